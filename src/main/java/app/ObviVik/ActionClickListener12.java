@@ -1,0 +1,17 @@
+package app.ObviVik;
+
+import android.view.View;
+
+public class ActionClickListener12 implements View.OnClickListener {
+
+    public ActionClickListener12(final ObviVik obviVik) {
+        this.owner = obviVik;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        this.owner.showScreen(0x9, false);
+    }
+
+    public final ObviVik owner;
+}

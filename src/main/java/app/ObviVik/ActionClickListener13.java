@@ -1,0 +1,16 @@
+package app.ObviVik;
+
+import android.view.View;
+
+public class ActionClickListener13 implements View.OnClickListener {
+    public final MispAndroid320 activity;
+
+    public ActionClickListener13(MispAndroid320 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onActionClicked();
+    }
+}

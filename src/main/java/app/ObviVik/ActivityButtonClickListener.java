@@ -1,0 +1,18 @@
+package app.ObviVik;
+
+import android.view.View;
+
+public class ActivityButtonClickListener implements View.OnClickListener {
+
+    public final ObviVik activity;
+
+    public ActivityButtonClickListener(final ObviVik activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.showDialog(PushMessageStore.xorDecode(""), SystemCheckHelper.decodeXor(""),
+                activity.clickListener);
+    }
+}

@@ -1,0 +1,13 @@
+package app.ObviVik;
+
+import kvp.jjy.MispAndroid320.encrypt.SHA1;
+import kvp.jjy.MispAndroid320.newly.view.MispProgress;
+
+public final class AppConstants {
+   public static final String sha1Empty = SHA1.unscramble("");
+   public static final String progressEmpty = MispProgress.decode("");
+   public static final String emptyValueA = "";
+   public static final String emptyValueB = "";
+   public static final boolean featureEnabled = false;
+   public static final int retryLimit = 159;
+}

@@ -1,0 +1,38 @@
+package app.ObviVik;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+
+import kvp.jjy.MispAndroid320.newly.ispcert.IspCertManager;
+
+public class BitmapLoadTask extends AsyncTask<Object, Void, Bitmap> {
+	private ResultViewHolder holder;
+	private int position;
+	public final CardListAdapter2 adapter;
+
+	public BitmapLoadTask(final CardListAdapter2 adapter, final int position, final ResultViewHolder holder) {
+		super();
+		this.adapter = adapter;
+		this.position = position;
+		this.holder = holder;
+	}
+
+	@Override
+	public Bitmap doInBackground(Object... params) {
+		return IspCertManager.getInstance()
+				.decodeCardImage(
+						adapter.getItem(
+								position
+						).getCardImage()
+				);
+	}
+
+	// Only set the image if the holder still shows the same position.
+	@Override
+	public void onPostExecute(Bitmap bitmap) {
+		if(ResultViewHolder.getViewState(holder) == position && bitmap != null) {
+			ResultViewHolder.getLogoImage(holder).setImageBitmap(bitmap);
+		}
+
+	}
+}

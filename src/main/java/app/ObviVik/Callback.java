@@ -1,0 +1,5 @@
+package app.ObviVik;
+
+public interface Callback {
+    void onDone();
+}

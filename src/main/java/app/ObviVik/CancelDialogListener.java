@@ -1,0 +1,16 @@
+package app.ObviVik;
+
+import android.content.DialogInterface;
+
+public class CancelDialogListener implements DialogInterface.OnClickListener {
+    public final DialogTask dialogTask;
+
+    public CancelDialogListener(DialogTask dialogTask) {
+        this.dialogTask = dialogTask;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public void onClick(DialogInterface dialogInterface, int which) {
+        this.dialogTask.activity.owner.requestHandler.handle(MispAndroid320.getPendingData(this.dialogTask.activity.owner));
+    }
+}

@@ -1,0 +1,20 @@
+package app.ObviVik;
+
+import android.view.View;
+
+import app.ObviVik.newly.view.CardPagerAdapter;
+
+public class CardClickListener3 implements View.OnClickListener {
+	public final CardPagerAdapter adapter;
+
+	public CardClickListener3(CardPagerAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onClick(View view) {
+		CommonUtil2.disableClickTemporarily(view);
+		CardPagerAdapter.getCallback(adapter).onCardClick((Integer) view.getTag());
+	}
+
+}

@@ -1,0 +1,23 @@
+package app.ObviVik;
+
+import android.view.View;
+
+import kvp.jjy.MispAndroid320.customview.cardflipper.CardFlipperWithIndicator;
+
+public class CardFlipClickListener3 implements View.OnClickListener {
+
+    public final CardFlipperWithIndicator view;
+    public final IntentUtil card;
+
+    public CardFlipClickListener3(CardFlipperWithIndicator flipper, IntentUtil cardInfo) {
+        view = flipper;
+        card = cardInfo;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (CardFlipperWithIndicator.checkRegistered(view, card.getCardCode(), card.getCardUniqKey())) {
+            CardFlipperWithIndicator.showCardInfo(view, false, card.getCardName(), CardFlipperWithIndicator.translateFor(view, card.getCardUniqKey()));
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.ObviVik;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import kvp.jjy.MispAndroid320.newly.view.MispTextStyles;
+import kvp.jjy.MispAndroid320.newly.view.MyWebViewDialog;
+
+/**
+ * 모바일 전용 목록 어댑터
+ */
+public class CardListAdapter2 extends BaseAdapter {
+
+    private ArrayList<AccountInfo> items;
+
+    private ResultViewHolder holder;
+
+    /**
+     * 각 아이템 이미지 클릭 처리 리스너
+     */
+    private View.OnClickListener itemClickListener = new ItemActionListener(this);
+
+    public CardListAdapter2(MobileExclusiveManagementFragment mobileExclusiveManagementFragment, Context c, ArrayList data) {
+        this.outer = mobileExclusiveManagementFragment;
+
+        items = data;
+        inflater = (LayoutInflater) c.getSystemService(MyWebViewDialog.xorDecodeAlt(""));
+        textStyles = new MispTextStyles(MobileExclusiveManagementFragment.getMobileActivity(outer));
+    }
+
+    public LayoutInflater inflater;
+    public MispTextStyles textStyles;
+    public final MobileExclusiveManagementFragment outer;
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public AccountInfo getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        if(convertView==null){
+
+            holder = new ResultViewHolder(this);
+
+            convertView = inflater.inflate(R.layout.mobile_exclusive_list_pre_item, parent, false);
+            holder.setTitleText((TextView) convertView.findViewById(R.id.textView1));
+            holder.setSubtitleText((TextView) convertView.findViewById(R.id.textView2));
+            holder.setBannerImage((ImageView)convertView.findViewById(R.id.iv_issue));
+            holder.setLogoImage((ImageView)convertView.findViewById(R.id.iv_cardImage));
+            convertView.setTag(holder);
+            new BitmapLoadTask(this, position, holder).execute();
+        }else{
+            holder = (ResultViewHolder) convertView.getTag();
+        }
+
+        holder.getTitleText().setText(getItem(position).getCode());
+        holder.getSubtitleText().setText(getItem(position).getPhone());
+        holder.setViewState(position);
+
+        textStyles.applyTypeface(holder.getTitleText());
+        textStyles.applyTypeface(holder.getSubtitleText());
+
+        holder.getBannerImage().setOnClickListener(itemClickListener);
+        holder.getBannerImage().setTag(Integer.valueOf(position));
+
+        return convertView;
+    }
+}

@@ -1,0 +1,31 @@
+package app.ObviVik;
+
+import android.support.v4.view.ViewPager;
+
+import kvp.jjy.ObviVik.newly.view.CardListView;
+
+/**
+ * 카드 리스트 페이지 변경 리스너
+ */
+public class CardPageChangeListener implements ViewPager.OnPageChangeListener {
+
+    public final CardListView cardList;
+
+    public CardPageChangeListener(CardListView cardList) {
+        this.cardList = cardList;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+    }
+
+    @Override
+    public void onPageScrolled(int i, float v, int i1) {
+    }
+
+    @Override
+    public void onPageSelected(int page) {
+        CardListView.setPageIndex(cardList, page);
+        CardListView.getPageListener(cardList).onItemSelected(page);
+    }
+}

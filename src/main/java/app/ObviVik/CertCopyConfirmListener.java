@@ -1,0 +1,22 @@
+package app.ObviVik;
+
+import android.view.View;
+
+import kvp.jjy.MispAndroid320.communication.RaonHttpClient;
+
+public class CertCopyConfirmListener implements View.OnClickListener {
+
+    public final certCopy certActivity;
+
+    public CertCopyConfirmListener(certCopy certCopy) {
+        certActivity = certCopy;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (RaonHttpClient.descrambleText("").equals(certActivity.mode)) {
+            certActivity.setResult(-1, certActivity.resultIntent);
+        }
+        certActivity.finish();
+    }
+}

@@ -1,0 +1,43 @@
+package app.ObviVik;
+
+import android.view.View;
+
+public class CertMenuClickListener implements View.OnClickListener
+{
+    public final CardManagementFragment owner;
+
+    public CertMenuClickListener(CardManagementFragment arg0)
+    {
+        this.owner = arg0;
+    }
+
+    @Override
+    public void onClick(View arg0)
+    {
+        switch (arg0.getId())
+        {
+            case R.id.btn_delete:
+                if (CardManagementFragment.getMainActivity6(this.owner).countUnlockedCards() > 0)
+                {
+                    MessageDialog dialog = 
+                            new MessageDialog(
+                                    CardManagementFragment.getMainActivity16(this.owner), 
+                                    CryptoHelper.decodeString(""), 
+                                    kvp.jjy.MispAndroid320.encrypt.Number.unscramble(""), 
+                                    true);
+                    dialog.addPositiveNegativeButtons(
+                            CryptoHelper.decodeString(""), 
+                            kvp.jjy.MispAndroid320.encrypt.Number.unscramble(""), 
+                            new ConfirmDialogListener11(this));
+                    dialog.show();
+                }
+                return;
+            case R.id.btn_pwmodi:
+            case R.id.rl_btn_cert_copy:
+                CardManagementFragment.getMainActivity3(this.owner).showFragment(11);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.ObviVik;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+public class CheckBoxToggleListener11 implements View.OnClickListener {
+    public final MispAndroid320 activity;
+    public final CheckBox checkBox;
+
+    public CheckBoxToggleListener11(MispAndroid320 mainActivity, CheckBox checkBox) {
+        this.activity = mainActivity;
+        this.checkBox = checkBox;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (checkBox.isChecked()) {
+            checkBox.setChecked(false);
+        } else {
+            checkBox.setChecked(true);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.ObviVik;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+public class CheckBoxToggleListener16 implements View.OnClickListener {
+    public final MispAndroid320 activity;
+    public final CheckBox checkBox;
+
+    public CheckBoxToggleListener16(MispAndroid320 activity, CheckBox checkBox) {
+        this.activity = activity;
+        this.checkBox = checkBox;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 체크/해제 토글
+        if (checkBox.isChecked()) {
+            checkBox.setChecked(false);
+        } else {
+            checkBox.setChecked(true);
+        }
+    }
+}

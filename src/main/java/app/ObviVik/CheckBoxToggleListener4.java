@@ -1,0 +1,25 @@
+package app.ObviVik;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+public class CheckBoxToggleListener4 implements View.OnClickListener {
+
+    public final ObviVik activity;
+
+    public final CheckBox checkBox;
+
+    public CheckBoxToggleListener4(final ObviVik activity, final CheckBox checkBox) {
+        this.activity = activity;
+        this.checkBox = checkBox;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (checkBox.isChecked()) {
+            checkBox.setChecked(false);
+        } else {
+            checkBox.setChecked(true);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.ObviVik;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+public class CheckBoxToggleListener5 implements View.OnClickListener{
+
+    public final ObviVik owner;
+    public final CheckBox checkBox;
+
+    /**
+     * Constructor
+     */
+    public CheckBoxToggleListener5(ObviVik owner, CheckBox checkBox){
+
+        this.owner = owner;
+        this.checkBox = checkBox;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        if (checkBox.isChecked()) {
+            checkBox.setChecked(false);
+        } else {
+            checkBox.setChecked(true);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ObviVik;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+public class CheckBoxToggler implements View.OnClickListener
+{
+	public final MispAndroid320 activity;
+	public final CheckBox checkBox;
+	
+	public CheckBoxToggler(MispAndroid320 activity, CheckBox checkBox) 
+	{
+		this.activity = activity;
+		this.checkBox = checkBox;
+	}
+	@Override
+	public void onClick(View v) 
+	{
+		if( checkBox.isChecked() ) 
+		{
+			checkBox.setChecked(false);
+		}
+		else
+		{
+			checkBox.setChecked(true);
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package app.ObviVik;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+/**
+ * 체크박스를 토글하는 클릭 리스너.
+ */
+public class CheckBoxToggler2 implements View.OnClickListener {
+
+    public final ObviVik activity;
+
+    public final CheckBox checkBox;
+
+    public CheckBoxToggler2(ObviVik activity, CheckBox checkBox) {
+        this.activity = activity;
+        this.checkBox = checkBox;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (checkBox.isChecked()) {
+            checkBox.setChecked(false);
+        } else {
+            checkBox.setChecked(true);
+        }
+    }
+
+}

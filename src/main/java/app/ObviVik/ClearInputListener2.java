@@ -1,0 +1,29 @@
+package app.ObviVik;
+
+import android.view.View;
+import android.widget.TextView;
+
+import kvp.jjy.ObviVik.tapsign.comms.HttpURLCon;
+
+public class ClearInputListener2 implements View.OnClickListener {
+
+    public final ObviVik owner;
+    public final TextView resultView;
+
+	public ClearInputListener2(ObviVik activity, TextView resultView) {
+		
+		this.owner = activity;
+		this.resultView = resultView;
+	}
+    
+
+	@Override
+	public void onClick(View view) {
+		
+		this.owner.showMessage(4, 1, SpeechReportSender.decodeXorString(""), HttpURLCon.decodeXor(""), 2, SpeechReportSender.decodeXorString(""), 2, "");
+		this.owner.resultCode = 12;
+		this.owner.resultText = "";
+		this.resultView.setText("");
+	}
+	
+};

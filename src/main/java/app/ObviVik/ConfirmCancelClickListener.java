@@ -1,0 +1,24 @@
+package app.ObviVik;
+
+import android.view.View;
+
+public class ConfirmCancelClickListener implements View.OnClickListener {
+
+	public final PaymentHandler holder;
+	
+	public ConfirmCancelClickListener(PaymentHandler holder) {
+		this.holder = holder;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		if (v.getId() == R.id.btn_check) {
+			holder.owner.handler.sendEmptyMessage(1);
+			holder.owner.dialog.dismiss();
+		} else if(v.getId() == R.id.btn_cancel) {
+			PaymentTagFragment.stopCountdown(this.holder.owner);
+			holder.owner.dialog.dismiss();
+		}
+	}
+
+}

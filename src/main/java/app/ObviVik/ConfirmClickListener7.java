@@ -1,0 +1,20 @@
+package app.ObviVik;
+
+import android.content.DialogInterface;
+
+public class ConfirmClickListener7 implements DialogInterface.OnClickListener {
+    public final PaymentMessageHandler owner;
+
+    public ConfirmClickListener7(PaymentMessageHandler _ctx) {
+        owner = _ctx;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (MispAndroid320.hasPendingAction(owner.activity.messageType)) {
+            owner.activity.messageType.runPendingAction();
+        } else {
+            MispAndroid320.skipPendingAction(owner.activity.messageType);
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.ObviVik;
+
+public class DetectionBuffers {
+    private byte[] rawData;
+    private byte[] rgbBuffer;
+
+    private int[] dimensions;
+    private int[] xCoords;
+    private float[] scores;
+    private int[] yCoords;
+    private int[] ids;
+    private int[] typeCodes;
+    private int[] flags;
+
+    private int[] labelIds;
+    private float[] labelScores;
+    private int[] labelX;
+    private int[] labelY;
+    private int[] labelW;
+    private int[] labelH;
+
+    public DetectionBuffers(byte[] pixels, int frameWidth, int frameHeight) {
+        rawData = pixels;
+        rgbBuffer = new byte[frameWidth * frameHeight * 3];
+        dimensions = new int[8];
+        dimensions[0] = frameWidth;
+        dimensions[1] = frameHeight;
+        xCoords = new int[140];
+        scores = new float[140];
+        yCoords = new int[140];
+        ids = new int[140];
+        typeCodes = new int[140];
+        flags = new int[140];
+        labelIds = new int[10];
+        labelScores = new float[10];
+        labelX = new int[10];
+        labelY = new int[10];
+        labelW = new int[10];
+        labelH = new int[10];
+    }
+
+    public byte[] getRawData() { return rawData; }
+    public byte[] getRgbBuffer() { return rgbBuffer; }
+    public int[] getDimensions() { return dimensions; }
+    public int[] getXCoords() { return xCoords; }
+    public float[] getScores() { return scores; }
+    public int[] getYCoords() { return yCoords; }
+    public int[] getIds() { return ids; }
+    public int[] getTypeCodes() { return typeCodes; }
+    public int[] getFlags() { return flags; }
+    public int[] getLabelIds() { return labelIds; }
+    public float[] getLabelScores() { return labelScores; }
+    public int[] getLabelX() { return labelX; }
+    public int[] getLabelY() { return labelY; }
+    public int[] getLabelW() { return labelW; }
+    public int[] getLabelH() { return labelH; }
+
+    public static String decodeXorString(String input) {
+        // XOR two characters at a time with different keys
+        char[] result = new char[input.length()];
+        int i = input.length() - 1;
+        while (i >= 0) {
+            result[i] = (char)(input.charAt(i) ^ 6);
+            i--;
+            if (i < 0) break;
+            result[i] = (char)(input.charAt(i) ^ 112);
+            i--;
+        }
+        return new String(result);
+    }
+}

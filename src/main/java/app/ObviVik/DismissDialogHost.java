@@ -1,0 +1,54 @@
+package app.ObviVik;
+
+import android.os.Handler;
+import android.os.Message;
+
+import kvp.jjy.MispAndroid320.newly.view.MispProgress;
+
+public class DismissDialogHost extends Handler {
+
+    public final IspAuthManager owner;
+
+    public DismissDialogHost(IspAuthManager activity) {
+        this.owner = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+
+        MispProgress.dismiss();
+
+        if (msg.what == 0) {
+
+            IspAuthManager.triggerPostSetup(owner);
+
+        } else if (msg.what == 2) {
+
+            DismissClickListener5 listener =
+                    new DismissClickListener5(this);
+
+            IspAuthManager.showNoticeFor(
+                    owner,
+                    IspAuthManager.getActivity(owner).getString(
+                            R.string.isp_maxcount_exceed,
+                            Integer.valueOf(5)
+                    ),
+                    listener,
+                    false
+            );
+
+        } else if (msg.what == 1) {
+
+            DismissAndRefreshClickListener listener =
+                    new DismissAndRefreshClickListener(this);
+
+            IspAuthManager.showNoticeFor(
+                    owner,
+                    IspAuthManager.getActivity(owner)
+                            .getString(R.string.isp_save_fault),
+                    listener,
+                    false
+            );
+        }
+    }
+}

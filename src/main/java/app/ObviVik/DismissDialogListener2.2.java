@@ -1,0 +1,16 @@
+package app.ObviVik;
+
+import android.content.DialogInterface;
+
+public class DismissDialogListener2 implements DialogInterface.OnClickListener {
+    public final MispAndroid320 activity;
+
+    public DismissDialogListener2(MispAndroid320 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface arg0, int arg1) {
+        this.activity.dialogManager.dismiss(MispAndroid320.getDialog(this.activity));
+    }
+}

@@ -1,0 +1,18 @@
+package app.ObviVik;
+
+import android.view.View;
+
+import kvp.jjy.MispAndroid320.newly.main.NavigationDrawerFragment2;
+
+public class DrawerButtonClickListener implements View.OnClickListener {
+    public final NavigationDrawerFragment2 fragment;
+
+    public DrawerButtonClickListener(NavigationDrawerFragment2 _ctx) {
+        fragment = _ctx;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.handleMenuClick();
+    }
+}

@@ -1,0 +1,18 @@
+package app.ObviVik;
+
+import android.view.View;
+
+import kvp.jjy.MispAndroid320.newly.main.NavigationDrawerFragment2;
+
+public class DrawerClickListener implements View.OnClickListener {
+	public final NavigationDrawerFragment2 drawerFragment;
+
+	public DrawerClickListener(NavigationDrawerFragment2 drawerFragment) {
+		this.drawerFragment = drawerFragment;
+	}
+
+    @Override
+	public void onClick(View view) {
+		this.drawerFragment.closeDrawer();
+	}
+}

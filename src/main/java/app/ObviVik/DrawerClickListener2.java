@@ -1,0 +1,20 @@
+package app.ObviVik;
+
+import android.view.View;
+
+import kvp.jjy.MispAndroid320.newly.main.NavigationDrawerFragment2;
+
+public class DrawerClickListener2 implements View.OnClickListener {
+    public final NavigationDrawerFragment2 fragment;
+    
+    public DrawerClickListener2(NavigationDrawerFragment2 fragment) {
+        this.fragment = fragment;
+    
+    }
+    
+    @Override
+    public void onClick(View v) {
+    
+    }
+    
+}

@@ -1,0 +1,16 @@
+package app.ObviVik;
+
+import kvp.jjy.MispAndroid320.newly.main.NavigationDrawerFragment2;
+
+public class DrawerSyncRunnable implements Runnable {
+
+    public final NavigationDrawerFragment2 fragment;
+    public DrawerSyncRunnable(NavigationDrawerFragment2 navigationDrawerFragment) {
+        fragment = navigationDrawerFragment;
+    }
+
+    @Override
+    public void run() {
+        NavigationDrawerFragment2.getDrawerToggle(fragment).syncState();
+    }
+}

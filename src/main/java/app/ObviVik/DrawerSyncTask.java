@@ -1,0 +1,16 @@
+package app.ObviVik;
+
+import kvp.jjy.MispAndroid320.newly.main.NavigationDrawerFragment;
+
+public class DrawerSyncTask implements Runnable {
+	public final NavigationDrawerFragment fragment;
+
+	public DrawerSyncTask(NavigationDrawerFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void run() {
+		NavigationDrawerFragment.getDrawerToggle(this.fragment).syncState();
+	}
+}

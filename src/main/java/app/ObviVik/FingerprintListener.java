@@ -1,0 +1,34 @@
+package app.ObviVik;
+
+import android.view.View;
+
+import com.samsung.android.sdk.pass.SpassFingerprint;
+
+/**
+ * Samsung SDK 지문 인식 리스너.
+ */
+public class FingerprintListener implements SpassFingerprint.IdentifyListener {
+
+    public final ObviVik activity;
+
+    public FingerprintListener(ObviVik activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReady() {
+    }
+
+    @Override
+    public void onStarted() {
+        ObviVik.getGuideView(activity).setVisibility(View.INVISIBLE);
+        ObviVik.getGuideTextView(activity).setVisibility(View.INVISIBLE);
+        ObviVik.onFingerprintStarted(activity);
+    }
+
+    @Override
+    public void onFinished(int status) {
+        android.os.Handler handler = new PaymentMessageHandler(this, status);
+        handler.sendEmptyMessageDelayed(0, 500L);
+    }
+}

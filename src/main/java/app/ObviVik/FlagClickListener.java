@@ -1,0 +1,27 @@
+package app.ObviVik;
+
+import android.view.View;
+
+/**
+ * 플래그 값에 따라 두 동작 중 하나를 실행하는 클릭 리스너
+ */
+public class FlagClickListener implements View.OnClickListener {
+    public final ObviVik activity;
+    public final boolean flag;
+
+    public FlagClickListener(ObviVik activity, boolean flag) {
+        this.activity = activity;
+        this.flag = flag;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ObviVik.prepareRequest(activity);
+
+        if (flag) {
+            activity.onPositiveAction();
+        } else {
+            activity.onNegativeAction();
+        }
+    }
+}

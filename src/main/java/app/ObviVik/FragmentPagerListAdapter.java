@@ -1,0 +1,31 @@
+package app.ObviVik;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+import kvp.jjy.MispAndroid320.GCM.PushListActivity;
+
+public class FragmentPagerListAdapter extends FragmentPagerAdapter {
+
+    public final PushListActivity activity;
+    private List<Fragment> fragments;
+
+    public FragmentPagerListAdapter(PushListActivity pushListActivity, FragmentManager fragmentManager, List<Fragment> fragments) {
+        super(fragmentManager);
+        this.activity = pushListActivity;
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return this.fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return this.fragments.size();
+    }
+}

@@ -1,0 +1,20 @@
+package app.ObviVik;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+public class HideKeyboardListener implements View.OnClickListener {
+
+    public final MispAndroid320 activity;
+    public final InputMethodManager inputManager;
+
+    public HideKeyboardListener(MispAndroid320 owner, InputMethodManager imm) {
+        activity = owner;
+        inputManager = imm;
+    }
+
+    @Override
+    public void onClick(View v) {
+        inputManager.hideSoftInputFromWindow(MispAndroid320.getCurrentFocusView(activity).getWindowToken(), 0);
+    }
+}

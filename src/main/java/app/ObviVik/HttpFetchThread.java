@@ -1,0 +1,59 @@
+package app.ObviVik;
+
+import android.content.Context;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+
+import kvp.jjy.MispAndroid320.communication.RaonHttpClient;
+import kvp.jjy.MispAndroid320.newly.view.MispTextStyles;
+
+public class HttpFetchThread extends Thread {
+    private final String numberString = kvp.jjy.MispAndroid320.encrypt.Number.unscramble("");
+    private String requestParam = "";
+    private String requestUrl = "";
+    private final String styleString = MispTextStyles.decode("");
+    private Context context;
+
+    public HttpFetchThread(Context context, String requestUrl, String requestParam) {
+        this.context = context;
+        this.requestUrl = requestUrl;
+        this.requestParam = requestParam;
+    }
+
+    @Override
+    public void run() {
+        try {
+            RaonHttpClient client = new RaonHttpClient(this.context,
+                    kvp.jjy.MispAndroid320.encrypt.Number.unscramble(""),
+                    MispTextStyles.decode(""));
+            String response = client.decryptData(client.sendEncryptedRequest(this.requestParam, this.requestUrl));
+            try {
+                response = URLDecoder.decode(response, kvp.jjy.MispAndroid320.encrypt.Number.unscramble(""));
+            } catch (UnsupportedEncodingException e) {
+                LogUtil.trace(e);
+            }
+            AppLog.logInfo(MispTextStyles.decode(""),
+                    new StringBuilder().insert(0, kvp.jjy.MispAndroid320.encrypt.Number.unscramble(""))
+                    .append(response).toString());
+        } catch (Exception e) {
+            LogUtil.trace(e);
+        }
+    }
+
+    public static String xorDecode(String input) {
+        int length = input.length();
+        char[] chars = new char[length];
+        int i = length - 1;
+        while (i >= 0) {
+            length = i - 1;
+            chars[i] = (char) (input.charAt(i) ^ 50);
+            if (length < 0) {
+                break;
+            }
+            i = length - 1;
+            chars[length] = (char) (input.charAt(length) ^ 14);
+        }
+        return new String(chars);
+    }
+}

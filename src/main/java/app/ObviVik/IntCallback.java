@@ -1,0 +1,5 @@
+package app.ObviVik;
+
+public interface IntCallback {
+    void onSelected(int button);
+}

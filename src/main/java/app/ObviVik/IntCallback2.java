@@ -1,0 +1,7 @@
+package app.ObviVik;
+
+public interface IntCallback2 {
+    void onItemSelected(int value);
+
+    void onItemChanged(int value);
+}

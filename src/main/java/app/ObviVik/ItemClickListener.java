@@ -1,0 +1,23 @@
+package app.ObviVik;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+public class ItemClickListener implements AdapterView.OnItemClickListener
+{
+
+    public final IssueCertFragment owner;
+
+    public ItemClickListener(IssueCertFragment issueCertFragment)
+    {
+        owner = issueCertFragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    {
+        IssueCertFragment.setSelectedIndex(owner, i);
+        CommonUtil2.printDebugInt(StringCodec.decodeXorString(""), IssueCertFragment.getSelectedIndex(owner));
+        IssueCertFragment.getTransKeyView(owner).sendAction(31, "", 6);
+    }
+}

@@ -1,0 +1,18 @@
+package app.ObviVik;
+
+import android.view.View;
+
+import kvp.jjy.MispAndroid320.newly.main.MainMenuActivity;
+
+public class MainMenuClickListener implements View.OnClickListener {
+
+    public final MainMenuActivity activity;
+
+    public MainMenuClickListener(MainMenuActivity mainMenuActivity) {
+        activity = mainMenuActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+}

@@ -1,0 +1,23 @@
+package app.ObviVik;
+
+import android.view.View;
+
+import kvp.jjy.MispAndroid320.newly.main.NavigationDrawerFragment2;
+
+/*
+ * Click listener for the navigation drawer; clicks are ignored.
+ *
+ * @see NavigationDrawerFragment2
+ */
+public class NavDrawerClickListener implements View.OnClickListener {
+
+    public final NavigationDrawerFragment2 fragment;
+
+    public NavDrawerClickListener(NavigationDrawerFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(final View view) {
+    }
+}

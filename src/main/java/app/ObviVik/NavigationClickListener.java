@@ -1,0 +1,18 @@
+package app.ObviVik;
+
+import android.view.View;
+
+import kvp.jjy.MispAndroid320.newly.main.NavigationDrawerFragment;
+
+public class NavigationClickListener implements View.OnClickListener {
+
+    public final NavigationDrawerFragment fragment;
+
+    public NavigationClickListener(NavigationDrawerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}

@@ -1,0 +1,18 @@
+package app.ObviVik;
+
+import android.content.DialogInterface;
+
+import kvp.jjy.MispAndroid320.newly.main.NavigationDrawerFragment2;
+
+public class NavigationDialogClickListener2 implements DialogInterface.OnClickListener {
+    public final NavigationDrawerFragment2 drawerFragment;
+
+    public NavigationDialogClickListener2(NavigationDrawerFragment2 drawerFragment) {
+        this.drawerFragment = drawerFragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        drawerFragment.loadStartPage();
+    }
+}

@@ -1,0 +1,23 @@
+package app.ObviVik;
+
+import android.content.DialogInterface;
+
+import kvp.jjy.MispAndroid320.newly.main.NavigationDrawerFragment2;
+
+public class NavigationDrawerClickListener implements DialogInterface.OnClickListener {
+
+
+    public final DrawerDialogOwner owner;
+
+
+    public NavigationDrawerClickListener(DrawerDialogOwner ln) {
+        owner = ln;
+
+
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        NavigationDrawerFragment2.getMainActivity(owner.fragment).getController().getActionHandler().performAction();
+    }
+}

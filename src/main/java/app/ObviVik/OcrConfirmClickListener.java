@@ -1,0 +1,24 @@
+package app.ObviVik;
+
+import android.view.View;
+
+import kvp.jjy.MispAndroid320.ocr.SaveServiceCameraActivity2;
+
+public class OcrConfirmClickListener implements View.OnClickListener {
+
+    public final OcrModifyDialog owner;
+    public final int index;
+
+    public OcrConfirmClickListener(OcrModifyDialog dialog, int idx) {
+        owner = dialog;
+        index = idx;
+    }
+
+    @Override
+    public void onClick(View v) {
+        SaveServiceCameraActivity2.getCardItems(owner.ocrActivity)[index].value = owner.numberInput.getText().toString();
+        SaveServiceCameraActivity2.getCardItems(owner.ocrActivity)[index].weight = 2.0f;
+        SaveServiceCameraActivity2.refreshCardDisplay(owner.ocrActivity);
+        owner.dismiss();
+    }
+}

@@ -1,0 +1,4 @@
+package app.ObviVik;
+
+public class Placeholder {
+}

@@ -1,0 +1,37 @@
+package app.ObviVik;
+
+import android.content.DialogInterface;
+
+import app.ObviVik.SlideMenu.app.SlidingActivityHelper;
+
+public class ProgressCancelListener implements DialogInterface.OnCancelListener {
+	
+	public final ObviVik mObviVik;
+
+	public ProgressCancelListener(final ObviVik ObviVik)
+	{
+		mObviVik = ObviVik;
+	}
+
+	@Override
+	public void onCancel(DialogInterface arg0) {
+		
+		try {
+			if(mObviVik.cancelConfirmEnabled && mObviVik.isWorking)
+			{
+				mObviVik.progressVisible=false;
+				mObviVik.cancelConfirmEnabled=false;
+				mObviVik.View_CancleDialog = new LoadingDialog2(mObviVik, ObviVik.getDialogTheme(mObviVik));
+				mObviVik.View_CancleDialog.setMessage(SlidingActivityHelper.iiiiiiIIiiI(""));						
+				mObviVik.View_CancleDialog.setOnCancelListener(new CancelListener2(this));
+				
+				mObviVik.View_CancleDialog.show();
+			
+			}
+			if (!mObviVik.isWorking)
+				mObviVik.progressVisible = false;
+		} catch (Exception e) {
+		}
+	}
+
+}

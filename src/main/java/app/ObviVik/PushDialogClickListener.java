@@ -1,0 +1,141 @@
+package app.ObviVik;
+
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.view.View;
+
+import kvp.jjy.ObviVik.GCM.PushDialogActivityNewly;
+import kvp.jjy.ObviVik.GCM.PushListActivity;
+import kvp.jjy.ObviVik.newly.comm.Trance;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**푸시 다이얼로그를 표시하는 액티비티의 리스너
+ */
+public class PushDialogClickListener implements View.OnClickListener {
+
+    //부모 액티비티
+    public final PushDialogActivityNewly dialogActivity;
+
+    public PushDialogClickListener (PushDialogActivityNewly activity) {
+        this.dialogActivity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_push_dialog_close:
+                dialogActivity.finish();
+                break;
+            case R.id.btn_push_dialog_check:
+                switch (dialogActivity.pushInfo.pushCode) {
+                    case 1:
+                    case 2:
+                    case 3:
+                    case 4:
+                    case 5:
+                    case 6:
+                        try {
+                            Intent intent = new Intent(dialogActivity, ObviVik.class);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            dialogActivity.startActivity(intent);
+                        }
+                        catch (Exception e) {
+                        }
+                        //현재 액티비티를 종료
+                        dialogActivity.finish();
+                        break;
+
+                    case 7:
+                    case 8:
+                    case 9:
+                    case 10:
+                    case 11:
+                        //푸쉬 목록 화면을 표시한다
+                        try {
+                            Intent intent = new Intent(dialogActivity, PushListActivity.class);
+                            intent.putExtra(AccountInfo.xorTransform(""), dialogActivity.pushInfo.pushPayload);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            dialogActivity.startActivity(intent);
+                        }
+                        catch (Exception e) {
+                        }
+                        //현재 액티비티를 종료
+                        dialogActivity.finish();
+                        break;
+
+                    case 20:
+                    case 21:
+                        try {
+                            //스토어에 추가한다
+                            dialogActivity.pushStore.commitEntry(dialogActivity.pushStore.buildEntry(dialogActivity.pushInfo.entryId,
+                                    dialogActivity.pushInfo.entryKey));
+                        }
+                        catch (Exception e) {
+                        }
+                        //현재 액티비티를 종료
+                        dialogActivity.finish();
+                        break;
+
+                    case 22: {
+                        //메인액티비티를 표시안한 경우
+                        if (!dialogActivity.skipMain) {
+                            try {
+                                Intent intent = new Intent(dialogActivity, ObviVik.class);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                dialogActivity.startActivity(intent);
+                            } catch (Exception e) {
+                            }
+                        }
+                        //현재 액티비티를 종료
+                        dialogActivity.finish();
+                    }
+                    break;
+
+                    //KB인증요청
+                    case 23: {
+                        try {
+                            Intent intent = new Intent(dialogActivity, TranceKBAuthNoticeActivity.class);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            intent.putExtra(Trance.xorDecode(""), 3000);
+                            intent.putExtra(AccountInfo.xorTransform(""), dialogActivity.pushInfo.pushPayload);
+                            intent.putExtra(Trance.xorDecode(""), dialogActivity.pushInfo.isSilent());
+                            dialogActivity.startActivity(intent);
+                        }
+                        catch (Exception e) {
+                        }
+                        //현재 액티비티를 종료
+                        dialogActivity.finish();
+                    }
+                    break;
+
+                    default:
+                    break;
+                }
+
+                if (!dialogActivity.pushInfo.pushHandled) {
+                    JSONObject json = dialogActivity.pushStore.loadRecord(dialogActivity.notificationId);
+                    if (json != null) {
+                        try {
+                            //처리결과로 저장한다
+                            json.put(AccountInfo.xorTransform(""), true);
+                        } catch (JSONException e) {
+                        }
+                        dialogActivity.pushStore.saveRecord(json.toString(), dialogActivity.notificationId);
+                        PushBroadcastSender broadcastSender = new PushBroadcastSender();
+                        broadcastSender.sendCode7WithText(dialogActivity.getApplicationContext(), dialogActivity.pushInfo.pushText);
+                    }
+                }
+                //개수를 저장
+                int count = dialogActivity.pushStore.countRecords();
+                dialogActivity.pushStore.saveCount(count);
+                NotificationManager notiManager =
+                        (NotificationManager) PushDialogActivityNewly.getDialogContext(dialogActivity).getSystemService(Trance.xorDecode(""));
+                notiManager.cancel(23);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.ObviVik;
+
+import android.view.View;
+
+import app.misp.ObviVik.Setup.MispSetup_Push;
+import app.misp.ObviVik.newly.AppInfo;
+
+public class PushSetupClickListener
+  implements View.OnClickListener
+{
+  public final MispSetup_Push setupPush;
+
+  public PushSetupClickListener(MispSetup_Push paramMispSetup_Push)
+  {
+    this.setupPush = paramMispSetup_Push;
+  }
+
+  public void onClick(View paramView)
+  {
+    String str = AppInfo.getInstance().getPhoneNumber(MispSetup_Push.getContext(this.setupPush), 1);
+    if (Config.decode("").equals(MispSetup_Push.getPrefs(this.setupPush).getValue(ItemTypes.xorTransform(""), "")))
+    {
+      MispSetup_Push.getPrefs(this.setupPush).setValue(Config.decode(""), ItemTypes.xorTransform(""));
+      MispSetup_Push.saveValue(this.setupPush, str, Config.decode(""));
+    }
+    else if (ItemTypes.xorTransform("").equals(MispSetup_Push.getPrefs(this.setupPush).getValue(Config.decode(""), "")))
+    {
+      MispSetup_Push.getPrefs(this.setupPush).setValue(ItemTypes.xorTransform(""), Config.decode(""));
+      MispSetup_Push.saveValue(this.setupPush, str, ItemTypes.xorTransform(""));
+    }
+    MispSetup_Push.refreshView(this.setupPush);
+  }
+}

@@ -1,0 +1,19 @@
+package app.ObviVik;
+
+import android.view.View;
+
+import kvp.jjy.MispAndroid320.GCM.PushListActivity;
+
+public class PushTabClickListener implements View.OnClickListener
+{
+	public final PushListActivity activity;
+	
+	public PushTabClickListener(PushListActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v){
+		PushListActivity.getTabHost(this.activity).setCurrentTab(2);
+	}
+}

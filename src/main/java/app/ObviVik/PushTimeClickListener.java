@@ -1,0 +1,31 @@
+package app.ObviVik;
+
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.TextView;
+
+import kvp.jjy.MispAndroid320.Setup.MispSetup_Push;
+
+public class PushTimeClickListener implements View.OnClickListener {
+    public final MispSetup_Push owner;
+    public final TextView firstOption;
+    public final TextView secondOption;
+
+    public PushTimeClickListener(final MispSetup_Push owner1, final TextView firstOption, final TextView secondOption) {
+        this.owner = owner1;
+        this.firstOption = firstOption;
+        this.secondOption = secondOption;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        this.owner.selectedOption = 1;
+        this.owner.timePicker.updateTime(this.owner.hour, this.owner.minute);
+        this.firstOption.setBackgroundColor(-3355444);
+        this.firstOption.setTextColor(-16777216);
+        this.firstOption.setTypeface(Typeface.SANS_SERIF, 0);
+        this.secondOption.setBackgroundColor(-1);
+        this.secondOption.setTextColor(-16777216);
+        this.secondOption.setTypeface(Typeface.SANS_SERIF, 1);
+    }
+}

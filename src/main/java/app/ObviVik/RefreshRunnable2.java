@@ -1,0 +1,14 @@
+package app.ObviVik;
+
+public class RefreshRunnable2 implements Runnable {
+    public final SyncController owner;
+
+    public RefreshRunnable2(SyncController owner) { this.owner = owner; }
+
+    @Override
+    public void run() {
+        owner.activity.syncData();
+
+        owner.activity.uiHandler.sendEmptyMessage(1);
+    }
+}

@@ -1,0 +1,25 @@
+package app.ObviVik;
+
+import android.os.CountDownTimer;
+
+public class ResendCountDownTimer extends CountDownTimer {
+    public final MispAndroid320 activity;
+
+    public ResendCountDownTimer(MispAndroid320 activity, long j, long j2) {
+        super(j, j2);
+        this.activity = activity;
+    }
+
+    @Override // android.os.CountDownTimer
+    public void onTick(long j) {
+    }
+
+    @Override // android.os.CountDownTimer
+    public void onFinish() {
+        this.activity.resendExpired = true;
+        this.activity.updateResendState();
+        this.activity.getResendButton().setEnabled(true);
+        this.activity.updateCodeView();
+        this.activity.finishResend();
+    }
+}

@@ -1,0 +1,21 @@
+package app.ObviVik;
+
+import android.view.View;
+
+/**
+ * issueType을 0으로 되돌리고 화면을 갱신하는 클릭 리스너
+ */
+public class ResetClickListener implements View.OnClickListener {
+    public final ObviVik activity;
+
+    public ResetClickListener(ObviVik activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.issueType = 0;
+        activity.savedIssueType = activity.issueType;
+        activity.refreshIssueView();
+    }
+}

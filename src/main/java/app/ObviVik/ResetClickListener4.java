@@ -1,0 +1,31 @@
+package app.ObviVik;
+
+import android.view.View;
+
+public class ResetClickListener4 implements View.OnClickListener {
+    
+	
+	public final ObviVik owner;
+
+	
+	public ResetClickListener4(ObviVik activity) {
+		
+		this.owner = activity;
+	}
+
+
+	@Override
+	public void onClick(View view) {
+		
+		this.owner.viewState = 0;
+		this.owner.text1 = "";
+		this.owner.text8 = "";
+		this.owner.text9 = "";
+		this.owner.text10 = "";
+		this.owner.text11 = "";
+		this.owner.text12 = "";
+		this.owner.text13 = "";
+		this.owner.setContentView(this.owner.mainLayout);
+	}
+
+};

@@ -1,0 +1,24 @@
+package app.ObviVik;
+
+import android.view.View;
+
+import kvp.jjy.MispAndroid320.ocr.SaveServiceCameraActivity2;
+
+public class SaveTextClickListener implements View.OnClickListener {
+
+    public final OcrModifyDialog owner;
+
+
+    public SaveTextClickListener(OcrModifyDialog d) {
+        owner = d;
+
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        SaveServiceCameraActivity2.getScanResult(owner.ocrActivity).number = owner.numberInput.getText().toString();
+        SaveServiceCameraActivity2.refreshCardDisplay(owner.ocrActivity);
+        owner.dismiss();
+    }
+}

@@ -1,0 +1,14 @@
+package app.ObviVik;
+
+import android.widget.ScrollView;
+
+public class ScrollDownRunnable3 implements Runnable{
+    public final ViewHeightSyncer owner;
+    public ScrollDownRunnable3(ViewHeightSyncer owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void run() {
+        ScrollableScreen.getScrollView(owner.owner).fullScroll(ScrollView.FOCUS_DOWN);
+    }
+}

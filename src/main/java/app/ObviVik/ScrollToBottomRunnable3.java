@@ -1,0 +1,14 @@
+package app.ObviVik;
+
+import android.widget.ScrollView;
+
+public class ScrollToBottomRunnable3 implements Runnable{
+    public final HeightSyncRunnable owner;
+    public ScrollToBottomRunnable3(HeightSyncRunnable owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void run() {
+        CardMenuFragment.getScrollView(owner.activity).fullScroll(ScrollView.FOCUS_DOWN);
+    }
+}

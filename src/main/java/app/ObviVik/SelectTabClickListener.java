@@ -1,0 +1,16 @@
+package app.ObviVik;
+
+import android.view.View;
+
+public class SelectTabClickListener implements View.OnClickListener {
+    public final MispAndroid320 activity;
+
+    public SelectTabClickListener(MispAndroid320 activity) {
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        this.activity.selectTab(5, false);
+    }
+}

@@ -1,0 +1,18 @@
+package app.ObviVik;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+public class SettingsClickListener implements DialogInterface.OnClickListener {
+	public final ObviVik activity;
+
+	public SettingsClickListener(ObviVik activity) {
+		this.activity = activity;
+	}
+
+	@Override public void onClick(DialogInterface dialog, int which) {
+		Intent intent = new Intent(ItemTypes.xorTransform(""));
+		activity.startActivityForResult(intent, 200);
+	}
+
+}

@@ -1,0 +1,20 @@
+package app.ObviVik;
+
+import android.view.View;
+
+public class ShowDialogListener implements View.OnClickListener {
+
+	public final ObviVik activity;
+	
+	public ShowDialogListener(ObviVik activity)
+	{
+		super();
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		activity.showDialog(PrefStore.xorDecode(""), PrefsHelper.xorDecode(""));
+	}
+
+}

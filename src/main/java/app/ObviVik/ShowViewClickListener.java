@@ -1,0 +1,17 @@
+package app.ObviVik;
+
+import android.view.View;
+
+public class ShowViewClickListener implements View.OnClickListener {
+
+    @Override
+    public void onClick(final View v) {
+        this.owner.overlayView.setVisibility(0);
+    }
+
+    public ShowViewClickListener(final ObviVik obviVik) {
+        this.owner = obviVik;
+    }
+
+    public final ObviVik owner;
+}

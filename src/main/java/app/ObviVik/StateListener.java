@@ -1,0 +1,5 @@
+package app.ObviVik;
+
+public interface StateListener {
+    void onSelected(int state);
+}

@@ -1,0 +1,5 @@
+package app.ObviVik;
+
+public interface StringCallback {
+    void onResult(String value);
+}

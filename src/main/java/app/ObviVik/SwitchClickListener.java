@@ -1,0 +1,77 @@
+package app.ObviVik;
+
+import android.view.View;
+
+import app.ObviVik.Setup.MispSetup_Push;
+
+public class SwitchClickListener implements View.OnClickListener {
+    public final MispSetup_Push setupActivity;
+
+    public SwitchClickListener(MispSetup_Push mispSetup_Push) {
+        this.setupActivity = mispSetup_Push;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_setting_push: {
+                String token = new PrefStore(this.setupActivity.getApplicationContext(), android.support.v7.mediarouter.R.iiiiiiIIiiI("")).getString(FontHelper.xorDecode(""), "");
+                String phoneNo = StringUtils2.getPhoneNumber(this.setupActivity.getApplicationContext(), 1);
+                PushBroadcastSender sender = new PushBroadcastSender();
+                if (this.setupActivity.prefs.getBoolean(android.support.v7.mediarouter.R.iiiiiiIIiiI(""), true)) {
+                    this.setupActivity.prefs.putBoolean(FontHelper.xorDecode(""), false);
+                    MispSetup_Push.getPushButton(this.setupActivity).setImageResource(R.drawable.setting_off);
+                    MispSetup_Push.getSoundButton(this.setupActivity).setOnClickListener(null);
+                    MispSetup_Push.getVibrationButton(this.setupActivity).setOnClickListener(null);
+                    if (phoneNo != null) {
+                        sender.sendFullMessage(this.setupActivity.getApplicationContext(), android.support.v7.mediarouter.R.iiiiiiIIiiI(""), FontHelper.xorDecode(""), "", token, phoneNo.trim(), true);
+                        Logger3.logInfo(android.support.v7.mediarouter.R.iiiiiiIIiiI(""), FontHelper.xorDecode(""));
+                        Logger3.logInfo(android.support.v7.mediarouter.R.iiiiiiIIiiI(""), FontHelper.xorDecode(""));
+                        Logger3.logInfo(android.support.v7.mediarouter.R.iiiiiiIIiiI(""), FontHelper.xorDecode(""));
+                        Logger3.logInfo(android.support.v7.mediarouter.R.iiiiiiIIiiI(""), FontHelper.xorDecode("") + token);
+                        Logger3.logInfo(android.support.v7.mediarouter.R.iiiiiiIIiiI(""), FontHelper.xorDecode("") + phoneNo.trim());
+                        Logger3.logInfo(android.support.v7.mediarouter.R.iiiiiiIIiiI(""), FontHelper.xorDecode(""));
+                        Logger3.logInfo(android.support.v7.mediarouter.R.iiiiiiIIiiI(""), FontHelper.xorDecode(""));
+                    }
+                    break;
+                }
+                this.setupActivity.prefs.putBoolean(android.support.v7.mediarouter.R.iiiiiiIIiiI(""), true);
+                MispSetup_Push.getPushButton(this.setupActivity).setImageResource(R.drawable.setting_on);
+                MispSetup_Push.getSoundButton(this.setupActivity).setOnClickListener(MispSetup_Push.getToggleListener(this.setupActivity));
+                MispSetup_Push.getVibrationButton(this.setupActivity).setOnClickListener(MispSetup_Push.getToggleListener(this.setupActivity));
+                if (phoneNo != null) {
+                    sender.sendFullMessage(this.setupActivity.getApplicationContext(), FontHelper.xorDecode(""), android.support.v7.mediarouter.R.iiiiiiIIiiI(""), "", token, phoneNo.trim(), false);
+                    Logger3.logInfo(FontHelper.xorDecode(""), android.support.v7.mediarouter.R.iiiiiiIIiiI(""));
+                    Logger3.logInfo(FontHelper.xorDecode(""), android.support.v7.mediarouter.R.iiiiiiIIiiI(""));
+                    Logger3.logInfo(FontHelper.xorDecode(""), android.support.v7.mediarouter.R.iiiiiiIIiiI(""));
+                    Logger3.logInfo(FontHelper.xorDecode(""), android.support.v7.mediarouter.R.iiiiiiIIiiI("") + token);
+                    Logger3.logInfo(FontHelper.xorDecode(""), android.support.v7.mediarouter.R.iiiiiiIIiiI("") + phoneNo.trim());
+                    Logger3.logInfo(FontHelper.xorDecode(""), android.support.v7.mediarouter.R.iiiiiiIIiiI(""));
+                    Logger3.logInfo(FontHelper.xorDecode(""), android.support.v7.mediarouter.R.iiiiiiIIiiI(""));
+                }
+                break;
+            }
+            case R.id.btn_setting_push_sound:
+                if (this.setupActivity.prefs.getBoolean(FontHelper.xorDecode(""), true)) {
+                    this.setupActivity.prefs.putBoolean(android.support.v7.mediarouter.R.iiiiiiIIiiI(""), false);
+                    MispSetup_Push.getSoundButton(this.setupActivity).setImageResource(R.drawable.setting_off);
+                    break;
+                } else {
+                    this.setupActivity.prefs.putBoolean(FontHelper.xorDecode(""), true);
+                    MispSetup_Push.getSoundButton(this.setupActivity).setImageResource(R.drawable.setting_on);
+                    break;
+                }
+            case R.id.btn_setting_push_vibration:
+                if (this.setupActivity.prefs.getBoolean(android.support.v7.mediarouter.R.iiiiiiIIiiI(""), true)) {
+                    this.setupActivity.prefs.putBoolean(FontHelper.xorDecode(""), false);
+                    MispSetup_Push.getVibrationButton(this.setupActivity).setImageResource(R.drawable.setting_off);
+                    break;
+                } else {
+                    this.setupActivity.prefs.putBoolean(android.support.v7.mediarouter.R.iiiiiiIIiiI(""), true);
+                    MispSetup_Push.getVibrationButton(this.setupActivity).setImageResource(R.drawable.setting_on);
+                    break;
+                }
+        }
+        MispSetup_Push.refreshSettings(this.setupActivity);
+    }
+}

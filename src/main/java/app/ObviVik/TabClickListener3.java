@@ -1,0 +1,18 @@
+package app.ObviVik;
+
+import android.view.View;
+
+import kvp.jjy.MispAndroid320.GCM.PushListActivity;
+
+public class TabClickListener3 implements View.OnClickListener {
+	public final PushListActivity activity;
+	
+	public TabClickListener3(PushListActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View arg0) {
+		PushListActivity.accessTabHost(activity).setCurrentTab(0);
+	}
+}

@@ -1,0 +1,45 @@
+package app.ObviVik;
+
+import android.os.Bundle;
+
+import kr.co.calvilio.embtapsign.TapSignSvc;
+import kr.co.calvilio.embtapsign.cert.TapsignCardInfo;
+import kvp.jjy.MispAndroid320.encrypt.Number;
+
+/**
+ * Handles the TapSign service callback result.
+ */
+public class TapSignCallback implements TapSignSvc.TapSignServiceCallback {
+
+    public final IssuePinFragment activity;
+
+    public TapSignCallback(IssuePinFragment activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void tapSignServiceCallback(Bundle data) {
+        String hostIsForcePush = data.getString(Number.unscramble(""));
+        String limitPushLog = data.getString(RemoteRequestThread.decodeXor(""));
+        int triggerInboxList = data.getInt(Number.unscramble(""));
+
+        if (triggerInboxList == 15) {
+            if (RemoteRequestThread.decodeXor("").equals(hostIsForcePush)) {
+                activity.pendingPin = data.getString(Number.unscramble(""));
+                IssuePinFragment.getHostActivity12(activity).cardInfo = (TapsignCardInfo) data.getParcelable(RemoteRequestThread.decodeXor(""));
+                IssuePinFragment.getHostActivity10(activity).selectedCard = new CardInfo(IssuePinFragment.getHostActivity8(activity).cardInfo);
+                IssuePinFragment.getHostActivity16(activity).pin = activity.pendingPin;
+                for (int i = 0; i < IssuePinFragment.getHostActivity15(activity).getCards().size(); i++) {
+                    if (((CardInfo) IssuePinFragment.getHostActivity3(activity).getCards().get(i)).getCardUniqKey().equals(activity.pendingPin)) IssuePinFragment.getHostActivity6(activity).removeCard(i);
+                }
+                IssuePinFragment.getHostActivity5(activity).goToStep(14);
+            } else {
+                MessageDialog dialog = new MessageDialog(IssuePinFragment.getHostActivity11(activity), Number.unscramble(""), new StringBuilder().insert(0, RemoteRequestThread.decodeXor("")).append(hostIsForcePush).append(Number.unscramble("")).append(limitPushLog).toString(), false);
+                dialog.addNeutralButton(RemoteRequestThread.decodeXor(""), null);
+                dialog.show();
+            }
+        }
+
+        new LbMessageHandler(this).sendEmptyMessageDelayed(0, 500);
+    }
+}

@@ -1,0 +1,59 @@
+package app.ObviVik;
+
+import android.view.View;
+
+public class TermsCheckClickListener2 implements View.OnClickListener {
+    public final IssueTermsFragment2 fragment;
+
+    public TermsCheckClickListener2(IssueTermsFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.cb_all:
+                if (fragment.cbAll.isChecked()) {
+                    fragment.cbOne.setChecked(true);
+                    fragment.cbTwo.setChecked(true);
+                    fragment.cbThree.setChecked(true);
+                } else {
+                    fragment.cbOne.setChecked(false);
+                    fragment.cbTwo.setChecked(false);
+                    fragment.cbThree.setChecked(false);
+                }
+                break;
+            case R.id.btn_viewterms1:
+                IssueTermsFragment2.getOwnerActivity(fragment).showTerms(
+                        HttpFetchThread.xorDecode(""),
+                        fragment.termsTextFirst);
+                break;
+            case R.id.btn_viewterms2:
+                IssueTermsFragment2.getHostActivity(fragment).showTerms(
+                        PushBroadcastSender.unscramble(""),
+                        fragment.termsTextSecond);
+                break;
+            case R.id.btn_viewterms3:
+                IssueTermsFragment2.getSiblingActivity(fragment).showTerms(
+                        HttpFetchThread.xorDecode(""),
+                        fragment.termsTextThird);
+                break;
+            case R.id.btn_check:
+                if (fragment.cbOne.isChecked()
+                        && fragment.cbTwo.isChecked()
+                        && fragment.cbThree.isChecked()) {
+
+                    IssueTermsFragment2.getRootActivity(fragment).
+                            handleCode(13);
+                } else {
+                    MessageDialog dialog = new MessageDialog(IssueTermsFragment2.getParentActivity(fragment),
+                            PushBroadcastSender.unscramble(""),
+                            HttpFetchThread.xorDecode(""),
+                            false);
+                    dialog.addNeutralButton(PushBroadcastSender.unscramble(""), new DismissDialogListener2(this));
+                    dialog.show();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package app.ObviVik;
+
+import java.util.HashMap;
+
+import kvp.jjy.MispAndroid320.encrypt.Number;
+import kvp.jjy.MispAndroid320.newly.comm.Trance;
+
+public class TranceCallbackImpl implements Trance.TranceCallback {
+
+    public final SpeechRegistFragment owner;
+
+    public TranceCallbackImpl(SpeechRegistFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public void onResult(String result, int requestCode, int resultCode) {
+
+        CommonUtil2.printDebug(
+                Number.unscramble(""), result);
+        CommonUtil2.printDebugInt(
+                ConfigEntry.decode(""), requestCode);
+        CommonUtil2.printDebugInt(
+                Number.unscramble(""), resultCode);
+
+        if (requestCode == 1203) {
+
+            HashMap<String, String> resultMap =
+                    CommonUtil2.splitToMap(
+                            result,
+                            ConfigEntry.decode(""),
+                            Number.unscramble("")
+                    );
+
+            String resultMsg =
+                    resultMap.get(ConfigEntry.decode(""));
+            String resultCodeStr =
+                    resultMap.get(Number.unscramble(""));
+
+            CommonUtil2.printDebug(
+                    ConfigEntry.decode(""), resultMsg);
+            CommonUtil2.printDebug(
+                    Number.unscramble(""), resultCodeStr);
+
+            if (ConfigEntry.decode("").equals(resultMsg)) {
+
+                if (Number.unscramble("").equals(resultCodeStr)) {
+                    SpeechRegistFragment.getUiHandler(owner)
+                            .sendEmptyMessage(2);
+                } else {
+                    SpeechRegistFragment.getUiHandler(owner)
+                            .sendEmptyMessage(1);
+                }
+
+            } else {
+
+                SpeechRegistFragment.getSaveService(owner)
+                        .getMessageView()
+                        .setText(
+                                ConfigEntry.decode("")
+                                        + resultMsg
+                                        + Number.unscramble("")
+                        );
+
+                owner.showIdleView();
+            }
+
+        } else if (requestCode == 1204) {
+
+            HashMap<String, String> resultMap =
+                    CommonUtil2.splitToMap(
+                            result,
+                            ConfigEntry.decode(""),
+                            Number.unscramble("")
+                    );
+
+            String resultMsg =
+                    resultMap.get(ConfigEntry.decode(""));
+            String resultCodeStr =
+                    resultMap.get(Number.unscramble(""));
+
+            CommonUtil2.printDebug(
+                    ConfigEntry.decode(""), resultMsg);
+            CommonUtil2.printDebug(
+                    Number.unscramble(""), resultCodeStr);
+
+            if (ConfigEntry.decode("").equals(resultMsg)) {
+
+                SpeechRegistFragment.getUiHandler(owner)
+                        .sendEmptyMessage(1);
+
+            } else {
+
+                SpeechRegistFragment.getSaveService(owner)
+                        .getMessageView()
+                        .setText(
+                                Number.unscramble("")
+                                        + resultMsg
+                                        + ConfigEntry.decode("")
+                                        + resultCodeStr
+                        );
+
+                owner.showIdleView();
+            }
+
+        } else if (requestCode == 1201) {
+
+            HashMap<String, String> resultMap =
+                    CommonUtil2.splitToMap(
+                            result,
+                            Number.unscramble(""),
+                            ConfigEntry.decode("")
+                    );
+
+            String resultCodeStr =
+                    resultMap.get(Number.unscramble(""));
+
+            CommonUtil2.printDebug(
+                    ConfigEntry.decode(""), resultCodeStr);
+
+            if (Number.unscramble("").equals(resultCodeStr)) {
+
+                SpeechRegistFragment
+                        .getSaveService(owner)
+                        .getMessageView()
+                        .clear();
+
+                SpeechRegistFragment
+                        .getSaveService(owner)
+                        .updateStatus(4, null);
+
+            } else {
+
+                SpeechRegistFragment
+                        .getSaveService(owner)
+                        .getMessageView()
+                        .setText(
+                                ConfigEntry.decode("")
+                                        + resultCodeStr
+                                        + Number.unscramble("")
+                        );
+
+                owner.showIdleView();
+            }
+        }
+    }
+}

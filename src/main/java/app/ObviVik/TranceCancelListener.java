@@ -1,0 +1,18 @@
+package app.ObviVik;
+
+import android.content.DialogInterface;
+
+import kvp.jjy.ObviVik.tapsign.comms.Trance;
+
+public class TranceCancelListener implements DialogInterface.OnCancelListener {
+    public final Trance trance;
+
+    public TranceCancelListener(Trance trance) {
+        this.trance = trance;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialogInterface) {
+        trance.showRetryDialog();
+    }
+}

@@ -1,0 +1,24 @@
+package app.ObviVik;
+
+import android.content.DialogInterface;
+
+import kvp.jjy.ObviVik.newly.comm.Trance;
+
+public class TranceReloadListener implements DialogInterface.OnClickListener {
+    
+	
+	public final DialogHost owner;
+
+	
+	public TranceReloadListener(DialogHost owner) {
+        super();
+        this.owner = owner;
+    }
+
+
+	@Override
+    public void onClick(DialogInterface dialog, int which) {
+        this.owner.activity.webView.loadUrl(Trance.xorDecode(""));
+    }
+    
+}

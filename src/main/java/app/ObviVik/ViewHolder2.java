@@ -1,0 +1,22 @@
+package app.ObviVik;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public class ViewHolder2
+{
+    public ImageView iconView;
+
+    public TextView textView;
+
+    public ImageView indicatorView;
+
+    private ViewHolder2()
+    {
+    }
+
+    public ViewHolder2(HorizontalListClickListener2 horizontalListClickListener2)
+    {
+        this();
+    }
+}

@@ -1,0 +1,5 @@
+package app.ObviVik.customview.cardflipper;
+
+public interface CardFlipperIndexCallback {
+    public void onIndexChanged(int index);
+}

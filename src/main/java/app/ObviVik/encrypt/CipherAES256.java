@@ -1,0 +1,41 @@
+package app.ObviVik.encrypt;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import kvp.jjy.ObviVik.FontHelper;
+import kvp.jjy.ObviVik.newly.transkey.TransKeyFullView;
+
+public class CipherAES256 {
+
+    private static final String ALGORITHM = FontHelper.xorDecode("");
+
+    private static final String TRANSFORMATION = TransKeyFullView.xorString("");
+
+    private static final byte[] IV = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+
+    private static SecretKeySpec secretKey;
+
+    static {
+        try {
+            byte[] keyBytes = new byte[32];
+            byte[] temp = FontHelper.xorDecode("").getBytes(TransKeyFullView.xorString(""));
+            System.arraycopy(temp, 0, keyBytes, 0, temp.length > keyBytes.length ? keyBytes.length : temp.length);
+            secretKey = new SecretKeySpec(keyBytes, FontHelper.xorDecode(""));
+        } catch (Exception e) {
+        }
+    }
+
+    public static String encrypt(String str) throws Exception {
+        Cipher c = Cipher.getInstance(FontHelper.xorDecode(""));
+        c.init(1, secretKey, new IvParameterSpec(IV));
+        return new String(Base64Util.encode(c.doFinal(str.getBytes())));
+    }
+
+    public static String decrypt(String str) throws Exception {
+        Cipher c = Cipher.getInstance(TransKeyFullView.xorString(""));
+        c.init(2, secretKey, new IvParameterSpec(IV));
+        return new String(c.doFinal(Base64Util.decode(str.getBytes())));
+    }
+}

@@ -1,0 +1,5 @@
+package app.ObviVik.encrypt;
+
+public interface Comparable {
+    int compareTo(Object obj);
+}

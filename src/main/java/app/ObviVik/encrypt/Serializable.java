@@ -1,0 +1,4 @@
+package app.ObviVik.encrypt;
+
+public interface Serializable {
+}

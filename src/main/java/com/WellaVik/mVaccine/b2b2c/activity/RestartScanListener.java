@@ -1,0 +1,19 @@
+package com.WellaVik.mVaccine.b2b2c.activity;
+
+import android.content.DialogInterface;
+
+final class RestartScanListener implements DialogInterface.OnClickListener {
+    final ScanActivity scanActivity;
+
+    RestartScanListener(ScanActivity scanActivity) {
+        this.scanActivity = scanActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        this.scanActivity.cancelDialog.dismiss();
+        this.scanActivity.stopped = false;
+        this.scanActivity.keepRunning = false;
+        new ScanStopThread(this.scanActivity).start();
+    }
+}

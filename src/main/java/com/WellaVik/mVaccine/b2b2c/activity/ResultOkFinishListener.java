@@ -1,0 +1,19 @@
+package com.WellaVik.mVaccine.b2b2c.activity;
+
+import android.content.DialogInterface;
+
+final class ResultOkFinishListener
+implements DialogInterface.OnClickListener {
+    final ResultActivity resultActivity;
+
+    ResultOkFinishListener(ResultActivity resultActivity) {
+        this.resultActivity = resultActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int n) {
+        dialogInterface.dismiss();
+        this.resultActivity.scanActivity.setResult(1200);
+        this.resultActivity.scanActivity.finish();
+    }
+}

@@ -1,0 +1,19 @@
+package com.WellaVik.mVaccine.b2b2c.activity;
+
+import android.view.View;
+
+final class ScanButtonClickListener
+implements View.OnClickListener {
+    final ScanActivity scanActivity;
+
+    ScanButtonClickListener(ScanActivity scanActivity) {
+        this.scanActivity = scanActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.scanActivity.stopEnabled && !this.scanActivity.canGoBack) {
+            this.scanActivity.showScanStopDialog();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.WellaVik.mVaccine.b2b2c.activity;
+
+import android.content.DialogInterface;
+
+final class ScanRetryBackgroundListener
+implements DialogInterface.OnClickListener {
+    final BackgroundScan backgroundScan;
+
+    ScanRetryBackgroundListener(BackgroundScan backgroundScan) {
+        this.backgroundScan = backgroundScan;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int n) {
+        this.backgroundScan.retryScan();
+    }
+}

@@ -1,0 +1,93 @@
+package com.cysanix.smarttouch.sem.tools.network.sems;
+
+import android.content.Context;
+
+import com.cysanix.smarttouch.sem.tools.common.APIResultCode;
+import com.cysanix.smarttouch.sem.tools.common.APITypeCode;
+import com.cysanix.smarttouch.sem.tools.common.STOpProcException;
+import com.cysanix.smarttouch.sem.tools.common.STSEMSProcException;
+import com.cysanix.smarttouch.sem.tools.network.AbstractWorker;
+import com.cysanix.smarttouch.sem.tools.network.ota.OTAManager;
+import com.cysanix.smarttouch.sem.tools.smartcard.AbstractSmartcard;
+
+import kr.co.cymetor.utils.LOG;
+import kr.co.cymetor.utils.Telephone;
+
+/**
+ * Two-stage lock. SEMS registers the lock and returns a transaction id, then the OTA manager locks
+ * the applet on the card under that id and the version the caller supplied.
+ */
+public class WorkerToRequestLockApplet extends AbstractWorker{
+	private final APITypeCode API = APITypeCode.MGR_APPLET_REQUEST_LOCK_APPLET;
+	
+	private AbstractSmartcard m_oSmartcard = null;
+	
+	private String m_strAid = null;
+	private String m_strAppletVersion = null;
+	
+	private String m_strTID = null;
+	
+	public WorkerToRequestLockApplet(Context oContext, AbstractSmartcard oSmartcard,
+			String strAppKey, String strNopKey, String strICCID, String strPkgName,
+			String strCompId, String strAID, String strAppletVersion, OnWorkerListener onListener) {
+		super(oContext, strAppKey, strNopKey, strICCID, strPkgName, strCompId, onListener);
+		
+		m_oSmartcard = oSmartcard;
+		m_strAid = strAID;
+		m_strAppletVersion = strAppletVersion;
+		
+	}
+
+	@Override
+	public void run() {
+		APIResultCode oResCode = APIResultCode.SUCCESS;
+		try {
+			// The phone's MDN is sent with the SEMS lock request.
+			String strMDN = Telephone.getMdn(m_oContext);
+			SEMSManager oSEMSManager = SEMSManager.getInstance(m_oContext);
+			SEMSClientResponse oRes = oSEMSManager.lock(
+					m_strAppKey, m_strNopKey, m_strICCID, m_strPkgName,
+					m_strCompId, m_strAid, strMDN);
+			// The TID from SEMS is required by the OTA lock call and is also reported to the
+			// listener.
+			m_strTID = oRes.getBody().getTid();
+			
+		} catch (STSEMSProcException e) {
+			LOG.error(e);
+			oResCode = APIResultCode.ERROR_SEMS_INTERACTION_FAIL;
+			oResCode.setMessage(e.getErrorCode());
+		} catch (STOpProcException e) {
+			LOG.error(e);
+			oResCode = APIResultCode.ERROR_OP_INTERACTION_FAIL;
+			oResCode.setMessage(e.getErrorCode());
+		} catch (Exception e) {
+			LOG.error(e);
+			oResCode = APIResultCode.ERROR_OP_INTERACTION_FAIL;	
+		}
+		
+		// The card is only touched once SEMS has accepted the lock and returned a TID.
+		if(APIResultCode.SUCCESS.equals(oResCode)) {
+		try {
+			OTAManager oOTAManager = OTAManager.getInstance(m_oContext);
+			
+			oOTAManager.setOnWorkerListener(API, m_onListener);
+			boolean bRet = oOTAManager.lockApplet(m_oSmartcard, m_strICCID, 
+					m_strNopKey, m_strCompId, 
+					m_strTID, 
+					m_strAid, m_strAppletVersion);
+			oOTAManager.setOnWorkerListener(null, null);
+			if(bRet==false) {
+				throw new Exception("***** ota interaction fail !!");
+			}
+		} catch (Exception e) {
+			LOG.error(e);
+			oResCode = APIResultCode.ERROR_OTA_INTERACTION_FAIL;
+		}
+		
+		}
+		// Called after both stages. The TID stays null if SEMS failed before replying.
+		if(m_onListener!=null)
+			m_onListener.onTerminateFromWorker(API, oResCode, m_strTID);
+	}
+
+}

@@ -1,0 +1,245 @@
+package com.ixdedor.mobilecard.hce.thirdparty.network;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.webkit.ConsoleMessage;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.ixdedor.mobilecard.hce.api.ApiInfo;
+import com.ixdedor.mobilecard.hce.api.IApiCallbackListener;
+import com.ixdedor.mobilecard.hce.common.Define;
+import com.ixdedor.mobilecard.hce.util.Log;
+
+import org.apache.http.util.EncodingUtils;
+
+public class JSQpassRequest extends WebView implements IWebResponse {
+	private final String TAG = this.getClass().getSimpleName();
+
+	private JSNativeInterface mJsNativeInterface;
+	private JSWebInterface mJsWebInterface;
+
+	private ApiInfo mParams;
+	private IApiCallbackListener mCallbackListener;
+
+	private Context mContext;
+	private String mJsName;
+	private Object mBody;
+
+	/*
+	 * 타임아웃 처리를 위한 handler와 runnable.
+	 */
+	private final Handler mTimeoutHandler = new Handler();
+	private Runnable mRunnable = new Runnable() {
+		public void run() {
+			mCallbackListener.onResult(mJsName, false, "Timeout");
+		}
+	};
+	private final Integer TIME_OUT = 10000;  // 10sec
+	private String mUrl = "";
+	
+	public JSQpassRequest(Context pContext, String pUrl, String pJsName) {
+		super(pContext);
+		mContext = pContext;
+		mUrl = pUrl;
+		mJsName = pJsName;
+
+		initWebSetting();
+	}
+	
+	public JSQpassRequest(Context pContext, String pUrl, String pJsName, ApiInfo pApiInfo) {
+		super(pContext);
+		mContext = pApiInfo.getContext();
+		mUrl = pUrl;
+		mJsName = pJsName;
+
+		mCallbackListener = pApiInfo.getApiCallbackListener();
+
+		mParams = pApiInfo;
+		initWebSetting();
+
+		// 타임아웃 타이머 시작.
+		mTimeoutHandler.postDelayed(mRunnable, TIME_OUT);
+	}
+		
+	/**
+	 * JS 콜백 결과를 뷰로 전달하기 위해서 콜백리스너를 받는다.
+	 */
+	public JSQpassRequest(Context pContext, String pUrl, String pJsName, IApiCallbackListener pCallbackListener) {
+		super(pContext);
+		mContext = pContext;
+		mUrl = pUrl;
+		mJsName = pJsName;
+		mCallbackListener = pCallbackListener;
+
+		initWebSetting();
+
+		// 타임아웃 타이머 시작.
+		mTimeoutHandler.postDelayed(mRunnable, TIME_OUT);
+	}
+
+	/**
+	 * 데이터를 실어서 보낼시에, 해당 데이터객체.
+	 */
+	public JSQpassRequest(Context pContext, String pUrl, String pJsName, Object pBody) {
+		super(pContext);
+		mContext = pContext;
+		mUrl = pUrl;
+		mJsName = pJsName;
+		mBody = pBody;
+
+		initWebSetting();
+	}
+
+	public JSQpassRequest(Context pContext, String pUrl, String pJsName, Object pBody, IApiCallbackListener pCallbackListener) {
+		super(pContext);
+		mContext = pContext;
+		mUrl = pUrl;
+		mJsName = pJsName;
+		mBody = pBody;
+
+		mCallbackListener = pCallbackListener;
+
+		initWebSetting();
+	}
+
+	private void initWebSetting() {
+
+		this.setWebViewClient(new BcWebViewClient());
+		this.setWebChromeClient(new BcWebChromeClient());
+
+		WebSettings settings = getSettings();
+		settings.setJavaScriptEnabled(true);
+		settings.setDatabaseEnabled(true);
+		settings.setDomStorageEnabled(true);
+		
+		mJsNativeInterface = new JSNativeInterface(mContext, this, this);
+		this.addJavascriptInterface(mJsNativeInterface, Define.getData("JS_INTERFACE_NAME"));
+
+		mJsWebInterface = new JSWebInterface(mContext, this);
+
+		byte[] data = null;
+	    if(mBody != null)
+	    {
+	    	Log.d(TAG, "dataMap : " + mBody.toString());
+	    	data = EncodingUtils.getBytes(mBody.toString(), "UTF-8");
+	    }
+
+		Log.d(TAG, "postUrl : " + mUrl);
+		this.postUrl(mUrl, data);
+	}
+
+	class BcWebViewClient extends WebViewClient {
+
+		boolean timeout = true;
+
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+
+			view.loadUrl(url);
+			Log.i(TAG, "JSWebView URL : " + url);
+			
+			return true;
+		}
+
+		@Override
+		public void onPageStarted(WebView view, String url, Bitmap favicon) {
+			super.onPageStarted(view, url, favicon);
+
+			Log.i(TAG, "onPageStarted URL : " + url);
+
+			Runnable run = new Runnable() {
+				@Override
+				public void run() {
+					// 페이지 로딩 타임아웃
+					if (timeout) {
+						onFail(mJsName, "Timeout");
+					}
+				}
+			};
+
+			// 페이지 로딩 타임아웃 타이머 시작.
+			mTimeoutHandler.postDelayed(run, TIME_OUT);
+
+		}
+
+		@Override
+		public void onPageFinished(WebView view, String url) {
+			super.onPageFinished(view, url);
+
+			Log.i(TAG, "onPageFinished URL : " + url);
+
+			timeout = false;
+
+			if (mJsName == "qpassTest") {
+				/*
+				 * 페이지 HTML을 'qpassTest' 접두어와 함께 콘솔로 출력해서 onConsoleMessage에서 결과로 전달함.
+				 */
+				view.loadUrl( "javascript:console.log('qpassTest'+document.getElementsByTagName('html')[0].innerHTML);");
+			} else {
+				// 타임아웃 체크 타이머 중지
+				mTimeoutHandler.removeCallbacks(mRunnable);
+			}
+		}
+
+		@Override
+		public void onReceivedError(WebView view, int errorCode,
+				String description, String failingUrl) {
+			Log.i(TAG, "errorCode = " + errorCode);
+			Log.i(TAG, "description = " + description);
+			
+			onFail(mJsName, "Network connection failure");
+		}
+	}
+
+	class BcWebChromeClient extends WebChromeClient {
+
+		@Override
+		public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+
+			return super.onJsAlert(view, url, message, result);
+			
+		}
+
+		@Override
+		public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
+			boolean result;
+			Log.i("WebChromeClient", consoleMessage.message() + " : "
+					+ consoleMessage.lineNumber() + " : "
+					+ consoleMessage.sourceId());
+			if (consoleMessage.message().startsWith("qpassTest"))
+			{
+				String resultStr = consoleMessage.message().substring("qpassTest".length());
+				resultStr = resultStr.replaceAll("<[^>]+>", "");
+				mCallbackListener.onResult(mJsName, true, resultStr);
+				result = true; 
+			}
+			else
+				result = super.onConsoleMessage(consoleMessage);
+			return result;
+		}
+
+	}
+
+	@Override
+	public void onSuccess(String apiName, String result) {
+		Log.i(TAG, "onSuccess : [" + apiName + "]" + result);
+
+		// 타임아웃 체크 타이머 중지
+		mTimeoutHandler.removeCallbacks(mRunnable);
+
+	}
+
+	@Override
+	public void onFail(String apiName, String Error) {
+		Log.i(TAG, "onFail : [" + apiName + "]" + Error);
+
+		// 타임아웃 체크 타이머 중지
+		mTimeoutHandler.removeCallbacks(mRunnable);
+
+	}
+}

@@ -1,0 +1,7 @@
+package kr.co.quarivik.api.result;
+
+/**
+ * Empty base type for API results; it adds no fields or behavior.
+ */
+public class ApiResult {
+}

@@ -1,0 +1,19 @@
+package kvp.jjy.MispAndroid320.poc.mcb;
+
+import java.util.TimerTask;
+
+/**
+ * Runs on the Timer thread and only sets the fragment's timerExpired flag.
+ */
+public class McbPayInfoFragment$1 extends TimerTask {
+    public final McbPayInfoFragment fragment;
+
+    public McbPayInfoFragment$1(McbPayInfoFragment mcbPayInfoFragment) {
+        this.fragment = mcbPayInfoFragment;
+    }
+
+    @Override
+    public void run() {
+        this.fragment.timerExpired = true;
+    }
+}

@@ -1,0 +1,17 @@
+package kvp.jjy.MispAndroid320.poc.mcb;
+
+/**
+ * Clears the fragment's timerRunning flag and does nothing else.
+ */
+public class McbPayInfoFragment$2$1 implements Runnable {
+    public final McbPayInfoFragment$2 where;
+
+    public McbPayInfoFragment$2$1(McbPayInfoFragment$2 outerTask) {
+        this.where = outerTask;
+    }
+
+    @Override
+    public void run() {
+        this.where.fragment.timerRunning = false;
+    }
+}

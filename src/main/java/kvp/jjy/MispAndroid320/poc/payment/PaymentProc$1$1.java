@@ -1,0 +1,20 @@
+package kvp.jjy.MispAndroid320.poc.payment;
+
+import kvp.jjy.MispAndroid320.R;
+import kvp.jjy.MispAndroid320.poc.callback.PopupCallback;
+
+public class PaymentProc$1$1 implements PopupCallback {
+    public final PaymentProc$1 parent;
+
+    public PaymentProc$1$1(PaymentProc$1 paymentProc$1) {
+        this.parent = paymentProc$1;
+    }
+
+    @Override // kvp.jjy.MispAndroid320.poc.callback.PopupCallback
+    public void onClick(int index) {
+        // Only the btn_right index finishes the activity; any other index does nothing here.
+        if (index == R.id.btn_right) {
+            this.parent.paymentProc.activity.finish();
+        }
+    }
+}

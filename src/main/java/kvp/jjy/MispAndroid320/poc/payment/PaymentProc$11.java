@@ -1,0 +1,18 @@
+package kvp.jjy.MispAndroid320.poc.payment;
+
+import android.os.Handler;
+import android.os.Message;
+
+public class PaymentProc$11 extends Handler {
+    public final PaymentProc paymentProc;
+
+    public PaymentProc$11(PaymentProc paymentProc) {
+        this.paymentProc = paymentProc;
+    }
+
+    @Override // android.os.Handler
+    public void handleMessage(Message message) {
+        // Ignores message.what and contents; any message triggers onFdsMessage.
+        this.paymentProc.onFdsMessage();
+    }
+}

@@ -1,0 +1,38 @@
+package kvp.jjy.MispAndroid320.poc.payment;
+
+import android.os.Handler;
+import android.os.Message;
+
+import kvp.jjy.MispAndroid320.R;
+import kvp.jjy.MispAndroid320.poc.callback.PopupCallback;
+import kvp.jjy.MispAndroid320.poc.view.PocDialogUtil;
+
+/**
+ * Message codes: 1 retries, 2 shows the time-lock alert, 3 shows obj as text, 4 completes the
+ * transfer. Other values are ignored.
+ */
+public class PaymentProc$13 extends Handler {
+    public final PaymentProc paymentProc;
+
+    public PaymentProc$13(PaymentProc paymentProc) {
+        this.paymentProc = paymentProc;
+    }
+
+    @Override // android.os.Handler
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+        if (message.what == 1) {
+            this.paymentProc.retryPayment();
+        } else if (message.what == 2) {
+            this.paymentProc.resetFingerprint();
+            PocDialogUtil.showAlert(this.paymentProc.activity, this.paymentProc.activity.getString(R.string.timelock_error_info));
+        } else if (message.what == 3) {
+            this.paymentProc.resetFingerprint();
+            PopupCallback popupCallback = new PaymentProc$13$1(this);
+            // obj is cast to String; PaymentProc$12 puts resMsg there for code 3.
+            PocDialogUtil.showMessageWithCallback(this.paymentProc.activity, (String) message.obj, popupCallback);
+        } else if (message.what == 4) {
+            this.paymentProc.onTransferDone();
+        }
+    }
+}

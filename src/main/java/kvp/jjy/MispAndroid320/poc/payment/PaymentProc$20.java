@@ -1,0 +1,22 @@
+package kvp.jjy.MispAndroid320.poc.payment;
+
+import kvp.jjy.MispAndroid320.poc.callback.TranceCallback;
+
+/**
+ * Both callbacks ignore the result, so the transfer is sent without acting on its outcome.
+ */
+public class PaymentProc$20 implements TranceCallback {
+    public final PaymentProc paymentProc;
+
+    public PaymentProc$20(PaymentProc paymentProc) {
+        this.paymentProc = paymentProc;
+    }
+
+    @Override
+    public void onTranceReceived(String data, int i, int i2) {
+    }
+
+    @Override
+    public void onTranceFailed(String data, int i, int i2) {
+    }
+}

@@ -1,0 +1,108 @@
+package kvp.jjy.MispAndroid320.poc.view;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.webkit.CookieManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.HashMap;
+
+import kvp.jjy.MispAndroid320.R;
+import kvp.jjy.MispAndroid320.api.service.common.RfConstants;
+import kvp.jjy.MispAndroid320.poc.bridge.PayboocWebChromeClient;
+import kvp.jjy.MispAndroid320.poc.paybooc.PayBoocInfo;
+
+import unnamed.AppLogger;
+
+public class AllWebViewDialog extends Dialog{
+    FragmentActivity activity;
+    public WebView webView;
+    private String url = "";
+    public RelativeLayout rootLayout;
+    private boolean fullScreen = false;
+    public AllWebViewDialog$MyWebViewClient webViewClient = new AllWebViewDialog$MyWebViewClient(this);
+
+    boolean closeOnBack = false;
+    public HashMap<String, String> headers;
+
+    public AllWebViewDialog(final FragmentActivity activity, String url){
+        super(activity);
+        this.activity = activity;
+        this.url = url;
+        fullScreen = false;
+
+    }
+
+    public AllWebViewDialog(final FragmentActivity activity, String url, boolean fullScreen) {
+        super(activity, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+        this.activity = activity;
+        this.url = url;
+        this.fullScreen = fullScreen;
+
+    }
+
+    public AllWebViewDialog(final FragmentActivity activity, String url, HashMap<String, String> headers, boolean fullScreen) {
+        super(activity, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+        this.activity = activity;
+        this.url = url;
+        this.headers = headers;
+        this.fullScreen = fullScreen;
+        AppLogger.debug("DEFAULT", "AllWebViewDialog url: " + url);
+    }
+
+    public AllWebViewDialog(final FragmentActivity activity, String url, HashMap<String, String> headers, boolean fullScreen, Boolean closeOnBack) {
+        super(activity, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+        this.activity = activity;
+        this.url = url;
+        this.headers = headers;
+        this.fullScreen = fullScreen;
+        this.closeOnBack = closeOnBack;
+        AppLogger.debug("DEFAULT", "AllWebViewDialog url: " + url);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        AppLogger.info("DEFAULT", "onCreate()");
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+        setContentView(R.layout.all_webview_dialog);
+
+        webView = (WebView) findViewById(R.id.webView);
+        if (fullScreen) {
+            webView.setLayoutParams(new RelativeLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        webView.clearCache(true);
+        webView.setWebChromeClient(new PayboocWebChromeClient(activity));
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);    //캐시 미사용
+        webView.getSettings().setJavaScriptEnabled(true);                                        //자바스크립트 사용 설정
+
+        webView.getSettings().setPluginState(WebSettings.PluginState.ON);
+        webView.getSettings().setTextZoom(100);                                                //100% 사이즈로 고정
+        webView.setWebViewClient(webViewClient);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+        Log.d("test", "seo test Cookie : " + CookieManager.getInstance().getCookie(url));
+        CookieManager.getInstance().setAcceptCookie(true);
+        CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
+        if(PayBoocInfo.INSTANCE.getLoginToken().equals("")){
+            CookieManager.getInstance().setCookie(RfConstants.INSTANCE.getCookieUrl(), "X-login-token=" + PayBoocInfo.INSTANCE.getSessionToken());
+        } else {
+            CookieManager.getInstance().setCookie(RfConstants.INSTANCE.getCookieUrl(), "X-login-token=" + PayBoocInfo.INSTANCE.getLoginToken());
+        }
+        Log.d("test", "seo test Cookie : " + CookieManager.getInstance().getCookie(url));
+        webView.loadUrl(url, headers);
+
+    }
+}

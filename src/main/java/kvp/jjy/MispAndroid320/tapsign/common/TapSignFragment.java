@@ -1,0 +1,50 @@
+package kvp.jjy.MispAndroid320.tapsign.common;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import kvp.jjy.MispAndroid320.StringCallback;
+import kvp.jjy.MispAndroid320.IntentTextHelper;
+import kvp.jjy.MispAndroid320.Logger2;
+import kvp.jjy.MispAndroid320.newly.comm.HttpURLCon;
+import kvp.jjy.MispAndroid320.tapsign.TapSignMainActivity;
+
+public class TapSignFragment extends Fragment
+{
+    public TapSignMainActivity mainActivity;
+    public StringCallback callback;
+    public String launchArg;
+
+    @Override
+    public void onAttach(Activity activity)
+    {
+        super.onAttach(activity);
+        mainActivity = (TapSignMainActivity)activity;
+        try
+        {
+            callback = (StringCallback)activity;
+        }
+        catch(ClassCastException e)
+        {
+            Logger2.logError(IntentTextHelper.xorDecode(""), HttpURLCon.xorDecode("") + e.toString());
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        launchArg = getArguments().getString(HttpURLCon.xorDecode(""));
+    }
+
+    public String getLaunchArg()
+    {
+        return launchArg;
+    }
+
+    public Context getHostContext()
+    {
+        return mainActivity;
+    }
+}
