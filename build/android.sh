@@ -27,9 +27,7 @@ RES=() PACKAGES=$APP_R_PACKAGES
 for file in $T/aar-files/main/*.aar; do
   aar=$T/aars/$(basename "$file" .aar)
   unpack "$file" "$aar" $T/classes
-  # the support library's appcompat-v7 shares its attributes with AndroidX appcompat (in other formats):
-  # its R is made from AndroidX appcompat's resources of the same names
-  case "$aar" in *appcompat-v7-*) ;; *) if [ -n "$(ls -A "$aar/res" 2>/dev/null)" ]; then RES+=(-S "$aar/res"); fi ;; esac
+  if [ -n "$(ls -A "$aar/res" 2>/dev/null)" ]; then RES+=(-S "$aar/res"); fi
   PACKAGES="$PACKAGES $(grep -o 'package="[^"]*"' "$aar/AndroidManifest.xml" | head -1 | cut -d'"' -f2)"
 done
 for file in $T/aar-files/test/*.aar; do unpack "$file" $T/aars/$(basename "$file" .aar) $T/test-aar-classes; done
@@ -51,10 +49,6 @@ for pkg in $(echo $PACKAGES | tr ' ' '\n' | sort -u); do
     echo "package $pkg;"
     echo "public final class R {"
     for t in $TYPES; do echo "    public static final class $t extends $APP.R.$t {}"; done
-    # the obfuscated code calls its string decoder on this library R: it returns what it is given
-    if [ "$pkg" = android.support.v7.appcompat ]; then
-      echo "    public static String iiiiiiIIiiI(String s) { return s; }"
-    fi
     echo "}"
   } > "$GEN/${pkg//.//}/R.java"
 done

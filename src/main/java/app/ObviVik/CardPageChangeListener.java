@@ -1,6 +1,6 @@
 package app.ObviVik;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import kvp.jjy.ObviVik.newly.view.CardListView;
 

@@ -1,8 +1,8 @@
 package app.ObviVik;
 
 import android.content.Context;
-import android.support.v4.hardware.fingerprint.FingerprintManagerCompat;
-import android.support.v4.os.CancellationSignal;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
+import androidx.core.os.CancellationSignal;
 import android.widget.Toast;
 
 public class FingerprintAuthCallback extends FingerprintManagerCompat.AuthenticationCallback {

@@ -1,8 +1,8 @@
 package app.ObviVik;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import kvp.jjy.MispAndroid320.SlideMenu.app.SlidingFragmentActivity;
 

@@ -2,8 +2,8 @@ package app.ObviVik;
 
 import android.app.Activity;
 import android.preference.PreferenceManager;
-import android.support.v4.app.ActionBarDrawerToggle;
-import android.support.v4.widget.DrawerLayout;
+import androidx.legacy.app.ActionBarDrawerToggle;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.view.View;
 
 import kvp.jjy.MispAndroid320.newly.main.NavigationDrawerFragment;

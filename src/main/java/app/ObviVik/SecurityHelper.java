@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import android.app.KeyguardManager;
 import android.content.Context;
-import android.support.v4.hardware.fingerprint.FingerprintManagerCompat;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
 import java.security.KeyStore;
 import java.security.KeyStoreException;

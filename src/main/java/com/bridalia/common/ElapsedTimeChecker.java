@@ -1,6 +1,6 @@
 package com.bridalia.common;
 
-import android.support.v4.util.SimpleArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * 시간 체크 

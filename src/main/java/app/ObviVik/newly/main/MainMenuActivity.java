@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.ActionBarActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kvp.jjy.ObviVik.ActivityHelper;
 import kvp.jjy.ObviVik.AppConstants2;
@@ -39,7 +39,7 @@ import kvp.jjy.ObviVik.newly.hce.HceSettingActivity;
 import kvp.jjy.ObviVik.newly.mobileexclusive.MobileExclusiveActivity;
 
 public class MainMenuActivity
-  extends ActionBarActivity
+  extends AppCompatActivity
   implements StateListener, IntCallback
 {
   private final String tag = MainMenuActivity.class.getSimpleName();

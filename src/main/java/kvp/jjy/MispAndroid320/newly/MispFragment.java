@@ -1,7 +1,7 @@
 package kvp.jjy.MispAndroid320.newly;
 
 import android.graphics.Color;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;

@@ -2,7 +2,7 @@ package kvp.jjy.MispAndroid320.newly;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import kvp.jjy.MispAndroid320.MispAndroid320;
 

@@ -3,8 +3,8 @@ package kvp.jjy.MispAndroid320.newly.fingerprint;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import android.widget.Toast;
 
 import kvp.jjy.MispAndroid320.CardViewBuilder;

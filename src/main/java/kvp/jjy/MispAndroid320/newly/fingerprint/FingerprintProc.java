@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.Messenger;
 import android.os.SystemProperties;
 import android.provider.Settings;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.widget.Toast;
 
 import com.samsung.android.sdk.pass.SpassFingerprint;

@@ -2,8 +2,8 @@ package kvp.jjy.MispAndroid320.newly.hce;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import kvp.jjy.MispAndroid320.CertPager;
 import kvp.jjy.MispAndroid320.HceSettingMenuFragment;

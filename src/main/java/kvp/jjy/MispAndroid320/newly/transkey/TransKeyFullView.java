@@ -3,7 +3,7 @@ package kvp.jjy.MispAndroid320.newly.transkey;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.quarira.transkey.TransKeyActivity;
 

@@ -2,7 +2,7 @@ package kvp.jjy.MispAndroid320.newly.view;
 
 import android.app.Activity;
 import android.os.Handler;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -3,7 +3,7 @@ package kvp.jjy.MispAndroid320.tapsign.common;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import kvp.jjy.MispAndroid320.StringCallback;
 import kvp.jjy.MispAndroid320.IntentTextHelper;
