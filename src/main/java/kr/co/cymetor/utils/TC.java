@@ -106,7 +106,7 @@ public class TC {
 			Date date = new Date();
 			long nCurTime = date.getTime();
 			long nGapTime = nCurTime - m_nTime;
-			LOG.time("[%s] END TIME CHECK   : %s (%l ms)", m_strTag, m_strMessage, nGapTime);
+			LOG.time("[%s] END TIME CHECK   : %s (%d ms)", m_strTag, m_strMessage, nGapTime);
 			
 			m_isPrint = true;
 		}

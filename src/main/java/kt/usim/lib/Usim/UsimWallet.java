@@ -78,7 +78,7 @@ public final class UsimWallet extends ApduCipher {
 			int[] errorCode     = new int[1];
 			int cmdLen=0;
 			byte channelNo=0;
-			retVal = NativeCrypto.openChannel(pCardHandler, channel, errorCode);
+			retVal = NativeCrypto.n(pCardHandler, channel, errorCode);
 			if (retVal==0) {
 				byte[] selectCmd= new byte[]{(byte)0xd4,(byte)0x10,(byte)0x64,(byte)0x01,(byte)0x60,(byte)0x4c,(byte)0x54,(byte)0x01,(byte)0x01,(byte)0x01};
 				byte[] pCmd = new byte[5];
@@ -94,7 +94,7 @@ public final class UsimWallet extends ApduCipher {
 				// has to be repeated after every rebuild of cmd because fillBytes clears it.
 				checkPin[0] = (byte) (cmd[0] | channel[0]); 
 				copyInto(cmd, 0, checkPin, checkPin.length);			
-				retVal = NativeCrypto.transmit(pCardHandler, cmd, cmdLen, pRsp, pnRspLen);
+				retVal = NativeCrypto.c(pCardHandler, cmd, cmdLen, pRsp, pnRspLen);
 
 				if (retVal==0) {
 					if (pRsp[pnRspLen[0]-2]==0x61) { 
@@ -111,12 +111,12 @@ public final class UsimWallet extends ApduCipher {
 						cmdLen = pGCmd.length;		
 						checkPin[0] = (byte) (cmd[0] | channel[0]); 
 						copyInto(cmd, 0, checkPin, checkPin.length);
-						retVal = NativeCrypto.transmit(pCardHandler, cmd, cmdLen, pRsp, pnRspLen);
+						retVal = NativeCrypto.c(pCardHandler, cmd, cmdLen, pRsp, pnRspLen);
 					    stripStatusWord(pRsp,pnRspLen);
 					    if( retVal !=  0 ) {
 					    	// This return skips the close at the end, so the channel is closed
 					    	// here.
-					    	if (channelNo!=0) NativeCrypto.closeChannel(pCardHandler, channelNo);
+					    	if (channelNo!=0) NativeCrypto.e(pCardHandler, channelNo);
 					    	return 1;
 					    }		
 					}//end if 0x61
@@ -137,7 +137,7 @@ public final class UsimWallet extends ApduCipher {
 						cmdLen = selectCmd2.length;		
 						checkPin[0] = (byte) (cmd[0] | channel[0]); 
 						copyInto(cmd, 0, checkPin, checkPin.length);
-						retVal = NativeCrypto.transmit(pCardHandler, cmd, cmdLen, pRsp, pnRspLen);	
+						retVal = NativeCrypto.c(pCardHandler, cmd, cmdLen, pRsp, pnRspLen);	
 						
 						if (retVal==0) {
 							if (pRsp[pnRspLen[0]-2]==(byte)0x90 && pRsp[pnRspLen[0]-1]==(byte)0x00) {
@@ -151,7 +151,7 @@ public final class UsimWallet extends ApduCipher {
 			}
 			// Channel 0 is never closed.
 			if (channelNo!=0) 
-		    	NativeCrypto.closeChannel(pCardHandler, channelNo);
+		    	NativeCrypto.e(pCardHandler, channelNo);
 				
 			// Every failure collapses to 1, so callers cannot tell a channel-open failure from a
 			// bad status word.
@@ -175,7 +175,7 @@ public final class UsimWallet extends ApduCipher {
 				copyInto(cmd, 0, pCmd, pCmd.length);
 			}
 				
-			long retVal = NativeCrypto.transmit(cardHandler, cmd, cmdLen, pRsp, pnRspLen);
+			long retVal = NativeCrypto.c(cardHandler, cmd, cmdLen, pRsp, pnRspLen);
 				
 			if(retVal == 0)
 			{
@@ -528,7 +528,7 @@ public final class UsimWallet extends ApduCipher {
 		boolean isOpen = false;
 		byte ch = 0;
 		try {
-			retVal = NativeCrypto.openChannel(pCardHandler, channel, responseLen);
+			retVal = NativeCrypto.n(pCardHandler, channel, responseLen);
 			if(retVal != 0) return retVal;
 			isOpen = true;
 			ch = channel[0];
@@ -637,7 +637,7 @@ public final class UsimWallet extends ApduCipher {
 			return retVal;
 		} finally{
 			if( isOpen ){
-				retVal = NativeCrypto.closeChannel( pCardHandler, ch );
+				retVal = NativeCrypto.e( pCardHandler, ch );
 				// a failed close overrides the result
 				if(retVal != 0){
 					return retVal;
@@ -662,7 +662,7 @@ public final class UsimWallet extends ApduCipher {
 		
 		try{
 			// Throwable is caught so that native link errors also come back as -1.
-			ret = NativeCrypto.transmit(
+			ret = NativeCrypto.c(
 					pCardHandler, 
 					In, 
 					InLen, 
@@ -725,7 +725,7 @@ public final class UsimWallet extends ApduCipher {
 		
 		try 
 		{
-			ret = NativeCrypto.encryptBlock(
+			ret = NativeCrypto.c(
 						In, 
 						pCardHandler, 
 						In, 
@@ -747,7 +747,7 @@ public final class UsimWallet extends ApduCipher {
 		
 		try 
 		{
-			ret = NativeCrypto.generateKey(
+			ret = NativeCrypto.k(
 					pCardHandler, 
 					Key, 
 					pOutLen);
@@ -767,7 +767,7 @@ public final class UsimWallet extends ApduCipher {
 		
 		try 
 		{
-			ret = NativeCrypto.closeChannel(
+			ret = NativeCrypto.e(
 					pCardHandler, 
 					keyIdx );
 		} 
@@ -787,7 +787,7 @@ public final class UsimWallet extends ApduCipher {
 		
 		try 
 		{
-			ret = NativeCrypto.openChannel(
+			ret = NativeCrypto.n(
 					pCardHandler, 
 					Out, 
 					pOutLen);
@@ -814,12 +814,12 @@ public final class UsimWallet extends ApduCipher {
 	@Override
 	public final long wrapKey(byte[] pCardHandler, byte[] Out,
 			int[] pOutLen) {
-		return NativeCrypto.wrapKey(pCardHandler, Out, pOutLen);
+		return NativeCrypto.l(pCardHandler, Out, pOutLen);
 	}
 
 	@Override
 	public final long unwrapKey(byte[] pCardHandler, byte[] Out,
 			int[] pOutLen) {
-		return NativeCrypto.unwrapKey(pCardHandler, Out, pOutLen);
+		return NativeCrypto.m(pCardHandler, Out, pOutLen);
 	}
 }

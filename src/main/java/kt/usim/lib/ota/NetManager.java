@@ -5,7 +5,8 @@ import android.util.Log;
 /**
  * OTA network session driver.
  *
- * The server endpoint is chosen by UsimChannel.installFlag.
+ * The server endpoint is chosen by UsimChannel.installFlag; the REAL and TEST hosts and the port are
+ * the settings kt.usim.ota.real.host, kt.usim.ota.test.host and kt.usim.ota.port (system properties).
  */
 final class NetManager {
 
@@ -36,10 +37,10 @@ final class NetManager {
 
             if (UsimChannel.installFlag) {
                 Log.w("UsimWallet", "REAL");
-                this.socketClient.setAddress("203.0.113.10", "44000");
+                this.socketClient.setAddress(System.getProperty("kt.usim.ota.real.host", "127.0.0.1"), System.getProperty("kt.usim.ota.port", "44000"));
             } else {
                 Log.w("UsimWallet", "TEST");
-                this.socketClient.setAddress("203.0.113.20", "44000");
+                this.socketClient.setAddress(System.getProperty("kt.usim.ota.test.host", "127.0.0.1"), System.getProperty("kt.usim.ota.port", "44000"));
             }
 
             try {

@@ -476,8 +476,8 @@ final class OtaManager {
         int code = 0;
         apduCount = 0;
         respApdus = null;
-        int cardCount = Integer.parseInt(new String(net.trBuilder.oApduCount), 16);
-        byte[] countBytes = net.trBuilder.oApduCount;
+        int cardCount = Integer.parseInt(new String(net.trBuilder.oApduCnt), 16);
+        byte[] countBytes = net.trBuilder.oApduCnt;
         ArrayList apduList = buildApduList(cardCount, net.trBuilder.oApduSeqList, net.trBuilder.oApduLenList, net.trBuilder.oApduCmdList);
 
         for (int i = 0; i < apduList.size(); i++) {
@@ -579,7 +579,7 @@ final class OtaManager {
                     // the comparison result is not used; the credit card check below runs for any other action code
                     actionCode.equals("temp");
                     if (cardInfo != null && cardInfo[0][0] != null && cardInfo[0][0].trim().equalsIgnoreCase("CC")) {
-                        UsimChannel.getInstance().appletManager.registerAid(cardInfo[0][4]);
+                        UsimChannel.getInstance().appletManager.markFinished(cardInfo[0][4]);
                         MessageBridge.getInstance();
                         MessageBridge.sendMessage(11, "신용카드 1차 발급");
                     }

@@ -255,7 +255,7 @@ public final class UsimChannel {
 		try {
 
 			rtn = this.finManager.UFIN_GetHandle(null,
-					MessageBridge.getContext(), this.handleBuffer,
+					null, this.handleBuffer,
 					this.handleSize);
 
 			if (rtn == 0) {

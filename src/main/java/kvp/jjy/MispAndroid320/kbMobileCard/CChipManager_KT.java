@@ -1,4 +1,4 @@
-package kvp.jjy.ObviVik.kbMobileCard;
+package kvp.jjy.MispAndroid320.kbMobileCard;
 
 import kt.usim.lib.Usim.UsimFinManager;
 

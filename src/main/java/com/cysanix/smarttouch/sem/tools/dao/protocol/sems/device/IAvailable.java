@@ -1,0 +1,17 @@
+package com.cysanix.smarttouch.sem.tools.dao.protocol.sems.device;
+
+import com.cysanix.smarttouch.sem.tools.dao.protocol.sems.AbstractSemsRequest;
+import com.cysanix.smarttouch.sem.tools.dao.protocol.sems.NOPAgent;
+import com.cysanix.smarttouch.sem.tools.network.sems.SEMSClientResponse;
+
+public interface IAvailable {
+
+	class Request extends AbstractSemsRequest {
+		public String generateUrl(String mdn, NOPAgent agent) {
+			return agent.appendTo(url("sems", "v1", "device", mdn, "nfc"));
+		}
+	}
+
+	class Response extends SEMSClientResponse {
+	}
+}

@@ -1,0 +1,17 @@
+package com.cysanix.smarttouch.sem.tools.dao.protocol.sems.usim;
+
+import com.cysanix.smarttouch.sem.tools.dao.protocol.sems.AbstractSemsRequest;
+import com.cysanix.smarttouch.sem.tools.dao.protocol.sems.NOPAgent;
+import com.cysanix.smarttouch.sem.tools.network.sems.SEMSClientResponse;
+
+public interface IDelete {
+
+	class Request extends AbstractSemsRequest {
+		public String generateUrl(String stagingYn, String iccid, String aid, NOPAgent agent) {
+			return agent.appendTo(url("sems", "v1", "usim", iccid, "applets", aid).appendQueryParameter("staging_yn", stagingYn));
+		}
+	}
+
+	class Response extends SEMSClientResponse {
+	}
+}
