@@ -79,7 +79,7 @@ public abstract class BaseSockClient {
      */
     public static byte[] encrypt2(final byte[] bytes, final int len) throws EncryptException {
         try {
-            byte[] encBytes = NativeLib.a(NativeLib.a(), bytes, len);
+            byte[] encBytes = NativeLib.encrypt3(bytes, NativeLib.getFixedKey2(), len);
             if (encBytes == null || encBytes.length <= 0) {
                 throw new EncryptException("native encrypt function.");
             }
@@ -95,7 +95,7 @@ public abstract class BaseSockClient {
 
     public static byte[] decrypt2(final byte[] bytes, final int len) throws EncryptException {
         try {
-            byte[] decBytes = NativeLib.b(NativeLib.a(), bytes, len);
+            byte[] decBytes = NativeLib.decrypt3(bytes, NativeLib.getFixedKey2(), len);
             if (decBytes == null || decBytes.length <= 0) {
                 throw new EncryptException("native decrypt function.");
             }

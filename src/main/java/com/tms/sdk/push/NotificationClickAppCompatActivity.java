@@ -173,7 +173,7 @@ public class NotificationClickAppCompatActivity extends AppCompatActivity implem
     }
 
     /**
-     * 푸시 클릭 이벤트용 PushReceiver intent 를 구성한다. (broadcast 는 전송하지 않음)
+     * 푸시 클릭 이벤트를 PushReceiver 로 보낸다.
      *
      * @param intent click intent
      */
@@ -185,6 +185,7 @@ public class NotificationClickAppCompatActivity extends AppCompatActivity implem
         // Type 2 marks a click. The slide service uses 1 for update and 5 for reset on the same
         // action.
         intentClickEvent.putExtra("pushreceiver.badge.type", 2);
+        this.context.sendBroadcast(intentClickEvent);
     }
 
     /**

@@ -160,7 +160,7 @@ public class PushReceiver extends BroadcastReceiver implements ITMSConsts {
 		Bundle bundle = intent.getExtras();
 		nm.notify(bundle.getInt("notificationId"), notification);
 		increaseBadgeCount(context);
-		sendClickEvent(context, bundle);
+		handlePushMessage(context, bundle);
 	}
 	
 	private void clearNotifications(Context context, boolean isClearAll) {

@@ -32,6 +32,10 @@ public class BaseRequest implements ITMSConsts{
 		
 	}
 	
+	boolean requiredResultProc(JSONObject response) {
+		return true;
+	}
+
 	/**
 	 * Returns an empty string when the response has no "msg" key. The JSONException is printed and
 	 * not thrown.

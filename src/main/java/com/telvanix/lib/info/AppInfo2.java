@@ -1,0 +1,8 @@
+package com.telvanix.lib.info;
+
+public final class AppInfo2 {
+
+	public static String packageName = null;
+
+	public static String tag = "ALLIM";
+}
