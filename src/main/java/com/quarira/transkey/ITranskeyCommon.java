@@ -24,22 +24,22 @@ public class ITranskeyCommon{
 			int keyCode;
 			switch (type) {
 				case 4:
-					keyCode = KeypadView.encodedKeysType4[index];
+					keyCode = KeypadView.numberKeyCodes[index];
 					break;
 				case 5:
-					keyCode = KeypadView.encodedKeysType5[index];
+					keyCode = KeypadView.textKeyCodes[index];
 					break;
 				case 6:
-					keyCode = KeypadView.encodedKeysType6[index];
+					keyCode = KeypadView.textKeyCodesAlt[index];
 					break;
 				case 7:
-					keyCode = KeypadView.encodedKeysType7[index];
+					keyCode = KeypadView.symbolKeyCodes[index];
 					break;
 				case 8:
-					keyCode = KeypadView.encodedKeysType8[index];
+					keyCode = KeypadView.extraKeyCodes[index];
 					break;
 				case 9:
-					keyCode = KeypadView.encodedKeysType9[index];
+					keyCode = KeypadView.specialKeyCodes[index];
 					break;
 				default:
 					keyCode = 0;
@@ -71,6 +71,23 @@ public class ITranskeyCommon{
 		return label;
 	}
 	
+	// the positions of the blank keys in the shuffled keypads: number;text;symbol, each a comma-separated list
+	public static String getKeyLayoutString(Context ctx) {
+		return join(Utils.loadDummyNumberIndexList(ctx)) + ";" + join(Utils.loadDummyTextIndexList(ctx)) + ";"
+				+ join(Utils.loadDummySymbolIndexList(ctx));
+	}
+
+	private static String join(java.util.List<Integer> indexes) {
+		StringBuilder sb = new StringBuilder();
+		for (Integer index : indexes) {
+			if (sb.length() > 0) {
+				sb.append(',');
+			}
+			sb.append(index);
+		}
+		return sb.toString();
+	}
+
 	public static String deviceHash(Context ctx) {
 		TelephonyManager tm = (TelephonyManager) ctx.getSystemService(DeviceProfile.decode(""));
 		String simSerial = tm.getSimSerialNumber();

@@ -81,6 +81,8 @@ public class KeypadView extends RelativeLayout implements View.OnClickListener, 
 	public static final int BOTTOM_ROW_INDEX = 4;
 
 	protected static int galaxyTabSupport = 2;
+	// 2 once the keypad licence has been verified
+	public static int initState = 0;
 
 	static final String[] rowLayoutIds = {
 		DeviceProfile.decodeText(""),
@@ -319,6 +321,16 @@ public class KeypadView extends RelativeLayout implements View.OnClickListener, 
 		needsReArrange = reArrange;
 		showExtraKeys = extraKeys;
 		setupKeys(type, randomCount, initialText, keypadKeyCount, alphaMode, sounds, mode);
+	}
+
+	public KeypadView(Context context, KeypadSettings settings, boolean reArrange, StringBuffer initialText) {
+		this(context, settings.keypadType, settings.keypadType == 4 ? 2 : 5, initialText, settings.inputLength,
+				settings.toggled, settings.marginBottom, settings.marginTop, settings.keypadMargin,
+				context.getResources().getConfiguration().smallestScreenWidthDp >= 600, settings.soundEnabled,
+				settings.buttonEventListenerType, settings.marginHorizontal, settings.useTalkBack,
+				settings.supportSpeakPassword, settings.language, settings.toggled, reArrange,
+				context.getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE,
+				settings.numpadUseCancelButton);
 	}
 
 	public void initReArrange(int type) {
@@ -1880,6 +1892,48 @@ public class KeypadView extends RelativeLayout implements View.OnClickListener, 
 
 	public float getScaleRate() {
 		return scaleRate;
+	}
+
+	// shuffles the keys again and rebuilds the keypad
+	public void reArrangeKey() {
+		needsReArrange = true;
+		removeAllViews();
+		keyInfoMap.clear();
+		setupKeys(keypadType, randomLength, null, fixedKeyCount, isAlphaMode, playSounds, touchMode);
+	}
+
+	public KeyButton getKeyAt(int index) {
+		for (Object value : keyInfoMap.values()) {
+			KeyButton button = (KeyButton) value;
+			if (button.keyId == index) {
+				return button;
+			}
+		}
+		return null;
+	}
+
+	// hides or shows the complete key
+	public void setDoneHidden(boolean hidden) {
+		KeyButton doneKey = findKey(this, -5);
+		if (doneKey != null) {
+			doneKey.setVisibility(hidden ? View.INVISIBLE : View.VISIBLE);
+		}
+	}
+
+	private static KeyButton findKey(View view, int keyId) {
+		if (view instanceof KeyButton && ((KeyButton) view).keyId == keyId) {
+			return (KeyButton) view;
+		}
+		if (view instanceof android.view.ViewGroup) {
+			android.view.ViewGroup group = (android.view.ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				KeyButton found = findKey(group.getChildAt(i), keyId);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	public static int getGalaxyTabSupport() {

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.quarira.transkey.log.Logger2;
+import com.quarira.transkey.util.Logger2;
 import com.quarira.transkey.option.ITransKeyOption;
 import com.quarira.transkey.util.ResourceNames;
 
@@ -172,7 +172,7 @@ public class KeypadViewPopover extends RelativeLayout implements View.OnClickLis
 
 	protected KeypadKey pressedKey;
 
-	ScreenInfo screenInfo;
+	DeviceProfile screenInfo;
 
 	int maxWidth;
 
@@ -878,7 +878,7 @@ public class KeypadViewPopover extends RelativeLayout implements View.OnClickLis
 	 * @return the width of the screen
 	 */
 	protected int calculateLayout() {
-		(screenInfo = new ScreenInfo()).init(context);
+		(screenInfo = new DeviceProfile()).init(context);
 		screenInfo.measure();
 
 		screenHeight = screenInfo.getScreenHeight();

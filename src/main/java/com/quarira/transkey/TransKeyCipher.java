@@ -102,16 +102,16 @@ public class TransKeyCipher {
                 int iKeyCode = 0;
                 switch (m) {
                     case 4:
-                        iKeyCode = KeypadView.textKeyCodes[n];
+                        iKeyCode = KeypadView.numberKeyCodes[n];
                         break;
                     case 5:
-                        iKeyCode = KeypadView.textKeyCodesAlt[n];
+                        iKeyCode = KeypadView.textKeyCodes[n];
                         break;
                     case 6:
-                        iKeyCode = KeypadView.symbolKeyCodes[n];
+                        iKeyCode = KeypadView.textKeyCodesAlt[n];
                         break;
                     case 7:
-                        iKeyCode = KeypadView.numberKeyCodes[n];
+                        iKeyCode = KeypadView.symbolKeyCodes[n];
                         break;
                     case 8:
                         iKeyCode = KeypadView.extraKeyCodes[n];
@@ -200,16 +200,16 @@ public class TransKeyCipher {
                     i1 = 0;
                     switch (i3) {
                         case 4:
-                            i1 = KeypadView.textKeyCodes[i4];
+                            i1 = KeypadView.numberKeyCodes[i4];
                             break;
                         case 5:
-                            i1 = KeypadView.textKeyCodesAlt[i4];
+                            i1 = KeypadView.textKeyCodes[i4];
                             break;
                         case 6:
-                            i1 = KeypadView.symbolKeyCodes[i4];
+                            i1 = KeypadView.textKeyCodesAlt[i4];
                             break;
                         case 7:
-                            i1 = KeypadView.numberKeyCodes[i4];
+                            i1 = KeypadView.symbolKeyCodes[i4];
                             break;
                         case 8:
                             i1 = KeypadView.extraKeyCodes[i4];
@@ -343,16 +343,16 @@ public class TransKeyCipher {
                 i1 = 0;
                 switch (i3) {
                     case 4:
-                        i1 = KeypadView.textKeyCodes[i4];
+                        i1 = KeypadView.numberKeyCodes[i4];
                         break;
                     case 5:
-                        i1 = KeypadView.textKeyCodesAlt[i4];
+                        i1 = KeypadView.textKeyCodes[i4];
                         break;
                     case 6:
-                        i1 = KeypadView.symbolKeyCodes[i4];
+                        i1 = KeypadView.textKeyCodesAlt[i4];
                         break;
                     case 7:
-                        i1 = KeypadView.numberKeyCodes[i4];
+                        i1 = KeypadView.symbolKeyCodes[i4];
                         break;
                     case 8:
                         i1 = KeypadView.extraKeyCodes[i4];
@@ -441,16 +441,16 @@ public class TransKeyCipher {
                 i1 = 0;
                 switch (i3) {
                     case 4:
-                        i1 = KeypadView.textKeyCodes[i4];
+                        i1 = KeypadView.numberKeyCodes[i4];
                         break;
                     case 5:
-                        i1 = KeypadView.textKeyCodesAlt[i4];
+                        i1 = KeypadView.textKeyCodes[i4];
                         break;
                     case 6:
-                        i1 = KeypadView.symbolKeyCodes[i4];
+                        i1 = KeypadView.textKeyCodesAlt[i4];
                         break;
                     case 7:
-                        i1 = KeypadView.numberKeyCodes[i4];
+                        i1 = KeypadView.symbolKeyCodes[i4];
                         break;
                     case 8:
                         i1 = KeypadView.extraKeyCodes[i4];
@@ -576,16 +576,16 @@ public class TransKeyCipher {
 
                 switch (i) {
                     case 4:
-                        i2 = KeypadView.textKeyCodes[j];
+                        i2 = KeypadView.numberKeyCodes[j];
                         break;
                     case 5:
-                        i2 = KeypadView.textKeyCodesAlt[j];
+                        i2 = KeypadView.textKeyCodes[j];
                         break;
                     case 6:
-                        i2 = KeypadView.symbolKeyCodes[j];
+                        i2 = KeypadView.textKeyCodesAlt[j];
                         break;
                     case 7:
-                        i2 = KeypadView.numberKeyCodes[j];
+                        i2 = KeypadView.symbolKeyCodes[j];
                         break;
                     case 8:
                         i2 = KeypadView.extraKeyCodes[j];

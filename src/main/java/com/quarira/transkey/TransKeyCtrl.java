@@ -45,7 +45,7 @@ import com.quarira.transkey.util.KeypadSecurityCheck;
 import com.quarira.transkey.util.Logger2;
 import com.quarira.transkey.pattern.zhanghai.StringDecryptor;
 import com.quarira.transkey.digest.Digest;
-import com.quarira.transkey.kdf.KeyDerivation;
+import com.quarira.transkey.crypto.Pbkdf2;
 
 import java.lang.reflect.Method;
 import java.security.GeneralSecurityException;
@@ -224,8 +224,8 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
             buttonLayer.setBackground( null );
         }
         new Exception().getStackTrace();
-        int keyMode = intent.getIntExtra( "", 0 );
-        String cipherOption = intent.getStringExtra( "" );
+        int keyMode = intent.getIntExtra( "mTK_cryptType", 0 );
+        String cipherOption = intent.getStringExtra( "mTK_cryptAlgorithm" );
         if( cipherOption == null )
         {
             cipherOption = "";
@@ -233,14 +233,14 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
         cipher = new TransKeyCipher( cipherOption );
         byte[] password = intent.getByteArrayExtra( "" );
         byte[] salt = intent.getByteArrayExtra( "" );
-        int iterationCount = intent.getIntExtra( "", 0 );
+        int iterationCount = intent.getIntExtra( "mTK_Pbkdf_initalVector", 0 );
         if( keyMode == 0 )
         {
             cipher.generateSecureKey();
         }
         else if( password == null )
         {
-            byte[] secureKey = intent.getByteArrayExtra( "" );
+            byte[] secureKey = intent.getByteArrayExtra( "mTK_secureKey" );
             if( secureKey != null )
             {
                 cipher.setSecureKey( secureKey );
@@ -277,7 +277,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
             }
             else
             {
-                byte[] secureKey = intent.getByteArrayExtra( "" );
+                byte[] secureKey = intent.getByteArrayExtra( "mTK_secureKey" );
                 cipher.setSecureKey( secureKey );
             }
         }
@@ -308,7 +308,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
         config.marginTop = (int)( config.marginTop * density );
         config.marginBottom = (int)( config.marginBottom * density );
         config.marginHorizontal = (int)( config.marginHorizontal * density );
-        config.keyScalePercent = intent.getIntExtra( "", 40 );
+        config.keyScalePercent = intent.getIntExtra( "mTK_SetEditCharReduceRate", 40 );
         if( config.keyScalePercent < 30 || config.keyScalePercent > 100 )
         {
             config.keyScalePercent = 30;
@@ -465,7 +465,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
         if( result < 0 )
         {
             Intent intent = new Intent();
-            intent.putExtra( "", StringDecryptor.decrypt( "" ) + result );
+            intent.putExtra( "mTK_errorMessage", StringDecryptor.decrypt( "" ) + result );
             actionListener.cancel( intent );
             cancelWithResult( StringDecryptor.decrypt( "" ) + result );
             Toast.makeText( context, StringDecryptor.decrypt( "" ) + result, Toast.LENGTH_LONG ).show();
@@ -491,7 +491,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
         {
             recycleView( keypadView );
             keypadView = KeypadLayoutHelper.create( config.layoutMode, context, config, needsRebuild, null );
-            keypadView.keyPadType = keypadType;
+            keypadView.keypadType = keypadType;
             keypadView.setKeypadActionListener( TransKeyCtrl.this );
         }
         scaleRate = keypadView.getScaleRate();
@@ -703,13 +703,13 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
                 needsRebuild = true;
                 if( !config.reuseKeypad )
                 {
-                    showKeypadOfType( keypadView.keyPadType );
+                    showKeypadOfType( keypadView.keypadType );
                 }
-                else if( keypadView.keyPadType == 5 || keypadView.keyPadType == 6 )
+                else if( keypadView.keypadType == 5 || keypadView.keypadType == 6 )
                 {
                     showKeypadOfType( 7 );
                 }
-                else if( keypadView.keyPadType == 7 || keypadView.keyPadType == 8 )
+                else if( keypadView.keypadType == 7 || keypadView.keypadType == 8 )
                 {
                     showKeypadOfType( 5 );
                 }
@@ -718,9 +718,9 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
             {
                 if( !config.useDialogForKey )
                 {
-                    if( keypadView.keyPadType != 9 )
+                    if( keypadView.keypadType != 9 )
                     {
-                        config.savedKeypadType = keypadView.keyPadType;
+                        config.savedKeypadType = keypadView.keypadType;
                         showKeypadOfType( 9 );
                     }
                 }
@@ -750,7 +750,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
                     }
                     else
                     {
-                        new AlertDialog.Builder( context ).setTitle( dialogMessage ).setPositiveButton( dialogButton, new DialogDoneListener( TransKeyCtrl.this ) ).show();
+                        new AlertDialog.Builder( context ).setTitle( dialogMessage ).setPositiveButton( dialogButton, new DialogOkListener( TransKeyCtrl.this ) ).show();
                     }
                 }
             }
@@ -807,7 +807,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
         {
             return;
         }
-        String code = ITranskeyCommon.getKeyImageName( keypadView.keyPadType, clickedButton.code );
+        String code = ITranskeyCommon.keyLabel( keypadView.keypadType, clickedButton.code );
         lastKeyImageName = code;
 
         int drawableId = resources.getIdentifier( code, StringDecryptor.decrypt( "" ), context.getPackageName() );
@@ -837,7 +837,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
         {
             removeSeparator( keyContainer );
         }
-        TextView textView = new TextKeyView( this, context );
+        TextView textView = new KeyTextView( this, context );
         textView.setText( EMPTY );
         textView.setTextColor( Color.BLACK );
         //원래 사이즈
@@ -888,15 +888,15 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
         if( config.typedChars.length() > 0 )
         {
             String cipherData = TransKeyCipher.asHexString( config.cipherBytes );
-            intent.putExtra( "", cipherData );
+            intent.putExtra( "mTK_cipherData", cipherData );
             byte[] secureKeyBytes = cipher.getSecureKey();
             byte[] hmac = Digest.compute( cipherData.toLowerCase(), secureKeyBytes, 16 );
             String hmacCipherData = TransKeyCipher.asHexString( hmac ) + cipherData;
-            intent.putExtra( "", hmacCipherData );
+            intent.putExtra( "mTK_cipherDataEx", hmacCipherData );
 
             if( config.encryptKey != null && !config.encryptKey.equals( EMPTY ) )
             {
-                intent.putExtra( "", RsaEncoder.encrypt( config.encryptKey, hmacCipherData, secureKeyBytes ) );
+                intent.putExtra( "mTK_rsa_data_format", RsaEncoder.encrypt( config.encryptKey, hmacCipherData, secureKeyBytes ) );
             }
 
             // add padding buffer
@@ -926,13 +926,13 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
             }
 
             hmac = Digest.compute( cipherData.toLowerCase(), secureKeyBytes, 16 );
-            intent.putExtra( "", TransKeyCipher.asHexString( hmac ) + cipherData );
+            intent.putExtra( "mTK_cipherDataExPadding", TransKeyCipher.asHexString( hmac ) + cipherData );
 
-            intent.putExtra( "", config.typedChars );
-            intent.putExtra( "", cipher.getSecureKey() );
-            intent.putExtra( "", config.inputLength );
+            intent.putExtra( "mTK_dummyData", config.typedChars );
+            intent.putExtra( "mTK_secureKey", cipher.getSecureKey() );
+            intent.putExtra( "mTK_dataLength", config.inputLength );
             String cipherDataString_v20 = StringDecryptor.decrypt( "" ) + TransKeyCipher.asHexString( cipher.getSecureKey() ) + TransKeyCipher.asHexString( config.cipherBytes );
-            intent.putExtra( "", cipherDataString_v20 );
+            intent.putExtra( "mTK_secureData", cipherDataString_v20 );
 
             if( config.extraMode == 1 )
             {
@@ -945,12 +945,12 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
         }
         else
         {
-            intent.putExtra( "", "" );
-            intent.putExtra( "", cipher.getSecureKey() );
-            intent.putExtra( "", "" );
-            intent.putExtra( "", 0 );
-            intent.putExtra( "", "" );
-            intent.putExtra( "", "" );
+            intent.putExtra( "mTK_cipherData", "" );
+            intent.putExtra( "mTK_secureKey", cipher.getSecureKey() );
+            intent.putExtra( "mTK_dummyData", "" );
+            intent.putExtra( "mTK_dataLength", 0 );
+            intent.putExtra( "mTK_secureData", "" );
+            intent.putExtra( "mTK_cipherDataEx", "" );
             if( config.extraMode == 1 )
             {
                 byte[] seedValue = cipher.getSecureKey();
@@ -965,7 +965,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 
     private void switchKeypadPage()
     {
-        switch( keypadView.keyPadType )
+        switch( keypadView.keypadType )
         {
             case 5:
                 showKeypadOfType( 6 );
@@ -1105,7 +1105,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
     private void showPopupImage( int resourceId, KeypadKey clickedButton )
     {
         int keypadHeight = getKeypadHeight();
-        if( keypadHeight != 0 && keypadView.keyPadType == 4 )
+        if( keypadHeight != 0 && keypadView.keypadType == 4 )
         {
             return;
         }
@@ -1122,7 +1122,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 
         int align = clickedButton.align;
         Drawable drawable = null;
-        if( keypadView.keyPadType == 4 )
+        if( keypadView.keypadType == 4 )
         {
             // 팝업버튼 드로어블 지정
             drawable = keyBackground;
@@ -1174,7 +1174,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
         int height = drawable.getIntrinsicHeight();
         width = (int)( width * keypadView.getScaleRate() );
         height = (int)( height * keypadView.getScaleRate() );
-        if( keypadView.keyPadType == 4 )
+        if( keypadView.keypadType == 4 )
         {
             btnX = clickedButton.posX;
 
@@ -1367,9 +1367,9 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
     {
         if( keypadView == null || config == null )
             return;
-        if( keypadView.keyPadType != 4 && config.maxLength == config.inputLength )
+        if( keypadView.keypadType != 4 && config.maxLength == config.inputLength )
         {
-            KeypadKey firstButton = keypadView.getFirstButton();
+            KeypadKey firstButton = keypadView.getSpaceKey();
             if( firstButton != null )
             {
                 firstButton.setClickable( false );
@@ -1377,7 +1377,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
         }
         else
         {
-            KeypadKey firstButton = keypadView.getFirstButton();
+            KeypadKey firstButton = keypadView.getSpaceKey();
             if( firstButton != null )
             {
                 firstButton.setClickable( true );
@@ -1546,7 +1546,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
                     }
 
                     int offsetX = 0;
-                    int offsetY = 0 - keypadView.screenInfo.height/10;
+                    int offsetY = 0 - keypadView.screenHeight/10;
 
                     toast.setGravity( Gravity.CENTER_HORIZONTAL, offsetX, offsetY );
                     toast.show();
@@ -1563,7 +1563,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
                 return false;
             }
 
-            int keyPadType = keypadView.keyPadType + 1;
+            int keyPadType = keypadView.keypadType + 1;
             int code = clickedButton.code + 1;
 
             byte[] sourceBuffer = new byte[16];
@@ -1624,11 +1624,11 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
             // toggle capslock
             if( config.autoToggle && !toggleState )
             {
-                if( keypadView.keyPadType == 6 )
+                if( keypadView.keypadType == 6 )
                 {
                     showKeypadOfType( 5 );
                 }
-                else if( keypadView.keyPadType == 8 )
+                else if( keypadView.keypadType == 8 )
                 {
                     showKeypadOfType( 7 );
                 }
@@ -1641,7 +1641,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
     {
         if( keypadView != null )
         {
-            Logger2.debug( "", StringDecryptor.decrypt( "" ) + keypadView.keyPadType + StringDecryptor.decrypt( "" ) + keypadView );
+            Logger2.debug( "", StringDecryptor.decrypt( "" ) + keypadView.keypadType + StringDecryptor.decrypt( "" ) + keypadView );
         }
         hidePopupButtons();
         //키패드 취소시 슬라이드아웃도 불러줌 
@@ -1663,8 +1663,8 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
             Intent intent = new Intent();
             if( errorMessage != null && errorMessage.length() > 0 )
             {
-                intent.putExtra( "", 0 );
-                intent.putExtra( "", errorMessage );
+                intent.putExtra( "mTK_error", 0 );
+                intent.putExtra( "mTK_errorMessage", errorMessage );
             }
             putCipherExtras( intent );
             actionListener.cancel( intent );
@@ -1675,7 +1675,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
     {
         if( keypadView != null )
         {
-            Logger2.debug( "", StringDecryptor.decrypt( "" ) + keypadView.keyPadType + StringDecryptor.decrypt( "" ) + keypadView );
+            Logger2.debug( "", StringDecryptor.decrypt( "" ) + keypadView.keypadType + StringDecryptor.decrypt( "" ) + keypadView );
         }
         if( !config.skipDoneHide )
         {
@@ -1700,8 +1700,8 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
             Intent intent = new Intent();
             if( errorMessage != null && errorMessage.length() > 0 )
             {
-                intent.putExtra( "", 0 );
-                intent.putExtra( "", errorMessage );
+                intent.putExtra( "mTK_error", 0 );
+                intent.putExtra( "mTK_errorMessage", errorMessage );
             }
             putCipherExtras( intent );
             actionListener.done( intent );
@@ -1829,9 +1829,9 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
         int height = 0;
         if( keypadView != null )
         {
-            if( keypadView.keyboardLayout != null )
+            if( keypadView.keyboardRoot != null )
             {
-                height = keypadView.keyboardLayout.getHeight();
+                height = keypadView.keyboardRoot.getHeight();
             }
         }
         return height;
@@ -1844,20 +1844,20 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
         };
         int iterationCount = 1024;
         int keyLength = 16;
-        return KeyDerivation.derive( Digest.create(), password, salt, iterationCount, keyLength );
+        return Pbkdf2.deriveKey( Digest.create(), password, salt, iterationCount, keyLength );
     }
 
     public byte[] generateKey( byte[] password, byte[] salt, int iterationCount ) throws GeneralSecurityException
     {
         int keyLength = 16;
-        return KeyDerivation.derive( Digest.create(), password, salt, iterationCount, keyLength );
+        return Pbkdf2.deriveKey( Digest.create(), password, salt, iterationCount, keyLength );
     }
 
     private void addKeyImage( KeypadKey key )
     {
         insertPlaceholderImage();
         int pressedKey = key.code;
-        String drawName = ITranskeyCommon.getKeyImageName( keypadView.keyPadType, pressedKey );
+        String drawName = ITranskeyCommon.keyLabel( keypadView.keypadType, pressedKey );
         lastKeyImageName = drawName;
         int resourceName = context.getResources().getIdentifier( drawName, StringDecryptor.decrypt( "" ), context.getPackageName() );
         Drawable keyImage = context.getResources().getDrawable( resourceName );
@@ -1870,7 +1870,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
         {
             removeSeparator( keyContainer );
         }
-        ImageView imageLabel = new ImageKeyView3( this, context );
+        ImageView imageLabel = new KeyImageView( this, context );
         if( inputField != null && config.keyScalePercent > 0 )
         {
             if( fixedScale == 0.0f )
@@ -1949,7 +1949,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
                 }
                 int resourceName = context.getResources().getIdentifier( defaultImageName, StringDecryptor.decrypt( "" ), context.getPackageName() );
                 Drawable keyImage = context.getResources().getDrawable( resourceName );
-                ImageView imageLabel = new ImageKeyView( this, context );
+                ImageView imageLabel = new KeyImageView( this, context );
                 if( fixedScale == 0.0f )
                 {
                     fixedScale = scaleRate;
@@ -2375,7 +2375,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
                     keyImage = context.getResources().getDrawable( resourceName );
                 }
 
-                imageLabel = new ImageKeyView2( this, context );
+                imageLabel = new KeyImageView( this, context );
 
                 if( config.keyScalePercent > 0 )
                 {
@@ -2409,7 +2409,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
             for( int i = 0; i < config.typedChars.length(); i++ )
             {
                 TextView textView;
-                textView = new TextKeyView2( this, context );
+                textView = new KeyTextView( this, context );
 
                 textView.setText( EMPTY );
                 textView.setTextColor( Color.BLACK );
@@ -2514,11 +2514,11 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
         }
         if( config.dialogTitle != null && config.dialogTitle.length() > 0 )
         {
-            new AlertDialog.Builder( context ).setTitle( config.dialogTitle ).setMessage( dialogMessage ).setPositiveButton( dialogButtonTitle, new MinLengthOkListener( TransKeyCtrl.this ) ).show();
+            new AlertDialog.Builder( context ).setTitle( config.dialogTitle ).setMessage( dialogMessage ).setPositiveButton( dialogButtonTitle, new DialogOkListener( TransKeyCtrl.this ) ).show();
         }
         else
         {
-            new AlertDialog.Builder( context ).setTitle( dialogMessage ).setPositiveButton( dialogButtonTitle, new MinLengthDoneListener( TransKeyCtrl.this ) ).show();
+            new AlertDialog.Builder( context ).setTitle( dialogMessage ).setPositiveButton( dialogButtonTitle, new DialogOkListener( TransKeyCtrl.this ) ).show();
         }
     }
 

@@ -64,7 +64,7 @@ public class TransKeyDialog extends Dialog implements View.OnClickListener, IKey
 
 	private Context context;
 	private Handler handler = new Handler();
-	private Runnable hideRunnable = new HideRunnable(this);
+	private Runnable hideRunnable = new HideKeypadTask(this);
 	ITransKeyActionListener transKeyListener;
 	DialogListener dialogListener;
 	ITransKeyActionListenerEx transKeyListenerEx;
@@ -73,7 +73,7 @@ public class TransKeyDialog extends Dialog implements View.OnClickListener, IKey
 	String errorMessage = null;
 	String dummyText = null;
 
-	private MessageStrings config = null;
+	private KeypadSettings config = null;
 
 	int pendingHide = 0;
 	int inputCount = 0;
@@ -271,7 +271,7 @@ public class TransKeyDialog extends Dialog implements View.OnClickListener, IKey
 	}
 
 	private void loadConfig(Intent intent) {
-		config = new MessageStrings();
+		config = new KeypadSettings();
 
 		int cryptType = intent.getIntExtra("mTK_cryptType", 0);
 		if (cryptType != 0 && cryptType != 1) {
@@ -597,7 +597,7 @@ public class TransKeyDialog extends Dialog implements View.OnClickListener, IKey
 									DeviceProfile.decode(""),
 									context.getPackageName());
 					Drawable drawable = context.getResources().getDrawable(id);
-					ImageView view = new MaskDotView(this, context);
+					ImageView view = new KeyImageView(this, context);
 
 					if (Build.VERSION.SDK_INT <= 3) {
 						LinearLayout.LayoutParams parm = new LinearLayout.LayoutParams(
@@ -636,7 +636,7 @@ public class TransKeyDialog extends Dialog implements View.OnClickListener, IKey
 			int keyValue = 0;
 			switch (keyType) {
 			case 4:
-				keyValue = KeypadViewDialog.EMPTY_C_LOWER_Z_PLACEHOLDER[keyId];
+				keyValue = KeypadViewDialog.KEYS_TYPE_4[keyId];
 				break;
 			case 5:
 				keyValue = KeypadViewDialog.KEYS_TYPE_5[keyId];
@@ -694,7 +694,7 @@ public class TransKeyDialog extends Dialog implements View.OnClickListener, IKey
 
 			Drawable drawable = context.getResources().getDrawable(resId);
 
-			ImageView view = new MaskDotView(this, context);
+			ImageView view = new KeyImageView(this, context);
 			if (Build.VERSION.SDK_INT <= 3) {
 				LinearLayout.LayoutParams parm = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -1095,7 +1095,7 @@ public class TransKeyDialog extends Dialog implements View.OnClickListener, IKey
 				new AlertDialog.Builder(this.context)
 						.setTitle(title)
 						.setPositiveButton(DeviceProfile.decode(""),
-								new ShowErrorClickListener(this))
+								new DialogOkListener(this))
 						.show();
 			}
 		} else if (keyButton.keyCode == -3) {
@@ -1121,7 +1121,7 @@ public class TransKeyDialog extends Dialog implements View.OnClickListener, IKey
 
 	private void addSeparator(LinearLayout container, Context context) {
 		// 1. Add key separator
-		SeparatorView view = new SeparatorView(context);
+		CursorView view = new CursorView(context);
 		view.setLayoutParams(new LinearLayout.LayoutParams(2,LinearLayout.LayoutParams.MATCH_PARENT));
 		container.addView(view);
 
@@ -1237,7 +1237,7 @@ public class TransKeyDialog extends Dialog implements View.OnClickListener, IKey
 						context.getPackageName());
 				Drawable drawable = context.getResources().getDrawable(resource_id);
 
-				ImageView view = new LastKeyImageView(this, context);
+				ImageView view = new KeyImageView(this, context);
 
 				if (this.config.charReduceRate > 0) {
 					int resize_width = (int) (drawable.getIntrinsicWidth()
@@ -1300,7 +1300,7 @@ public class TransKeyDialog extends Dialog implements View.OnClickListener, IKey
 			removeSeparator(keyContainer);
 
 		// Add Label
-		TextView labelText = new SpaceTextView(this, context);
+		TextView labelText = new KeyTextView(this, context);
 		labelText.setText("");
 		labelText.setTextColor(Color.BLACK);
 
@@ -1361,7 +1361,7 @@ public class TransKeyDialog extends Dialog implements View.OnClickListener, IKey
 					toast = Toast.makeText(context, this.config.maxLengthMessage,Toast.LENGTH_LONG);
 				}
 
-				int yOffset = 0 - (keypadDialog.keypadMetrics.height / 10);
+				int yOffset = 0 - (keypadDialog.screenInfo.screenHeight / 10);
 
 				toast.setGravity(Gravity.CENTER_HORIZONTAL, 0, yOffset);
 				toast.show();
@@ -1623,7 +1623,7 @@ public class TransKeyDialog extends Dialog implements View.OnClickListener, IKey
 			View view = container.getChildAt(i);
 			View imageView = container.getChildAt(i + 1);
 
-			if (view instanceof SeparatorView) {
+			if (view instanceof CursorView) {
 				container.removeView(view);
 
 				if (imageView != null) {
@@ -1781,7 +1781,7 @@ public class TransKeyDialog extends Dialog implements View.OnClickListener, IKey
 	private void refreshInputViews() {
 		if (config.dummyData.length() > 0) {
 			for (int i = 0; i < config.dummyData.length(); ++i) {
-				TextView labelText = new MaskTextView(this, context);
+				TextView labelText = new KeyTextView(this, context);
 
 				labelText.setText("");
 				labelText.setTextColor(Color.BLACK);
@@ -1837,7 +1837,7 @@ public class TransKeyDialog extends Dialog implements View.OnClickListener, IKey
 		new AlertDialog.Builder(this.context)
 				.setTitle(title)
 				.setPositiveButton(DeviceProfile.decode(""),
-						new ShowLengthClickListener(this)).show();
+						new DialogOkListener(this)).show();
 	}
 
 	/**

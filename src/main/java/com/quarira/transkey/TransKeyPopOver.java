@@ -24,9 +24,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.quarira.transkey.crypto.KeyDerivation;
-import com.quarira.transkey.crypto.ResourceNames;
-import com.quarira.transkey.hash.Digest;
+import com.quarira.transkey.crypto.Pbkdf2;
+import com.quarira.transkey.util.ResourceNames;
+import com.quarira.transkey.digest.Digest;
 import com.quarira.transkey.rsa.RsaEncoder;
 import com.quarira.transkey.util.KeypadSecurityCheck;
 import com.quarira.transkey.util.Logger2;
@@ -54,7 +54,7 @@ public class TransKeyPopOver implements View.OnClickListener, IKeypadActionListe
 	
 	// Handler
 	private Handler handler = new Handler();
-	private Runnable hideRunnable = new InputMaskRunnable(this);
+	private Runnable hideRunnable = new HideKeypadTask(this);
 
 	// View
 	private EditText inputField;
@@ -391,7 +391,7 @@ public class TransKeyPopOver implements View.OnClickListener, IKeypadActionListe
 				} else {
 					toast = Toast.makeText(context, config.maxLengthMessage, Toast.LENGTH_LONG);
 				}
-				int offsetY = -keypadView.screenInfo.height / 10;
+				int offsetY = -keypadView.screenHeight / 10;
 				toast.setGravity(Gravity.CENTER_HORIZONTAL, 0, offsetY);
 				toast.show();
 				return false;
@@ -491,22 +491,22 @@ public class TransKeyPopOver implements View.OnClickListener, IKeypadActionListe
 			    	 switch( type )
 			    	 {
 			    	    case 4:
-			    		    keyWord = TransKeyActivity.shortKeyWords[ code ];
+			    		    keyWord = TransKeyActivity.numberKeyTable[ code ];
 			        	    break;
 			    	    case 5:
-			    		    keyWord = TransKeyActivity.qwertyKeyWords[ code ];				
+			    		    keyWord = TransKeyActivity.lowerKeyTable[ code ];				
 			        	    break;
 			    	    case 6:
-			    		    keyWord = TransKeyActivity.qwertyShiftKeyWords[ code ];
+			    		    keyWord = TransKeyActivity.upperKeyTable[ code ];
 			    			break;
 			    	    case 7:
-			    		    keyWord = TransKeyActivity.numberKeyWords[ code ];
+			    		    keyWord = TransKeyActivity.symbolKeyTable[ code ];
 			    			break;
 			    	    case 8:
-			    		    keyWord = TransKeyActivity.numberShiftKeyWords[ code ];				
+			    		    keyWord = TransKeyActivity.symbolShiftKeyTable[ code ];				
 			        	    break;
 			        	case 9:
-			        	    keyWord = TransKeyActivity.extraKeyWords[ code ];
+			        	    keyWord = TransKeyActivity.specialKeyTable[ code ];
 			        	    break;
 					}
 			    	 
@@ -687,7 +687,7 @@ public class TransKeyPopOver implements View.OnClickListener, IKeypadActionListe
 			int id = context.getResources().getIdentifier(INPUT_PASSWORD_RES, ResourceNames.decode(""), context.getPackageName());
 			Drawable drawable = context.getResources().getDrawable(id);
 			
-			ImageView m = new ReplacementMaskView(this, context);
+			ImageView m = new KeyImageView(this, context);
 			if(config.editCharReduceRate > 0) {
 				int reducedWidth  = (int) (drawable.getIntrinsicWidth()  * (100 - config.editCharReduceRate) / 100f * keypadView.getHeightRatio());
 				int reducedHeight = (int) (drawable.getIntrinsicHeight() * (100 - config.editCharReduceRate) / 100f * keypadView.getHeightRatio());
@@ -728,7 +728,7 @@ public class TransKeyPopOver implements View.OnClickListener, IKeypadActionListe
 		
 		ret = key.keyCode;
 			
-		String id = ITranskeyCommon.getKeyImageName(keypadView.mode, ret);
+		String id = ITranskeyCommon.keyLabel(keypadView.mode, ret);
 		int resId = context.getResources().getIdentifier(id, ObfuscatedStringDecoder.decode(""), context.getPackageName());
 		Drawable drawable = context.getResources().getDrawable(resId);
 		
@@ -741,7 +741,7 @@ public class TransKeyPopOver implements View.OnClickListener, IKeypadActionListe
 			removeCursor(inputContainer);
 		}
 		
-		ImageView m = new MaskImageView(this, context);
+		ImageView m = new KeyImageView(this, context);
 		
 		if (config.editCharReduceRate > 0) {
 			int reducedWidth = (int) (drawable.getIntrinsicWidth()
@@ -785,7 +785,7 @@ public class TransKeyPopOver implements View.OnClickListener, IKeypadActionListe
 		}
 		
 		/* Build TextView */
-		TextView v = new PasswordCharView(this, context);
+		TextView v = new KeyTextView(this, context);
 		v.setText("");
 		v.setTextColor(Color.BLACK);
 
@@ -914,9 +914,9 @@ public class TransKeyPopOver implements View.OnClickListener, IKeypadActionListe
 							
 				if(alertTitle != null && alertTitle.length() > 0){
 													
-					new AlertDialog.Builder(context).setTitle(alertTitle).setMessage(msg).setPositiveButton(btn, new SymbolAlertTitledListener(this)).show();			    
+					new AlertDialog.Builder(context).setTitle(alertTitle).setMessage(msg).setPositiveButton(btn, new DialogOkListener(this)).show();			    
 				}else{			    
-				 new AlertDialog.Builder(context).setTitle(msg).setPositiveButton(btn, new SymbolAlertListener(this)).show();
+				 new AlertDialog.Builder(context).setTitle(msg).setPositiveButton(btn, new DialogOkListener(this)).show();
 				}
 			}
 		}
@@ -1098,7 +1098,7 @@ public class TransKeyPopOver implements View.OnClickListener, IKeypadActionListe
 
     private String getPaddingDummy() {
         
-        return ITranskeyCommon.createPaddingDummy(context);
+        return ITranskeyCommon.getKeyLayoutString(context);
     }
 	
 	public int getInputLength(){
@@ -1430,7 +1430,7 @@ public class TransKeyPopOver implements View.OnClickListener, IKeypadActionListe
     	{	    			
     		for( int i = 0; i < config.dummyData.length(); i++ )
             {
-				TextView v = new MaskTextView(this, context);
+				TextView v = new KeyTextView(this, context);
 				v.setText("");
 				v.setTextColor(Color.BLACK);
 				
@@ -1583,10 +1583,10 @@ public class TransKeyPopOver implements View.OnClickListener, IKeypadActionListe
 		
 		if(alertTitle != null && alertTitle.length() > 0){
 			
-			new AlertDialog.Builder(context).setTitle(alertTitle).setMessage(msg).setPositiveButton(btn, new MinLengthAlertTitledListener(this)).show();
+			new AlertDialog.Builder(context).setTitle(alertTitle).setMessage(msg).setPositiveButton(btn, new DialogOkListener(this)).show();
 			return;
 		}
-		new AlertDialog.Builder(context).setTitle(msg).setPositiveButton(btn, new MinLengthAlertListener(this)).show();
+		new AlertDialog.Builder(context).setTitle(msg).setPositiveButton(btn, new DialogOkListener(this)).show();
 	}
 	
 	public void changeOrientation(View layoutId, int keypadOffset, int keypadHeight)
@@ -1666,7 +1666,7 @@ public class TransKeyPopOver implements View.OnClickListener, IKeypadActionListe
 	
 	public byte[] generateKey(byte[] salt) throws GeneralSecurityException
 	{
-	    return KeyDerivation.deriveKey(Digest.defaultPassword(),
+	    return Pbkdf2.deriveKey(Digest.defaultPassword(),
                                              salt, new byte[]{}, 1024, 16);
 	}
 }

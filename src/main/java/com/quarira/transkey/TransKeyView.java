@@ -89,7 +89,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 	ITransKeyActionListener listener;
 
 	private Handler handler 	= new Handler();
-	private Runnable threadTask	= new HideTimerTask(this);		// Hide timer runnable   
+	private Runnable threadTask	= new HideKeypadTask(this);		// Hide timer runnable   
 	
 	private Drawable m_dNumberPopup;						// 숫자판 팝업
 	private Drawable m_dLeftQuertyPopup;					// 쿼티판 좌측팝업
@@ -191,7 +191,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 				}
 				
 				m_lastImageStr					= s;				
-				ImageView imageView 		= new DisplayImageView(this, getContext());
+				ImageView imageView 		= new KeyImageView(this, getContext());
 				
 				if (( android.os.Build.VERSION.SDK_INT <= 3)) {
 					LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(
@@ -793,7 +793,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 
 	private void addCursorView(LinearLayout container) {
 		LinearLayout.LayoutParams lp;
-		SeparatorView separatorView = new SeparatorView(context);
+		CursorView separatorView = new CursorView(context);
 
 		lp = new LinearLayout.LayoutParams(2, LinearLayout.LayoutParams.FILL_PARENT);
 		separatorView.setLayoutParams(lp);
@@ -835,7 +835,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 			View v = container.getChildAt(i);
 			View iv = container.getChildAt(i + 1);
 
-			if (v instanceof SeparatorView) {
+			if (v instanceof CursorView) {
 				container.removeView(v);
 				if(iv != null) {
 					container.removeView(iv);
@@ -858,7 +858,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 			for (; i < count; i ++) {
 				View v = container.getChildAt(i);
 				
-				if(v instanceof SeparatorView) {
+				if(v instanceof CursorView) {
 					result = true;
 					break;
 				}
@@ -1406,7 +1406,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 			TextView textView;
 
 			for (int k=0; k<transKeyViewData.displayedText.length(); k++) {
-				textView = new DisplayTextView(this, getContext());
+				textView = new KeyTextView(this, getContext());
 				textView.setText("");
 				textView.setTextColor(Color.BLACK);			
 
@@ -1606,7 +1606,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 				
 				int keyId = resources.getIdentifier(KEY_PRE_STRING_INPUT_PASSWORD, Utils.decode(""), getContext().getPackageName());
 				Drawable drawable = resources.getDrawable(keyId);
-				ImageView imageView = new PasswordImageView(this, getContext());
+				ImageView imageView = new KeyImageView(this, getContext());
 
 				if (( android.os.Build.VERSION.SDK_INT <= 3)) {
 					LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

@@ -29,13 +29,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.quarira.transkey.common.KeypadSecurityCheck;
-import com.quarira.transkey.common.Logger2;
-import com.quarira.transkey.common.RandomBytes;
+import com.quarira.transkey.util.KeypadSecurityCheck;
+import com.quarira.transkey.util.Logger2;
+import com.quarira.transkey.util.RandomBytes;
 import com.quarira.transkey.StringLookup;
 import com.quarira.transkey.digest.Digest;
-import com.quarira.transkey.support.KeyDerivation;
-import com.quarira.transkey.support.ResourceNames;
+import com.quarira.transkey.crypto.Pbkdf2;
+import com.quarira.transkey.util.ResourceNames;
 
 import java.security.GeneralSecurityException;
 import java.security.KeyFactory;
@@ -385,7 +385,7 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
    
     public void showKeypad(int keypadType, int inputIdx) {
         
-        if (keypadView.keyPadType == 4) {
+        if (keypadView.keypadType == 4) {
             Logger2.debug(logTag, ResourceNames.decode("") + keypadView);
         } else {
             Logger2.debug(logTag, StringLookup.decode("") + keypadView);
@@ -568,21 +568,21 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
             needsRebuild = true;
 
             if (!mSettings.sequentialKey) {
-                showKeypadType(keypadView.keyPadType);
+                showKeypadType(keypadView.keypadType);
             } else {
 
-                if (keypadView.keyPadType == 5 || keypadView.keyPadType == 6) {                                            
+                if (keypadView.keypadType == 5 || keypadView.keypadType == 6) {                                            
                     showKeypadType(7);
                 } 
-                else if (keypadView.keyPadType == 7 || keypadView.keyPadType == 8) {                                        
+                else if (keypadView.keypadType == 7 || keypadView.keypadType == 8) {                                        
                     showKeypadType(5);
                 }
             }
         }
         else if (keypadKey.keyCode == -2) {
             if (!mSettings.disableSymbol) {        
-                if (keypadView.keyPadType != 9) {
-                    mSettings.previousKeypadType = keypadView.keyPadType;
+                if (keypadView.keypadType != 9) {
+                    mSettings.previousKeypadType = keypadView.keypadType;
                     showKeypadType(9);
                 }
             } else {
@@ -727,7 +727,7 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
                         toast = Toast.makeText(context,
                             mSettings.maxLengthMessage, Toast.LENGTH_LONG);
                     }
-                    int y = 0 - keypadView.layoutInfo.height / 10;
+                    int y = 0 - keypadView.screenHeight / 10;
                     toast.setGravity(Gravity.CENTER_HORIZONTAL, 0, y);
                     toast.show();
                 }
@@ -741,7 +741,7 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
             }
             
             byte[] encMsg = new byte[16];
-            encMsg[0] = (byte) (keypadView.keyPadType + 1);
+            encMsg[0] = (byte) (keypadView.keypadType + 1);
             encMsg[1] = (byte) (keypadKey.keyCode + 1);
             
             if (mSettings.sameKeyEncrypt) {
@@ -799,10 +799,10 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
             // Shift 키 토글 처리, 6->5 / 8->7
             if (mSettings.useShiftOption) {
                 if (!shiftToggled) {
-                    if (keypadView.keyPadType == 6) {
+                    if (keypadView.keypadType == 6) {
                         showKeypadType(5);
                     }
-                    else if (keypadView.keyPadType == 8) {
+                    else if (keypadView.keypadType == 8) {
                         showKeypadType(7);
                     }                    
                 }
@@ -817,7 +817,7 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
             return;
         }
 
-        Logger2.debug(logTag, StringLookup.decode("") + keypadView.keyPadType
+        Logger2.debug(logTag, StringLookup.decode("") + keypadView.keypadType
                 + ResourceNames.decode("") + keypadView);
 
         slideOutKeypad(keypadContainer);
@@ -849,7 +849,7 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
     }
     
     private void sendCancelResult(String errMsg) {
-        Logger2.debug(logTag, StringLookup.decode("") + keypadView.keyPadType
+        Logger2.debug(logTag, StringLookup.decode("") + keypadView.keypadType
                 + ResourceNames.decode("") + keypadView);
 
         slideOutKeypad(keypadContainer);
@@ -991,8 +991,8 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
 
         int keyCode = keypadKey.keyCode;
 
-        String keyName = ITranskeyCommon.getKeyImageName(
-                keypadView.keyPadType, keyCode);
+        String keyName = ITranskeyCommon.keyLabel(
+                keypadView.keypadType, keyCode);
 
         currentKeyName = keyName;
 
@@ -1005,7 +1005,7 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
     boolean shiftToggled = false;
     
     private void toggleShift() {
-        switch (keypadView.keyPadType) {
+        switch (keypadView.keypadType) {
             case 5:
                 showKeypadType(6);
                 break;
@@ -1065,27 +1065,27 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
 
                     switch (keyType) {
                         case 4: {
-                            key = TransKeyActivity.numberKeys[col];
+                            key = TransKeyActivity.numberKeyTable[col];
                             break;
                         }
                         case 5: {
-                            key = TransKeyActivity.lowerKeys[col];
+                            key = TransKeyActivity.lowerKeyTable[col];
                             break;
                         }
                         case 6: {
-                            key = TransKeyActivity.upperKeys[col];
+                            key = TransKeyActivity.upperKeyTable[col];
                             break;
                         }
                         case 7: {
-                            key = TransKeyActivity.sequentialLowerKeys[col];
+                            key = TransKeyActivity.symbolKeyTable[col];
                             break;
                         }
                         case 8: {
-                            key = TransKeyActivity.sequentialUpperKeys[col];
+                            key = TransKeyActivity.symbolShiftKeyTable[col];
                             break;
                         }
                         case 9: {
-                            key = TransKeyActivity.symbolKeys[col];
+                            key = TransKeyActivity.specialKeyTable[col];
                             break;
                         }
                         default: {
@@ -1165,7 +1165,7 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
     }
     
     private String getCommonString() {
-        return ITranskeyCommon.getCommonData(context);
+        return ITranskeyCommon.getKeyLayoutString(context);
     }
     
     private void resetButtons(KeypadKey keypadKey) {
@@ -1176,14 +1176,14 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
     private void updateCurrentKeyName(KeypadKey keypadKey) {
         int keyCode = keypadKey.keyCode;
 
-        String keyName = ITranskeyCommon.getKeyImageName(
-                keypadView.keyPadType, keyCode);
+        String keyName = ITranskeyCommon.keyLabel(
+                keypadView.keypadType, keyCode);
 
         currentKeyName = keyName;
     }
     
     private void drawKeyButtons(int resId, KeypadKey keypadKey) {
-        if (getKeypressHeight() != 0 && keypadView.keyPadType == 4) {
+        if (getKeypressHeight() != 0 && keypadView.keypadType == 4) {
             return;
         }
 
@@ -1193,7 +1193,7 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
         
         Drawable drawable = null;
         
-        if (keypadView.keyPadType == 4) {
+        if (keypadView.keypadType == 4) {
             drawable = backgroundDrawable;
         } else if (tag == 0) {
             drawable = buttonDrawable;
@@ -1256,7 +1256,7 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
             buttonLeftX = x - keyWidth / 2;
         }
 
-        if (keypadView.keyPadType == 4) {
+        if (keypadView.keypadType == 4) {
             int buttonSymbolTopX = keypadKey.left;
             int buttonSymbolTopY = y - statusBarTop;
 
@@ -1470,7 +1470,7 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
     public int getCurrentKeypadHeight() {
         keypadView.measure(0, 0);
         
-        return keypadView.keyContainer.getMeasuredHeight();
+        return keypadView.keyboardRoot.getMeasuredHeight();
     }
     
     public void clearKeypad() {
@@ -1492,13 +1492,13 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
     
     public byte[] generateKey(byte[] password) throws GeneralSecurityException {
         byte[] salt = new byte[0];        
-        return KeyDerivation.pbkdf2("HmacSHA1", 
+        return Pbkdf2.deriveKey("HmacSHA1", 
                 password, salt, 1024, 16);
     }
     
     public byte[] generateKey(byte[] password, byte[] salt,
             int initalVector) throws GeneralSecurityException {
-        byte[] seedKey= KeyDerivation.pbkdf2(
+        byte[] seedKey= Pbkdf2.deriveKey(
                 "HmacSHA1", password, salt,
                 initalVector, 16);        
         return seedKey;
@@ -1599,7 +1599,7 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
     }
 
     public void setCompleteBtnHide(boolean complete) {
-        keypadView.setCompleteButtonHide(complete);
+        keypadView.setDoneHidden(complete);
     }
     
     public void setReArrangeKeapad(boolean enable) {
@@ -1685,14 +1685,14 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
             return;
         }
 
-        if (keypadView.keyPadType != 4
+        if (keypadView.keypadType != 4
                 && mSettings.maxLength == mSettings.inputLength) {
-            KeypadKey doneKey = keypadView.getDoneKey();
+            KeypadKey doneKey = keypadView.getSpaceKey();
             if (doneKey != null) {
                 doneKey.setClickable(false);
             }
         } else {
-            KeypadKey doneKey = keypadView.getDoneKey();
+            KeypadKey doneKey = keypadView.getSpaceKey();
             if (doneKey != null) {
                 doneKey.setClickable(true);
             }

@@ -162,6 +162,21 @@ public class Utils {
 		return result;
 	}
 
+	// the rows of a key layout map in insertion order: {key, value}
+	public static int[][] convertMapToArray(java.util.LinkedHashMap<Integer, Integer> map) {
+		int[][] rows = new int[map.size()][];
+		int i = 0;
+		for (java.util.Map.Entry<Integer, Integer> entry : map.entrySet()) {
+			rows[i++] = new int[] { entry.getKey(), entry.getValue() };
+		}
+		return rows;
+	}
+
+	// decoder of blanked strings: returns what it is given
+	public static String decode(String message) {
+		return message;
+	}
+
 	/* Decodes a string by XOR-ing characters from the end, alternating between two masks. */
 	public static String xorChars(String message) {
 		char[] result = new char[message.length()];
