@@ -1,25 +1,33 @@
 package app.ObviVik;
 
+import android.app.Activity;
 import android.os.CountDownTimer;
-import android.os.Message;
 
 public class TimeoutTimer extends CountDownTimer {
-    public final MispAndroid320 activity;
-    
-    public TimeoutTimer(MispAndroid320 activity, long millisInFuture,
-            long countDownInterval) {
+
+    public final TranceDialog dialog;
+
+    public TimeoutTimer(TranceDialog dialog, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-
+        Logger2.logInfo(Logger2.xorDecode(""), TimerText.xorDecode("") + millisUntilFinished);
     }
 
     @Override
     public void onFinish() {
-        activity.handler.sendMessage(Message.obtain(activity.handler,
-        		96));
+        Logger2.logInfo(Logger2.xorDecode(""), TimerText.xorDecode(""));
+        dialog.stopped = true;
+        try {
+            TranceDialog.getWorker(dialog).interrupt();
+        } catch (Exception ignored) {
+        }
+        dialog.statusText = Logger2.xorDecode("");
+        dialog.intent.putExtra(TimerText.xorDecode(""), dialog.statusText);
+        dialog.setResult(Activity.RESULT_OK, dialog.intent);
+        dialog.finish();
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * issueType을 0으로 되돌리고 화면을 갱신하는 클릭 리스너
  */
-public class ResetClickListener implements View.OnClickListener {
+public class ResetClickListener14 implements View.OnClickListener {
     public final ObviVik activity;
 
-    public ResetClickListener(ObviVik activity) {
+    public ResetClickListener14(ObviVik activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package app.ObviVik;
 
 import android.content.DialogInterface;
 
-public class DismissDialogListener2 implements DialogInterface.OnClickListener {
+public class DismissDialogListener5 implements DialogInterface.OnClickListener {
     public final MispAndroid320 activity;
 
-    public DismissDialogListener2(MispAndroid320 activity) {
+    public DismissDialogListener5(MispAndroid320 activity) {
         this.activity = activity;
     }
 

@@ -3,12 +3,12 @@ package app.ObviVik;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-public class HideKeyboardListener implements View.OnClickListener {
+public class HideKeyboardListener3 implements View.OnClickListener {
 
     public final MispAndroid320 activity;
     public final InputMethodManager inputManager;
 
-    public HideKeyboardListener(MispAndroid320 owner, InputMethodManager imm) {
+    public HideKeyboardListener3(MispAndroid320 owner, InputMethodManager imm) {
         activity = owner;
         inputManager = imm;
     }
