@@ -832,7 +832,7 @@ public class CardMenuFragment extends MispFragment implements View.OnClickListen
 
 	private void showCardActionMenu(int index) {
 		if (!certs.get(index).isConfirmed()) {
-			MainCardSetClickListener chk = new MainCardSetClickListener(this, index);
+			IspCertDialogClickListener chk = new IspCertDialogClickListener(this, index);
 
 			String msgOn = getString(R.string.hce_set_maincard_on);
 

@@ -101,7 +101,7 @@ public class CardPwFragment extends MispFragment implements View.OnClickListener
 
         if(!StringUtils2.isBlank(cardNumber)) {
 
-            new CardImageLoadTask(this, cardImageView, cardNumber).execute();
+            new CertImageLoader(this, cardImageView, cardNumber).execute();
         }
 
         return rootView;
@@ -171,7 +171,7 @@ public class CardPwFragment extends MispFragment implements View.OnClickListener
         CommonUtil2.printDebugValue(ResourceText.decode(""), value);
 
         if (value) {
-            new Handler().postDelayed(new KeypadAdjustRunnable(this), 200);
+            new Handler().postDelayed(new DelayedScrollRunnable(this), 200);
         } else {
             blankLayout.getLayoutParams().height = 0;
         }

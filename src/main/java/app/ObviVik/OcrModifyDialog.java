@@ -67,7 +67,7 @@ public class OcrModifyDialog extends Dialog {
             CommonUtil2.logException(e);
         }
 
-        btnOk.setOnClickListener(new CodeConfirmClickListener(this, index));
+        btnOk.setOnClickListener(new OcrConfirmClickListener(this, index));
 
         show();
     }

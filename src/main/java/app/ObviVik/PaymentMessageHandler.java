@@ -158,7 +158,7 @@ public class PaymentMessageHandler extends Handler {
 				    	final AlertDialog.Builder builder = new AlertDialog.Builder(activity.mainActivity);
 						builder.setMessage(R.string.fingerprint_verify_fail_message_setting);
 						builder.setPositiveButton(android.R.string.ok,
-								new SettingFailOkListener(this));
+								new ConfirmClickListener7(this));
 						builder.setCancelable(false);
 						builder.setTitle(R.string.notice);
 						builder

@@ -50,7 +50,7 @@ public class SpeechRegistFragment extends MispFragment implements View.OnClickLi
 	private SpeechReportSender speechHelper;
 	private SpeechListAdapter resultAdapter;
 	
-	private Handler uiHandler = new SpeechRegistHandler(this);
+	private Handler uiHandler = new FdMessageHandler(this);
 	
 	private RecognitionListener recognitionListener = new RecognitionCallbacks(this);
 	

@@ -40,6 +40,6 @@ public class TapSignCallback implements TapSignSvc.TapSignServiceCallback {
             }
         }
 
-        new LbMessageHandler(this).sendEmptyMessageDelayed(0, 500);
+        new TapSignRefreshHandler(this).sendEmptyMessageDelayed(0, 500);
     }
 }

@@ -81,7 +81,7 @@ public class TranceDialog extends Activity{
     }
 
     private void createWorker() {
-        worker = new Thread(new WorkerTask(TranceDialog.this));
+        worker = new Thread(new ResultRunnable(TranceDialog.this));
     }
 
     public void startWorker() {
