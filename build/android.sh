@@ -8,7 +8,7 @@ FRAMEWORK=${1:-/usr/share/android-framework-res/framework-res.apk}
 T=target
 APP=kvp.jjy.ObviVik
 # R packages the app's own code imports besides its application id
-APP_R_PACKAGES="kvp.jjy.MispAndroid320 app.ObviVik app.ObviVik.ObviVik com.tms.sdk kr.co.renvavia.sdk com.quataza.paybooctrendv com.igaworks.ssp io.tmx.payment co.adison.offerwall"
+APP_R_PACKAGES="kvp.jjy.MispAndroid320 app.ObviVik com.tms.sdk kr.co.renvavia.sdk com.quataza.paybooctrendv com.igaworks.ssp io.tmx.payment co.adison.offerwall"
 
 unpack() { # $1 aar file, $2 aar folder, $3 class folder
   [ -f "$2/.unpacked" ] && return 0

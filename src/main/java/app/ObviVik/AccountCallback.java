@@ -2,8 +2,8 @@ package app.ObviVik;
 
 import com.samsung.android.sdk.pass.SpassFingerprint;
 
-import app.ObviVik.newly.AppInfo;
-import app.ObviVik.newly.fingerprint.FingerprintProc;
+import kvp.jjy.MispAndroid320.newly.AppInfo;
+import kvp.jjy.MispAndroid320.newly.fingerprint.FingerprintProc;
 
 public class AccountCallback implements SpassFingerprint.RegisterListener {
     public final FingerprintProc fingerprintProc;

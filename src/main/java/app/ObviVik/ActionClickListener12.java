@@ -4,7 +4,7 @@ import android.view.View;
 
 public class ActionClickListener12 implements View.OnClickListener {
 
-    public ActionClickListener12(final ObviVik obviVik) {
+    public ActionClickListener12(final MispAndroid320 obviVik) {
         this.owner = obviVik;
     }
 
@@ -13,5 +13,5 @@ public class ActionClickListener12 implements View.OnClickListener {
         this.owner.showScreen(0x9, false);
     }
 
-    public final ObviVik owner;
+    public final MispAndroid320 owner;
 }

@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import android.view.View;
 
-import kvp.jjy.MispAndroid320.encrypt.ObjectStreamException;
+import app.ObviVik.encrypt.ObjectStreamException;
 
 public class ActionClickListener14 implements View.OnClickListener {
     public final MispAndroid320 owner;

@@ -2,8 +2,8 @@ package app.ObviVik;
 
 import android.view.View;
 
-import kvp.jjy.MispAndroid320.encrypt.mUtil;
-import kvp.jjy.MispAndroid320.newly.view.MispTextStyles;
+import app.ObviVik.encrypt.mUtil;
+import kvp.jjy.ObviVik.newly.view.MispTextStyles;
 
 public class ActionClickListener15 implements View.OnClickListener {
     public final MispAndroid320 activity;

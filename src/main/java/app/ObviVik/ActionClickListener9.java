@@ -3,7 +3,7 @@ package app.ObviVik;
 import android.app.Activity;
 import android.view.View;
 
-import kvp.jjy.ObviVik.newly.view.CardListView;
+import kvp.jjy.MispAndroid320.newly.view.CardListView;
 import kvp.jjy.ObviVik.tapsign.TapSignMainActivity;
 
 /**

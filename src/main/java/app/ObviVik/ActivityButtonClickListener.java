@@ -4,9 +4,9 @@ import android.view.View;
 
 public class ActivityButtonClickListener implements View.OnClickListener {
 
-    public final ObviVik activity;
+    public final MispAndroid320 activity;
 
-    public ActivityButtonClickListener(final ObviVik activity) {
+    public ActivityButtonClickListener(final MispAndroid320 activity) {
         this.activity = activity;
     }
 

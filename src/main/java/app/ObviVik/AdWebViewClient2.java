@@ -8,7 +8,7 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 
 import kvp.jjy.MispAndroid320.newly.view.AdPopupWebViewDialog;
-import kvp.jjy.MispAndroid320.newly.view.MyAlertDialog;
+import kvp.jjy.ObviVik.newly.view.MyAlertDialog;
 
 public class AdWebViewClient2 extends WebViewClient {
     public final String targetUrl;

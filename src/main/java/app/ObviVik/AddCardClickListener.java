@@ -3,7 +3,7 @@ package app.ObviVik;
 import android.view.View;
 
 import kvp.jjy.MispAndroid320.SecurityCard.Securitycard;
-import kvp.jjy.MispAndroid320.newly.view.MyWebViewDialog;
+import kvp.jjy.ObviVik.newly.view.MyWebViewDialog;
 
 public class AddCardClickListener implements View.OnClickListener {
     public final Securitycard owner;

@@ -8,11 +8,11 @@ import android.widget.CheckBox;
  */
 public class AgreeCheckBoxToggler implements View.OnClickListener {
 
-    public final ObviVik activity;
+    public final MispAndroid320 activity;
 
     public final CheckBox checkBox;
 
-    public AgreeCheckBoxToggler(ObviVik activity, CheckBox checkBox) {
+    public AgreeCheckBoxToggler(MispAndroid320 activity, CheckBox checkBox) {
         this.activity = activity;
         this.checkBox = checkBox;
     }

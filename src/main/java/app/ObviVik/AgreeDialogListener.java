@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import android.content.DialogInterface;
 
-import kvp.jjy.MispAndroid320.encrypt.ObjectStreamException;
+import app.ObviVik.encrypt.ObjectStreamException;
 
 public class AgreeDialogListener implements DialogInterface.OnClickListener {
 

@@ -2,13 +2,13 @@ package app.ObviVik;
 
 import android.view.View;
 
-import app.ObviVik.newly.comm.Trance;
+import kvp.jjy.MispAndroid320.newly.comm.Trance;
 
 public class AgreementCheckListener implements View.OnClickListener {
 
-        public final ObviVik activity;
+        public final MispAndroid320 activity;
 
-        public AgreementCheckListener(ObviVik activity) {
+        public AgreementCheckListener(MispAndroid320 activity) {
             this.activity = activity;
         }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.ObviVik.encrypt.SHA1;
-import app.ObviVik.tapsign.comms.HttpURLCon;
+import kvp.jjy.MispAndroid320.tapsign.comms.HttpURLCon;
 
 public class AlgorithmSpinnerListener implements AdapterView.OnItemSelectedListener {
     public final PhoneCertFragment2 owner;

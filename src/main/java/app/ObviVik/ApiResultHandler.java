@@ -6,8 +6,8 @@ import android.os.Vibrator;
 import com.ixdedor.mobilecard.hce.api.IApiCallbackListener;
 import com.ixdedor.mobilecard.hce.common.ApiResult;
 
-import kvp.jjy.MispAndroid320.newly.main.MainMenuActivity;
-import kvp.jjy.MispAndroid320.newly.view.MispToast;
+import app.ObviVik.newly.main.MainMenuActivity;
+import kvp.jjy.ObviVik.newly.view.MispToast;
 
 public class ApiResultHandler implements IApiCallbackListener {
     public final CardApiHelper host;

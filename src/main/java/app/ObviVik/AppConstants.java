@@ -1,7 +1,7 @@
 package app.ObviVik;
 
-import kvp.jjy.MispAndroid320.encrypt.SHA1;
-import kvp.jjy.MispAndroid320.newly.view.MispProgress;
+import app.ObviVik.encrypt.SHA1;
+import kvp.jjy.ObviVik.newly.view.MispProgress;
 
 public final class AppConstants {
    public static final String sha1Empty = SHA1.unscramble("");

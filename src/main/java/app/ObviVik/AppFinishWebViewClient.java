@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import java.net.URISyntaxException;
 
-import kvp.jjy.ObviVik.newly.view.AppFinishDialog;
+import kvp.jjy.MispAndroid320.newly.view.AppFinishDialog;
 
 public class AppFinishWebViewClient extends WebViewClient {
 

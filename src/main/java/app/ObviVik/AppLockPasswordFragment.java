@@ -14,11 +14,11 @@ import android.widget.TextView;
 
 import java.io.File;
 
-import kvp.jjy.MispAndroid320.communication.RaonHttpClient;
-import kvp.jjy.MispAndroid320.encrypt.Seed;
-import kvp.jjy.MispAndroid320.encrypt.mUtil;
+import kvp.jjy.ObviVik.communication.RaonHttpClient;
+import app.ObviVik.encrypt.Seed;
+import app.ObviVik.encrypt.mUtil;
 import kvp.jjy.MispAndroid320.newly.MispFragment;
-import kvp.jjy.MispAndroid320.newly.main.MainMenuActivity;
+import app.ObviVik.newly.main.MainMenuActivity;
 import kvp.jjy.MispAndroid320.newly.view.MispDialog;
 
 public class AppLockPasswordFragment extends MispFragment implements View.OnClickListener {

@@ -15,8 +15,8 @@ import java.util.Random;
 import java.util.StringTokenizer;
 import java.util.UUID;
 
-import kvp.jjy.MispAndroid320.encrypt.Base64Util;
-import kvp.jjy.MispAndroid320.encrypt.mUtil;
+import app.ObviVik.encrypt.Base64Util;
+import app.ObviVik.encrypt.mUtil;
 
 public class AppUtil {
 

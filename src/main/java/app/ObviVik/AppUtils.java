@@ -19,9 +19,9 @@ import java.util.HashMap;
 import java.util.StringTokenizer;
 import java.util.UUID;
 
-import kvp.jjy.MispAndroid320.encrypt.Base64Util;
-import kvp.jjy.MispAndroid320.encrypt.Seed;
-import kvp.jjy.MispAndroid320.encrypt.mUtil;
+import app.ObviVik.encrypt.Base64Util;
+import app.ObviVik.encrypt.Seed;
+import app.ObviVik.encrypt.mUtil;
 import kvp.jjy.MispAndroid320.kbMobileCard.CResUtils;
 
 public class AppUtils

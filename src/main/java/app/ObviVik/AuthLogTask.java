@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import java.net.URLDecoder;
 
-import kvp.jjy.MispAndroid320.encrypt.Seed;
+import app.ObviVik.encrypt.Seed;
 
 /**
  * 인증 관련 값을 로그로 남기고 요청 문자열을 만들어 처리하는 Runnable 태스크

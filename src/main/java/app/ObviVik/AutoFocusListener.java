@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import android.hardware.Camera;
 
-import app.ObviVik.SecurityCard.CameraPreview;
+import kvp.jjy.MispAndroid320.SecurityCard.CameraPreview;
 
 public class AutoFocusListener implements Camera.AutoFocusCallback {
 

@@ -5,10 +5,10 @@ import android.view.View;
 public class BackClickListener implements View.OnClickListener {
     
 	
-	public final ObviVik owner;
+	public final MispAndroid320 owner;
 
 	
-	public BackClickListener(ObviVik activity) {
+	public BackClickListener(MispAndroid320 activity) {
 		
 		this.owner = activity;
 	}

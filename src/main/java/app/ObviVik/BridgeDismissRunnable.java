@@ -1,7 +1,7 @@
 package app.ObviVik;
 
 import kvp.jjy.MispAndroid320.newly.view.AdPopupWebViewDialog;
-import kvp.jjy.MispAndroid320.newly.view.MispTextStyles;
+import kvp.jjy.ObviVik.newly.view.MispTextStyles;
 
 public class BridgeDismissRunnable implements Runnable {
     public final String action;

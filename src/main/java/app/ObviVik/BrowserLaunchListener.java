@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import kvp.jjy.MispAndroid320.newly.view.MispToast;
+import kvp.jjy.ObviVik.newly.view.MispToast;
 
 public class BrowserLaunchListener implements DialogInterface.OnClickListener {
 

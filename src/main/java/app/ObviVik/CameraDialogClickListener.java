@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import android.view.View;
 
-import kvp.jjy.MispAndroid320.ocr.SaveServiceCameraActivity2;
+import kvp.jjy.ObviVik.ocr.SaveServiceCameraActivity2;
 
 /**
  * SaveServiceCameraActivity2 다이얼로그의 버튼 클릭 리스너

@@ -3,9 +3,9 @@ package app.ObviVik;
 import android.view.View;
 
 public class CancelButtonListener implements View.OnClickListener {
-    public final ObviVik activity;
+    public final MispAndroid320 activity;
 
-    public CancelButtonListener(final ObviVik activity) {
+    public CancelButtonListener(final MispAndroid320 activity) {
         this.activity = activity;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 import kvp.jjy.MispAndroid320.SecurityCard.CameraPreview;
-import kvp.jjy.MispAndroid320.encrypt.SHA1;
+import app.ObviVik.encrypt.SHA1;
 
 public class CancelClickListener3 implements View.OnClickListener {
     public final CameraPreview cameraPreview;

@@ -7,7 +7,7 @@ import com.selvetra.ks.KSCertificate;
 
 import kr.co.calvilio.embtapsign.cert.TapsignCardInfo;
 
-import kvp.jjy.MispAndroid320.encrypt.Seed;
+import app.ObviVik.encrypt.Seed;
 import kvp.jjy.MispAndroid320.newly.transkey.TransKeyFullView;
 
 public class CardCertificate {

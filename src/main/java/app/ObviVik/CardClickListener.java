@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import android.view.View;
 
-import kvp.jjy.ObviVik.SecurityCard.Securitycard;
+import kvp.jjy.MispAndroid320.SecurityCard.Securitycard;
 
 public class CardClickListener implements View.OnClickListener {
     public final Securitycard securityCard;

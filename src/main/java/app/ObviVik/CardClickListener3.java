@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import android.view.View;
 
-import app.ObviVik.newly.view.CardPagerAdapter;
+import kvp.jjy.MispAndroid320.newly.view.CardPagerAdapter;
 
 public class CardClickListener3 implements View.OnClickListener {
 	public final CardPagerAdapter adapter;

@@ -2,9 +2,9 @@ package app.ObviVik;
 
 import android.os.Bundle;
 
-import kvp.jjy.MispAndroid320.encrypt.ObjectStreamException;
-import kvp.jjy.MispAndroid320.encrypt.Seed;
-import kvp.jjy.MispAndroid320.encrypt.mUtil;
+import app.ObviVik.encrypt.ObjectStreamException;
+import app.ObviVik.encrypt.Seed;
+import app.ObviVik.encrypt.mUtil;
 
 public class CardDataParser
 {

@@ -23,15 +23,15 @@ import android.widget.TextView;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import kvp.jjy.ObviVik.newly.AppInfo;
-import kvp.jjy.ObviVik.newly.MispFragment;
-import kvp.jjy.ObviVik.newly.comm.Trance;
-import kvp.jjy.ObviVik.newly.fingerprint.FingerprintActivity;
-import kvp.jjy.ObviVik.newly.fingerprint.FingerprintInfo;
-import kvp.jjy.ObviVik.newly.ispcert.IspCert;
-import kvp.jjy.ObviVik.newly.ispcert.IspCertManager;
-import kvp.jjy.ObviVik.newly.issue.IspIssueActivity;
-import kvp.jjy.ObviVik.newly.issue.IspIssueProc;
+import kvp.jjy.MispAndroid320.newly.AppInfo;
+import kvp.jjy.MispAndroid320.newly.MispFragment;
+import kvp.jjy.MispAndroid320.newly.comm.Trance;
+import kvp.jjy.MispAndroid320.newly.fingerprint.FingerprintActivity;
+import kvp.jjy.MispAndroid320.newly.fingerprint.FingerprintInfo;
+import kvp.jjy.MispAndroid320.newly.ispcert.IspCert;
+import kvp.jjy.MispAndroid320.newly.ispcert.IspCertManager;
+import kvp.jjy.MispAndroid320.newly.issue.IspIssueActivity;
+import kvp.jjy.MispAndroid320.newly.issue.IspIssueProc;
 import kvp.jjy.ObviVik.newly.view.MispToast;
 import kvp.jjy.ObviVik.newly.view.MyWebViewDialog;
 
@@ -191,14 +191,14 @@ public class CardDetailFragment extends MispFragment implements
                 addWidgetLayout.setVisibility(View.GONE);
                 addWidgetCheckBox.setChecked(false);
             } else {
-                if (ObviVik.secureWebView){
+                if (MispAndroid320.secureWebView){
                    bannerWebView.setClickable(false);
                    bannerWebView.setOnTouchListener(new ConsumeTouchListener(this));
                    bannerWebView.setOnLongClickListener(new ConsumeLongClickListener(this));
                 }
                 bannerWebView.setVisibility(View.VISIBLE);
                 String url = MispToast.xorDecode("");
-                if (ObviVik.altTitleMode ){
+                if (MispAndroid320.altTitleMode ){
                     url = PushMessageStore.xorDecode("");
                 }
                 configureWebView(bannerWebView, url);
@@ -391,7 +391,7 @@ public class CardDetailFragment extends MispFragment implements
         Trance.getInstance().setCallback(tranceCallback);
         String title        = 
         		MispToast.xorDecode("");
-        if (ObviVik.altTitleMode) {
+        if (MispAndroid320.altTitleMode) {
             title = PushMessageStore.xorDecode("");
         }
 
@@ -425,7 +425,7 @@ public class CardDetailFragment extends MispFragment implements
         String secW = 
         		MispToast.xorDecode("");
 
-        if (ObviVik.secureWebView) {
+        if (MispAndroid320.secureWebView) {
             secW =  PushMessageStore.xorDecode("");
         }
 
@@ -469,7 +469,7 @@ public class CardDetailFragment extends MispFragment implements
         		"";
         String title = 
         		PushMessageStore.xorDecode("");
-        if (ObviVik.altTitleMode) {
+        if (MispAndroid320.altTitleMode) {
             title = MispToast.xorDecode("");
         }
         String seedKey = issueProc.getSeedKey();

@@ -5,9 +5,9 @@ import android.view.MotionEvent;
 import android.view.SoundEffectConstants;
 import android.view.animation.AnimationUtils;
 
-import kvp.jjy.MispAndroid320.customview.cardflipper.CardFlipperWithIndicator;
+import app.ObviVik.customview.cardflipper.CardFlipperWithIndicator;
 import kvp.jjy.MispAndroid320.customview.horizontallistview.HLCardInfo;
-import kvp.jjy.MispAndroid320.newly.view.MyAlertDialog;
+import kvp.jjy.ObviVik.newly.view.MyAlertDialog;
 
 /**
  * 카드 좌우 스와이프 제스처 처리

@@ -1,6 +1,6 @@
 package app.ObviVik;
 
-import kvp.jjy.MispAndroid320.customview.cardflipper.CardFlipperWithIndicator;
+import app.ObviVik.customview.cardflipper.CardFlipperWithIndicator;
 
 public class CardFlipCallback implements CardFlipperWithIndicator.CardFlipperCallback {
 

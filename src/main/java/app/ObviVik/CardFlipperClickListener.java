@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import android.view.View;
 
-import kvp.jjy.MispAndroid320.customview.cardflipper.CardFlipperWithIndicator;
+import app.ObviVik.customview.cardflipper.CardFlipperWithIndicator;
 
 public class CardFlipperClickListener implements View.OnClickListener
 {

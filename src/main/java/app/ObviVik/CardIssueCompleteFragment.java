@@ -8,9 +8,9 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
-import kvp.jjy.MispAndroid320.newly.FDSThread;
+import kvp.jjy.ObviVik.newly.FDSThread;
 import kvp.jjy.MispAndroid320.newly.transkey.TransKeyFullView;
-import kvp.jjy.MispAndroid320.tapsign.TapSignMainActivity;
+import kvp.jjy.ObviVik.tapsign.TapSignMainActivity;
 import kvp.jjy.MispAndroid320.tapsign.common.TapSignFragment;
 
 public class CardIssueCompleteFragment extends TapSignFragment {

@@ -3,18 +3,18 @@ package app.ObviVik;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.ObviVik.customview.horizontallistview.HLCardInfo;
+import kvp.jjy.MispAndroid320.customview.horizontallistview.HLCardInfo;
 
 public class CardItemClickListener implements AdapterView.OnItemClickListener {
-    public final ObviVik activity;
+    public final MispAndroid320 activity;
 
-    public CardItemClickListener(final ObviVik activity) {
+    public CardItemClickListener(final MispAndroid320 activity) {
         this.activity = activity;
     }
 
     @Override
     public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
-        this.activity.selectedType = ((HLCardInfo)ObviVik.getCardList(this.activity).get(n)).getType();
+        this.activity.selectedType = ((HLCardInfo)MispAndroid320.getCardList(this.activity).get(n)).getType();
         this.activity.cardListVisible = false;
         this.activity.cardAdapter.refreshItems();
         this.activity.applyCardSelection(this.activity.selectedType);

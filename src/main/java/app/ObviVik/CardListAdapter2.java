@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import kvp.jjy.MispAndroid320.newly.view.MispTextStyles;
-import kvp.jjy.MispAndroid320.newly.view.MyWebViewDialog;
+import kvp.jjy.ObviVik.newly.view.MispTextStyles;
+import kvp.jjy.ObviVik.newly.view.MyWebViewDialog;
 
 /**
  * 모바일 전용 목록 어댑터

@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import app.ObviVik.SlideMenu.app.SlidingActivityHelper;
+import kvp.jjy.MispAndroid320.SlideMenu.app.SlidingActivityHelper;
 
 public class CardListOwner extends BaseAdapter {
     public final PushListFragment fragment;

@@ -24,22 +24,22 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import kvp.jjy.MispAndroid320.encrypt.Seed;
+import app.ObviVik.encrypt.Seed;
 import kvp.jjy.MispAndroid320.newly.AppInfo;
 import kvp.jjy.MispAndroid320.newly.MispFragment;
 import kvp.jjy.MispAndroid320.newly.comm.Trance;
 import kvp.jjy.MispAndroid320.newly.ispcert.IspCert;
 import kvp.jjy.MispAndroid320.newly.ispcert.IspCertManager;
 import kvp.jjy.MispAndroid320.newly.issue.IspIssueActivity;
-import kvp.jjy.MispAndroid320.newly.main.MainMenuActivity;
+import app.ObviVik.newly.main.MainMenuActivity;
 import kvp.jjy.MispAndroid320.newly.view.AdMainWebViewDialog;
 import kvp.jjy.MispAndroid320.newly.view.AdPopupWebViewDialog;
 import kvp.jjy.MispAndroid320.newly.view.AdWebViewDialog;
-import kvp.jjy.MispAndroid320.newly.view.AllWebViewDialog;
+import kvp.jjy.MispAndroid320.poc.view.AllWebViewDialog;
 import kvp.jjy.MispAndroid320.newly.view.CardListView;
 import kvp.jjy.MispAndroid320.newly.view.MispDialog;
-import kvp.jjy.MispAndroid320.newly.view.MispToast;
-import kvp.jjy.MispAndroid320.tapsign.TapSignMainActivity;
+import kvp.jjy.ObviVik.newly.view.MispToast;
+import kvp.jjy.ObviVik.tapsign.TapSignMainActivity;
 
 public class CardMenuFragment extends MispFragment implements View.OnClickListener, ResultCallback,
 		CardListView.CardListCallback {

@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import androidx.viewpager.widget.ViewPager;
 
-import kvp.jjy.ObviVik.newly.view.CardListView;
+import kvp.jjy.MispAndroid320.newly.view.CardListView;
 
 /**
  * 카드 리스트 페이지 변경 리스너

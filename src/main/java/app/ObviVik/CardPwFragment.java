@@ -17,8 +17,8 @@ import android.widget.Toast;
 import kvp.jjy.MispAndroid320.newly.MispFragment;
 import kvp.jjy.MispAndroid320.newly.comm.Trance;
 import kvp.jjy.MispAndroid320.newly.mobileexclusive.MobileExclusiveActivity;
-import kvp.jjy.MispAndroid320.newly.view.MispProgress;
-import kvp.jjy.MispAndroid320.newly.view.MispTextStyles;
+import kvp.jjy.ObviVik.newly.view.MispProgress;
+import kvp.jjy.ObviVik.newly.view.MispTextStyles;
 
 /**
  * 카드 비밀번호 등록 화면

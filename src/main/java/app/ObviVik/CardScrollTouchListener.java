@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import kvp.jjy.MispAndroid320.customview.CardMngHorizontallScrollView;
 import kvp.jjy.MispAndroid320.customview.horizontallistview.HLCardInfo;
-import kvp.jjy.MispAndroid320.newly.view.MyWebViewDialog;
+import kvp.jjy.ObviVik.newly.view.MyWebViewDialog;
 
 /**
  * 카드 목록의 가로 스크롤뷰 터치 리스너.

@@ -4,19 +4,19 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.ObviVik.customview.CardMngHorizontallScrollView;
+import kvp.jjy.MispAndroid320.customview.CardMngHorizontallScrollView;
 
 public class CardScrollTouchListener2 implements View.OnTouchListener {
 	private float lastX;
 	private int scrollDirection;
 	public final LinearLayout container;
-	public final ObviVik activity;
+	public final MispAndroid320 activity;
 	public final int cardIndex;
     private final int scrollNone;
     private final int scrollLeft;
     private final int scrollZero;
 
-	public CardScrollTouchListener2(ObviVik activity, LinearLayout container, int cardIndex) {
+	public CardScrollTouchListener2(MispAndroid320 activity, LinearLayout container, int cardIndex) {
         this.scrollNone = 1;
         this.scrollLeft = -1;
         this.scrollZero = 0;

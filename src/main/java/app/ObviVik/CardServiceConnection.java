@@ -7,25 +7,25 @@ import android.os.RemoteException;
 
 import com.ixdedor.mobilecard.aidl.IMobileCardService;
 
-import kvp.jjy.ObviVik.kbMobileCard.CResUtils;
+import kvp.jjy.MispAndroid320.kbMobileCard.CResUtils;
 
 /**
  * 모바일 카드 서비스 연결
  */
 public class CardServiceConnection implements ServiceConnection {
 
-    public final ObviVik activity;
+    public final MispAndroid320 activity;
 
-    public CardServiceConnection(ObviVik activity) {
+    public CardServiceConnection(MispAndroid320 activity) {
         this.activity = activity;
     }
 
     @Override
     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-        ObviVik.mobileCardService = IMobileCardService.Stub.asInterface(iBinder);
+        MispAndroid320.mobileCardService = IMobileCardService.Stub.asInterface(iBinder);
         try {
             Logger3.logInfo(IntentCrypto.decodeString(""), CResUtils.decodeXorString(""));
-            ObviVik.mobileCardService.registerCB(ObviVik.getServiceCallback(activity));
+            MispAndroid320.mobileCardService.registerCB(MispAndroid320.getServiceCallback(activity));
         } catch (RemoteException e) {
         }
         Logger3.logInfo(IntentCrypto.decodeString(""), CResUtils.decodeXorString("") + componentName);
@@ -35,12 +35,12 @@ public class CardServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceDisconnected(ComponentName componentName) {
-        if (ObviVik.mobileCardService != null) {
+        if (MispAndroid320.mobileCardService != null) {
             try {
-                ObviVik.mobileCardService.releaseNMInstance();
+                MispAndroid320.mobileCardService.releaseNMInstance();
             } catch (RemoteException e) {
             }
-            ObviVik.mobileCardService = null;
+            MispAndroid320.mobileCardService = null;
         }
         Logger3.logInfo(IntentCrypto.decodeString(""), CResUtils.decodeXorString("") + componentName);
     }

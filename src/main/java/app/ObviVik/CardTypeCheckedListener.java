@@ -2,9 +2,9 @@ package app.ObviVik;
 
 import android.widget.RadioGroup;
 
-import kvp.jjy.MispAndroid320.communication.RaonHttpClient;
-import kvp.jjy.MispAndroid320.encrypt.Seed;
-import kvp.jjy.MispAndroid320.newly.view.MyWebViewDialog;
+import kvp.jjy.ObviVik.communication.RaonHttpClient;
+import app.ObviVik.encrypt.Seed;
+import kvp.jjy.ObviVik.newly.view.MyWebViewDialog;
 
 /**
  * 라디오 그룹의 체크 변경 리스너

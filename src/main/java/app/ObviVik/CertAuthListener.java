@@ -2,17 +2,17 @@ package app.ObviVik;
 
 import android.view.View;
 
-import kvp.jjy.ObviVik.newly.ispcert.IspCertManager;
-import kvp.jjy.ObviVik.newly.transkey.TransKeyFullView;
+import kvp.jjy.MispAndroid320.newly.ispcert.IspCertManager;
+import kvp.jjy.MispAndroid320.newly.transkey.TransKeyFullView;
 
 /**
  * 카드 인증 버튼 리스너.
  */
 public class CertAuthListener implements View.OnClickListener {
 
-    public final ObviVik owner;
+    public final MispAndroid320 owner;
 
-    public CertAuthListener(ObviVik outer) {
+    public CertAuthListener(MispAndroid320 outer) {
         owner = outer;
     }
 
@@ -33,7 +33,7 @@ public class CertAuthListener implements View.OnClickListener {
                     21,
                     IspCertManager.getInstance()
                     .getCert(owner.getApplicationContext(),
-                            ObviVik.getSecret(owner))
+                            MispAndroid320.getSecret(owner))
                     .getIssuer(), 0);
             owner.pendingKey = transKeyView.getRandomKey();
             owner.nextState = 15;

@@ -3,8 +3,8 @@ package app.ObviVik;
 import android.content.Intent;
 import android.view.View;
 
-import kvp.jjy.MispAndroid320.encrypt.ObjectStreamException;
-import kvp.jjy.MispAndroid320.encrypt.SHA1;
+import app.ObviVik.encrypt.ObjectStreamException;
+import app.ObviVik.encrypt.SHA1;
 
 public class CertCopyClickListener2 implements View.OnClickListener {
    public final MispAndroid320 activity;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.View;
 
 import kvp.jjy.MispAndroid320.newly.comm.HttpURLCon;
-import kvp.jjy.MispAndroid320.newly.view.MispProgress;
+import kvp.jjy.ObviVik.newly.view.MispProgress;
 
 public class CertDialogClickListener
 		implements View.OnClickListener

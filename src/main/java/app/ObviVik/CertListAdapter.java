@@ -11,17 +11,17 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import app.ObviVik.SlideMenu.app.SlidingActivityHelper;
-import app.ObviVik.newly.transkey.TransKeyFullView;
+import kvp.jjy.MispAndroid320.SlideMenu.app.SlidingActivityHelper;
+import kvp.jjy.MispAndroid320.newly.transkey.TransKeyFullView;
 
 public class CertListAdapter extends BaseAdapter {
 	public LayoutInflater inflater;
 	public ArrayList<CertificateInfoMap> certs = new ArrayList<CertificateInfoMap>();
 	public ViewHolder viewHolder;
 
-    public final ObviVik activity;
+    public final MispAndroid320 activity;
 
-	public CertListAdapter(ObviVik activity, Context context, ArrayList<CertificateInfoMap> arrayList) {
+	public CertListAdapter(MispAndroid320 activity, Context context, ArrayList<CertificateInfoMap> arrayList) {
 		this.activity = activity;
 		if (arrayList != null) {
 			certs = arrayList;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import kvp.jjy.MispAndroid320.newly.view.MyWebViewDialog;
+import kvp.jjy.ObviVik.newly.view.MyWebViewDialog;
 
 /**
  * The listener for clicks on the certificate list

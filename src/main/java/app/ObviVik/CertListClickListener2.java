@@ -3,9 +3,9 @@ package app.ObviVik;
 import android.view.View;
 
 public class CertListClickListener2 implements View.OnClickListener {
-    public final ObviVik activity;
+    public final MispAndroid320 activity;
 
-    public CertListClickListener2(ObviVik obviVik) {
+    public CertListClickListener2(MispAndroid320 obviVik) {
         this.activity = obviVik;
     }
 

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 public class CertListClickListener3 implements AdapterView.OnItemClickListener {
 
-    public final ObviVik host;
+    public final MispAndroid320 host;
     public final ListView listView;
 
-    public CertListClickListener3(ObviVik obviVik, ListView listView) {
+    public CertListClickListener3(MispAndroid320 obviVik, ListView listView) {
         host = obviVik;
         this.listView = listView;
     }

@@ -18,9 +18,9 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Vector;
 
-import kvp.jjy.MispAndroid320.encrypt.SHA1;
+import app.ObviVik.encrypt.SHA1;
 import kvp.jjy.MispAndroid320.newly.MispFragment;
-import kvp.jjy.MispAndroid320.newly.main.MainMenuActivity;
+import app.ObviVik.newly.main.MainMenuActivity;
 
 public class CertListFragment extends MispFragment implements View.OnClickListener {
 	private ListView certListView;

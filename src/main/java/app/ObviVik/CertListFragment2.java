@@ -13,14 +13,14 @@ import android.widget.ScrollView;
 
 import java.util.ArrayList;
 
-import kvp.jjy.ObviVik.newly.AppInfo;
-import kvp.jjy.ObviVik.newly.MispFragment;
-import kvp.jjy.ObviVik.newly.ispcert.IspCert;
-import kvp.jjy.ObviVik.newly.ispcert.IspCertManager;
-import kvp.jjy.ObviVik.newly.issue.IspIssueActivity;
-import kvp.jjy.ObviVik.newly.transkey.TransKeyFullView;
-import kvp.jjy.ObviVik.newly.view.CardListView;
-import kvp.jjy.ObviVik.newly.view.MispDialog;
+import kvp.jjy.MispAndroid320.newly.AppInfo;
+import kvp.jjy.MispAndroid320.newly.MispFragment;
+import kvp.jjy.MispAndroid320.newly.ispcert.IspCert;
+import kvp.jjy.MispAndroid320.newly.ispcert.IspCertManager;
+import kvp.jjy.MispAndroid320.newly.issue.IspIssueActivity;
+import kvp.jjy.MispAndroid320.newly.transkey.TransKeyFullView;
+import kvp.jjy.MispAndroid320.newly.view.CardListView;
+import kvp.jjy.MispAndroid320.newly.view.MispDialog;
 
 public class CertListFragment2 extends MispFragment implements CardListView.CardListCallback {
     public static int idCounter = 0;

@@ -22,8 +22,8 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Vector;
 
-import kvp.jjy.MispAndroid320.encrypt.Seed;
-import kvp.jjy.MispAndroid320.newly.view.MispToast;
+import app.ObviVik.encrypt.Seed;
+import kvp.jjy.ObviVik.newly.view.MispToast;
 import kvp.jjy.MispAndroid320.tapsign.comms.HttpURLCon;
 
 public class CertManager {

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import kvp.jjy.MispAndroid320.newly.comm.HttpURLCon;
-import kvp.jjy.MispAndroid320.newly.view.MispToast;
+import kvp.jjy.ObviVik.newly.view.MispToast;
 
 public class CertMessageHandler extends Handler {
 

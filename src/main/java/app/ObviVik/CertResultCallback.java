@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 import java.util.HashMap;
 
-import kvp.jjy.MispAndroid320.encrypt.IspPwdCrypto;
+import app.ObviVik.encrypt.IspPwdCrypto;
 import kvp.jjy.MispAndroid320.newly.comm.Trance;
-import kvp.jjy.MispAndroid320.newly.view.MispTextStyles;
+import kvp.jjy.ObviVik.newly.view.MispTextStyles;
 
 public class CertResultCallback implements Trance.TranceCallback {
     public final MispAndroid320 activity;

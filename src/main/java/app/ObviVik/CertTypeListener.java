@@ -3,25 +3,25 @@ package app.ObviVik;
 import android.widget.RadioGroup;
 
 public class CertTypeListener implements RadioGroup.OnCheckedChangeListener {
-	public final ObviVik activity;
+	public final MispAndroid320 activity;
 
-	public CertTypeListener(ObviVik activity) {
+	public CertTypeListener(MispAndroid320 activity) {
 		this.activity = activity;
 	}
 
 	@Override public void onCheckedChanged(RadioGroup group, int checkedId) {
 		switch(checkedId) {
 		case R.id.btn_cert :
-			ObviVik.showCertType(activity);
+			MispAndroid320.showCertType(activity);
 			break;
 		case R.id.btn_ars :
-			ObviVik.showArsType(activity);
+			MispAndroid320.showArsType(activity);
 			break;
 		case R.id.btn_tab_sign :
-			ObviVik.showTabSignType(activity);
+			MispAndroid320.showTabSignType(activity);
 			break;
 		case R.id.btn_sms :
-			ObviVik.showSmsType(activity);
+			MispAndroid320.showSmsType(activity);
 			break;
 		}
 

@@ -7,7 +7,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.HashMap;
 
-import app.ObviVik.newly.pubcert.PubCertData;
+import kvp.jjy.MispAndroid320.newly.pubcert.PubCertData;
 
 public class CertWebViewClient extends WebViewClient {
 
@@ -22,7 +22,7 @@ public class CertWebViewClient extends WebViewClient {
 	@Override
 	public void onLoadResource(WebView view, String url) {
 		if (targetUrl.equals(url)) {
-			Logger2.logInfo(Config.decode(""), PubCertData.decodeXor("") + ObviVik.asContext(owner.owner));
+			Logger2.logInfo(Config.decode(""), PubCertData.decodeXor("") + MispAndroid320.asContext(owner.owner));
 			Logger2.logInfo(Config.decode(""), PubCertData.decodeXor("") + owner.helper);
 			owner.helper.show();
 		}
@@ -61,7 +61,7 @@ public class CertWebViewClient extends WebViewClient {
 					} catch (UnsupportedEncodingException e2) {
 						decodedVid = URLDecoder.decode(vid);
 					}
-					PrefStore store = new PrefStore(ObviVik.asContext(owner.owner), Config.decode(""));
+					PrefStore store = new PrefStore(MispAndroid320.asContext(owner.owner), Config.decode(""));
 					store.putString(PubCertData.decodeXor(""), encryptedCN);
 					store.putString(Config.decode(""), decodedVid);
 					store.putString(PubCertData.decodeXor(""), signCert);

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import kvp.jjy.MispAndroid320.newly.view.MispProgress;
-import kvp.jjy.MispAndroid320.newly.view.MispTextStyles;
+import kvp.jjy.ObviVik.newly.view.MispProgress;
+import kvp.jjy.ObviVik.newly.view.MispTextStyles;
 
 public class CertificateAdapter extends BaseAdapter {
 

@@ -3,7 +3,7 @@ package app.ObviVik;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
-import kvp.jjy.MispAndroid320.encrypt.SHA1;
+import app.ObviVik.encrypt.SHA1;
 
 public class CheckBoxChangeListener implements Preference.OnPreferenceChangeListener {
 	public final MispPrefer prefs;

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.CheckBox;
 
 public class CheckBoxToggleListener implements View.OnClickListener {
-    public final ObviVik activity;
+    public final MispAndroid320 activity;
     public final CheckBox checkBox;
 
-    public CheckBoxToggleListener(ObviVik activity, CheckBox checkBox) {
+    public CheckBoxToggleListener(MispAndroid320 activity, CheckBox checkBox) {
         this.activity = activity;
         this.checkBox = checkBox;
     }

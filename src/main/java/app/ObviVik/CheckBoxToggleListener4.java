@@ -5,11 +5,11 @@ import android.widget.CheckBox;
 
 public class CheckBoxToggleListener4 implements View.OnClickListener {
 
-    public final ObviVik activity;
+    public final MispAndroid320 activity;
 
     public final CheckBox checkBox;
 
-    public CheckBoxToggleListener4(final ObviVik activity, final CheckBox checkBox) {
+    public CheckBoxToggleListener4(final MispAndroid320 activity, final CheckBox checkBox) {
         this.activity = activity;
         this.checkBox = checkBox;
     }

@@ -5,13 +5,13 @@ import android.widget.CheckBox;
 
 public class CheckBoxToggleListener5 implements View.OnClickListener{
 
-    public final ObviVik owner;
+    public final MispAndroid320 owner;
     public final CheckBox checkBox;
 
     /**
      * Constructor
      */
-    public CheckBoxToggleListener5(ObviVik owner, CheckBox checkBox){
+    public CheckBoxToggleListener5(MispAndroid320 owner, CheckBox checkBox){
 
         this.owner = owner;
         this.checkBox = checkBox;

@@ -8,11 +8,11 @@ import android.widget.CheckBox;
  */
 public class CheckBoxToggler2 implements View.OnClickListener {
 
-    public final ObviVik activity;
+    public final MispAndroid320 activity;
 
     public final CheckBox checkBox;
 
-    public CheckBoxToggler2(ObviVik activity, CheckBox checkBox) {
+    public CheckBoxToggler2(MispAndroid320 activity, CheckBox checkBox) {
         this.activity = activity;
         this.checkBox = checkBox;
     }

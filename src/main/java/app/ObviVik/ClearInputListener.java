@@ -4,9 +4,9 @@ import android.view.View;
 
 public class ClearInputListener implements View.OnClickListener {
 
-        public final ObviVik activity;
+        public final MispAndroid320 activity;
 
-        public ClearInputListener(ObviVik activity) {
+        public ClearInputListener(MispAndroid320 activity) {
             this.activity = activity;
         }
 

@@ -3,14 +3,14 @@ package app.ObviVik;
 import android.view.View;
 import android.widget.TextView;
 
-import kvp.jjy.ObviVik.tapsign.comms.HttpURLCon;
+import kvp.jjy.MispAndroid320.tapsign.comms.HttpURLCon;
 
 public class ClearInputListener2 implements View.OnClickListener {
 
-    public final ObviVik owner;
+    public final MispAndroid320 owner;
     public final TextView resultView;
 
-	public ClearInputListener2(ObviVik activity, TextView resultView) {
+	public ClearInputListener2(MispAndroid320 activity, TextView resultView) {
 		
 		this.owner = activity;
 		this.resultView = resultView;

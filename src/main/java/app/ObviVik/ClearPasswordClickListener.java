@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 public class ClearPasswordClickListener implements View.OnClickListener {
 
-    public ClearPasswordClickListener(final ObviVik obviVik, final TextView ispPwdText) {
+    public ClearPasswordClickListener(final MispAndroid320 obviVik, final TextView ispPwdText) {
         this.owner = obviVik;
         this.ispPwdText = ispPwdText;
     }
@@ -20,5 +20,5 @@ public class ClearPasswordClickListener implements View.OnClickListener {
     }
 
     public final TextView ispPwdText;
-    public final ObviVik owner;
+    public final MispAndroid320 owner;
 }

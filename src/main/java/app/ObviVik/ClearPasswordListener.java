@@ -3,13 +3,13 @@ package app.ObviVik;
 import android.view.View;
 import android.widget.TextView;
 
-import app.ObviVik.newly.view.MispToast;
+import kvp.jjy.ObviVik.newly.view.MispToast;
 
 public class ClearPasswordListener implements View.OnClickListener {
-    public final ObviVik activity;
+    public final MispAndroid320 activity;
     public final TextView textView;
 
-    public ClearPasswordListener(final ObviVik activity, final TextView textView) {
+    public ClearPasswordListener(final MispAndroid320 activity, final TextView textView) {
         this.activity = activity;
         this.textView = textView;
     }

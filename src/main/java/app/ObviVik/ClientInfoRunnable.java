@@ -1,6 +1,6 @@
 package app.ObviVik;
 
-import kvp.jjy.MispAndroid320.tapsign.TapSignMainActivity;
+import kvp.jjy.ObviVik.tapsign.TapSignMainActivity;
 import kvp.jjy.MispAndroid320.tapsign.comms.RaonHttpClient;
 
 public class ClientInfoRunnable implements Runnable {

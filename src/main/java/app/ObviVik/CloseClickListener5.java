@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import android.view.View;
 
-import kvp.jjy.MispAndroid320.Setup.MispSetup_Push;
+import kvp.jjy.ObviVik.Setup.MispSetup_Push;
 
 public class CloseClickListener5 implements View.OnClickListener
 {

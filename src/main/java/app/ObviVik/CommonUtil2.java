@@ -22,7 +22,7 @@ import java.util.Random;
 import java.util.StringTokenizer;
 
 import kvp.jjy.MispAndroid320.SlideMenu.app.SlidingActivityHelper;
-import kvp.jjy.MispAndroid320.encrypt.Base64Util;
+import app.ObviVik.encrypt.Base64Util;
 
 public class CommonUtil2
 {

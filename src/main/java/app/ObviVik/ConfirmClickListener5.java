@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 
-import kvp.jjy.MispAndroid320.encrypt.SHA1;
+import app.ObviVik.encrypt.SHA1;
 
 // 약관 동의 4개 확인 후 요청을 보내는 클릭 리스너
 public class ConfirmClickListener5 implements View.OnClickListener {

@@ -13,7 +13,7 @@ public class ConfirmDialogClickListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         if (dialog.quarivikCheckBox.isChecked()) {
-            PrefStore prefStore = new PrefStore(ObviVik.getAppContext(dialog.activity),
+            PrefStore prefStore = new PrefStore(MispAndroid320.getAppContext(dialog.activity),
                     ScanLauncher.xorDecode(""));
             prefStore.putBoolean(IndexedView.decode(""), true);
         }

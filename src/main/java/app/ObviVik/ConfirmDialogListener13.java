@@ -3,7 +3,7 @@ package app.ObviVik;
 import android.content.DialogInterface;
 
 import kvp.jjy.MispAndroid320.newly.AppInfo;
-import kvp.jjy.MispAndroid320.newly.main.MainMenuActivity;
+import app.ObviVik.newly.main.MainMenuActivity;
 
 public class ConfirmDialogListener13 implements DialogInterface.OnClickListener {
     public final MainMenuActivity activity;

@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import android.content.DialogInterface;
 
-import kvp.jjy.MispAndroid320.tapsign.TapSignMainActivity;
+import kvp.jjy.ObviVik.tapsign.TapSignMainActivity;
 
 /**
  * 다이얼로그 버튼 클릭 - TapSign 재시도 또는 종료

@@ -15,7 +15,7 @@ public class ConfirmDialogListener2 implements DialogInterface.OnClickListener {
 
         if (id == DialogInterface.BUTTON_POSITIVE) {
 
-            ObviVik presenter = ObviVik.presenterOf(owner.activity);
+            MispAndroid320 presenter = MispAndroid320.presenterOf(owner.activity);
             presenter.onConfirm();
         } else if (id == DialogInterface.BUTTON_NEGATIVE) {
 

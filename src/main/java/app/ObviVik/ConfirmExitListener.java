@@ -3,14 +3,14 @@ package app.ObviVik;
 import android.content.DialogInterface;
 
 public class ConfirmExitListener implements DialogInterface.OnClickListener {
-    public final ObviVik activity;
+    public final MispAndroid320 activity;
 
-    public ConfirmExitListener(ObviVik activity) {
+    public ConfirmExitListener(MispAndroid320 activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        ObviVik.confirmExit(activity);
+        MispAndroid320.confirmExit(activity);
     }
 }

@@ -1,6 +1,6 @@
 package app.ObviVik;
 
-import kvp.jjy.MispAndroid320.encrypt.mUtil;
+import app.ObviVik.encrypt.mUtil;
 
 public class Constants4 {
 

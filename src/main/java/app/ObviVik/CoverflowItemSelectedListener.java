@@ -9,7 +9,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.TreeSet;
 
-import kvp.jjy.MispAndroid320.encrypt.SHA1;
+import app.ObviVik.encrypt.SHA1;
 
 import org.json.JSONArray;
 

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 public class CoverflowSelectListener implements AdapterView.OnItemSelectedListener {
 
-    public final ObviVik activity;
+    public final MispAndroid320 activity;
     public final Coverflow coverflow;
     public final ImageView[] dots;
     public final TextView titleView;
 
-    public CoverflowSelectListener(ObviVik activity, Coverflow coverflow, ImageView[] dots, TextView titleView) {
+    public CoverflowSelectListener(MispAndroid320 activity, Coverflow coverflow, ImageView[] dots, TextView titleView) {
         this.activity = activity;
         this.coverflow = coverflow;
         this.dots = dots;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import kvp.jjy.ObviVik.newly.view.CardPagerAdapter;
+import kvp.jjy.MispAndroid320.newly.view.CardPagerAdapter;
 
 public class DelayedHideClickListener implements View.OnClickListener {
 

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import kvp.jjy.MispAndroid320.encrypt.ObjectStreamException;
+import app.ObviVik.encrypt.ObjectStreamException;
 
 public class DeleteItemClickListener implements AdapterView.OnItemClickListener {
 	public final CertListFragment owner;

@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import android.view.View;
 
-import kvp.jjy.MispAndroid320.newly.view.MispDialog2;
+import kvp.jjy.ObviVik.newly.view.MispDialog2;
 
 public class DialogButtonListener2 implements View.OnClickListener {
 

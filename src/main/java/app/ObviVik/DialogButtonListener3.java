@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import android.view.View;
 
-import kvp.jjy.ObviVik.newly.view.MispDialog;
+import kvp.jjy.MispAndroid320.newly.view.MispDialog;
 
 public class DialogButtonListener3 implements View.OnClickListener {
 

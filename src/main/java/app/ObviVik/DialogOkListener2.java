@@ -12,10 +12,10 @@ public class DialogOkListener2 implements DialogInterface.OnClickListener{
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		if(ObviVik.isSessionValid(handler.activity))
+		if(MispAndroid320.isSessionValid(handler.activity))
 			handler.activity.finishFlow();
 		else
-			ObviVik.restartMainFlow(handler.activity);
+			MispAndroid320.restartMainFlow(handler.activity);
 	}
 
 }

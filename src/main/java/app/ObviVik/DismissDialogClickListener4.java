@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import android.view.View;
 
-import app.ObviVik.newly.view.MispDialog;
+import kvp.jjy.MispAndroid320.newly.view.MispDialog;
 
 public class DismissDialogClickListener4 implements View.OnClickListener {
 

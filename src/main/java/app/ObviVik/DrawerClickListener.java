@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import android.view.View;
 
-import kvp.jjy.MispAndroid320.newly.main.NavigationDrawerFragment2;
+import app.ObviVik.newly.main.NavigationDrawerFragment2;
 
 public class DrawerClickListener implements View.OnClickListener {
 	public final NavigationDrawerFragment2 drawerFragment;

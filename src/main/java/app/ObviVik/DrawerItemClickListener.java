@@ -3,7 +3,7 @@ package app.ObviVik;
 import android.view.View;
 import android.widget.AdapterView;
 
-import kvp.jjy.MispAndroid320.encrypt.Number;
+import app.ObviVik.encrypt.Number;
 
 public class DrawerItemClickListener implements AdapterView.OnItemClickListener {
     public final MispAndroid320 activity;

@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import kvp.jjy.MispAndroid320.encrypt.mUtil;
-import kvp.jjy.MispAndroid320.newly.main.NavigationDrawerFragment;
+import app.ObviVik.encrypt.mUtil;
+import app.ObviVik.newly.main.NavigationDrawerFragment;
 
 public class DrawerNoticeReceiver extends BroadcastReceiver {
 

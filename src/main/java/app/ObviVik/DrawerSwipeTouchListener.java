@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
-import kvp.jjy.MispAndroid320.newly.main.NavigationDrawerFragment2;
+import app.ObviVik.newly.main.NavigationDrawerFragment2;
 
 public class DrawerSwipeTouchListener implements View.OnTouchListener {
     public final NavigationDrawerFragment2 drawerFragment;

@@ -1,6 +1,6 @@
 package app.ObviVik;
 
-import kvp.jjy.MispAndroid320.newly.main.NavigationDrawerFragment2;
+import app.ObviVik.newly.main.NavigationDrawerFragment2;
 
 public class DrawerSyncRunnable implements Runnable {
 

@@ -1,6 +1,6 @@
 package app.ObviVik;
 
-import kvp.jjy.MispAndroid320.newly.main.NavigationDrawerFragment;
+import app.ObviVik.newly.main.NavigationDrawerFragment;
 
 public class DrawerSyncTask implements Runnable {
 	public final NavigationDrawerFragment fragment;

@@ -12,10 +12,10 @@ import java.util.HashMap;
 
 import kvp.jjy.MispAndroid320.SecurityCard.Securitycard;
 import kvp.jjy.MispAndroid320.customview.horizontallistview.HLCardInfo;
-import kvp.jjy.MispAndroid320.newly.comm.RaonHttpClient;
-import kvp.jjy.MispAndroid320.newly.main.NavigationDrawerFragment2;
-import kvp.jjy.MispAndroid320.newly.view.MispProgress;
-import kvp.jjy.MispAndroid320.ocr.SaveServiceActivity;
+import kvp.jjy.ObviVik.newly.comm.RaonHttpClient;
+import app.ObviVik.newly.main.NavigationDrawerFragment2;
+import kvp.jjy.ObviVik.newly.view.MispProgress;
+import kvp.jjy.ObviVik.ocr.SaveServiceActivity;
 
 public class DrawerWebViewClient extends WebViewClient {
     public final NavigationDrawerFragment2 fragment;

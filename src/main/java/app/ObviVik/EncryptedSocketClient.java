@@ -176,7 +176,7 @@ public class EncryptedSocketClient {
         this.closeStreams();
 
         try {
-            if (ObviVik.useIspHost) {
+            if (MispAndroid320.useIspHost) {
 
                 if (connectionMode == 0x5)
                 {

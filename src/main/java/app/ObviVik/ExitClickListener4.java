@@ -3,7 +3,7 @@ package app.ObviVik;
 import android.content.DialogInterface;
 
 import kvp.jjy.MispAndroid320.SlideMenu.app.SlidingActivityHelper;
-import kvp.jjy.MispAndroid320.newly.view.MispToast;
+import kvp.jjy.ObviVik.newly.view.MispToast;
 
 public class ExitClickListener4 implements DialogInterface.OnClickListener {
 	public final MispAndroid320 activity;

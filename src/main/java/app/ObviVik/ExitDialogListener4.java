@@ -3,7 +3,7 @@ package app.ObviVik;
 import android.content.DialogInterface;
 import android.os.Message;
 
-import kvp.jjy.MispAndroid320.encrypt.ObjectStreamException;
+import app.ObviVik.encrypt.ObjectStreamException;
 import kvp.jjy.MispAndroid320.newly.comm.Trance;
 
 public class ExitDialogListener4 implements DialogInterface.OnClickListener

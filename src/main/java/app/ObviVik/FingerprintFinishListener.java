@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import android.content.DialogInterface;
 
-import kvp.jjy.ObviVik.newly.fingerprint.FingerprintProc;
+import kvp.jjy.MispAndroid320.newly.fingerprint.FingerprintProc;
 
 public class FingerprintFinishListener implements DialogInterface.OnClickListener {
 

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import kvp.jjy.MispAndroid320.newly.AppInfo;
-import kvp.jjy.MispAndroid320.newly.FDSThread;
+import kvp.jjy.ObviVik.newly.FDSThread;
 import kvp.jjy.MispAndroid320.newly.fingerprint.FingerprintInfo;
 import kvp.jjy.MispAndroid320.newly.fingerprint.FingerprintProc;
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import kvp.jjy.MispAndroid320.encrypt.mUtil;
+import app.ObviVik.encrypt.mUtil;
 import kvp.jjy.MispAndroid320.newly.fingerprint.FingerprintInfo;
 import kvp.jjy.MispAndroid320.newly.fingerprint.FingerprintProc;
 

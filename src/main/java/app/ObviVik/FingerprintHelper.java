@@ -7,8 +7,8 @@ import com.samsung.android.sdk.SsdkUnsupportedException;
 import com.samsung.android.sdk.pass.Spass;
 import com.samsung.android.sdk.pass.SpassFingerprint;
 
-import kvp.jjy.MispAndroid320.communication.RaonHttpClient;
-import kvp.jjy.MispAndroid320.newly.view.MispToast;
+import kvp.jjy.ObviVik.communication.RaonHttpClient;
+import kvp.jjy.ObviVik.newly.view.MispToast;
 
 public class FingerprintHelper {
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.samsung.android.sdk.pass.SpassFingerprint;
 
-import kvp.jjy.ObviVik.newly.fingerprint.FingerprintProc;
+import kvp.jjy.MispAndroid320.newly.fingerprint.FingerprintProc;
 
 public class FingerprintIdentifyListener implements SpassFingerprint.IdentifyListener {
     public final FingerprintProc fingerprintProc;

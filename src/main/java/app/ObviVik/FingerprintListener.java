@@ -9,9 +9,9 @@ import com.samsung.android.sdk.pass.SpassFingerprint;
  */
 public class FingerprintListener implements SpassFingerprint.IdentifyListener {
 
-    public final ObviVik activity;
+    public final MispAndroid320 activity;
 
-    public FingerprintListener(ObviVik activity) {
+    public FingerprintListener(MispAndroid320 activity) {
         this.activity = activity;
     }
 
@@ -21,9 +21,9 @@ public class FingerprintListener implements SpassFingerprint.IdentifyListener {
 
     @Override
     public void onStarted() {
-        ObviVik.getGuideView(activity).setVisibility(View.INVISIBLE);
-        ObviVik.getGuideTextView(activity).setVisibility(View.INVISIBLE);
-        ObviVik.onFingerprintStarted(activity);
+        MispAndroid320.getGuideView(activity).setVisibility(View.INVISIBLE);
+        MispAndroid320.getGuideTextView(activity).setVisibility(View.INVISIBLE);
+        MispAndroid320.onFingerprintStarted(activity);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.provider.Settings;
 import android.view.View;
 
-import kvp.jjy.MispAndroid320.encrypt.ObjectStreamException;
+import app.ObviVik.encrypt.ObjectStreamException;
 
 public class FingerprintToggleListener implements View.OnClickListener{
 

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import kvp.jjy.ObviVik.newly.FDSThread;
-import kvp.jjy.ObviVik.newly.MispFragment;
-import kvp.jjy.ObviVik.newly.fingerprint.FingerprintActivity;
+import kvp.jjy.MispAndroid320.newly.MispFragment;
+import kvp.jjy.MispAndroid320.newly.fingerprint.FingerprintActivity;
 
 public class FingerprintVerifyFragment extends MispFragment implements View.OnClickListener, SignCallback {
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 public class FinishClickListener5 implements View.OnClickListener {
 
-	public final ObviVik activity;
+	public final MispAndroid320 activity;
 	
-	public FinishClickListener5(ObviVik activity)
+	public FinishClickListener5(MispAndroid320 activity)
 	{
 		super();
 		this.activity = activity;

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-import kvp.jjy.MispAndroid320.GCM.PushListActivity;
+import kvp.jjy.ObviVik.GCM.PushListActivity;
 
 public class FragmentPagerListAdapter extends FragmentPagerAdapter {
 

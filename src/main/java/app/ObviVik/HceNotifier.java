@@ -18,10 +18,10 @@ import android.widget.RemoteViews;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import kvp.jjy.ObviVik.newly.AppInfo;
-import kvp.jjy.ObviVik.newly.hce.HceNotiReceiver;
-import kvp.jjy.ObviVik.newly.ispcert.IspCert;
-import kvp.jjy.ObviVik.newly.ispcert.IspCertManager;
+import kvp.jjy.MispAndroid320.newly.AppInfo;
+import kvp.jjy.MispAndroid320.newly.hce.HceNotiReceiver;
+import kvp.jjy.MispAndroid320.newly.ispcert.IspCert;
+import kvp.jjy.MispAndroid320.newly.ispcert.IspCertManager;
 
 /**
  * HCE 관련 알림 노티(Notification)를 생성하고 관리하는 클래스
@@ -386,7 +386,7 @@ public class HceNotifier {
 	 * @brief 액티비티 PendingIntent 생성
 	 */
 	private PendingIntent buildActivityIntent(int requestCode, String url, boolean isCompanyCard, String uniqKey) {
-		Intent intent = new Intent(appContext, ObviVik.class);
+		Intent intent = new Intent(appContext, MispAndroid320.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		intent.putExtra(LocalizedTextResolver.decodeXor(""), url);
 		intent.putExtra(SpeechReportSender.decodeXorString(""), isCompanyCard);

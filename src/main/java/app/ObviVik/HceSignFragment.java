@@ -18,15 +18,15 @@ import java.io.ByteArrayOutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import kvp.jjy.MispAndroid320.communication.RaonHttpClient;
+import kvp.jjy.ObviVik.communication.RaonHttpClient;
 import kvp.jjy.MispAndroid320.newly.AppInfo;
 import kvp.jjy.MispAndroid320.newly.MispFragment;
 import kvp.jjy.MispAndroid320.newly.comm.Trance;
 import kvp.jjy.MispAndroid320.newly.hce.HceSettingActivity;
 import kvp.jjy.MispAndroid320.newly.hce.HceSignView;
 import kvp.jjy.MispAndroid320.newly.issue.IspIssueActivity;
-import kvp.jjy.MispAndroid320.newly.main.MainMenuActivity;
-import kvp.jjy.MispAndroid320.newly.view.MispDialog2;
+import app.ObviVik.newly.main.MainMenuActivity;
+import kvp.jjy.ObviVik.newly.view.MispDialog2;
 
 public class HceSignFragment extends MispFragment implements View.OnClickListener
 {

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import kvp.jjy.ObviVik.newly.MispFragment;
-import kvp.jjy.ObviVik.newly.hce.HceSettingActivity;
-import kvp.jjy.ObviVik.tapsign.comms.HttpURLCon;
+import kvp.jjy.MispAndroid320.newly.MispFragment;
+import kvp.jjy.MispAndroid320.newly.hce.HceSettingActivity;
+import kvp.jjy.MispAndroid320.tapsign.comms.HttpURLCon;
 
 public class HceSliderFragment extends MispFragment implements View.OnClickListener {
     private HceSettingActivity settingActivity;

@@ -4,9 +4,9 @@ import android.view.View;
 
 public class HelpLinkListener implements View.OnClickListener {
 
-        public final ObviVik activity;
+        public final MispAndroid320 activity;
 
-        public HelpLinkListener(ObviVik activity) {
+        public HelpLinkListener(MispAndroid320 activity) {
             this.activity = activity;
         }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import kvp.jjy.MispAndroid320.customview.cardflipper.ISPCardsHorizontalScrollView;
+import app.ObviVik.customview.cardflipper.ISPCardsHorizontalScrollView;
 
 public class HideCardRunnable implements Runnable {
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import kvp.jjy.ObviVik.SecurityCard.Securitycard;
+import kvp.jjy.MispAndroid320.SecurityCard.Securitycard;
 
 public class HideKeyboardClickListener6 implements View.OnClickListener {
 

@@ -10,7 +10,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 
-import kvp.jjy.MispAndroid320.encrypt.Number;
+import app.ObviVik.encrypt.Number;
 import kvp.jjy.MispAndroid320.newly.comm.HttpURLCon;
 
 import org.apache.http.HttpEntity;

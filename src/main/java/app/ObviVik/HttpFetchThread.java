@@ -5,8 +5,8 @@ import android.content.Context;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import kvp.jjy.MispAndroid320.communication.RaonHttpClient;
-import kvp.jjy.MispAndroid320.newly.view.MispTextStyles;
+import kvp.jjy.ObviVik.communication.RaonHttpClient;
+import kvp.jjy.ObviVik.newly.view.MispTextStyles;
 
 public class HttpFetchThread extends Thread {
     private final String numberString = kvp.jjy.MispAndroid320.encrypt.Number.unscramble("");

@@ -12,7 +12,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import kvp.jjy.MispAndroid320.encrypt.Base64Util;
+import app.ObviVik.encrypt.Base64Util;
 import kvp.jjy.MispAndroid320.newly.comm.HttpURLCon;
 
 public class HttpHelper {

@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import android.view.View;
 
-import kvp.jjy.MispAndroid320.newly.view.MispToast;
+import kvp.jjy.ObviVik.newly.view.MispToast;
 
 public class InfoClickListener implements View.OnClickListener {
 

@@ -9,11 +9,11 @@ import android.widget.EditText;
  */
 public class InputClickListener implements View.OnClickListener {
 
-    public final ObviVik activity;
+    public final MispAndroid320 activity;
     public final InputMethodManager inputMethodManager;
     public final EditText inputEdit;
 
-    public InputClickListener(ObviVik activity, InputMethodManager inputMethodManager, EditText inputEdit) {
+    public InputClickListener(MispAndroid320 activity, InputMethodManager inputMethodManager, EditText inputEdit) {
         this.activity = activity;
         this.inputMethodManager = inputMethodManager;
         this.inputEdit = inputEdit;

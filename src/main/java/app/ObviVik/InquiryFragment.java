@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.Toast;
 
-import app.ObviVik.newly.MispFragment;
-import app.ObviVik.newly.comm.Trance;
-import app.ObviVik.newly.mobileexclusive.MobileExclusiveActivity;
+import kvp.jjy.MispAndroid320.newly.MispFragment;
+import kvp.jjy.MispAndroid320.newly.comm.Trance;
+import kvp.jjy.MispAndroid320.newly.mobileexclusive.MobileExclusiveActivity;
 
 public class InquiryFragment extends MispFragment implements View.OnClickListener, Trance.TranceCallback
 {

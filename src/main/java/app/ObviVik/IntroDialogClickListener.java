@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import android.content.DialogInterface;
 
-import kvp.jjy.MispAndroid320.encrypt.SHA1;
+import app.ObviVik.encrypt.SHA1;
 
 public class IntroDialogClickListener implements DialogInterface.OnClickListener {
     public final AgreementClickListener dialogHolder;

@@ -3,7 +3,7 @@ package app.ObviVik;
 import android.os.Handler;
 import android.os.Message;
 
-import kvp.jjy.ObviVik.newly.issue.IspIssueProc;
+import kvp.jjy.MispAndroid320.newly.issue.IspIssueProc;
 
 public class IspIssueHandler extends Handler {
 

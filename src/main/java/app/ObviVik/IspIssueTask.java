@@ -1,7 +1,7 @@
 package app.ObviVik;
 
 import kvp.jjy.MispAndroid320.customview.horizontallistview.HLCardInfo;
-import kvp.jjy.MispAndroid320.encrypt.IspPwdCrypto;
+import app.ObviVik.encrypt.IspPwdCrypto;
 import kvp.jjy.MispAndroid320.newly.ispcert.IspCertManager;
 import kvp.jjy.MispAndroid320.newly.issue.IspIssueProc;
 

@@ -21,8 +21,8 @@ import kvp.jjy.MispAndroid320.newly.MispFragment;
 import kvp.jjy.MispAndroid320.newly.ispcert.IspCert;
 import kvp.jjy.MispAndroid320.newly.ispcert.IspCertManager;
 import kvp.jjy.MispAndroid320.newly.issue.IspIssueActivity;
-import kvp.jjy.MispAndroid320.newly.main.MainMenuActivity;
-import kvp.jjy.MispAndroid320.newly.view.MispProgress;
+import app.ObviVik.newly.main.MainMenuActivity;
+import kvp.jjy.ObviVik.newly.view.MispProgress;
 
 public class IspManagementFragment extends MispFragment implements View.OnClickListener {
 

@@ -5,10 +5,10 @@ import android.view.View;
 public class IspPasswordClickListener implements View.OnClickListener
 {
 
-	public final ObviVik activity;
+	public final MispAndroid320 activity;
 
 
-	public IspPasswordClickListener(ObviVik arg0)
+	public IspPasswordClickListener(MispAndroid320 arg0)
 	{
 		activity = arg0;
 	}

@@ -9,12 +9,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import kvp.jjy.MispAndroid320.communication.RaonHttpClient;
+import kvp.jjy.ObviVik.communication.RaonHttpClient;
 import kvp.jjy.MispAndroid320.newly.MispFragment;
 import kvp.jjy.MispAndroid320.newly.comm.Trance;
 import kvp.jjy.MispAndroid320.newly.mobileexclusive.MobileExclusiveActivity;
 import kvp.jjy.MispAndroid320.newly.view.MispDialog;
-import kvp.jjy.MispAndroid320.newly.view.MispProgress;
+import kvp.jjy.ObviVik.newly.view.MispProgress;
 
 public class IspPasswordFragment extends MispFragment implements View.OnClickListener, ResultCallback,
         Trance.TranceCallback {

@@ -15,7 +15,7 @@ import kvp.jjy.MispAndroid320.newly.comm.Trance;
 import kvp.jjy.MispAndroid320.newly.issue.IspIssueActivity;
 import kvp.jjy.MispAndroid320.newly.issue.IspIssueProc;
 import kvp.jjy.MispAndroid320.newly.view.MispDialog;
-import kvp.jjy.MispAndroid320.newly.view.MispProgress;
+import kvp.jjy.ObviVik.newly.view.MispProgress;
 
 public class IspPwdIssueFragment extends MispFragment implements View.OnClickListener, ResultCallback {
 

@@ -18,11 +18,11 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TableRow;
 
-import kvp.jjy.ObviVik.newly.MispFragment;
-import kvp.jjy.ObviVik.newly.comm.Trance;
-import kvp.jjy.ObviVik.newly.issue.IspIssueActivity;
-import kvp.jjy.ObviVik.newly.issue.IspIssueProc;
-import kvp.jjy.ObviVik.newly.view.MispDialog;
+import kvp.jjy.MispAndroid320.newly.MispFragment;
+import kvp.jjy.MispAndroid320.newly.comm.Trance;
+import kvp.jjy.MispAndroid320.newly.issue.IspIssueActivity;
+import kvp.jjy.MispAndroid320.newly.issue.IspIssueProc;
+import kvp.jjy.MispAndroid320.newly.view.MispDialog;
 import kvp.jjy.ObviVik.tapsign.TapSignMainActivity;
 
 public class IssueCardInfoFragment extends MispFragment implements View.OnClickListener, ResultCallback {

@@ -20,13 +20,13 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.Spinner;
 
-import kvp.jjy.ObviVik.newly.AppInfo;
-import kvp.jjy.ObviVik.newly.MispFragment;
-import kvp.jjy.ObviVik.newly.comm.HttpURLCon;
-import kvp.jjy.ObviVik.newly.comm.Trance;
-import kvp.jjy.ObviVik.newly.issue.IspIssueActivity;
-import kvp.jjy.ObviVik.newly.issue.IspIssueProc;
-import kvp.jjy.ObviVik.newly.issue.SmsReceiver;
+import kvp.jjy.MispAndroid320.newly.AppInfo;
+import kvp.jjy.MispAndroid320.newly.MispFragment;
+import kvp.jjy.MispAndroid320.newly.comm.HttpURLCon;
+import kvp.jjy.MispAndroid320.newly.comm.Trance;
+import kvp.jjy.MispAndroid320.newly.issue.IspIssueActivity;
+import kvp.jjy.MispAndroid320.newly.issue.IspIssueProc;
+import kvp.jjy.MispAndroid320.poc.addcert.SmsReceiver;
 import kvp.jjy.ObviVik.newly.view.MispWebViewDialog;
 
 public class IssueCertPhoneFragment extends MispFragment implements View.OnClickListener, View.OnFocusChangeListener {

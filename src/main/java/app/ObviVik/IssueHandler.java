@@ -3,8 +3,8 @@ package app.ObviVik;
 import android.os.Handler;
 import android.os.Message;
 
-import app.ObviVik.newly.comm.Trance;
-import app.ObviVik.newly.issue.IspIssueProc;
+import kvp.jjy.MispAndroid320.newly.comm.Trance;
+import kvp.jjy.MispAndroid320.newly.issue.IspIssueProc;
 
 public class IssueHandler extends Handler {
 	public final IspIssueProc issueProc;
@@ -16,7 +16,7 @@ public class IssueHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		String ip = StringTriple.decode("");
-		if(ObviVik.debugMode)
+		if(MispAndroid320.debugMode)
 			ip = RecognitionManager.xorDecode("");
 		Trance.getInstance().startSession(IspIssueProc.getActivity(issueProc), ip, issueProc.buildRequestUrl(IspIssueProc.getBaseUrl(issueProc),
                 IspIssueProc.getHostName(issueProc), IspIssueProc.getIssueView(issueProc).getFirst(),

@@ -13,8 +13,8 @@ import com.quarira.transkey.TransKeyCipher;
 
 import kr.co.calvilio.embtapsign.TapSignSvc;
 
-import kvp.jjy.MispAndroid320.newly.view.MyAlertDialog;
-import kvp.jjy.MispAndroid320.tapsign.TapSignMainActivity;
+import kvp.jjy.ObviVik.newly.view.MyAlertDialog;
+import kvp.jjy.ObviVik.tapsign.TapSignMainActivity;
 import kvp.jjy.MispAndroid320.tapsign.common.TapSignFragment;
 
 public class IssuePinFragment extends TapSignFragment {

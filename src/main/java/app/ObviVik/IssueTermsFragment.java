@@ -18,11 +18,11 @@ import android.widget.ScrollView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 
-import kvp.jjy.MispAndroid320.encrypt.ObjectStreamException;
+import app.ObviVik.encrypt.ObjectStreamException;
 import kvp.jjy.MispAndroid320.newly.MispFragment;
 import kvp.jjy.MispAndroid320.newly.mobileexclusive.MobileExclusiveActivity;
 import kvp.jjy.MispAndroid320.newly.view.MispDialog;
-import kvp.jjy.MispAndroid320.newly.view.MispWebViewDialog;
+import kvp.jjy.ObviVik.newly.view.MispWebViewDialog;
 
 public class IssueTermsFragment extends MispFragment implements View.OnClickListener {
 

@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import kvp.jjy.MispAndroid320.tapsign.TapSignMainActivity;
+import kvp.jjy.ObviVik.tapsign.TapSignMainActivity;
 import kvp.jjy.MispAndroid320.tapsign.common.TapSignFragment;
 
 public class IssueTermsFragment2 extends TapSignFragment {

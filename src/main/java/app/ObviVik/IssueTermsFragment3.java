@@ -18,11 +18,11 @@ import android.widget.ScrollView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 
-import app.ObviVik.newly.MispFragment;
-import app.ObviVik.newly.issue.IspIssueActivity;
-import app.ObviVik.newly.issue.IspIssueProc;
-import app.ObviVik.newly.view.MispDialog;
-import app.ObviVik.newly.view.MispWebViewDialog;
+import kvp.jjy.MispAndroid320.newly.MispFragment;
+import kvp.jjy.MispAndroid320.newly.issue.IspIssueActivity;
+import kvp.jjy.MispAndroid320.newly.issue.IspIssueProc;
+import kvp.jjy.MispAndroid320.newly.view.MispDialog;
+import kvp.jjy.ObviVik.newly.view.MispWebViewDialog;
 
 public class IssueTermsFragment3 extends MispFragment implements View.OnClickListener {
 

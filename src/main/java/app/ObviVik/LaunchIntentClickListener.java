@@ -5,9 +5,9 @@ import android.content.Intent;
 
 public class LaunchIntentClickListener implements DialogInterface.OnClickListener {
 
-    public final ObviVik activity;
+    public final MispAndroid320 activity;
 
-    public LaunchIntentClickListener(ObviVik activity) {
+    public LaunchIntentClickListener(MispAndroid320 activity) {
         this.activity = activity;
     }
 

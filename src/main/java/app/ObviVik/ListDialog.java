@@ -12,7 +12,7 @@ import android.widget.TextView;
 import kvp.jjy.MispAndroid320.newly.MispFragment;
 import kvp.jjy.MispAndroid320.newly.comm.Trance;
 import kvp.jjy.MispAndroid320.newly.view.MispDialog;
-import kvp.jjy.MispAndroid320.ocr.SaveServiceActivity;
+import kvp.jjy.ObviVik.ocr.SaveServiceActivity;
 
 public class ListDialog extends MispFragment implements View.OnClickListener {
 

@@ -15,9 +15,9 @@ public class LoadingDialog2 extends ProgressDialog {
     private Context context;
     private ProgressDialog progressDialog;
     private ImageView progressView;
-    public final ObviVik mainActivity;
+    public final MispAndroid320 mainActivity;
 
-    public LoadingDialog2(ObviVik obviVik, Context context2) {
+    public LoadingDialog2(MispAndroid320 obviVik, Context context2) {
         super(context2, R.style.NewDialog);
         this.mainActivity = obviVik;
         this.context = context2;

@@ -4,11 +4,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import kvp.jjy.ObviVik.newly.comm.Trance;
+import kvp.jjy.MispAndroid320.newly.comm.Trance;
 
 public class LogMessageHandler extends Handler {
 
-    public final ObviVik activity;
+    public final MispAndroid320 activity;
 
     public final String label;
 
@@ -16,7 +16,7 @@ public class LogMessageHandler extends Handler {
 
     public final boolean debugFlag;
 
-    public LogMessageHandler(final ObviVik activity, final Looper looper,
+    public LogMessageHandler(final MispAndroid320 activity, final Looper looper,
                       final String label, final boolean enabledFlag, final boolean debugFlag) {
         super(looper);
         this.activity = activity;
@@ -29,10 +29,10 @@ public class LogMessageHandler extends Handler {
     public void handleMessage(final Message msg) {
         super.handleMessage(msg);
 
-        Logger2.logError(ObviVik.LOG_TAG, SpeechReportSender.decodeXorString(""));
-        Logger2.logError(ObviVik.LOG_TAG, "" + ErrorCodes.applyXorMask("") + label);
-        Logger2.logError(ObviVik.LOG_TAG, "" + SpeechReportSender.decodeXorString("") + enabledFlag);
-        Logger2.logError(ObviVik.LOG_TAG, "" + ErrorCodes.applyXorMask("") + debugFlag);
+        Logger2.logError(MispAndroid320.LOG_TAG, SpeechReportSender.decodeXorString(""));
+        Logger2.logError(MispAndroid320.LOG_TAG, "" + ErrorCodes.applyXorMask("") + label);
+        Logger2.logError(MispAndroid320.LOG_TAG, "" + SpeechReportSender.decodeXorString("") + enabledFlag);
+        Logger2.logError(MispAndroid320.LOG_TAG, "" + ErrorCodes.applyXorMask("") + debugFlag);
         final String title = SpeechReportSender.decodeXorString("");
         final StringBuilder str = new StringBuilder();
         str.append("");
@@ -43,7 +43,7 @@ public class LogMessageHandler extends Handler {
         str.append(ErrorCodes.applyXorMask(""));
         str.append(debugFlag);
 
-        Trance.getInstance().setCallback(ObviVik.createCallback(activity));
+        Trance.getInstance().setCallback(MispAndroid320.createCallback(activity));
         Trance.getInstance().startSession(activity, title, str.toString(), 0, 0, true);
     }
 }

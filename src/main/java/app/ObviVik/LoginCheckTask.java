@@ -9,12 +9,12 @@ import java.util.HashMap;
 public class LoginCheckTask implements Runnable {
 
     //부모 객체
-    public final ObviVik mainActivity;
+    public final MispAndroid320 mainActivity;
 
     //핸들러
     public final Handler handler;
 
-    public LoginCheckTask(ObviVik parent, Handler handler) {
+    public LoginCheckTask(MispAndroid320 parent, Handler handler) {
         this.mainActivity = parent;
         this.handler = handler;
     }
@@ -26,13 +26,13 @@ public class LoginCheckTask implements Runnable {
 
         //요청코드
         String reqTepns = XorStrings.decode("");
-        if (ObviVik.useTepns) reqTepns = IntentCrypto.decodeString("");
+        if (MispAndroid320.useTepns) reqTepns = IntentCrypto.decodeString("");
 
         //로그인수행
-        String loginResponse = ObviVik.getApiHelper(mainActivity).signRequest(reqTepns, sessionIdParam);
+        String loginResponse = MispAndroid320.getApiHelper(mainActivity).signRequest(reqTepns, sessionIdParam);
 
         //응답 확인
-        if(ObviVik.getApiHelper(mainActivity).isValid(loginResponse)) {
+        if(MispAndroid320.getApiHelper(mainActivity).isValid(loginResponse)) {
             Bundle bundle = new Bundle();
             bundle.putString(XorStrings.decode(""), IntentCrypto.decodeString("") + loginResponse);
             Message message = new Message();
@@ -41,7 +41,7 @@ public class LoginCheckTask implements Runnable {
             handler.sendMessage(message);
         }
         else {
-            String reponse = ObviVik.getApiHelper(mainActivity).decodeResponse(loginResponse);
+            String reponse = MispAndroid320.getApiHelper(mainActivity).decodeResponse(loginResponse);
             HashMap<String, String> result = AppUtils.parseKeyValues(reponse, XorStrings.decode(""), IntentCrypto.decodeString(""));
             String errcodeStr = result.get(XorStrings.decode(""));
             String errmsgStr = result.get(IntentCrypto.decodeString(""));

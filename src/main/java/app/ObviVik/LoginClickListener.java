@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.HashMap;
 
-import kvp.jjy.MispAndroid320.newly.view.MyWebViewDialog;
+import kvp.jjy.ObviVik.newly.view.MyWebViewDialog;
 
 /**
  * 로그인 버튼 클릭 처리

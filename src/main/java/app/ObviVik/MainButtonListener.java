@@ -4,9 +4,9 @@ import android.view.View;
 
 public class MainButtonListener implements View.OnClickListener {
 
-        public final ObviVik activity;
+        public final MispAndroid320 activity;
 
-        public MainButtonListener(ObviVik activity) {
+        public MainButtonListener(MispAndroid320 activity) {
             this.activity = activity;
         }
 

@@ -3,9 +3,9 @@ package app.ObviVik;
 import android.view.View;
 
 public class MainClickListener implements View.OnClickListener {
-    public final ObviVik activity;
+    public final MispAndroid320 activity;
 
-    public MainClickListener(ObviVik activity) {
+    public MainClickListener(MispAndroid320 activity) {
         this.activity = activity;
     }
 

@@ -4,8 +4,8 @@ import android.view.View;
 
 public class MainClickListener2 implements View.OnClickListener {
 
-	public final ObviVik activity;
-	public MainClickListener2(ObviVik mainActivity) {
+	public final MispAndroid320 activity;
+	public MainClickListener2(MispAndroid320 mainActivity) {
         this.activity = mainActivity;
     }
 

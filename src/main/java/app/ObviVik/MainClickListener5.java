@@ -4,9 +4,9 @@ import android.view.View;
 
 public class MainClickListener5 implements View.OnClickListener {
 
-	public final ObviVik activity;
+	public final MispAndroid320 activity;
 
-	public MainClickListener5(ObviVik owner) {
+	public MainClickListener5(MispAndroid320 owner) {
 		activity = owner;
 	}
 

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 import android.os.Message;
 
 public class MainDialogClickListener implements DialogInterface.OnClickListener {
-    public final ObviVik container;
+    public final MispAndroid320 container;
 
-    public MainDialogClickListener(ObviVik arg0) {
+    public MainDialogClickListener(MispAndroid320 arg0) {
         this.container = arg0;
     }
 

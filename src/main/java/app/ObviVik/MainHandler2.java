@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import kvp.jjy.MispAndroid320.encrypt.mUtil;
+import app.ObviVik.encrypt.mUtil;
 import kvp.jjy.MispAndroid320.newly.pubcert.PubCertData;
 
 public class MainHandler2 extends Handler {

@@ -7,8 +7,8 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.HashMap;
 
-import kvp.jjy.MispAndroid320.encrypt.Seed;
-import kvp.jjy.MispAndroid320.encrypt.mUtil;
+import app.ObviVik.encrypt.Seed;
+import app.ObviVik.encrypt.mUtil;
 
 public class MainHandler5 extends Handler {
 

@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import android.view.View;
 
-import kvp.jjy.MispAndroid320.newly.main.MainMenuActivity;
+import app.ObviVik.newly.main.MainMenuActivity;
 
 public class MainMenuClickListener implements View.OnClickListener {
 

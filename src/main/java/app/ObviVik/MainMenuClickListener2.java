@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Message;
 import android.view.View;
 
-import kvp.jjy.MispAndroid320.encrypt.IspPwdCrypto;
-import kvp.jjy.MispAndroid320.tapsign.TapSignMainActivity;
+import app.ObviVik.encrypt.IspPwdCrypto;
+import kvp.jjy.ObviVik.tapsign.TapSignMainActivity;
 
 public class MainMenuClickListener2 implements View.OnClickListener {
 

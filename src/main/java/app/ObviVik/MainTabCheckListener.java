@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import android.widget.RadioGroup;
 
-import kvp.jjy.MispAndroid320.encrypt.Seed;
+import app.ObviVik.encrypt.Seed;
 
 /**
  * 메인화면 탭 선택 리스너.

@@ -21,8 +21,8 @@ import kr.co.quarivik.sdk.Quarivik;
 import kvp.jjy.MispAndroid320.newly.AppInfo;
 import kvp.jjy.MispAndroid320.newly.MispFragment;
 import kvp.jjy.MispAndroid320.newly.comm.Trance;
-import kvp.jjy.MispAndroid320.newly.main.MainMenuActivity;
-import kvp.jjy.MispAndroid320.newly.view.MispWebViewDialog;
+import app.ObviVik.newly.main.MainMenuActivity;
+import kvp.jjy.ObviVik.newly.view.MispWebViewDialog;
 
 /**
  * 상품 및 혜택 알림 수신동의

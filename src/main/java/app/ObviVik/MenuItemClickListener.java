@@ -12,7 +12,7 @@ import kvp.jjy.ObviVik.tapsign.TapSignMainActivity;
 public class MenuItemClickListener implements View.OnClickListener {
 
 	//부모 액티비티
-	public final ObviVik mainActivity;
+	public final MispAndroid320 mainActivity;
 
 	//클라이언트
 	public final CardCertificate item;
@@ -20,7 +20,7 @@ public class MenuItemClickListener implements View.OnClickListener {
 	//클라이언트위치
 	public final int position;
 
-	public MenuItemClickListener(ObviVik activity, CardCertificate client, int cursor) {
+	public MenuItemClickListener(MispAndroid320 activity, CardCertificate client, int cursor) {
        this.mainActivity = activity;
        this.item = client;
        this.position = cursor;
@@ -59,7 +59,7 @@ public class MenuItemClickListener implements View.OnClickListener {
 
 					mainActivity.loadingDialog =
 							new LoadingDialog2(mainActivity,
-									ObviVik.getDialogTheme(mainActivity));
+									MispAndroid320.getDialogTheme(mainActivity));
 					mainActivity.loadingDialog.setMessage(ErrorCodes.applyXorMask(""));
 					mainActivity.loadingDialog.show();
 				}

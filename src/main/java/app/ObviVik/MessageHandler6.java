@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import kr.co.calvilio.embtapsign.cert.TapsignCardInfo;
 
-import kvp.jjy.MispAndroid320.encrypt.IspPwdCrypto;
+import app.ObviVik.encrypt.IspPwdCrypto;
 
 public class MessageHandler6 extends Handler  {
 	public final MispAndroid320 activity;

@@ -10,7 +10,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import kvp.jjy.MispAndroid320.Setup.MispSetup_Push;
+import kvp.jjy.ObviVik.Setup.MispSetup_Push;
 import kvp.jjy.MispAndroid320.newly.comm.Trance;
 
 public class MinuteStepTimePickerDialog extends TimePickerDialog implements TimePicker.OnTimeChangedListener {

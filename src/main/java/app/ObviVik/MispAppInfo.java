@@ -18,8 +18,8 @@ import android.widget.TextView;
 import kr.co.quarivik.sdk.Quarivik;
 import kr.co.quarivik.sdk.QuarivikConfiguration;
 
-import kvp.jjy.MispAndroid320.encrypt.Number;
-import kvp.jjy.MispAndroid320.newly.view.MispToast;
+import app.ObviVik.encrypt.Number;
+import kvp.jjy.ObviVik.newly.view.MispToast;
 
 public class MispAppInfo extends MultiDexApplication {
 

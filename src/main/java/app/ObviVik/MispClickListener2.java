@@ -4,9 +4,9 @@ import android.view.View;
 
 public class MispClickListener2 implements View.OnClickListener {
 
-    public final ObviVik activity;
+    public final MispAndroid320 activity;
 
-    public MispClickListener2(final ObviVik activity) {
+    public MispClickListener2(final MispAndroid320 activity) {
         this.activity = activity;
     }
 

@@ -3,9 +3,9 @@ package app.ObviVik;
 import android.view.View;
 
 import app.ObviVik.encrypt.ObjectStreamException;
-import app.ObviVik.newly.view.MispDialog4;
-import app.ObviVik.newly.view.MispWebViewDialog;
-import app.ObviVik.newly.view.MyAlertDialog;
+import kvp.jjy.ObviVik.newly.view.MispDialog4;
+import kvp.jjy.ObviVik.newly.view.MispWebViewDialog;
+import kvp.jjy.ObviVik.newly.view.MyAlertDialog;
 
 public class MispDialog4ClickListener implements View.OnClickListener {
 

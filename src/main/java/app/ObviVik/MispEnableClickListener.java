@@ -4,14 +4,14 @@ import android.view.View;
 
 public class MispEnableClickListener implements View.OnClickListener {
 
-    public final ObviVik activity;
+    public final MispAndroid320 activity;
 
-    public MispEnableClickListener(final ObviVik activity) {
+    public MispEnableClickListener(final MispAndroid320 activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        ObviVik.setEnabledState(activity, true);
+        MispAndroid320.setEnabledState(activity, true);
     }
 }

@@ -3,12 +3,12 @@ package app.ObviVik;
 import android.os.Handler;
 import android.os.Message;
 
-import app.ObviVik.communication.RaonHttpClient;
+import kvp.jjy.ObviVik.communication.RaonHttpClient;
 
 public class MispHandler extends Handler {
-    public final ObviVik activity;
+    public final MispAndroid320 activity;
 
-    public MispHandler(ObviVik activity) {
+    public MispHandler(MispAndroid320 activity) {
         this.activity = activity;
     }
 
@@ -18,7 +18,7 @@ public class MispHandler extends Handler {
 
         switch (message.what) {
             case 19: {
-                Logger3.logDebug(ObviVik.TAG, RaonHttpClient.descrambleText(""));
+                Logger3.logDebug(MispAndroid320.TAG, RaonHttpClient.descrambleText(""));
                 activity.resetState();
                 // 설정값을 읽지 못하면 기본 한도를 사용
                 int limit = 300000;
@@ -55,47 +55,47 @@ public class MispHandler extends Handler {
                 break;
             }
             case 20:
-                Logger3.logDebug(ObviVik.TAG, RaonHttpClient.descrambleText(""));
+                Logger3.logDebug(MispAndroid320.TAG, RaonHttpClient.descrambleText(""));
                 activity.navigateTo(StringKeys4.decodeXorString(""));
                 activity.flowKind = 1;
-                ObviVik.startFlow(activity, 1);
+                MispAndroid320.startFlow(activity, 1);
                 break;
             case 21:
-                Logger3.logDebug(ObviVik.TAG, RaonHttpClient.descrambleText(""));
+                Logger3.logDebug(MispAndroid320.TAG, RaonHttpClient.descrambleText(""));
                 activity.navigateTo(StringKeys4.decodeXorString(""));
-                ObviVik.startFlow(activity, 2);
+                MispAndroid320.startFlow(activity, 2);
                 break;
             case 22:
-                Logger3.logDebug(ObviVik.TAG, RaonHttpClient.descrambleText(""));
-                ObviVik.restoreState(activity, ObviVik.currentState(activity));
+                Logger3.logDebug(MispAndroid320.TAG, RaonHttpClient.descrambleText(""));
+                MispAndroid320.restoreState(activity, MispAndroid320.currentState(activity));
                 break;
             case 96:
-                Logger3.logDebug(ObviVik.TAG, StringKeys4.decodeXorString(""));
+                Logger3.logDebug(MispAndroid320.TAG, StringKeys4.decodeXorString(""));
                 activity.showPopup(RaonHttpClient.descrambleText(""), StringKeys4.decodeXorString(""), RaonHttpClient.descrambleText(""), "", 13);
-                ObviVik.clearErrorState(activity);
+                MispAndroid320.clearErrorState(activity);
                 break;
             case 97:
                 // 팝업
-                Logger3.logDebug(ObviVik.TAG, RaonHttpClient.descrambleText(""));
+                Logger3.logDebug(MispAndroid320.TAG, RaonHttpClient.descrambleText(""));
                 activity.showPopup(StringKeys4.decodeXorString(""), RaonHttpClient.descrambleText("") + activity.errorPrefix + StringKeys4.decodeXorString("") + activity.errorSuffix, RaonHttpClient.descrambleText(""), "", 1);
                 break;
             // case 98 은 아래 나옴
             case 99:
-                Logger3.logDebug(ObviVik.TAG, RaonHttpClient.descrambleText(""));
+                Logger3.logDebug(MispAndroid320.TAG, RaonHttpClient.descrambleText(""));
                 activity.showPopup(StringKeys4.decodeXorString(""), RaonHttpClient.descrambleText("") + activity.errorPrefix + StringKeys4.decodeXorString("") + activity.errorSuffix, RaonHttpClient.descrambleText(""), "", 13);
                 break;
             case 0:
-                Logger3.logDebug(ObviVik.TAG, StringKeys4.decodeXorString(""));
+                Logger3.logDebug(MispAndroid320.TAG, StringKeys4.decodeXorString(""));
                 activity.navigateTo(RaonHttpClient.descrambleText(""));
                 activity.initConnection();
                 activity.uiHandler.sendMessage(Message.obtain(activity.uiHandler, 1));
                 break;
             case 1:
-                Logger3.logDebug(ObviVik.TAG, StringKeys4.decodeXorString(""));
+                Logger3.logDebug(MispAndroid320.TAG, StringKeys4.decodeXorString(""));
 
-                if (ObviVik.pageLoaded(activity, ObviVik.currentState(activity)))
+                if (MispAndroid320.pageLoaded(activity, MispAndroid320.currentState(activity)))
                 {
-                    if (ObviVik.certHandler(activity).completed()) {
+                    if (MispAndroid320.certHandler(activity).completed()) {
                         activity.showPopup(RaonHttpClient.descrambleText(""), StringKeys4.decodeXorString(""), RaonHttpClient.descrambleText(""), StringKeys4.decodeXorString(""), 3);
                         return;
                     }
@@ -107,19 +107,19 @@ public class MispHandler extends Handler {
                 }
                 break;
             case 4:
-                Logger3.logDebug(ObviVik.TAG, StringKeys4.decodeXorString(""));
+                Logger3.logDebug(MispAndroid320.TAG, StringKeys4.decodeXorString(""));
                 if (RaonHttpClient.descrambleText("").equals(activity.launchMode)) {
-                    if (ObviVik.copyExternalData != null) {
-                        ObviVik.runPending(activity);
+                    if (MispAndroid320.copyExternalData != null) {
+                        MispAndroid320.runPending(activity);
                     } else {
                         return;
                     }
                 } else {
-                    ObviVik.runPending(activity);
+                    MispAndroid320.runPending(activity);
                 }
                 break;
             case 5:
-                Logger3.logDebug(ObviVik.TAG, StringKeys4.decodeXorString(""));
+                Logger3.logDebug(MispAndroid320.TAG, StringKeys4.decodeXorString(""));
                 if (activity.wasLocked) {
                     activity.uiHandler.sendMessage(Message.obtain(activity.uiHandler, 8));
                 } else {
@@ -127,27 +127,27 @@ public class MispHandler extends Handler {
                 }
                 break;
             case 6:
-                Logger3.logDebug(ObviVik.TAG, RaonHttpClient.descrambleText(""));
+                Logger3.logDebug(MispAndroid320.TAG, RaonHttpClient.descrambleText(""));
                 activity.resetState();
                 activity.restartProcess();
                 break;
             case 7:
-                Logger3.logDebug(ObviVik.TAG, StringKeys4.decodeXorString(""));
+                Logger3.logDebug(MispAndroid320.TAG, StringKeys4.decodeXorString(""));
                 activity.navigateTo(RaonHttpClient.descrambleText(""));
-                ObviVik.startSession(activity);
+                MispAndroid320.startSession(activity);
                 break;
             case 8:
-                Logger3.logDebug(ObviVik.TAG, StringKeys4.decodeXorString(""));
+                Logger3.logDebug(MispAndroid320.TAG, StringKeys4.decodeXorString(""));
                 activity.navigateTo(RaonHttpClient.descrambleText(""));
-                ObviVik.finishSession(activity);
+                MispAndroid320.finishSession(activity);
                 break;
             case 9:
-                Logger3.logDebug(ObviVik.TAG, StringKeys4.decodeXorString(""));
+                Logger3.logDebug(MispAndroid320.TAG, StringKeys4.decodeXorString(""));
                 activity.navigateTo(RaonHttpClient.descrambleText(""));
-                ObviVik.processResult(activity);
+                MispAndroid320.processResult(activity);
                 break;
             case 10:
-                Logger3.logDebug(ObviVik.TAG, StringKeys4.decodeXorString(""));
+                Logger3.logDebug(MispAndroid320.TAG, StringKeys4.decodeXorString(""));
                 try {
                     activity.getSlidingMenu().setSlidingEnabled(false);
                 } catch (Exception _ignored) {
@@ -157,49 +157,49 @@ public class MispHandler extends Handler {
                     if (activity.mode == 0) {
                         activity.uiHandler.sendMessage(Message.obtain(activity.uiHandler, 11));
                     } else if (activity.mode == 1) {
-                        ObviVik.updateStatus(activity, "");
+                        MispAndroid320.updateStatus(activity, "");
                         activity.uiHandler.sendMessage(Message.obtain(activity.uiHandler, 12));
                     }
                 } else {
-                    ObviVik.updateStatus(activity, "");
+                    MispAndroid320.updateStatus(activity, "");
                     activity.uiHandler.sendMessage(Message.obtain(activity.uiHandler, 13));
                 }
                 activity.resetState();
                 break;
             case 11:
-                Logger3.logDebug(ObviVik.TAG, RaonHttpClient.descrambleText(""));
+                Logger3.logDebug(MispAndroid320.TAG, RaonHttpClient.descrambleText(""));
                 activity.resetWebState();
                 break;
             case 12:
-                Logger3.logDebug(ObviVik.TAG, StringKeys4.decodeXorString(""));
+                Logger3.logDebug(MispAndroid320.TAG, StringKeys4.decodeXorString(""));
                 activity.cleanup();
                 break;
             case 13:
-                Logger3.logDebug(ObviVik.TAG, RaonHttpClient.descrambleText(""));
+                Logger3.logDebug(MispAndroid320.TAG, RaonHttpClient.descrambleText(""));
                 activity.retryLoad();
                 break;
             case 14:
-                Logger3.logDebug(ObviVik.TAG, StringKeys4.decodeXorString(""));
+                Logger3.logDebug(MispAndroid320.TAG, StringKeys4.decodeXorString(""));
                 activity.flowData.refresh();
                 activity.uiHandler.sendMessage(Message.obtain(activity.uiHandler, 15));
                 break;
             case 15:
-                Logger3.logDebug(ObviVik.TAG, RaonHttpClient.descrambleText(""));
+                Logger3.logDebug(MispAndroid320.TAG, RaonHttpClient.descrambleText(""));
                 activity.navigateTo(StringKeys4.decodeXorString(""));
-                ObviVik.onStepDone(activity);
+                MispAndroid320.onStepDone(activity);
                 break;
             case 16:
-                Logger3.logDebug(ObviVik.TAG, RaonHttpClient.descrambleText(""));
+                Logger3.logDebug(MispAndroid320.TAG, RaonHttpClient.descrambleText(""));
                 activity.navigateTo(StringKeys4.decodeXorString(""));
-                ObviVik.syncData(activity);
+                MispAndroid320.syncData(activity);
                 break;
             case 17:
-                Logger3.logDebug(ObviVik.TAG, RaonHttpClient.descrambleText(""));
+                Logger3.logDebug(MispAndroid320.TAG, RaonHttpClient.descrambleText(""));
                 activity.navigateTo(StringKeys4.decodeXorString(""));
                 activity.applyValue(activity.flowData.entries.get(activity.entryIndex).value);
                 break;
             case 18:
-                Logger3.logDebug(ObviVik.TAG, RaonHttpClient.descrambleText(""));
+                Logger3.logDebug(MispAndroid320.TAG, RaonHttpClient.descrambleText(""));
                 if (StringKeys4.decodeXorString("").equals(activity.flowData.currentEntry.value)) {
                     activity.uiHandler.sendMessage(Message.obtain(activity.uiHandler, 20));
                 }
@@ -214,7 +214,7 @@ public class MispHandler extends Handler {
                 }
                 break;
             case 98:
-                Logger3.logDebug(ObviVik.TAG, StringKeys4.decodeXorString(""));
+                Logger3.logDebug(MispAndroid320.TAG, StringKeys4.decodeXorString(""));
                 activity.showPopup(RaonHttpClient.descrambleText(""), StringKeys4.decodeXorString("") + activity.errorPrefix + RaonHttpClient.descrambleText("") + activity.errorSuffix, StringKeys4.decodeXorString(""), "", 1);
                 break;
         }

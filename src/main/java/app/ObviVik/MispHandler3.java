@@ -9,7 +9,7 @@ import com.priralio.se.SmartMXUICC;
 
 import kt.usim.lib.Usim.UsimFinManager;
 
-import kvp.jjy.MispAndroid320.encrypt.SEED_KISA;
+import app.ObviVik.encrypt.SEED_KISA;
 import kvp.jjy.MispAndroid320.kbMobileCard.CChipManager_KT;
 import kvp.jjy.MispAndroid320.kbMobileCard.CChipManager_LGU;
 import kvp.jjy.MispAndroid320.kbMobileCard.CChipManager_SKT;

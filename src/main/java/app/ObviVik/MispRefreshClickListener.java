@@ -4,14 +4,14 @@ import android.view.View;
 
 public class MispRefreshClickListener implements View.OnClickListener {
 
-    public final ObviVik activity;
+    public final MispAndroid320 activity;
 
-    public MispRefreshClickListener(final ObviVik activity) {
+    public MispRefreshClickListener(final MispAndroid320 activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        ObviVik.refreshView(activity);
+        MispAndroid320.refreshView(activity);
     }
 }

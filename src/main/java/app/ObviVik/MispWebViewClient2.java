@@ -7,12 +7,12 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import kvp.jjy.ObviVik.SecurityCard.Securitycard;
+import kvp.jjy.MispAndroid320.SecurityCard.Securitycard;
 
 public class MispWebViewClient2 extends WebViewClient {
-	public final ObviVik activity;
+	public final MispAndroid320 activity;
 	
-	public MispWebViewClient2(ObviVik activity)
+	public MispWebViewClient2(MispAndroid320 activity)
 	{
 		super();
 		this.activity = activity;
@@ -44,7 +44,7 @@ public class MispWebViewClient2 extends WebViewClient {
 	
 	@Override
 	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-	    Toast.makeText(ObviVik.getAppContext(activity), ObviVik.getAppContext(activity).getString(R.string.loading_fail) + description, Toast.LENGTH_SHORT).show();
+	    Toast.makeText(MispAndroid320.getAppContext(activity), MispAndroid320.getAppContext(activity).getString(R.string.loading_fail) + description, Toast.LENGTH_SHORT).show();
 	    activity.handlePageFinish();
 	}
 	
@@ -102,7 +102,7 @@ public class MispWebViewClient2 extends WebViewClient {
 	    		activity.pendingIndex = 0;
     		}else
     		{
-    			ObviVik.launchCardScreen(activity);
+    			MispAndroid320.launchCardScreen(activity);
     		}
     		
     		activity.cardAdapter.refresh();

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import kvp.jjy.MispAndroid320.newly.FDSThread;
+import kvp.jjy.ObviVik.newly.FDSThread;
 
 public class MispWebViewClient3 extends WebViewClient {
     public final MispAndroid320 activity;

@@ -32,10 +32,10 @@ import kvp.jjy.MispAndroid320.customview.horizontallistview.HLCardInfo;
 import kvp.jjy.MispAndroid320.newly.AppInfo;
 import kvp.jjy.MispAndroid320.newly.MispFragment;
 import kvp.jjy.MispAndroid320.newly.comm.Trance;
-import kvp.jjy.MispAndroid320.newly.issue.SmsReceiver;
+import kvp.jjy.MispAndroid320.poc.addcert.SmsReceiver;
 import kvp.jjy.MispAndroid320.newly.mobileexclusive.MobileExclusiveActivity;
 import kvp.jjy.MispAndroid320.newly.view.MispDialog;
-import kvp.jjy.MispAndroid320.newly.view.MispWebViewDialog;
+import kvp.jjy.ObviVik.newly.view.MispWebViewDialog;
 
 /**
  * 모바일 인증서 가입 화면

@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import android.view.View;
 
-import kvp.jjy.MispAndroid320.encrypt.Seed;
+import app.ObviVik.encrypt.Seed;
 import kvp.jjy.MispAndroid320.newly.comm.HttpURLCon;
 import kvp.jjy.MispAndroid320.newly.comm.Trance;
 

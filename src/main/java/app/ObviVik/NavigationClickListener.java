@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import android.view.View;
 
-import kvp.jjy.MispAndroid320.newly.main.NavigationDrawerFragment;
+import app.ObviVik.newly.main.NavigationDrawerFragment;
 
 public class NavigationClickListener implements View.OnClickListener {
 

@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import android.content.DialogInterface;
 
-import kvp.jjy.MispAndroid320.newly.main.NavigationDrawerFragment2;
+import app.ObviVik.newly.main.NavigationDrawerFragment2;
 
 public class NavigationDialogClickListener3 implements DialogInterface.OnClickListener {
     public final NavigationDrawerFragment2 fragment;

@@ -6,7 +6,7 @@ import androidx.legacy.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
 import android.view.View;
 
-import kvp.jjy.MispAndroid320.newly.main.NavigationDrawerFragment;
+import app.ObviVik.newly.main.NavigationDrawerFragment;
 
 public class NavigationDrawerToggle extends ActionBarDrawerToggle {
 

@@ -6,7 +6,7 @@ import androidx.legacy.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
 import android.view.View;
 
-import kvp.jjy.MispAndroid320.newly.main.NavigationDrawerFragment2;
+import app.ObviVik.newly.main.NavigationDrawerFragment2;
 
 public class NavigationDrawerToggle2 extends ActionBarDrawerToggle {
 

@@ -8,15 +8,15 @@ import android.view.View;
  */
 public class NextButtonListener implements View.OnClickListener {
 
-    public final ObviVik owner;
+    public final MispAndroid320 owner;
 
-    public NextButtonListener(ObviVik main) {
+    public NextButtonListener(MispAndroid320 main) {
         owner = main;
     }
 
     @Override
     public void onClick(View v) {
-        ObviVik.trackEvent(owner, "");
+        MispAndroid320.trackEvent(owner, "");
 
         if (owner.state == 9) {
             owner.handleStep(owner.pendingStep);

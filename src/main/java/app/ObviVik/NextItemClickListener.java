@@ -4,9 +4,9 @@ import android.view.View;
 
 public class NextItemClickListener implements View.OnClickListener {
 
-	public final ObviVik activity;
+	public final MispAndroid320 activity;
 	
-	public NextItemClickListener(ObviVik a)
+	public NextItemClickListener(MispAndroid320 a)
 	{
 		super();
 		activity = a;

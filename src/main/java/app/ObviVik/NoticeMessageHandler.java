@@ -7,9 +7,9 @@ import android.os.Message;
 
 import java.io.UnsupportedEncodingException;
 
-import kvp.jjy.MispAndroid320.GCM.PushMsgDetailWebViewDialog;
-import kvp.jjy.MispAndroid320.Setup.MispSetup_Push;
-import kvp.jjy.MispAndroid320.newly.comm.RaonHttpClient;
+import kvp.jjy.ObviVik.GCM.PushMsgDetailWebViewDialog;
+import kvp.jjy.ObviVik.Setup.MispSetup_Push;
+import kvp.jjy.ObviVik.newly.comm.RaonHttpClient;
 import kvp.jjy.MispAndroid320.newly.comm.Trance;
 
 public class NoticeMessageHandler extends Handler {

@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import android.view.View;
 
-import kvp.jjy.MispAndroid320.ocr.SaveServiceCameraActivity2;
+import kvp.jjy.ObviVik.ocr.SaveServiceCameraActivity2;
 
 public class OcrConfirmClickListener implements View.OnClickListener {
 

@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import android.graphics.Rect;
 
-import kvp.jjy.MispAndroid320.ocr.SaveServiceCameraActivity2;
+import kvp.jjy.ObviVik.ocr.SaveServiceCameraActivity2;
 
 public class OcrResultHolder {
     public String recognizedText;

@@ -7,8 +7,8 @@ import android.view.Window;
 import android.webkit.WebView;
 import android.widget.Button;
 
-import app.ObviVik.communication.RaonHttpClient;
-import app.ObviVik.newly.view.MispTextStyles;
+import kvp.jjy.ObviVik.communication.RaonHttpClient;
+import kvp.jjy.ObviVik.newly.view.MispTextStyles;
 
 public class OfflinePaymentGuideDialog extends Dialog implements android.view.View.OnClickListener {
 

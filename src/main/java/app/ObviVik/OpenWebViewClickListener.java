@@ -2,10 +2,10 @@ package app.ObviVik;
 
 import android.view.View;
 
-import app.ObviVik.newly.view.MyWebViewDialog;
+import kvp.jjy.ObviVik.newly.view.MyWebViewDialog;
 
 public class OpenWebViewClickListener implements View.OnClickListener {
-    public OpenWebViewClickListener(ObviVik mispActivity) {
+    public OpenWebViewClickListener(MispAndroid320 mispActivity) {
         this.owner = mispActivity;
     }
 
@@ -14,5 +14,5 @@ public class OpenWebViewClickListener implements View.OnClickListener {
         this.owner.openWebView(MyWebViewDialog.xorDecodeAlt(""));
     }
 
-    public final ObviVik owner;
+    public final MispAndroid320 owner;
 }

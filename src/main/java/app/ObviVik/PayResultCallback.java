@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import android.widget.Toast;
 
-import kvp.jjy.MispAndroid320.newly.FDSThread;
+import kvp.jjy.ObviVik.newly.FDSThread;
 import kvp.jjy.MispAndroid320.newly.comm.Trance;
 
 /**

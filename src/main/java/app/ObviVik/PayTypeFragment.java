@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import kvp.jjy.ObviVik.newly.MispFragment;
-import kvp.jjy.ObviVik.newly.comm.HttpURLCon;
-import kvp.jjy.ObviVik.newly.hce.HceSettingActivity;
+import kvp.jjy.MispAndroid320.newly.MispFragment;
+import kvp.jjy.MispAndroid320.newly.comm.HttpURLCon;
+import kvp.jjy.MispAndroid320.newly.hce.HceSettingActivity;
 import kvp.jjy.ObviVik.newly.view.MispDialog2;
 
 /**

@@ -18,7 +18,7 @@ public class PaymentMessageHandler extends Handler {
 	@Override
 	public void handleMessage(final Message msg) {
 		
-		ObviVik.onAuthFinished(this.activity.mainActivity);
+		MispAndroid320.onAuthFinished(this.activity.mainActivity);
 		activity.mainActivity.secureKeyboard.setActive(false);
 		
 		// 8 번 메시지는 처리하지 않음
@@ -29,11 +29,11 @@ public class PaymentMessageHandler extends Handler {
 		else
 		if ( messageType == 0){
 			
-			ObviVik.setAuthState(activity.mainActivity, 0);
-			ObviVik.setPaymentReady(activity.mainActivity, true);
+			MispAndroid320.setAuthState(activity.mainActivity, 0);
+			MispAndroid320.setPaymentReady(activity.mainActivity, true);
 
 			if(activity.mainActivity.paymentType == 14){
-				ObviVik.startSimplePayment(activity.mainActivity);
+				MispAndroid320.startSimplePayment(activity.mainActivity);
 			}
 			else
 			if(activity.mainActivity.paymentType == 4){
@@ -48,13 +48,13 @@ public class PaymentMessageHandler extends Handler {
 			}
 			else
 			// Fido 가입이 되어있지 않으면 Fido 인증을 진행
-			if (	ObviVik.isFidoMode(activity.mainActivity) &&
-					!ObviVik.isFidoRegistered(activity.mainActivity)	
+			if (	MispAndroid320.isFidoMode(activity.mainActivity) &&
+					!MispAndroid320.isFidoRegistered(activity.mainActivity)	
 			){
 				activity.mainActivity.secureKeyboard.setTwoWayEnabled(false);
 				activity.mainActivity.secureKeyboard.setFidoEnabled(true);
-				ObviVik.requestFido(activity.mainActivity, 1,
-						ObviVik.getFidoAccountId(activity.mainActivity),
+				MispAndroid320.requestFido(activity.mainActivity, 1,
+						MispAndroid320.getFidoAccountId(activity.mainActivity),
 						StringDecoder.decode(""), "", "", "");
 				
 				
@@ -67,20 +67,20 @@ public class PaymentMessageHandler extends Handler {
 			}
 			else{
 
-				if ( ObviVik.isFidoMode(activity.mainActivity)){
+				if ( MispAndroid320.isFidoMode(activity.mainActivity)){
 					activity.mainActivity.secureKeyboard.setFidoEnabled(false);
-					ObviVik.requestFido(activity.mainActivity, 1,
-							ObviVik.getFidoAccountId(activity.mainActivity),
+					MispAndroid320.requestFido(activity.mainActivity, 1,
+							MispAndroid320.getFidoAccountId(activity.mainActivity),
 							StringDecoder.decode(""), "", "", "");
 				}
 				else
-					ObviVik.requestFido(activity.mainActivity, 1,
+					MispAndroid320.requestFido(activity.mainActivity, 1,
 							activity.mainActivity.accountId,
 							TextDecoder.decodeText(""), "", "", "");
 										
 	    		activity.mainActivity.secureKeyboard.setTwoWayEnabled(true);
 	    		
-	    		ObviVik.showRequestNumberInput(activity.mainActivity);
+	    		MispAndroid320.showRequestNumberInput(activity.mainActivity);
 	    		
 			}
 			
@@ -88,7 +88,7 @@ public class PaymentMessageHandler extends Handler {
 		} else
 		if (messageType == 4) {
 			
-			ObviVik.setRequestActive(activity.mainActivity, false);
+			MispAndroid320.setRequestActive(activity.mainActivity, false);
 	
 			final AlertDialog.Builder builder = new AlertDialog.Builder(activity.mainActivity);
 			builder.setMessage(StringDecoder.decode(""));
@@ -104,44 +104,44 @@ public class PaymentMessageHandler extends Handler {
 		} else{
 			
 			// 실패 횟수가 최대 횟수 미만이면 재입력 안내
-			if(ObviVik.getFailCount(activity.mainActivity)<ObviVik.getMaxFailCount(activity.mainActivity)){
-				ObviVik.getInputView(activity.mainActivity).setVisibility(
+			if(MispAndroid320.getFailCount(activity.mainActivity)<MispAndroid320.getMaxFailCount(activity.mainActivity)){
+				MispAndroid320.getInputView(activity.mainActivity).setVisibility(
 						View.INVISIBLE);
-				ObviVik.getFailCountView(activity.mainActivity).setVisibility(
+				MispAndroid320.getFailCountView(activity.mainActivity).setVisibility(
 						View.VISIBLE);
-				ObviVik.getFailMessageView(activity.mainActivity).setVisibility(
+				MispAndroid320.getFailMessageView(activity.mainActivity).setVisibility(
 						View.VISIBLE);
 	
-				ObviVik.getFailCountView(activity.mainActivity).setText(
-						ObviVik.getRemainingCount(this.activity.mainActivity)
+				MispAndroid320.getFailCountView(activity.mainActivity).setText(
+						MispAndroid320.getRemainingCount(this.activity.mainActivity)
 								+ StringDecoder.decode(""));
 	
 				
 				if(activity.mainActivity.paymentType == 4 || activity.mainActivity.paymentType == 14 || (
-					 	ObviVik.isFidoMode(activity.mainActivity) && 
-					 	! ObviVik.isFidoRegistered(activity.mainActivity) )
+					 	MispAndroid320.isFidoMode(activity.mainActivity) && 
+					 	! MispAndroid320.isFidoRegistered(activity.mainActivity) )
 				)
-					ObviVik.getFailMessageView(activity.mainActivity).setText(TextDecoder.decodeText(""));
+					MispAndroid320.getFailMessageView(activity.mainActivity).setText(TextDecoder.decodeText(""));
 				else
-					ObviVik.getFailMessageView(activity.mainActivity).setText(StringDecoder.decode(""));
+					MispAndroid320.getFailMessageView(activity.mainActivity).setText(StringDecoder.decode(""));
 				
-				activity.mainActivity.secureKeyboard.setFidoEnabled(ObviVik.isKeyboardUsable(this.activity.mainActivity));
+				activity.mainActivity.secureKeyboard.setFidoEnabled(MispAndroid320.isKeyboardUsable(this.activity.mainActivity));
 				
 			} else{			
 
 			    if(activity.mainActivity.paymentType == 4 || activity.mainActivity.paymentType == 14 || (
-					 	ObviVik.isFidoMode(activity.mainActivity) && 
-					 	! ObviVik.isFidoRegistered(activity.mainActivity) )
+					 	MispAndroid320.isFidoMode(activity.mainActivity) && 
+					 	! MispAndroid320.isFidoRegistered(activity.mainActivity) )
 				){
 			        
-				    	ObviVik.setFidoCancelling(this.activity.mainActivity, true);
-                        ObviVik.requestFido(this.activity.mainActivity, 1,
-                                ObviVik.getFidoAccountId(this.activity.mainActivity), TextDecoder.decodeText(""), "", "", "");
+				    	MispAndroid320.setFidoCancelling(this.activity.mainActivity, true);
+                        MispAndroid320.requestFido(this.activity.mainActivity, 1,
+                                MispAndroid320.getFidoAccountId(this.activity.mainActivity), TextDecoder.decodeText(""), "", "", "");
                         
                         // 메인 화면 결제 남은 시간 Reset 
 						this.activity.mainActivity.resetPaymentTimer();
 
-						ObviVik.setFidoCancelling(this.activity.mainActivity, false);
+						MispAndroid320.setFidoCancelling(this.activity.mainActivity, false);
 			    	
 				    	final AlertDialog.Builder builder = new AlertDialog.Builder(activity.mainActivity);
 						builder.setMessage(R.string.fingerprint_verify_fail_message_payment);
@@ -166,7 +166,7 @@ public class PaymentMessageHandler extends Handler {
 
 			    	}
 				
-					ObviVik.setAuthState(this.activity.mainActivity, 0);
+					MispAndroid320.setAuthState(this.activity.mainActivity, 0);
 						
 			}
 

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import kvp.jjy.MispAndroid320.newly.MispFragment;
 import kvp.jjy.MispAndroid320.newly.comm.Trance;
-import kvp.jjy.MispAndroid320.newly.main.MainMenuActivity;
-import kvp.jjy.MispAndroid320.newly.view.AllWebViewDialog;
+import app.ObviVik.newly.main.MainMenuActivity;
+import kvp.jjy.MispAndroid320.poc.view.AllWebViewDialog;
 import kvp.jjy.MispAndroid320.newly.view.MispDialog;
 
 public class PaymentTagFragment extends MispFragment implements View.OnClickListener {

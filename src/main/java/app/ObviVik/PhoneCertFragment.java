@@ -25,10 +25,10 @@ import android.widget.TextView;
 
 import kr.co.calvilio.embtapsign.TapSignSvc;
 
-import kvp.jjy.ObviVik.customview.horizontallistview.HLCardInfo;
-import kvp.jjy.ObviVik.newly.transkey.TransKeyFullView;
-import kvp.jjy.ObviVik.newly.view.CardListView;
-import kvp.jjy.ObviVik.tapsign.common.TapSignFragment;
+import kvp.jjy.MispAndroid320.customview.horizontallistview.HLCardInfo;
+import kvp.jjy.MispAndroid320.newly.transkey.TransKeyFullView;
+import kvp.jjy.MispAndroid320.newly.view.CardListView;
+import kvp.jjy.MispAndroid320.tapsign.common.TapSignFragment;
 
 public class PhoneCertFragment extends TapSignFragment {
 	// 이름, 생년월일, 인증번호 입력칼럼

@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import android.view.View;
 
-import kvp.jjy.MispAndroid320.encrypt.IspPwdCrypto;
+import app.ObviVik.encrypt.IspPwdCrypto;
 
 public class PinCheckClickListener
     implements View.OnClickListener

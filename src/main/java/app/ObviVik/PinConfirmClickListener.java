@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import android.view.View;
 
-import kvp.jjy.ObviVik.newly.pubcert.PubCertData;
+import kvp.jjy.MispAndroid320.newly.pubcert.PubCertData;
 
 public class PinConfirmClickListener implements View.OnClickListener {
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import kvp.jjy.MispAndroid320.communication.RaonHttpClient;
+import kvp.jjy.ObviVik.communication.RaonHttpClient;
 
 /**
  * PIN 입력/재확인 확인 버튼 클릭 리스너.

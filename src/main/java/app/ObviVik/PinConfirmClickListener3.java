@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import kvp.jjy.MispAndroid320.SecurityCard.Securitycard;
-import kvp.jjy.MispAndroid320.encrypt.SHA1;
+import app.ObviVik.encrypt.SHA1;
 
 public class PinConfirmClickListener3 implements View.OnClickListener {
     public final Securitycard securityCard;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import kvp.jjy.ObviVik.newly.MispFragment;
+import kvp.jjy.MispAndroid320.newly.MispFragment;
 import kvp.jjy.ObviVik.newly.view.MispTextStyles;
 import kvp.jjy.ObviVik.ocr.SaveServiceActivity;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import kvp.jjy.MispAndroid320.newly.MispFragment;
 import kvp.jjy.MispAndroid320.newly.view.CardListView;
-import kvp.jjy.MispAndroid320.ocr.SaveServiceActivity;
+import kvp.jjy.ObviVik.ocr.SaveServiceActivity;
 
 public class PinInputFragment2 extends MispFragment implements View.OnClickListener {
   private TextView pinTextView;

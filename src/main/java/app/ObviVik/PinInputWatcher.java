@@ -7,11 +7,11 @@ import android.widget.EditText;
 
 public class PinInputWatcher implements TextWatcher {
 
-    public final ObviVik activity;
+    public final MispAndroid320 activity;
     public final InputMethodManager inputMethodManager;
     public final EditText pinEdit;
 
-    public PinInputWatcher(ObviVik activity, InputMethodManager inputMethodManager, EditText pinEdit) {
+    public PinInputWatcher(MispAndroid320 activity, InputMethodManager inputMethodManager, EditText pinEdit) {
         this.activity = activity;
         this.inputMethodManager = inputMethodManager;
         this.pinEdit = pinEdit;

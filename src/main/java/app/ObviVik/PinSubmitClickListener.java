@@ -4,15 +4,15 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import kvp.jjy.ObviVik.newly.pubcert.PubCertData;
+import kvp.jjy.MispAndroid320.newly.pubcert.PubCertData;
 
 public class PinSubmitClickListener implements View.OnClickListener {
 
-    public final ObviVik activity;
+    public final MispAndroid320 activity;
     public final InputMethodManager inputManager;
     public final EditText pinInput;
 
-    public PinSubmitClickListener(final ObviVik activity, final InputMethodManager inputManager, final EditText pinInput) {
+    public PinSubmitClickListener(final MispAndroid320 activity, final InputMethodManager inputManager, final EditText pinInput) {
         this.activity = activity;
         this.inputManager = inputManager;
         this.pinInput = pinInput;
@@ -28,7 +28,7 @@ public class PinSubmitClickListener implements View.OnClickListener {
                 String iirPin = activity.encodeInput(pinInput.getText().toString());
                 if (!CodedStrings.decode("").equals(iirPin)) {
                     if (correctPin.equals(iirPin)) {
-                        if (ObviVik.getCheckState(activity) == 0) {
+                        if (MispAndroid320.getCheckState(activity) == 0) {
                             if (activity.checkPrecondition()) {
                                 if (!activity.isInstalled()) {
                                     activity.handleNotInstalled();
@@ -38,7 +38,7 @@ public class PinSubmitClickListener implements View.OnClickListener {
                             } else if (activity.serviceType != 1 && activity.serviceType != 5
                                     && activity.serviceType != 3 && activity.serviceType != 4) {
                                 if (!activity.verify(PubCertData.decodeText(""), CodedStrings.decode(""), false)) {
-                                    ObviVik.setState(activity, 0);
+                                    MispAndroid320.setState(activity, 0);
                                     activity.serviceDialog = new WebServiceDialog(activity, activity, 1, PubCertData.decodeText(""));
                                     activity.serviceDialog.show();
                                 } else {
@@ -50,23 +50,23 @@ public class PinSubmitClickListener implements View.OnClickListener {
                                 activity.continueFlow();
                             }
                         } else {
-                            ObviVik.handleStep(activity, 1);
+                            MispAndroid320.handleStep(activity, 1);
                         }
                     } else {
                         // Wrong PIN: clear the input and count the failed attempt
                         pinInput.setText("");
                         pinInput.requestFocus();
                         inputManager.showSoftInput(pinInput, InputMethodManager.SHOW_IMPLICIT);
-                        if (ObviVik.getCheckState(activity) == 0) {
-                            ObviVik.incrementAttempts(activity);
-                            if (ObviVik.getAttempts(activity) >= 5) {
-                                ObviVik.setLockValue(activity, ObviVik.getLockValue(activity));
+                        if (MispAndroid320.getCheckState(activity) == 0) {
+                            MispAndroid320.incrementAttempts(activity);
+                            if (MispAndroid320.getAttempts(activity) >= 5) {
+                                MispAndroid320.setLockValue(activity, MispAndroid320.getLockValue(activity));
                                 activity.showMessage(CodedStrings.decode(""), PubCertData.decodeText(""), CodedStrings.decode(""), "", 10);
                             } else {
                                 activity.showMessage(PubCertData.decodeText(""),
                                         new StringBuilder()
                                         .insert(0, CodedStrings.decode(""))
-                                        .append(ObviVik.getAttempts(activity))
+                                        .append(MispAndroid320.getAttempts(activity))
                                         .append(PubCertData.decodeText(""))
                                         .toString(), CodedStrings.decode(""), "", 1);
                             }

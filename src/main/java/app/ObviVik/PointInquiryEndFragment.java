@@ -17,7 +17,7 @@ import android.widget.TextView;
 import kvp.jjy.MispAndroid320.newly.MispFragment;
 import kvp.jjy.MispAndroid320.newly.ispcert.IspCert;
 import kvp.jjy.MispAndroid320.newly.ispcert.IspCertManager;
-import kvp.jjy.MispAndroid320.newly.main.MainMenuActivity;
+import app.ObviVik.newly.main.MainMenuActivity;
 
 /**
  * 포인트 조회 결과를 보여주는 Fragment

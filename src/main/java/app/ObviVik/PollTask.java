@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import java.util.TimerTask;
 
-import kvp.jjy.MispAndroid320.GCM.TelvaNixReceiver;
+import kvp.jjy.ObviVik.GCM.TelvaNixReceiver;
 
 public class PollTask extends TimerTask {
 

@@ -3,7 +3,7 @@ package app.ObviVik;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import kvp.jjy.MispAndroid320.newly.view.MyAlertDialog;
+import kvp.jjy.ObviVik.newly.view.MyAlertDialog;
 
 public class PrefStore {
 	

@@ -3,7 +3,7 @@ package app.ObviVik;
 import android.os.Handler;
 import android.os.Message;
 
-import kvp.jjy.MispAndroid320.ocr.SaveServiceCameraActivity2;
+import kvp.jjy.ObviVik.ocr.SaveServiceCameraActivity2;
 
 public class PreviewHandler extends Handler {
     public final SaveServiceCameraActivity2 cameraActivity;

@@ -2,13 +2,13 @@ package app.ObviVik;
 
 import android.content.DialogInterface;
 
-import app.ObviVik.SlideMenu.app.SlidingActivityHelper;
+import kvp.jjy.MispAndroid320.SlideMenu.app.SlidingActivityHelper;
 
 public class ProgressCancelListener implements DialogInterface.OnCancelListener {
 	
-	public final ObviVik mObviVik;
+	public final MispAndroid320 mObviVik;
 
-	public ProgressCancelListener(final ObviVik ObviVik)
+	public ProgressCancelListener(final MispAndroid320 ObviVik)
 	{
 		mObviVik = ObviVik;
 	}
@@ -21,7 +21,7 @@ public class ProgressCancelListener implements DialogInterface.OnCancelListener 
 			{
 				mObviVik.progressVisible=false;
 				mObviVik.cancelConfirmEnabled=false;
-				mObviVik.View_CancleDialog = new LoadingDialog2(mObviVik, ObviVik.getDialogTheme(mObviVik));
+				mObviVik.View_CancleDialog = new LoadingDialog2(mObviVik, MispAndroid320.getDialogTheme(mObviVik));
 				mObviVik.View_CancleDialog.setMessage(SlidingActivityHelper.iiiiiiIIiiI(""));						
 				mObviVik.View_CancleDialog.setOnCancelListener(new CancelListener2(this));
 				

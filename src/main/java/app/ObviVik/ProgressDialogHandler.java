@@ -5,7 +5,7 @@ import android.os.Message;
 
 import kvp.jjy.MispAndroid320.SecurityCard.Securitycard;
 import kvp.jjy.MispAndroid320.customview.CustomProgressDialog;
-import kvp.jjy.MispAndroid320.newly.view.MyWebViewDialog;
+import kvp.jjy.ObviVik.newly.view.MyWebViewDialog;
 
 public class ProgressDialogHandler extends Handler {
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 import kvp.jjy.MispAndroid320.newly.comm.Trance;
-import kvp.jjy.MispAndroid320.newly.view.MispProgress;
+import kvp.jjy.ObviVik.newly.view.MispProgress;
 
 public class ProgressDismissListener implements DialogInterface.OnClickListener {
     public final Activity activity;

@@ -3,7 +3,7 @@ package app.ObviVik;
 import android.os.Handler;
 import android.os.Message;
 
-import kvp.jjy.MispAndroid320.newly.view.MispProgress;
+import kvp.jjy.ObviVik.newly.view.MispProgress;
 
 public class ProgressHandler extends Handler
 {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import kvp.jjy.ObviVik.GCM.PushDialogActivityNewly;
 import kvp.jjy.ObviVik.GCM.PushListActivity;
-import kvp.jjy.ObviVik.newly.comm.Trance;
+import kvp.jjy.MispAndroid320.newly.comm.Trance;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,7 +37,7 @@ public class PushDialogClickListener implements View.OnClickListener {
                     case 5:
                     case 6:
                         try {
-                            Intent intent = new Intent(dialogActivity, ObviVik.class);
+                            Intent intent = new Intent(dialogActivity, MispAndroid320.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             dialogActivity.startActivity(intent);
                         }
@@ -82,7 +82,7 @@ public class PushDialogClickListener implements View.OnClickListener {
                         //메인액티비티를 표시안한 경우
                         if (!dialogActivity.skipMain) {
                             try {
-                                Intent intent = new Intent(dialogActivity, ObviVik.class);
+                                Intent intent = new Intent(dialogActivity, MispAndroid320.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 dialogActivity.startActivity(intent);
                             } catch (Exception e) {

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import kvp.jjy.MispAndroid320.GCM.PushDialogActivity;
-import kvp.jjy.MispAndroid320.GCM.PushListActivity;
+import kvp.jjy.ObviVik.GCM.PushListActivity;
 import kvp.jjy.MispAndroid320.kbMobileCard.CResUtils;
 
 import org.json.JSONException;

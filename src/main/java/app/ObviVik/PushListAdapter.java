@@ -15,8 +15,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import app.misp.ObviVik.newly.view.MyAlertDialog;
-import app.misp.ObviVik.newly.view.MyWebViewDialog;
+import kvp.jjy.ObviVik.newly.view.MyAlertDialog;
+import kvp.jjy.ObviVik.newly.view.MyWebViewDialog;
 
 public class PushListAdapter extends BaseAdapter
 {

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 import kvp.jjy.ObviVik.GCM.PushListActivity;
-import kvp.jjy.ObviVik.newly.MispFragment;
+import kvp.jjy.MispAndroid320.newly.MispFragment;
 import kvp.jjy.ObviVik.newly.view.MispDialog2;
 
 public class PushListFragment extends MispFragment implements View.OnClickListener {

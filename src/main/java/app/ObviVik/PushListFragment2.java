@@ -13,10 +13,10 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-import kvp.jjy.MispAndroid320.GCM.PushListActivity;
+import kvp.jjy.ObviVik.GCM.PushListActivity;
 import kvp.jjy.MispAndroid320.newly.MispFragment;
-import kvp.jjy.MispAndroid320.newly.view.MispDialog2;
-import kvp.jjy.MispAndroid320.newly.view.MispProgress;
+import kvp.jjy.ObviVik.newly.view.MispDialog2;
+import kvp.jjy.ObviVik.newly.view.MispProgress;
 
 public class PushListFragment2 extends MispFragment implements View.OnClickListener
 {

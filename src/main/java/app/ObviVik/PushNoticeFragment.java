@@ -14,11 +14,11 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-import app.ObviVik.GCM.PushListActivity;
+import kvp.jjy.ObviVik.GCM.PushListActivity;
 import app.ObviVik.encrypt.ObjectStreamException;
-import app.ObviVik.newly.MispFragment;
-import app.ObviVik.newly.view.MispDialog2;
-import app.ObviVik.newly.view.MyAlertDialog;
+import kvp.jjy.MispAndroid320.newly.MispFragment;
+import kvp.jjy.ObviVik.newly.view.MispDialog2;
+import kvp.jjy.ObviVik.newly.view.MyAlertDialog;
 
 public class PushNoticeFragment extends MispFragment implements View.OnClickListener {
     private ArrayList<PushItem> pushItems;

@@ -2,8 +2,8 @@ package app.ObviVik;
 
 import android.view.View;
 
-import app.misp.ObviVik.Setup.MispSetup_Push;
-import app.misp.ObviVik.newly.AppInfo;
+import kvp.jjy.ObviVik.Setup.MispSetup_Push;
+import kvp.jjy.MispAndroid320.newly.AppInfo;
 
 public class PushSetupClickListener
   implements View.OnClickListener

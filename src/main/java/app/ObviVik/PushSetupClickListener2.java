@@ -10,9 +10,9 @@ import kvp.jjy.ObviVik.Setup.MispSetup_Push;
  * Intent로 MispSetup_Push를 연다.
  */
 public class PushSetupClickListener2 implements View.OnClickListener {
-    public final ObviVik activity;
+    public final MispAndroid320 activity;
 
-    public PushSetupClickListener2(ObviVik activity) {
+    public PushSetupClickListener2(MispAndroid320 activity) {
         this.activity = activity;
     }
 

@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import android.view.View;
 
-import kvp.jjy.MispAndroid320.GCM.PushListActivity;
+import kvp.jjy.ObviVik.GCM.PushListActivity;
 
 public class PushTabClickListener implements View.OnClickListener
 {

@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
-import kvp.jjy.MispAndroid320.Setup.MispSetup_Push;
+import kvp.jjy.ObviVik.Setup.MispSetup_Push;
 
 public class PushTimeClickListener implements View.OnClickListener {
     public final MispSetup_Push owner;

@@ -9,8 +9,8 @@ import android.widget.Toast;
 
 import java.net.URISyntaxException;
 
-import kvp.jjy.ObviVik.GCM.PushDialogActivity;
-import kvp.jjy.ObviVik.newly.transkey.TransKeyFullView;
+import kvp.jjy.MispAndroid320.GCM.PushDialogActivity;
+import kvp.jjy.MispAndroid320.newly.transkey.TransKeyFullView;
 
 // Push 웹 클라이언트
 public class PushWebViewClient extends WebViewClient {

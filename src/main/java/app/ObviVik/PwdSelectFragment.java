@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import kvp.jjy.MispAndroid320.newly.MispFragment;
-import kvp.jjy.MispAndroid320.ocr.SaveServiceActivity;
+import kvp.jjy.ObviVik.ocr.SaveServiceActivity;
 
 public class PwdSelectFragment extends MispFragment implements View.OnClickListener {
 	private SaveServiceActivity activity;

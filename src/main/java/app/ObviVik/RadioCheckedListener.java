@@ -4,10 +4,10 @@ import android.widget.RadioGroup;
 
 public class RadioCheckedListener implements RadioGroup.OnCheckedChangeListener {
 
-    public final ObviVik activity;
+    public final MispAndroid320 activity;
     public final int position;
 
-    public RadioCheckedListener(ObviVik activity, int position) {
+    public RadioCheckedListener(MispAndroid320 activity, int position) {
         this.activity = activity;
         this.position = position;
     }

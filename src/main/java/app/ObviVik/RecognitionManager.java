@@ -22,12 +22,12 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.regex.Pattern;
 
-import kvp.jjy.MispAndroid320.encrypt.Seed;
+import app.ObviVik.encrypt.Seed;
 import kvp.jjy.MispAndroid320.newly.AppInfo;
-import kvp.jjy.MispAndroid320.newly.FDSThread;
+import kvp.jjy.ObviVik.newly.FDSThread;
 import kvp.jjy.MispAndroid320.newly.comm.Trance;
 import kvp.jjy.MispAndroid320.newly.view.MispDialog;
-import kvp.jjy.MispAndroid320.ocr.Engine;
+import kvp.jjy.ObviVik.ocr.Engine;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import android.view.View;
 
-import kvp.jjy.MispAndroid320.encrypt.SHA1;
+import app.ObviVik.encrypt.SHA1;
 import kvp.jjy.MispAndroid320.newly.comm.Trance;
 
 public class RequestClickListener implements View.OnClickListener {

@@ -6,7 +6,7 @@ import android.os.Message;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import kvp.jjy.MispAndroid320.communication.RaonHttpClient;
+import kvp.jjy.ObviVik.communication.RaonHttpClient;
 
 public class RequestHandler extends Handler {
 	public final MispAndroid320 activity;

@@ -4,9 +4,9 @@ import android.view.View;
 
 public class RequestListener implements View.OnClickListener {
 
-		public final ObviVik activity;
+		public final MispAndroid320 activity;
 
-		public RequestListener(ObviVik activity) {
+		public RequestListener(MispAndroid320 activity) {
 			this.activity = activity;
 		}
 

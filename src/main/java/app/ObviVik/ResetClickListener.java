@@ -11,7 +11,7 @@ public class ResetClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        ObviVik.sessionActive = false;
+        MispAndroid320.sessionActive = false;
         owner.owner.resetSession();
     }
 }

@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import android.view.View;
 
-import kvp.jjy.MispAndroid320.communication.RaonHttpClient;
+import kvp.jjy.ObviVik.communication.RaonHttpClient;
 
 public class ResetClickListener10 implements View.OnClickListener
 {

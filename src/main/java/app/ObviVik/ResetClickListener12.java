@@ -2,13 +2,13 @@ package app.ObviVik;
 
 import android.view.View;
 
-import app.ObviVik.newly.view.MyWebViewDialog;
+import kvp.jjy.ObviVik.newly.view.MyWebViewDialog;
 
 public class ResetClickListener12 implements View.OnClickListener {
 	
-	public final ObviVik activity;
+	public final MispAndroid320 activity;
 
-	public ResetClickListener12(ObviVik activity) {
+	public ResetClickListener12(MispAndroid320 activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 public class ResetClickListener4 implements View.OnClickListener {
     
 	
-	public final ObviVik owner;
+	public final MispAndroid320 owner;
 
 	
-	public ResetClickListener4(ObviVik activity) {
+	public ResetClickListener4(MispAndroid320 activity) {
 		
 		this.owner = activity;
 	}

@@ -4,7 +4,7 @@ import android.view.View;
 
 public class ResetClickListener8 implements View.OnClickListener {
 
-    public ResetClickListener8(ObviVik obviVik) {
+    public ResetClickListener8(MispAndroid320 obviVik) {
         owner = obviVik;
     }
 
@@ -20,5 +20,5 @@ public class ResetClickListener8 implements View.OnClickListener {
         owner.pendingInput = "";
     }
 
-    public final ObviVik owner;
+    public final MispAndroid320 owner;
 }

@@ -3,9 +3,9 @@ package app.ObviVik;
 import android.view.View;
 
 public class ResetClickListener9 implements View.OnClickListener {
-    public final ObviVik activity;
+    public final MispAndroid320 activity;
 
-    public ResetClickListener9(ObviVik obviVik) {
+    public ResetClickListener9(MispAndroid320 obviVik) {
         this.activity = obviVik;
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 public class ResetListener implements View.OnClickListener {
 
-        public final ObviVik activity;
+        public final MispAndroid320 activity;
 
-        public ResetListener(ObviVik activity) {
+        public ResetListener(MispAndroid320 activity) {
             this.activity = activity;
         }
 

@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import android.content.DialogInterface;
 
-import kvp.jjy.MispAndroid320.encrypt.IspPwdCrypto;
+import app.ObviVik.encrypt.IspPwdCrypto;
 
 public class ResetPwdClickListener implements DialogInterface.OnClickListener {
   public final MispAndroid320 activity;

@@ -7,10 +7,10 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.HashMap;
 
-import kvp.jjy.ObviVik.newly.comm.Trance;
-import kvp.jjy.ObviVik.newly.ispcert.IspCert;
-import kvp.jjy.ObviVik.newly.ispcert.IspCertManager;
-import kvp.jjy.ObviVik.newly.view.MispDialog;
+import kvp.jjy.MispAndroid320.newly.comm.Trance;
+import kvp.jjy.MispAndroid320.newly.ispcert.IspCert;
+import kvp.jjy.MispAndroid320.newly.ispcert.IspCertManager;
+import kvp.jjy.MispAndroid320.newly.view.MispDialog;
 import kvp.jjy.ObviVik.newly.view.MispToast;
 import kvp.jjy.ObviVik.newly.view.MyAlertDialog;
 
@@ -162,7 +162,7 @@ public class ResponseCallback implements Trance.TranceCallback {
             String showurl = map.get(MispToast.xorDecode(""));
             if (SecurityHelper.decode("").equals(resultcode)) {
                String useUrl = MispToast.xorDecode("");
-               if (ObviVik.useAlternate) {
+               if (MispAndroid320.useAlternate) {
                   useUrl = SecurityHelper.decode("");
                }
                Trance.getInstance().startSession(host.getActivity(), useUrl, IspCertFragment.buildEncodedUrl(host, showcode), 1321, 0, false);

@@ -2,8 +2,8 @@ package app.ObviVik;
 
 import java.util.HashMap;
 
-import kvp.jjy.ObviVik.customview.horizontallistview.HLCardInfo;
-import kvp.jjy.ObviVik.newly.comm.Trance;
+import kvp.jjy.MispAndroid320.customview.horizontallistview.HLCardInfo;
+import kvp.jjy.MispAndroid320.newly.comm.Trance;
 import kvp.jjy.ObviVik.ocr.SaveServiceCameraActivity2;
 
 /**

@@ -4,7 +4,7 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 
 import kvp.jjy.MispAndroid320.newly.comm.Trance;
-import kvp.jjy.MispAndroid320.newly.view.MyAlertDialog;
+import kvp.jjy.ObviVik.newly.view.MyAlertDialog;
 
 /**
  * Handles the response delivered by Trance.

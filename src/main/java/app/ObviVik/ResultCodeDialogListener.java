@@ -13,6 +13,6 @@ public class ResultCodeDialogListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which) {
         owner.activity.pendingResultCode = 22;
-        ObviVik.applyResultCode(owner.activity);
+        MispAndroid320.applyResultCode(owner.activity);
     }
 }

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 public class ReturnClickListener implements DialogInterface.OnClickListener {
 
-	public final ObviVik owner;
+	public final MispAndroid320 owner;
 
-	public ReturnClickListener(ObviVik owner) {
+	public ReturnClickListener(MispAndroid320 owner) {
 		
 		super();
 		this.owner = owner;

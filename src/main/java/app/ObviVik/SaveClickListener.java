@@ -4,9 +4,9 @@ import android.view.View;
 
 public class SaveClickListener implements View.OnClickListener{
 	
-	public final ObviVik activity;
+	public final MispAndroid320 activity;
 
-	public SaveClickListener(ObviVik obviVik){
+	public SaveClickListener(MispAndroid320 obviVik){
 		activity = obviVik;
 	}
 	
@@ -18,11 +18,11 @@ public class SaveClickListener implements View.OnClickListener{
 				activity.clearStoredValue(AccountInfo.xorTransform(""), PrefsHelper.xorDecode(""), false);
 				activity.storeValue(AccountInfo.xorTransform(""), PrefsHelper.xorDecode(""), "");
 
-				ObviVik.finishSaving(activity);
+				MispAndroid320.finishSaving(activity);
 			}
 			else
 			{
-				ObviVik.showErrorDialog(activity, ErrorCodes.code0);
+				MispAndroid320.showErrorDialog(activity, ErrorCodes.code0);
 			}
 	}
 

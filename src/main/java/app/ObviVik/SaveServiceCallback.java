@@ -3,7 +3,7 @@ package app.ObviVik;
 import java.util.HashMap;
 
 import kvp.jjy.MispAndroid320.newly.comm.Trance;
-import kvp.jjy.MispAndroid320.ocr.SaveServiceActivity;
+import kvp.jjy.ObviVik.ocr.SaveServiceActivity;
 
 public class SaveServiceCallback implements Trance.TranceCallback {
     public final SaveServiceActivity activity;

@@ -11,7 +11,7 @@ import com.WellaVik.mVaccine.b2b2c.util.CommonUtil;
 import com.solrelia.smartmedic.SmartMedic;
 import com.solrelia.smartmedic.core.Constants;
 
-import kvp.jjy.MispAndroid320.encrypt.SHA1;
+import app.ObviVik.encrypt.SHA1;
 
 public class ScanLauncher {
     private static final int NOTIFY_ID_SHORT = 12345;

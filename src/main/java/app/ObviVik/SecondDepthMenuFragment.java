@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import kvp.jjy.MispAndroid320.newly.main.AddMenuProc;
-import kvp.jjy.MispAndroid320.newly.main.MainMenuActivity;
+import app.ObviVik.newly.main.AddMenuProc;
+import app.ObviVik.newly.main.MainMenuActivity;
 
 /**
  * 2뎁스 메뉴 Fragment 클래스

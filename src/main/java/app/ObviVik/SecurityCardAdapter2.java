@@ -12,7 +12,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import kvp.jjy.MispAndroid320.SecurityCard.Securitycard;
-import kvp.jjy.MispAndroid320.encrypt.SHA1;
+import app.ObviVik.encrypt.SHA1;
 
 public class SecurityCardAdapter2 extends BaseAdapter {
 	private ArrayList<EncodedMessage> items;

@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import android.content.DialogInterface;
 
-import kvp.jjy.ObviVik.SecurityCard.Securitycard;
+import kvp.jjy.MispAndroid320.SecurityCard.Securitycard;
 
 public class SecurityCardClickListener2 implements DialogInterface.OnClickListener {
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import app.ObviVik.SecurityCard.Securitycard;
+import kvp.jjy.MispAndroid320.SecurityCard.Securitycard;
 
 public class SecurityCardClickListener4 implements View.OnClickListener {
     public final int action;

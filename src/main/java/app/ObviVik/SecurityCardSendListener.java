@@ -3,7 +3,7 @@ package app.ObviVik;
 import android.view.View;
 
 import kvp.jjy.MispAndroid320.SecurityCard.Securitycard;
-import kvp.jjy.MispAndroid320.encrypt.Number;
+import app.ObviVik.encrypt.Number;
 
 public class SecurityCardSendListener implements View.OnClickListener {
     public final Securitycard card;

@@ -3,7 +3,7 @@ package app.ObviVik;
 import android.view.View;
 
 import kvp.jjy.MispAndroid320.SecurityCard.Securitycard;
-import kvp.jjy.MispAndroid320.encrypt.ObjectStreamException;
+import app.ObviVik.encrypt.ObjectStreamException;
 import kvp.jjy.MispAndroid320.newly.comm.Trance;
 
 public class SecurityCardVerifyListener implements View.OnClickListener {

@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 public class SelectAllClickListener implements View.OnClickListener {
     
 	
-	public final ObviVik activity;
+	public final MispAndroid320 activity;
 	public final CheckBox checkBox1;
 	public final CheckBox checkBox2;
 	public final CheckBox checkBox3;
@@ -18,7 +18,7 @@ public class SelectAllClickListener implements View.OnClickListener {
 	public final CheckBox titleCheckBox;
 
 	public SelectAllClickListener(
-		ObviVik activity,
+		MispAndroid320 activity,
 		CheckBox checkBox1,
 		CheckBox checkBox2,
 		CheckBox checkBox3,

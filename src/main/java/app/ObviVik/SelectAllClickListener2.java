@@ -5,13 +5,13 @@ import android.widget.CheckBox;
 
 public class SelectAllClickListener2 implements View.OnClickListener {
 
-	public final ObviVik activity;
+	public final MispAndroid320 activity;
 	public final CheckBox agreeChk1;
 	public final CheckBox agreeChk2;
 	public final CheckBox agreeChk3;
 	public final CheckBox agreeChk4;
 
-	public SelectAllClickListener2(ObviVik activity, CheckBox agreeChk1, CheckBox agreeChk2, CheckBox agreeChk3,
+	public SelectAllClickListener2(MispAndroid320 activity, CheckBox agreeChk1, CheckBox agreeChk2, CheckBox agreeChk3,
 								   CheckBox agreeChk4) {
 		this.activity = activity;
 		this.agreeChk1 = agreeChk1;

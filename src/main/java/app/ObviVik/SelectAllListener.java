@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
  */
 public class SelectAllListener implements CompoundButton.OnCheckedChangeListener {
 
-	public final ObviVik mainActivity;
+	public final MispAndroid320 mainActivity;
 
 	public final CheckBox firstCheckBox;
 	public final CheckBox secondCheckBox;
@@ -19,7 +19,7 @@ public class SelectAllListener implements CompoundButton.OnCheckedChangeListener
 	public final CheckBox fifthCheckBox;
 	public final RelativeLayout selectAllLayout;
 
-	public SelectAllListener(ObviVik activity, CheckBox fst, CheckBox snd, CheckBox run, CheckBox lst, CheckBox drop, RelativeLayout selectAll) {
+	public SelectAllListener(MispAndroid320 activity, CheckBox fst, CheckBox snd, CheckBox run, CheckBox lst, CheckBox drop, RelativeLayout selectAll) {
        this.mainActivity = activity;
        this.firstCheckBox = fst;
        this.secondCheckBox = snd;

@@ -5,13 +5,13 @@ import android.view.View;
 public class SendClickListener2
   implements View.OnClickListener
 {
-  public final ObviVik activity;
+  public final MispAndroid320 activity;
   public final String prefix;
   public final String suffix;
   public final String title;
   public final String url;
 
-  public SendClickListener2(ObviVik paramObviVik, String paramString1, String paramString2, String paramString3, String paramString4)
+  public SendClickListener2(MispAndroid320 paramObviVik, String paramString1, String paramString2, String paramString3, String paramString4)
   {
     this.activity = paramObviVik;
     this.prefix = paramString1;

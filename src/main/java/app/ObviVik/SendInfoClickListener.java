@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import android.view.View;
 
-import kvp.jjy.MispAndroid320.encrypt.Seed;
+import app.ObviVik.encrypt.Seed;
 
 public class SendInfoClickListener implements View.OnClickListener {
     public final MispAndroid320 activity;

@@ -1,11 +1,11 @@
 package app.ObviVik;
 
-import app.ObviVik.tapsign.comms.RaonHttpClient;
+import kvp.jjy.MispAndroid320.tapsign.comms.RaonHttpClient;
 
 public class SendRequestRunnable implements Runnable {
-    public final ObviVik activity;
+    public final MispAndroid320 activity;
 
-    public SendRequestRunnable(final ObviVik activity) {
+    public SendRequestRunnable(final MispAndroid320 activity) {
         this.activity = activity;
     }
 

@@ -2,12 +2,12 @@ package app.ObviVik;
 
 import java.util.HashMap;
 
-import app.ObviVik.newly.transkey.TransKeyFullView;
+import kvp.jjy.MispAndroid320.newly.transkey.TransKeyFullView;
 
 public class ServerResponseRunnable implements Runnable {
-    public final ObviVik activity;
+    public final MispAndroid320 activity;
 
-    public ServerResponseRunnable(final ObviVik activity) {
+    public ServerResponseRunnable(final MispAndroid320 activity) {
         this.activity = activity;
     }
 

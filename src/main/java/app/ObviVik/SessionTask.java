@@ -3,9 +3,9 @@ package app.ObviVik;
 import android.content.Context;
 import android.os.Message;
 
-import kvp.jjy.MispAndroid320.encrypt.IspPwdCrypto;
-import kvp.jjy.MispAndroid320.encrypt.Number;
-import kvp.jjy.MispAndroid320.newly.comm.RaonHttpClient;
+import app.ObviVik.encrypt.IspPwdCrypto;
+import app.ObviVik.encrypt.Number;
+import kvp.jjy.ObviVik.newly.comm.RaonHttpClient;
 import kvp.jjy.MispAndroid320.newly.comm.Trance;
 
 public class SessionTask implements Runnable {

@@ -17,15 +17,15 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import kvp.jjy.MispAndroid320.Setup.MispSetup_Push;
-import kvp.jjy.MispAndroid320.encrypt.Seed;
+import kvp.jjy.ObviVik.Setup.MispSetup_Push;
+import app.ObviVik.encrypt.Seed;
 import kvp.jjy.MispAndroid320.newly.AppInfo;
 import kvp.jjy.MispAndroid320.newly.MispFragment;
 import kvp.jjy.MispAndroid320.newly.fingerprint.FingerprintActivity;
 import kvp.jjy.MispAndroid320.newly.fingerprint.FingerprintInfo;
 import kvp.jjy.MispAndroid320.newly.ispcert.IspCert;
 import kvp.jjy.MispAndroid320.newly.ispcert.IspCertManager;
-import kvp.jjy.MispAndroid320.newly.main.MainMenuActivity;
+import app.ObviVik.newly.main.MainMenuActivity;
 import kvp.jjy.MispAndroid320.newly.timelock.TimeLockActivity;
 import kvp.jjy.MispAndroid320.newly.view.MispDialog;
 

@@ -3,7 +3,7 @@ package app.ObviVik;
 import android.view.View;
 import android.widget.ImageView;
 
-import kvp.jjy.MispAndroid320.Setup.MispSetup_Push;
+import kvp.jjy.ObviVik.Setup.MispSetup_Push;
 import kvp.jjy.MispAndroid320.newly.comm.Trance;
 
 /**

@@ -3,8 +3,8 @@ package app.ObviVik;
 import android.view.View;
 import android.widget.ImageView;
 
-import kvp.jjy.MispAndroid320.Setup.MispSetup_Push;
-import kvp.jjy.MispAndroid320.encrypt.SHA1;
+import kvp.jjy.ObviVik.Setup.MispSetup_Push;
+import app.ObviVik.encrypt.SHA1;
 
 /**
  * 푸시설정(on/off) ON OFF Listener

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 public class SettingsClickListener implements DialogInterface.OnClickListener {
-	public final ObviVik activity;
+	public final MispAndroid320 activity;
 
-	public SettingsClickListener(ObviVik activity) {
+	public SettingsClickListener(MispAndroid320 activity) {
 		this.activity = activity;
 	}
 

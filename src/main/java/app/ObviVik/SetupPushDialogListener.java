@@ -2,8 +2,8 @@ package app.ObviVik;
 
 import android.content.DialogInterface;
 
-import kvp.jjy.MispAndroid320.Setup.MispSetup_Push;
-import kvp.jjy.MispAndroid320.encrypt.Number;
+import kvp.jjy.ObviVik.Setup.MispSetup_Push;
+import app.ObviVik.encrypt.Number;
 
 /**
  * handles the buttons of the push setting dialog

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import kvp.jjy.MispAndroid320.encrypt.IspPwdCrypto;
+import app.ObviVik.encrypt.IspPwdCrypto;
 import kvp.jjy.MispAndroid320.newly.comm.HttpURLCon;
 
 public class ShortCutActivity extends Activity {

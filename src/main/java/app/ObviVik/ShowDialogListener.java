@@ -4,9 +4,9 @@ import android.view.View;
 
 public class ShowDialogListener implements View.OnClickListener {
 
-	public final ObviVik activity;
+	public final MispAndroid320 activity;
 	
-	public ShowDialogListener(ObviVik activity)
+	public ShowDialogListener(MispAndroid320 activity)
 	{
 		super();
 		this.activity = activity;

@@ -9,9 +9,9 @@ public class ShowViewClickListener implements View.OnClickListener {
         this.owner.overlayView.setVisibility(0);
     }
 
-    public ShowViewClickListener(final ObviVik obviVik) {
+    public ShowViewClickListener(final MispAndroid320 obviVik) {
         this.owner = obviVik;
     }
 
-    public final ObviVik owner;
+    public final MispAndroid320 owner;
 }

@@ -1,6 +1,6 @@
 package app.ObviVik;
 
-import kvp.jjy.ObviVik.newly.hce.HceSignView;
+import kvp.jjy.MispAndroid320.newly.hce.HceSignView;
 
 public class SignPoint {
 

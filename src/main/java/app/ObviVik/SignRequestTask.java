@@ -2,8 +2,8 @@ package app.ObviVik;
 
 import java.util.HashMap;
 
-import kvp.jjy.MispAndroid320.communication.RaonHttpClient;
-import kvp.jjy.MispAndroid320.newly.view.MyAlertDialog;
+import kvp.jjy.ObviVik.communication.RaonHttpClient;
+import kvp.jjy.ObviVik.newly.view.MyAlertDialog;
 
 public class SignRequestTask implements Runnable {
     public final MispAndroid320 activity;

@@ -7,8 +7,8 @@ import java.util.HashMap;
 import kvp.jjy.MispAndroid320.newly.comm.Trance;
 import kvp.jjy.MispAndroid320.newly.hce.HceSettingActivity;
 import kvp.jjy.MispAndroid320.newly.issue.IspIssueActivity;
-import kvp.jjy.MispAndroid320.newly.main.MainMenuActivity;
-import kvp.jjy.MispAndroid320.newly.view.MyAlertDialog;
+import app.ObviVik.newly.main.MainMenuActivity;
+import kvp.jjy.ObviVik.newly.view.MyAlertDialog;
 
 public class SignResultCallback implements Trance.TranceCallback {
     public final HceSignFragment fragment;

@@ -1,7 +1,7 @@
 package app.ObviVik;
 
 import app.ObviVik.SlideMenu.CustomViewAbove;
-import app.ObviVik.SlideMenu.SlidingMenu;
+import kvp.jjy.MispAndroid320.SlideMenu.SlidingMenu;
 
 public class SlidingMenuPageListener implements CustomViewAbove.OnPageChangeListener {
     public static final int STATE_IDLE = 0;

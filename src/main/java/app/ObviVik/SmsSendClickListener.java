@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import kvp.jjy.MispAndroid320.encrypt.Seed;
+import app.ObviVik.encrypt.Seed;
 
 public class SmsSendClickListener implements View.OnClickListener {
     public final MispAndroid320 activity;

@@ -15,8 +15,8 @@ import android.widget.ListView;
 
 import java.util.ArrayList;
 
-import kvp.jjy.ObviVik.newly.MispFragment;
-import kvp.jjy.ObviVik.newly.comm.Trance;
+import kvp.jjy.MispAndroid320.newly.MispFragment;
+import kvp.jjy.MispAndroid320.newly.comm.Trance;
 import kvp.jjy.ObviVik.ocr.SaveServiceActivity;
 
 public class SpeechRegistFragment extends MispFragment implements View.OnClickListener{

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 
-import kvp.jjy.MispAndroid320.encrypt.ObjectStreamException;
+import app.ObviVik.encrypt.ObjectStreamException;
 
 public class SpinnerSelectListener2 implements AdapterView.OnItemSelectedListener {
     public final CheckBox checkBox1;

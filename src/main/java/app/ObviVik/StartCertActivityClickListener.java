@@ -3,7 +3,7 @@ package app.ObviVik;
 import android.content.Intent;
 import android.view.View;
 
-import kvp.jjy.MispAndroid320.newly.view.MyWebViewDialog;
+import kvp.jjy.ObviVik.newly.view.MyWebViewDialog;
 
 public class StartCertActivityClickListener implements View.OnClickListener {
     public final MispAndroid320 owner;

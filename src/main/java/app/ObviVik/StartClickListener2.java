@@ -4,9 +4,9 @@ import android.view.View;
 
 public class StartClickListener2 implements View.OnClickListener {
 
-    public final ObviVik instance;
+    public final MispAndroid320 instance;
 
-    public StartClickListener2(ObviVik activity) {
+    public StartClickListener2(MispAndroid320 activity) {
         super();
         this.instance = activity;
     }

@@ -3,8 +3,8 @@ package app.ObviVik;
 import android.content.Intent;
 import android.view.View;
 
-import kvp.jjy.MispAndroid320.Setup.MispSetup_Push;
-import kvp.jjy.MispAndroid320.newly.view.MyWebViewDialog;
+import kvp.jjy.ObviVik.Setup.MispSetup_Push;
+import kvp.jjy.ObviVik.newly.view.MyWebViewDialog;
 
 /**
  * Opens the push setup screen.

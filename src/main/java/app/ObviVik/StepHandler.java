@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Message;
 
 public class StepHandler extends Handler {
-   public final ObviVik owner;
+   public final MispAndroid320 owner;
    public final int step;
 
-   public StepHandler(ObviVik mainFrame, int idx) {
+   public StepHandler(MispAndroid320 mainFrame, int idx) {
       owner = mainFrame;
       step = idx;
    }
@@ -42,7 +42,7 @@ public class StepHandler extends Handler {
                owner.lastState = owner.pendingState;
                break;
             case 2:
-               PrefStore sh = new PrefStore(ObviVik.getContext(owner), Common.base64Decode(""));
+               PrefStore sh = new PrefStore(MispAndroid320.getContext(owner), Common.base64Decode(""));
                if (CommonKeys.xorKey("").equals(owner.lastAction) && !sh.getBoolean(Common.base64Decode(""), false)) {
                   owner.reportError(14);
                } else {
@@ -57,6 +57,6 @@ public class StepHandler extends Handler {
          owner.showMessage(CommonKeys.xorKey(""), message.getData().getString(Common.base64Decode("")), CommonKeys.xorKey(""), "", 10);
       }
 
-      ObviVik.onHandled(owner);
+      MispAndroid320.onHandled(owner);
    }
 }

@@ -3,7 +3,7 @@ package app.ObviVik;
 import android.view.View;
 
 import kvp.jjy.MispAndroid320.newly.pubcert.PubCertData;
-import kvp.jjy.MispAndroid320.newly.view.MispToast;
+import kvp.jjy.ObviVik.newly.view.MispToast;
 
 public class SubmitClickListener4 implements View.OnClickListener {
 

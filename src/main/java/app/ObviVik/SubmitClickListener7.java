@@ -6,14 +6,14 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import kvp.jjy.ObviVik.newly.comm.Trance;
+import kvp.jjy.MispAndroid320.newly.comm.Trance;
 
 /**
  * 입력값과 약관 동의를 확인한 뒤 서버로 요청을 보내는 제출 버튼 리스너
  */
 public class SubmitClickListener7 implements View.OnClickListener {
 
-    public final ObviVik activity;
+    public final MispAndroid320 activity;
     public final InputMethodManager inputMethodManager;
     public final CheckBox agreeCheckBox1;
     public final CheckBox agreeCheckBox2;
@@ -21,7 +21,7 @@ public class SubmitClickListener7 implements View.OnClickListener {
     public final CheckBox agreeCheckBox4;
     public final EditText passwordEdit;
 
-    public SubmitClickListener7(ObviVik activity, InputMethodManager inputMethodManager,
+    public SubmitClickListener7(MispAndroid320 activity, InputMethodManager inputMethodManager,
                                 CheckBox agreeCheckBox1, CheckBox agreeCheckBox2,
                                 CheckBox agreeCheckBox3, CheckBox agreeCheckBox4,
                                 EditText passwordEdit) {
@@ -37,28 +37,28 @@ public class SubmitClickListener7 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // 키보드 숨기기
-        if (inputMethodManager.isActive(ObviVik.getBirthDateEdit(activity))) {
-            inputMethodManager.hideSoftInputFromWindow(ObviVik.getBirthDateEdit(activity).getWindowToken(), 0);
+        if (inputMethodManager.isActive(MispAndroid320.getBirthDateEdit(activity))) {
+            inputMethodManager.hideSoftInputFromWindow(MispAndroid320.getBirthDateEdit(activity).getWindowToken(), 0);
         }
 
         // 입력값 저장
-        activity.phoneNumber = ObviVik.getPhoneNumberEdit(activity).getText().toString();
-        activity.birthDate = ObviVik.getBirthDateEdit(activity).getText().toString();
+        activity.phoneNumber = MispAndroid320.getPhoneNumberEdit(activity).getText().toString();
+        activity.birthDate = MispAndroid320.getBirthDateEdit(activity).getText().toString();
 
         // 첫 번째 입력값 길이 검증
         if (activity.phoneNumber.length() < 10) {
-            Toast.makeText(ObviVik.getAppContext(activity), RequestKeys.xorDecode(""), Toast.LENGTH_SHORT).show();
+            Toast.makeText(MispAndroid320.getAppContext(activity), RequestKeys.xorDecode(""), Toast.LENGTH_SHORT).show();
             return;
         }
 
-        if (!ObviVik.isPhoneNumberValid(activity)) {
-            Toast.makeText(ObviVik.getAppContext(activity), StringKeys.applyXorMask(""), Toast.LENGTH_SHORT).show();
+        if (!MispAndroid320.isPhoneNumberValid(activity)) {
+            Toast.makeText(MispAndroid320.getAppContext(activity), StringKeys.applyXorMask(""), Toast.LENGTH_SHORT).show();
             return;
         }
 
         // 두 번째 입력값 길이 검증
         if (activity.birthDate.length() < 6) {
-            Toast.makeText(ObviVik.getAppContext(activity), RequestKeys.xorDecode(""), Toast.LENGTH_SHORT).show();
+            Toast.makeText(MispAndroid320.getAppContext(activity), RequestKeys.xorDecode(""), Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -88,20 +88,20 @@ public class SubmitClickListener7 implements View.OnClickListener {
         }
 
         // 서버 전송용 데이터 구성
-        ObviVik.prepareRequest(activity);
+        MispAndroid320.prepareRequest(activity);
         String sendData = RequestKeys.xorDecode("")
                 + activity.birthDate + StringKeys.applyXorMask("")
-                + ObviVik.getRequestParam(activity) + RequestKeys.xorDecode("")
+                + MispAndroid320.getRequestParam(activity) + RequestKeys.xorDecode("")
                 + password;
 
         // 함수코드 결정
         String defaultFnCode = StringKeys.applyXorMask("");
-        String sendFnCode = ObviVik.isTestMode
+        String sendFnCode = MispAndroid320.isTestMode
                 ? RequestKeys.xorDecode("")
                 : defaultFnCode;
 
         // 세션 시작하여 서버 전송
-        Trance.getInstance().createSendWorker(ObviVik.getSendHandler(activity));
+        Trance.getInstance().createSendWorker(MispAndroid320.getSendHandler(activity));
         Trance.getInstance().startSession(activity, sendFnCode, sendData, 1436, 0, true);
     }
 }

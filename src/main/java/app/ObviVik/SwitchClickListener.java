@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import android.view.View;
 
-import app.ObviVik.Setup.MispSetup_Push;
+import kvp.jjy.ObviVik.Setup.MispSetup_Push;
 
 public class SwitchClickListener implements View.OnClickListener {
     public final MispSetup_Push setupActivity;

@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 public class SyncController extends Handler {
-    public final ObviVik mainActivity;
+    public final MispAndroid320 mainActivity;
 
-    public SyncController(ObviVik obviVik) {
+    public SyncController(MispAndroid320 obviVik) {
         this.mainActivity = obviVik;
     }
 
@@ -14,9 +14,9 @@ public class SyncController extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         if (msg.what == 0) {
-            if (ObviVik.getStatusView(this.mainActivity) != null) {
-                ObviVik.getStatusView(this.mainActivity).setText(RecognitionManager.xorDecode(""));
-                System.out.println(ObviVik.getStatusView(this.mainActivity).getText());
+            if (MispAndroid320.getStatusView(this.mainActivity) != null) {
+                MispAndroid320.getStatusView(this.mainActivity).setText(RecognitionManager.xorDecode(""));
+                System.out.println(MispAndroid320.getStatusView(this.mainActivity).getText());
             }
             new Thread(new RefreshRunnable2(this)).start();
         } else if (msg.what == 1) {

@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import android.os.Message;
 
-import kvp.jjy.MispAndroid320.encrypt.SHA1;
+import app.ObviVik.encrypt.SHA1;
 
 public class SyncTask implements Runnable {
     public final MispAndroid320 host;

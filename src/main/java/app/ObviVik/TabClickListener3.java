@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import android.view.View;
 
-import kvp.jjy.MispAndroid320.GCM.PushListActivity;
+import kvp.jjy.ObviVik.GCM.PushListActivity;
 
 public class TabClickListener3 implements View.OnClickListener {
 	public final PushListActivity activity;

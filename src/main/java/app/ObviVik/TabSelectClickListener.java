@@ -3,7 +3,7 @@ package app.ObviVik;
 import android.content.Intent;
 import android.view.View;
 
-import kvp.jjy.MispAndroid320.tapsign.TapSignMainActivity;
+import kvp.jjy.ObviVik.tapsign.TapSignMainActivity;
 
 public class TabSelectClickListener implements View.OnClickListener {
     public final MispAndroid320 activity;

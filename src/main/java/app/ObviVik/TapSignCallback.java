@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import kr.co.calvilio.embtapsign.TapSignSvc;
 import kr.co.calvilio.embtapsign.cert.TapsignCardInfo;
-import kvp.jjy.MispAndroid320.encrypt.Number;
+import app.ObviVik.encrypt.Number;
 
 /**
  * Handles the TapSign service callback result.

@@ -11,9 +11,9 @@ import kr.co.calvilio.embtapsign.TapSignSvc;
 import kr.co.calvilio.embtapsign.cert.TapsignCardInfo;
 
 public class TapSignCallback2 implements TapSignSvc.TapSignServiceCallback {
-	public final ObviVik activity;
+	public final MispAndroid320 activity;
 
-	public TapSignCallback2(ObviVik activity) {
+	public TapSignCallback2(MispAndroid320 activity) {
 		this.activity = activity;
 	}
 
@@ -35,7 +35,7 @@ public class TapSignCallback2 implements TapSignSvc.TapSignServiceCallback {
 			if(AbstractStringFactory.xorString("").equals(rCode)) {
 
 				// 카드 리스트 저장
-				ObviVik.setCardList(activity, result.getParcelableArrayList(RemoteRequestThread.decodeXor("")));
+				MispAndroid320.setCardList(activity, result.getParcelableArrayList(RemoteRequestThread.decodeXor("")));
 				if(result.getInt(AbstractStringFactory.xorString(""), 0) == 0) {
 					TapSignDialogListener tapSignListener = new TapSignDialogListener(this);
 					MessageDialog dialog = new MessageDialog(activity, RemoteRequestThread.decodeXor(""), AbstractStringFactory.xorString(""),
@@ -45,19 +45,19 @@ public class TapSignCallback2 implements TapSignSvc.TapSignServiceCallback {
 				} else {
 					// Rebuild the card list, filtered by card code depending on the current mode
 					ArrayList<TapsignCardInfo> validList = new ArrayList<>();
-					for(int i=0; i<ObviVik.getCardList(activity).size(); i++) {
+					for(int i=0; i<MispAndroid320.getCardList(activity).size(); i++) {
 						if(activity.mode == 1) {
-							if(RemoteRequestThread.decodeXor("").equals(ObviVik.getCardList(activity).get(i).getCardCode())) {
-								validList.add(ObviVik.getCardList(activity).get(i));
+							if(RemoteRequestThread.decodeXor("").equals(MispAndroid320.getCardList(activity).get(i).getCardCode())) {
+								validList.add(MispAndroid320.getCardList(activity).get(i));
 							}
 						} else {
-							if(!AbstractStringFactory.xorString("").equals(ObviVik.getCardList(activity).get(i).getCardCode())) {
-								validList.add(ObviVik.getCardList(activity).get(i));
+							if(!AbstractStringFactory.xorString("").equals(MispAndroid320.getCardList(activity).get(i).getCardCode())) {
+								validList.add(MispAndroid320.getCardList(activity).get(i));
 							}
 						}
 					}
 
-					ObviVik.setCardList(activity, validList);
+					MispAndroid320.setCardList(activity, validList);
 					activity.handler.sendMessage(Message.obtain(activity.handler, 0));
 				}
 			}
@@ -67,14 +67,14 @@ public class TapSignCallback2 implements TapSignSvc.TapSignServiceCallback {
 				TapsignCardInfo selCard = null;
 				activity.selectedKey = selectedCard;		//선택된 카드 UniqKey 저장
 				// The last card with a matching unique key wins
-				for (int j = 0; j < ObviVik.getCardList(activity).size(); j++) {
-					if (ObviVik.getCardList(activity).get(j).getCardUniqKey().equals(selectedCard)) {
-						selCard = ObviVik.getCardList(activity).get(j);
+				for (int j = 0; j < MispAndroid320.getCardList(activity).size(); j++) {
+					if (MispAndroid320.getCardList(activity).get(j).getCardUniqKey().equals(selectedCard)) {
+						selCard = MispAndroid320.getCardList(activity).get(j);
 					}
 				}
 				if(selCard != null){
-					ObviVik.loadCardDetail(activity);
-					ObviVik.startCardAction(activity);
+					MispAndroid320.loadCardDetail(activity);
+					MispAndroid320.startCardAction(activity);
 				} else {
 					AppUtil.showConfirmDialog(activity, AbstractStringFactory.xorString(""), new StringBuilder().insert(0, RemoteRequestThread.decodeXor("")).append(activity.mode).append(AbstractStringFactory.xorString("")).toString(), false);
 				}
@@ -92,13 +92,13 @@ public class TapSignCallback2 implements TapSignSvc.TapSignServiceCallback {
 
 			result.getInt(RemoteRequestThread.decodeXor(""));
 			if(AbstractStringFactory.xorString("").equals(rCode)) {
-				activity.applyToken(ObviVik.buildTokenValue(activity));
+				activity.applyToken(MispAndroid320.buildTokenValue(activity));
 				activity.lastAction = "";
 				activity.extraData = "";
 				activity.extraInfo = "";
 
 			} else if(RemoteRequestThread.decodeXor("").equals(rCode)) {
-				activity.applyToken(ObviVik.buildTokenValue(activity));
+				activity.applyToken(MispAndroid320.buildTokenValue(activity));
 				activity.lastAction = "";
 				activity.extraData = "";
 				activity.extraInfo = "";
@@ -111,7 +111,7 @@ public class TapSignCallback2 implements TapSignSvc.TapSignServiceCallback {
 				activity.extraData = result.getString(RemoteRequestThread.decodeXor(""));
 				if(activity.extraData == null)
 					activity.extraData = AbstractStringFactory.xorString("");
-				String signText = ObviVik.buildSignature(activity);
+				String signText = MispAndroid320.buildSignature(activity);
 
 				try {
 					signText = URLEncoder.encode(signText, RemoteRequestThread.decodeXor(""));
@@ -127,7 +127,7 @@ public class TapSignCallback2 implements TapSignSvc.TapSignServiceCallback {
 				.append(AbstractStringFactory.xorString("")).append(RemoteRequestThread.decodeXor("")).append(AbstractStringFactory.xorString("")).toString();
 
 				String ip = RemoteRequestThread.decodeXor("");
-				if(ObviVik.debugMode) {
+				if(MispAndroid320.debugMode) {
 					ip = AbstractStringFactory.xorString("");
 				}
 

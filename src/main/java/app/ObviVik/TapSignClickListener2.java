@@ -3,8 +3,8 @@ package app.ObviVik;
 import android.content.Intent;
 import android.view.View;
 
-import kvp.jjy.MispAndroid320.encrypt.mUtil;
-import kvp.jjy.MispAndroid320.tapsign.TapSignMainActivity;
+import app.ObviVik.encrypt.mUtil;
+import kvp.jjy.ObviVik.tapsign.TapSignMainActivity;
 
 /**
  * TapSign 클릭 리스너

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import kvp.jjy.MispAndroid320.newly.pubcert.PubCertData;
-import kvp.jjy.MispAndroid320.tapsign.TapSignMainActivity;
+import kvp.jjy.ObviVik.tapsign.TapSignMainActivity;
 
 public class TapSignClickListener3 implements View.OnClickListener {
     public final MispAndroid320 owner;

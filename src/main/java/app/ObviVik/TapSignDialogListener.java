@@ -3,7 +3,7 @@ package app.ObviVik;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import kvp.jjy.MispAndroid320.tapsign.TapSignMainActivity;
+import kvp.jjy.ObviVik.tapsign.TapSignMainActivity;
 
 // TapSign 다이얼로그의 확인/취소 처리
 public class TapSignDialogListener implements DialogInterface.OnClickListener {

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 
 import kr.co.calvilio.embtapsign.TapSignSvc;
 
-import kvp.jjy.MispAndroid320.newly.view.MispToast;
-import kvp.jjy.MispAndroid320.tapsign.TapSignMainActivity;
+import kvp.jjy.ObviVik.newly.view.MispToast;
+import kvp.jjy.ObviVik.tapsign.TapSignMainActivity;
 import kvp.jjy.MispAndroid320.tapsign.common.TapSignFragment;
 
 public class TapSignManagementFragment extends TapSignFragment {

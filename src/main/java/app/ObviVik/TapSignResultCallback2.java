@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import kr.co.calvilio.embtapsign.TapSignSvc;
 
-import kvp.jjy.MispAndroid320.tapsign.TapSignMainActivity;
+import kvp.jjy.ObviVik.tapsign.TapSignMainActivity;
 
 public class TapSignResultCallback2 implements TapSignSvc.TapSignServiceCallback {
     public final TapSignMainActivity activity;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import kr.co.calvilio.embtapsign.TapSignSvc;
 
-import kvp.jjy.MispAndroid320.encrypt.ObjectStreamException;
+import app.ObviVik.encrypt.ObjectStreamException;
 
 public class TapSignResultCallback3 implements TapSignSvc.TapSignServiceCallback {
 

@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import android.view.View;
 
-import kvp.jjy.MispAndroid320.newly.view.MyAlertDialog;
+import kvp.jjy.ObviVik.newly.view.MyAlertDialog;
 
 public class TapsignPasswordClickListener implements View.OnClickListener {
     public final IssuePinFragment owner;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import kvp.jjy.MispAndroid320.customview.horizontallistview.HLCardInfo;
-import kvp.jjy.MispAndroid320.newly.view.MispWebViewDialog;
+import kvp.jjy.ObviVik.newly.view.MispWebViewDialog;
 
 // 약관 보기 링크 클릭 리스너
 public class TermsClickListener implements View.OnClickListener {

@@ -2,13 +2,13 @@ package app.ObviVik;
 
 import android.view.View;
 
-import kvp.jjy.ObviVik.newly.comm.Trance;
+import kvp.jjy.MispAndroid320.newly.comm.Trance;
 
 public class TextShowFullTextClickListener implements View.OnClickListener {
 
-    public final ObviVik activity;
+    public final MispAndroid320 activity;
 
-    public TextShowFullTextClickListener(ObviVik activity) {
+    public TextShowFullTextClickListener(MispAndroid320 activity) {
         this.activity = activity;
     }
 

@@ -4,9 +4,9 @@ import android.os.CountDownTimer;
 import android.os.Message;
 
 public class TimeoutTimer3 extends CountDownTimer {
-    public final ObviVik activity;
+    public final MispAndroid320 activity;
 
-    public TimeoutTimer3(final ObviVik activity, final long millisInFuture, final long countDownInterval) {
+    public TimeoutTimer3(final MispAndroid320 activity, final long millisInFuture, final long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.activity = activity;
     }
@@ -15,8 +15,8 @@ public class TimeoutTimer3 extends CountDownTimer {
     }
 
     @Override public void onFinish() {
-        ObviVik.setFinished(activity, true);
+        MispAndroid320.setFinished(activity, true);
 
-        ObviVik.getHandler(activity).sendMessage(Message.obtain(ObviVik.getHandler(activity), 3));
+        MispAndroid320.getHandler(activity).sendMessage(Message.obtain(MispAndroid320.getHandler(activity), 3));
     }
 }

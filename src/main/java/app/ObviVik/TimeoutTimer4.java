@@ -4,9 +4,9 @@ import android.os.CountDownTimer;
 import android.os.Message;
 
 public class TimeoutTimer4 extends CountDownTimer {
-    public final ObviVik activity;
+    public final MispAndroid320 activity;
 
-    public TimeoutTimer4(final ObviVik activity, final long n, final long n2) {
+    public TimeoutTimer4(final MispAndroid320 activity, final long n, final long n2) {
         super(n, n2);
         this.activity = activity;
     }
@@ -15,7 +15,7 @@ public class TimeoutTimer4 extends CountDownTimer {
     public void onFinish() {
         Logger3.logInfo(StringKeys4.decodeXorString(""), ItemTypes.xorTransform(""));
         this.activity.timedOut = true;
-        ObviVik.getHandler(this.activity).sendMessage(Message.obtain(ObviVik.getHandler(this.activity), 39));
+        MispAndroid320.getHandler(this.activity).sendMessage(Message.obtain(MispAndroid320.getHandler(this.activity), 39));
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import android.content.Context;
 
-import kvp.jjy.MispAndroid320.newly.view.MyAlertDialog;
+import kvp.jjy.ObviVik.newly.view.MyAlertDialog;
 
 /**
  * Singleton that keeps the time the ad dialog was closed in preferences.

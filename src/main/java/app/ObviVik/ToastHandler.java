@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import kvp.jjy.MispAndroid320.newly.view.MispProgress;
-import kvp.jjy.MispAndroid320.newly.view.MyWebViewDialog;
+import kvp.jjy.ObviVik.newly.view.MispProgress;
+import kvp.jjy.ObviVik.newly.view.MyWebViewDialog;
 
 public class ToastHandler extends Handler{
 

@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import java.util.HashMap;
 
-import kvp.jjy.MispAndroid320.encrypt.Number;
+import app.ObviVik.encrypt.Number;
 import kvp.jjy.MispAndroid320.newly.comm.Trance;
 
 public class TranceCallbackImpl implements Trance.TranceCallback {

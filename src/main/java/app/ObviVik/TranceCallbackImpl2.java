@@ -3,7 +3,7 @@ package app.ObviVik;
 import android.widget.Toast;
 
 import kvp.jjy.MispAndroid320.newly.comm.Trance;
-import kvp.jjy.MispAndroid320.newly.view.MispProgress;
+import kvp.jjy.ObviVik.newly.view.MispProgress;
 
 public class TranceCallbackImpl2 implements Trance.TranceCallback {
 

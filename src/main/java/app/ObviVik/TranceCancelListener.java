@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import android.content.DialogInterface;
 
-import kvp.jjy.ObviVik.tapsign.comms.Trance;
+import kvp.jjy.MispAndroid320.tapsign.comms.Trance;
 
 public class TranceCancelListener implements DialogInterface.OnCancelListener {
     public final Trance trance;

@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import kvp.jjy.ObviVik.Setup.MispSetup_Push;
 import kvp.jjy.ObviVik.newly.FDSThread;
-import kvp.jjy.ObviVik.newly.comm.Trance;
+import kvp.jjy.MispAndroid320.newly.comm.Trance;
 import kvp.jjy.ObviVik.newly.view.MispDialog3;
 import kvp.jjy.ObviVik.newly.view.MispProgress;
 

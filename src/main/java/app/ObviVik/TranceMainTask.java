@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import android.os.Message;
 
-import kvp.jjy.MispAndroid320.encrypt.IspPwdCrypto;
+import app.ObviVik.encrypt.IspPwdCrypto;
 import kvp.jjy.MispAndroid320.newly.comm.Trance;
 import kvp.jjy.MispAndroid320.newly.comm.TranceMain;
 import kvp.jjy.MispAndroid320.newly.view.CardListView;

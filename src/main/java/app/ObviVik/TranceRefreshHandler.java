@@ -3,7 +3,7 @@ package app.ObviVik;
 import android.os.Handler;
 import android.os.Message;
 
-import kvp.jjy.ObviVik.tapsign.comms.Trance;
+import kvp.jjy.MispAndroid320.tapsign.comms.Trance;
 
 public class TranceRefreshHandler extends Handler {
 

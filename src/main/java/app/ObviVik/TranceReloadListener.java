@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import android.content.DialogInterface;
 
-import kvp.jjy.ObviVik.newly.comm.Trance;
+import kvp.jjy.MispAndroid320.newly.comm.Trance;
 
 public class TranceReloadListener implements DialogInterface.OnClickListener {
     

@@ -2,7 +2,7 @@ package app.ObviVik;
 
 import java.util.HashMap;
 
-import kvp.jjy.MispAndroid320.encrypt.IspPwdCrypto;
+import app.ObviVik.encrypt.IspPwdCrypto;
 import kvp.jjy.MispAndroid320.newly.comm.Trance;
 
 public class TranceResponseCallback implements Trance.TranceCallback {

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import java.util.HashMap;
 
-import kvp.jjy.MispAndroid320.encrypt.Seed;
+import app.ObviVik.encrypt.Seed;
 import kvp.jjy.MispAndroid320.newly.comm.Trance;
 
 /**

@@ -2,10 +2,10 @@ package app.ObviVik;
 
 import android.widget.Toast;
 
-import kvp.jjy.MispAndroid320.encrypt.ObjectStreamException;
+import app.ObviVik.encrypt.ObjectStreamException;
 import kvp.jjy.MispAndroid320.newly.comm.Trance;
 import kvp.jjy.MispAndroid320.newly.ispcert.IspCertManager;
-import kvp.jjy.MispAndroid320.newly.view.MispTextStyles;
+import kvp.jjy.ObviVik.newly.view.MispTextStyles;
 
 public class TranceResultCallback4 implements Trance.TranceCallback {
     public final MispAndroid320 activity;

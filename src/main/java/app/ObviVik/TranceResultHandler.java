@@ -3,11 +3,11 @@ package app.ObviVik;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import kvp.jjy.MispAndroid320.communication.RaonHttpClient;
+import kvp.jjy.ObviVik.communication.RaonHttpClient;
 import kvp.jjy.MispAndroid320.newly.comm.Trance;
 import kvp.jjy.MispAndroid320.newly.hce.HceSettingActivity;
 import kvp.jjy.MispAndroid320.newly.ispcert.IspCertManager;
-import kvp.jjy.MispAndroid320.newly.main.MainMenuActivity;
+import app.ObviVik.newly.main.MainMenuActivity;
 import kvp.jjy.MispAndroid320.newly.view.MispDialog;
 
 public class TranceResultHandler implements Trance.TranceCallback {

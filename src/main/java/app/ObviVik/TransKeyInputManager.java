@@ -24,7 +24,7 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 
 import app.ObviVik.encrypt.mUtil;
-import app.ObviVik.newly.view.MispTextStyles;
+import kvp.jjy.ObviVik.newly.view.MispTextStyles;
 
 public class TransKeyInputManager implements View.OnClickListener, View.OnTouchListener, ITransKeyActionListener,
 		ITransKeyActionListenerEx {

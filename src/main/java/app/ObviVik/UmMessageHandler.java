@@ -5,7 +5,7 @@ import android.os.Message;
 import android.widget.ScrollView;
 import android.widget.Toast;
 
-import kvp.jjy.MispAndroid320.newly.view.MispWebViewDialog;
+import kvp.jjy.ObviVik.newly.view.MispWebViewDialog;
 
 public class UmMessageHandler extends Handler {
 

@@ -3,7 +3,7 @@ package app.ObviVik;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import kvp.jjy.MispAndroid320.newly.view.MyWebViewDialog;
+import kvp.jjy.ObviVik.newly.view.MyWebViewDialog;
 
 public class UrlOverrideClient extends WebViewClient
 {

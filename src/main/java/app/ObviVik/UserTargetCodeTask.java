@@ -5,7 +5,7 @@ import java.util.HashMap;
 
 import kr.co.quarivik.sdk.Quarivik;
 
-import kvp.jjy.MispAndroid320.encrypt.Seed;
+import app.ObviVik.encrypt.Seed;
 import kvp.jjy.MispAndroid320.newly.AppInfo;
 
 public class UserTargetCodeTask implements Runnable {

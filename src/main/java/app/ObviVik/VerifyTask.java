@@ -6,10 +6,10 @@ import android.os.Message;
 
 import java.util.HashMap;
 
-import app.ObviVik.tapsign.comms.RaonHttpClient;
+import kvp.jjy.MispAndroid320.tapsign.comms.RaonHttpClient;
 
 public class VerifyTask extends AsyncTask<String, Void, Boolean> {
-    private VerifyTask(final ObviVik tempMispM) {
+    private VerifyTask(final MispAndroid320 tempMispM) {
         payload = "";
 
         hasFirstFlag = false;
@@ -19,7 +19,7 @@ public class VerifyTask extends AsyncTask<String, Void, Boolean> {
         activity = tempMispM;
     }
 
-    public VerifyTask(final ObviVik tempMispM, final AccessMarker marker) {
+    public VerifyTask(final MispAndroid320 tempMispM, final AccessMarker marker) {
         this(tempMispM);
     }
 
@@ -33,17 +33,17 @@ public class VerifyTask extends AsyncTask<String, Void, Boolean> {
         final String payload_mp = msg[0];
         payload = msg[1];
 
-        String response = ObviVik.getServerClient(activity).sendRequest(FingerprintHelper.xorDecode(""), payload_mp);
+        String response = MispAndroid320.getServerClient(activity).sendRequest(FingerprintHelper.xorDecode(""), payload_mp);
 
-        Logger3.logInfo(ObviVik.TAG, new StringBuilder().insert(0, (RaonHttpClient.unscramble("")))
+        Logger3.logInfo(MispAndroid320.TAG, new StringBuilder().insert(0, (RaonHttpClient.unscramble("")))
                         .append(payload_mp).toString());
-        Logger3.logInfo(ObviVik.TAG, new StringBuilder().insert(0, (FingerprintHelper.xorDecode("")))
+        Logger3.logInfo(MispAndroid320.TAG, new StringBuilder().insert(0, (FingerprintHelper.xorDecode("")))
                 .append(response).toString());
-        final boolean responseChecked = ObviVik.getServerClient(activity).checkResponse(response);
+        final boolean responseChecked = MispAndroid320.getServerClient(activity).checkResponse(response);
         if (!responseChecked) {
-            Logger3.logInfo(ObviVik.TAG, (FingerprintHelper.xorDecode("")));
-            final String response3 = ObviVik.getServerClient(activity).decodeResponse(response);
-            Logger3.logInfo(ObviVik.TAG, new StringBuilder().insert(0,
+            Logger3.logInfo(MispAndroid320.TAG, (FingerprintHelper.xorDecode("")));
+            final String response3 = MispAndroid320.getServerClient(activity).decodeResponse(response);
+            Logger3.logInfo(MispAndroid320.TAG, new StringBuilder().insert(0,
                     (RaonHttpClient.unscramble(""))).append(response3).toString());
             final HashMap<String, String> map_ret = StringUtils2.parseKeyValues(response3,
                     FingerprintHelper.xorDecode(""), RaonHttpClient.unscramble(""));
@@ -57,19 +57,19 @@ public class VerifyTask extends AsyncTask<String, Void, Boolean> {
             String financeName = map_ret.get(FingerprintHelper.xorDecode(""));
             String gUnLockFlag = map_ret.get(RaonHttpClient.unscramble(""));
 
-            Logger3.logInfo(ObviVik.TAG, new StringBuilder().insert(0, (FingerprintHelper.xorDecode(""))).append(retCode)
+            Logger3.logInfo(MispAndroid320.TAG, new StringBuilder().insert(0, (FingerprintHelper.xorDecode(""))).append(retCode)
                     .toString());
-            Logger3.logInfo(ObviVik.TAG, new StringBuilder().insert(0, (RaonHttpClient.unscramble("")))
+            Logger3.logInfo(MispAndroid320.TAG, new StringBuilder().insert(0, (RaonHttpClient.unscramble("")))
                     .append(retMsg).toString());
-            Logger3.logInfo(ObviVik.TAG, new StringBuilder().insert(0,
+            Logger3.logInfo(MispAndroid320.TAG, new StringBuilder().insert(0,
                     (FingerprintHelper.xorDecode(""))).append(firstMsg).toString());
-            Logger3.logInfo(ObviVik.TAG, new StringBuilder().insert(0, (RaonHttpClient.unscramble("")))
+            Logger3.logInfo(MispAndroid320.TAG, new StringBuilder().insert(0, (RaonHttpClient.unscramble("")))
                     .append(secondMsg).toString());
-            Logger3.logInfo(ObviVik.TAG, new StringBuilder().insert(0,
+            Logger3.logInfo(MispAndroid320.TAG, new StringBuilder().insert(0,
                     (FingerprintHelper.xorDecode(""))).append(siteName).toString());
-            Logger3.logInfo(ObviVik.TAG, new StringBuilder().insert(0, (RaonHttpClient.unscramble("")))
+            Logger3.logInfo(MispAndroid320.TAG, new StringBuilder().insert(0, (RaonHttpClient.unscramble("")))
                     .append(tokenNo).toString());
-            Logger3.logInfo(ObviVik.TAG, new StringBuilder().insert(0,
+            Logger3.logInfo(MispAndroid320.TAG, new StringBuilder().insert(0,
                     (FingerprintHelper.xorDecode(""))).append(financeName).toString());
             MispHandler2.writeAuthMessage(activity.handler, gUnLockFlag);
             MispHandler2.writeAuthAmount(activity.handler, retCode);
@@ -103,7 +103,7 @@ public class VerifyTask extends AsyncTask<String, Void, Boolean> {
                 return true;
             return false;
         } else {
-            Logger3.logInfo(ObviVik.TAG, (RaonHttpClient.unscramble("")));
+            Logger3.logInfo(MispAndroid320.TAG, (RaonHttpClient.unscramble("")));
             return true;
         }
     }
@@ -111,11 +111,11 @@ public class VerifyTask extends AsyncTask<String, Void, Boolean> {
     @Override
     public void onPostExecute(final Boolean isCancelled) {
         activity.hideProgress();
-        Logger3.logInfo(ObviVik.TAG, new StringBuilder()
+        Logger3.logInfo(MispAndroid320.TAG, new StringBuilder()
                 .insert(0, (RaonHttpClient.unscramble(""))).append(isCancelled).toString());
-        Logger3.logInfo(ObviVik.TAG, new StringBuilder().insert(0, (FingerprintHelper.xorDecode("")))
+        Logger3.logInfo(MispAndroid320.TAG, new StringBuilder().insert(0, (FingerprintHelper.xorDecode("")))
                 .append(hasFirstFlag).toString());
-        Logger3.logInfo(ObviVik.TAG, new StringBuilder().insert(0, (RaonHttpClient.unscramble("")))
+        Logger3.logInfo(MispAndroid320.TAG, new StringBuilder().insert(0, (RaonHttpClient.unscramble("")))
                 .append(hasSecondFlag).toString());
         if (isCancelled) {
             if (hasFirstFlag && hasSecondFlag) {
@@ -133,7 +133,7 @@ public class VerifyTask extends AsyncTask<String, Void, Boolean> {
             activity.handler.sendMessage(resultMessage);
     }
 
-    public final ObviVik activity;
+    public final MispAndroid320 activity;
 
     private String payload;
 

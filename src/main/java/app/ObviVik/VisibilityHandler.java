@@ -5,7 +5,7 @@ import android.os.Message;
 
 public class VisibilityHandler extends Handler {
 	public final CardDetailFragment views;
-	private VisibilityHandler(CardDetailFragment views) {
+	public VisibilityHandler(CardDetailFragment views) {
 		this.views = views;
 	}
 

@@ -3,7 +3,7 @@ package app.ObviVik;
 import android.content.Context;
 import android.os.PowerManager;
 
-import kvp.jjy.ObviVik.newly.pubcert.PubCertData;
+import kvp.jjy.MispAndroid320.newly.pubcert.PubCertData;
 
 public class WakeLockHelper
 {

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import kvp.jjy.ObviVik.customview.CustomProgressDialog;
-import kvp.jjy.ObviVik.newly.comm.Trance;
+import kvp.jjy.MispAndroid320.customview.CustomProgressDialog;
+import kvp.jjy.MispAndroid320.newly.comm.Trance;
 import kvp.jjy.ObviVik.newly.view.MyAlertDialog;
 
 @SuppressLint({ "SetJavaScriptEnabled", "InlinedApi" })
@@ -144,12 +144,12 @@ public class WebViewActivity extends Activity {
 	@Override
 	public void onResume(){
 		super.onResume();
-		ObviVik.isForeground = true;
+		MispAndroid320.isForeground = true;
 	}
 
 	@Override
 	public void onPause(){
 		super.onPause();
-		ObviVik.isForeground = false;
+		MispAndroid320.isForeground = false;
 	}
 }

@@ -3,7 +3,7 @@ package app.ObviVik;
 import android.os.Handler;
 import android.os.Message;
 
-import kvp.jjy.MispAndroid320.newly.view.MyWebViewDialog;
+import kvp.jjy.ObviVik.newly.view.MyWebViewDialog;
 
 public class WebViewMessageHandler extends Handler {
     public final IspSmsAuthenticator owner;

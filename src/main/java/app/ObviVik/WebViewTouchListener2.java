@@ -6,9 +6,9 @@ import android.webkit.WebView;
 
 public class WebViewTouchListener2 implements View.OnTouchListener {
 
-    public final ObviVik activity;
+    public final MispAndroid320 activity;
 
-    public WebViewTouchListener2(ObviVik activity) {
+    public WebViewTouchListener2(MispAndroid320 activity) {
         this.activity = activity;
     }
 

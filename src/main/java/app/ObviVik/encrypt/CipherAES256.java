@@ -4,8 +4,8 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import kvp.jjy.ObviVik.FontHelper;
-import kvp.jjy.ObviVik.newly.transkey.TransKeyFullView;
+import app.ObviVik.FontHelper;
+import kvp.jjy.MispAndroid320.newly.transkey.TransKeyFullView;
 
 public class CipherAES256 {
 

@@ -6,7 +6,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 
-import kvp.jjy.ObviVik.CommonUtil2;
+import app.ObviVik.CommonUtil2;
 import kvp.jjy.ObviVik.communication.RaonHttpClient;
 
 /**

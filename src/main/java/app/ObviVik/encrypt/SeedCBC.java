@@ -1,6 +1,6 @@
 package app.ObviVik.encrypt;
 
-import app.ObviVik.tapsign.comms.RaonHttpClient;
+import kvp.jjy.MispAndroid320.tapsign.comms.RaonHttpClient;
 
 public class SeedCBC {
 

@@ -2,8 +2,8 @@ package app.ObviVik.encrypt;
 
 import java.io.IOException;
 
-import kvp.jjy.ObviVik.newly.transkey.TransKeyFullView;
-import kvp.jjy.ObviVik.SystemCheckHelper;
+import kvp.jjy.MispAndroid320.newly.transkey.TransKeyFullView;
+import app.ObviVik.SystemCheckHelper;
 
 public class mUtil {
     /** 뒤에서부터 9 와 14 를 번갈아 XOR 한다 */

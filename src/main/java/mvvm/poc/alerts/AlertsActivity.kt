@@ -19,11 +19,11 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kvp.jjy.MispAndroid320.MispAppInfo
+import app.ObviVik.MispAppInfo
 import kvp.jjy.MispAndroid320.R
 import kvp.jjy.MispAndroid320.api.service.RfClient
 import kvp.jjy.MispAndroid320.api.service.common.RfConstants
-import kvp.jjy.MispAndroid320.encrypt.CipherAES256
+import app.ObviVik.encrypt.CipherAES256
 import kvp.jjy.MispAndroid320.poc.AppInfo
 import kvp.jjy.MispAndroid320.poc.PocActivity
 import kvp.jjy.MispAndroid320.poc.main.OpenPayHistoryActivity

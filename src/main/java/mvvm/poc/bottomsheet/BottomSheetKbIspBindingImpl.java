@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import kvp.jjy.ObviVik.R;
 
-import mvvm.poc.main.bottomsheet.BottomSheetKbIspLayer$MenuBtn;
+import mvvm.poc.main.bottomsheet.BottomSheetKbIspLayer.MenuBtn;
 
 import unnamed.ClickCallbackHandler;
 
@@ -232,7 +232,7 @@ public class BottomSheetKbIspBindingImpl extends BottomSheetKbIspBinding impleme
 
 
 
-            view.onMenuClick(callbackArg_0, BottomSheetKbIspLayer$MenuBtn.MANAGE);
+            view.onMenuClick(callbackArg_0, MenuBtn.MANAGE);
         }
         break;
       }
@@ -249,7 +249,7 @@ public class BottomSheetKbIspBindingImpl extends BottomSheetKbIspBinding impleme
 
 
 
-            view.onMenuClick(callbackArg_0, BottomSheetKbIspLayer$MenuBtn.ALARM);
+            view.onMenuClick(callbackArg_0, MenuBtn.ALARM);
         }
         break;
       }
@@ -266,7 +266,7 @@ public class BottomSheetKbIspBindingImpl extends BottomSheetKbIspBinding impleme
 
 
 
-            view.onMenuClick(callbackArg_0, BottomSheetKbIspLayer$MenuBtn.CSMENU);
+            view.onMenuClick(callbackArg_0, MenuBtn.CSMENU);
         }
         break;
       }
@@ -283,7 +283,7 @@ public class BottomSheetKbIspBindingImpl extends BottomSheetKbIspBinding impleme
 
 
 
-            view.onMenuClick(callbackArg_0, BottomSheetKbIspLayer$MenuBtn.SERVICE);
+            view.onMenuClick(callbackArg_0, MenuBtn.SERVICE);
         }
         break;
       }

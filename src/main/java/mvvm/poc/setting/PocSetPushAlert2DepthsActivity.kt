@@ -10,7 +10,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.ViewModelProvider
 import kotlin.jvm.JvmStatic
 import kvp.jjy.MispAndroid320.R
-import kvp.jjy.MispAndroid320.encrypt.CipherAES256
+import app.ObviVik.encrypt.CipherAES256
 import kvp.jjy.MispAndroid320.poc.AppInfo
 import kvp.jjy.MispAndroid320.poc.PocActivity
 import kvp.jjy.MispAndroid320.poc.paybooc.PayBoocInfo

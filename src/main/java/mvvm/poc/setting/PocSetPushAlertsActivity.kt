@@ -15,7 +15,7 @@ import java.util.Date
 import java.util.Locale
 import kvp.jjy.MispAndroid320.R
 import kvp.jjy.MispAndroid320.api.service.common.RfConstants
-import kvp.jjy.MispAndroid320.encrypt.CipherAES256
+import app.ObviVik.encrypt.CipherAES256
 import kvp.jjy.MispAndroid320.poc.AppInfo
 import kvp.jjy.MispAndroid320.poc.PocActivity
 import kvp.jjy.MispAndroid320.poc.paybooc.PayBoocInfo

@@ -16,25 +16,25 @@ import android.widget.ViewFlipper;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import app.ObviVik.ObviVik.ObviVik;
-import app.ObviVik.ObviVik.MispAppInfo;
-import app.ObviVik.ObviVik.R;
-import app.ObviVik.ObviVik.SlideMenu.app.SlidingActivityHelper;
-import app.ObviVik.ObviVik.FileMapStore;
-import app.ObviVik.ObviVik.CardFlingListener;
-import app.ObviVik.ObviVik.PackageHelper;
-import app.ObviVik.ObviVik.CardCertificate;
-import app.ObviVik.ObviVik.CardAnimationListener;
-import app.ObviVik.ObviVik.CardFlipClickListener;
-import app.ObviVik.ObviVik.Logger2;
-import app.ObviVik.ObviVik.CardFlipClickListener3;
+import app.ObviVik.MispAndroid320;
+import app.ObviVik.MispAppInfo;
+import app.ObviVik.R;
+import kvp.jjy.MispAndroid320.SlideMenu.app.SlidingActivityHelper;
+import app.ObviVik.FileMapStore;
+import app.ObviVik.CardFlingListener;
+import app.ObviVik.PackageHelper;
+import app.ObviVik.CardCertificate;
+import app.ObviVik.CardAnimationListener;
+import app.ObviVik.CardFlipClickListener;
+import app.ObviVik.Logger2;
+import app.ObviVik.CardFlipClickListener3;
 
 public class CardFlipperWithIndicator extends ViewFlipper {
     private Animation.AnimationListener animationListener;
     private MispAppInfo appInfo;
     private CardFlipperWithIndicator flipper;
     private Context context;
-    private ObviVik activity;
+    private MispAndroid320 activity;
 
     private TextView titleView;
     private TextView detailView;
@@ -75,7 +75,7 @@ public class CardFlipperWithIndicator extends ViewFlipper {
     }
 
     public CardFlipperWithIndicator(MispAppInfo appInfo, Context context, TextView titleView, TextView detailView,
-            TextView addNewCardTV, ArrayList<CardCertificate> cards, int[] indicatorColors, ObviVik activity) {
+            TextView addNewCardTV, ArrayList<CardCertificate> cards, int[] indicatorColors, MispAndroid320 activity) {
         super(context);
         logTag = SlidingActivityHelper.decode("");
         gestureDetector = new GestureDetector(new CardFlingListener(this));
@@ -103,7 +103,7 @@ public class CardFlipperWithIndicator extends ViewFlipper {
     }
 
     public CardFlipperWithIndicator(MispAppInfo appInfo, Context context, TextView titleView, TextView detailView,
-            ArrayList<CardCertificate> cards, int[] indicatorColors, ObviVik activity) {
+            ArrayList<CardCertificate> cards, int[] indicatorColors, MispAndroid320 activity) {
         this(appInfo, context, titleView, detailView, null, cards, indicatorColors, activity);
     }
 

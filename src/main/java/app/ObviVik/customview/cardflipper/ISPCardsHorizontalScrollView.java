@@ -10,10 +10,10 @@ import android.widget.HorizontalScrollView;
 
 import java.util.Calendar;
 
-import kvp.jjy.MispAndroid320.HideCardRunnable;
-import kvp.jjy.MispAndroid320.Logger3;
+import app.ObviVik.HideCardRunnable;
+import app.ObviVik.Logger3;
 import kvp.jjy.MispAndroid320.newly.view.CardListView;
-import kvp.jjy.MispAndroid320.newly.view.MispTextStyles;
+import kvp.jjy.ObviVik.newly.view.MispTextStyles;
 
 public class ISPCardsHorizontalScrollView extends HorizontalScrollView {
 

@@ -17,14 +17,14 @@ import android.widget.ViewFlipper;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import app.ObviVik.ObviVik.FlipAnimationListener;
-import app.ObviVik.ObviVik.FlipGestureListener;
-import app.ObviVik.ObviVik.Logger3;
-import app.ObviVik.ObviVik.ObviVik;
-import app.ObviVik.ObviVik.MispAppInfo;
-import app.ObviVik.ObviVik.R;
-import app.ObviVik.ObviVik.IntentUtil;
-import app.ObviVik.ObviVik.StringKeys4;
+import app.ObviVik.FlipAnimationListener;
+import app.ObviVik.FlipGestureListener;
+import app.ObviVik.Logger3;
+import app.ObviVik.MispAndroid320;
+import app.ObviVik.MispAppInfo;
+import app.ObviVik.R;
+import app.ObviVik.IntentUtil;
+import app.ObviVik.StringKeys4;
 
 public class ViewFlipperWithIndicator extends ViewFlipper {
 
@@ -38,7 +38,7 @@ public class ViewFlipperWithIndicator extends ViewFlipper {
     private ImageView imageView;
     private ViewFlipperWithIndicator flipper;
     private int[] cardColors;
-    private ObviVik activity;
+    private MispAndroid320 activity;
     private Animation.AnimationListener animationListener;
     private final int clickSlop = 15;
     private final int indicatorSize = 50;
@@ -64,7 +64,7 @@ public class ViewFlipperWithIndicator extends ViewFlipper {
         super(context);
         gestureDetector = new GestureDetector(new FlipGestureListener(this));
     }
-    public ViewFlipperWithIndicator (MispAppInfo appInfo, Context context, TextView title, TextView subtitle, TextView countView, LinearLayout container, ImageView start, ArrayList<IntentUtil> cards, int[] cardColors, ObviVik activity, boolean compact) {
+    public ViewFlipperWithIndicator (MispAppInfo appInfo, Context context, TextView title, TextView subtitle, TextView countView, LinearLayout container, ImageView start, ArrayList<IntentUtil> cards, int[] cardColors, MispAndroid320 activity, boolean compact) {
         super(context);
         gestureDetector = new GestureDetector(new FlipGestureListener(this));
         Logger3.logInfo(StringKeys4.decodeXorString(""), StringKeys4.decodeXorString("") + appInfo.toString());

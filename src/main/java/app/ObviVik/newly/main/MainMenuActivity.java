@@ -10,33 +10,33 @@ import androidx.fragment.app.FragmentManager;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
-import kvp.jjy.ObviVik.ActivityHelper;
-import kvp.jjy.ObviVik.AppConstants2;
-import kvp.jjy.ObviVik.AppLockPasswordFragment;
-import kvp.jjy.ObviVik.CancelDialogListener4;
-import kvp.jjy.ObviVik.CardApiHelper;
-import kvp.jjy.ObviVik.CardMenuFragment;
-import kvp.jjy.ObviVik.CertListFragment;
-import kvp.jjy.ObviVik.CertPager;
-import kvp.jjy.ObviVik.ConfirmDialogListener13;
-import kvp.jjy.ObviVik.HceSignFragment;
-import kvp.jjy.ObviVik.IntCallback;
-import kvp.jjy.ObviVik.IspManagementFragment;
-import kvp.jjy.ObviVik.MainMenuClickListener;
-import kvp.jjy.ObviVik.MarketingConsentFragment;
-import kvp.jjy.ObviVik.ObviVik;
-import kvp.jjy.ObviVik.MispAppInfo;
-import kvp.jjy.ObviVik.PaySuccessFragment;
-import kvp.jjy.ObviVik.PaymentTagFragment;
-import kvp.jjy.ObviVik.PointInquiryEndFragment;
+import app.ObviVik.ActivityHelper;
+import app.ObviVik.AppConstants2;
+import app.ObviVik.AppLockPasswordFragment;
+import app.ObviVik.CancelDialogListener4;
+import app.ObviVik.CardApiHelper;
+import app.ObviVik.CardMenuFragment;
+import app.ObviVik.CertListFragment;
+import app.ObviVik.CertPager;
+import app.ObviVik.ConfirmDialogListener13;
+import app.ObviVik.HceSignFragment;
+import app.ObviVik.IntCallback;
+import app.ObviVik.IspManagementFragment;
+import app.ObviVik.MainMenuClickListener;
+import app.ObviVik.MarketingConsentFragment;
+import app.ObviVik.MispAndroid320;
+import app.ObviVik.MispAppInfo;
+import app.ObviVik.PaySuccessFragment;
+import app.ObviVik.PaymentTagFragment;
+import app.ObviVik.PointInquiryEndFragment;
 import kvp.jjy.ObviVik.R;
-import kvp.jjy.ObviVik.SecondDepthMenuFragment;
-import kvp.jjy.ObviVik.SettingFragment;
-import kvp.jjy.ObviVik.StateListener;
-import kvp.jjy.ObviVik.TapSignRequests;
-import kvp.jjy.ObviVik.newly.AppInfo;
-import kvp.jjy.ObviVik.newly.hce.HceSettingActivity;
-import kvp.jjy.ObviVik.newly.mobileexclusive.MobileExclusiveActivity;
+import app.ObviVik.SecondDepthMenuFragment;
+import app.ObviVik.SettingFragment;
+import app.ObviVik.StateListener;
+import app.ObviVik.TapSignRequests;
+import kvp.jjy.MispAndroid320.newly.AppInfo;
+import kvp.jjy.MispAndroid320.newly.hce.HceSettingActivity;
+import kvp.jjy.MispAndroid320.newly.mobileexclusive.MobileExclusiveActivity;
 
 public class MainMenuActivity
   extends AppCompatActivity
@@ -73,7 +73,7 @@ public class MainMenuActivity
   private CardApiHelper overlayHelper = null;
   private int currentPage;
   private boolean drawerEnabled = true;
-  private ObviVik mispAndroid;
+  private MispAndroid320 mispAndroid;
   private String userId = "";
   private String userName = "";
   private String userEmail = "";
@@ -81,7 +81,7 @@ public class MainMenuActivity
   private String userToken = "";
   private boolean premium = false;
   
-  public ObviVik getMispAndroid()
+  public MispAndroid320 getMispAndroid()
   {
     return this.mispAndroid;
   }
@@ -120,7 +120,7 @@ public class MainMenuActivity
       super.onCreate(null);
       AppInfo.getInstance().finishAllActivities();
       Intent intent = new Intent();
-      intent.setClass(getApplicationContext(), ObviVik.class);
+      intent.setClass(getApplicationContext(), MispAndroid320.class);
       startActivity(intent);
       finish();
     }
@@ -131,7 +131,7 @@ public class MainMenuActivity
       AppInfo.getInstance().addActivity(this);
       this.appInfo = ((MispAppInfo)getApplication());
       if (this.appInfo.currentActivity != null) {
-        this.mispAndroid = ((ObviVik)this.appInfo.currentActivity);
+        this.mispAndroid = ((MispAndroid320)this.appInfo.currentActivity);
       }
       setContentView(R.layout.mainactivity_newly);
       this.drawerFragment = 
@@ -190,7 +190,7 @@ public class MainMenuActivity
   {
     super.onResume();
     
-    ObviVik.isMainMenuResumed = true;
+    MispAndroid320.isMainMenuResumed = true;
   }
   
   @Override
@@ -198,7 +198,7 @@ public class MainMenuActivity
   {
     super.onPause();
     
-    ObviVik.isMainMenuResumed = false;
+    MispAndroid320.isMainMenuResumed = false;
   }
   
   @Override

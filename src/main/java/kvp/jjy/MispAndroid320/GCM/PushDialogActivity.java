@@ -9,14 +9,14 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import kvp.jjy.MispAndroid320.MispAndroid320;
+import app.ObviVik.MispAndroid320;
 import kvp.jjy.MispAndroid320.R;
-import kvp.jjy.MispAndroid320.PushMessageStore;
-import kvp.jjy.MispAndroid320.PushDialogClickListener2;
-import kvp.jjy.MispAndroid320.CertInfo;
-import kvp.jjy.MispAndroid320.ActivityHelper;
-import kvp.jjy.MispAndroid320.PushWebViewClient;
-import kvp.jjy.MispAndroid320.Logger2;
+import app.ObviVik.PushMessageStore;
+import app.ObviVik.PushDialogClickListener2;
+import app.ObviVik.CertInfo;
+import app.ObviVik.ActivityHelper;
+import app.ObviVik.PushWebViewClient;
+import app.ObviVik.Logger2;
 
 public class PushDialogActivity extends Activity {
     public static final String EXTRA_MESSAGE_ID = ActivityHelper.xorString("");

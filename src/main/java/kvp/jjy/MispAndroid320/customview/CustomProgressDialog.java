@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import kvp.jjy.MispAndroid320.R;
-import kvp.jjy.MispAndroid320.Logger3;
-import kvp.jjy.MispAndroid320.PackageHelper;
+import app.ObviVik.Logger3;
+import app.ObviVik.PackageHelper;
 import kvp.jjy.MispAndroid320.SlideMenu.app.SlidingActivityHelper;
 
 public class CustomProgressDialog extends ProgressDialog

@@ -24,12 +24,12 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.UUID;
 
-import kvp.jjy.MispAndroid320.MispAndroid320;
+import app.ObviVik.MispAndroid320;
 import kvp.jjy.MispAndroid320.R;
-import kvp.jjy.MispAndroid320.encrypt.Seed;
-import kvp.jjy.MispAndroid320.CommonUtil2;
-import kvp.jjy.MispAndroid320.RequestKeys;
-import kvp.jjy.MispAndroid320.CardApiHelper;
+import app.ObviVik.encrypt.Seed;
+import app.ObviVik.CommonUtil2;
+import app.ObviVik.RequestKeys;
+import app.ObviVik.CardApiHelper;
 
 import org.apache.http.conn.util.InetAddressUtils;
 

@@ -11,11 +11,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import kvp.jjy.MispAndroid320.R;
-import kvp.jjy.MispAndroid320.CardTypes;
-import kvp.jjy.MispAndroid320.CommonUtil2;
-import kvp.jjy.MispAndroid320.TransKeyInputHolder;
-import kvp.jjy.MispAndroid320.encrypt.SHA1;
-import kvp.jjy.MispAndroid320.newly.view.MispTextStyles;
+import app.ObviVik.CardTypes;
+import app.ObviVik.CommonUtil2;
+import app.ObviVik.TransKeyInputHolder;
+import app.ObviVik.encrypt.SHA1;
+import kvp.jjy.ObviVik.newly.view.MispTextStyles;
 
 public class MispFragment extends Fragment {
 	public final int VALUE_NONE = -1, VALUE_LEFT = 0, VALUE_RIGHT = 1;

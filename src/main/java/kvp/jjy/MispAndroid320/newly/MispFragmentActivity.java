@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
-import kvp.jjy.MispAndroid320.MispAndroid320;
+import app.ObviVik.MispAndroid320;
 
 public class MispFragmentActivity extends FragmentActivity {
 	private String theme = "", variant = "";

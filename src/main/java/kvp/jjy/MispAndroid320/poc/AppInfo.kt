@@ -32,8 +32,8 @@ import java.util.Collections
 import java.util.UUID
 
 import kvp.jjy.MispAndroid320.GCM.KBPushListActivity
-import kvp.jjy.MispAndroid320.MispAppInfo
-import kvp.jjy.MispAndroid320.encrypt.Seed
+import app.ObviVik.MispAppInfo
+import app.ObviVik.encrypt.Seed
 import kvp.jjy.MispAndroid320.poc.hce.HceProc
 import kvp.jjy.MispAndroid320.poc.main.PocMainActivity
 import kvp.jjy.MispAndroid320.poc.main.PocSubActivity

@@ -22,22 +22,22 @@ import java.util.Objects;
 import java.util.Vector;
 
 import kvp.jjy.ObviVik.R;
-import kvp.jjy.ObviVik.DismissDialogClickListener;
-import kvp.jjy.ObviVik.FragmentPagerListAdapter;
-import kvp.jjy.ObviVik.FragmentTab;
-import kvp.jjy.ObviVik.Logger2;
-import kvp.jjy.ObviVik.PushListFragment;
-import kvp.jjy.ObviVik.PushListFragment2;
-import kvp.jjy.ObviVik.PushListReceiver;
-import kvp.jjy.ObviVik.PushListTabClickListener;
-import kvp.jjy.ObviVik.PushMessageStore;
-import kvp.jjy.ObviVik.PushNoticeFragment;
-import kvp.jjy.ObviVik.PushTabClickListener;
-import kvp.jjy.ObviVik.PushTabClickListener2;
-import kvp.jjy.ObviVik.PushTabClickListener3;
-import kvp.jjy.ObviVik.TabClickListener3;
-import kvp.jjy.ObviVik.TabContentViewFactory;
-import kvp.jjy.ObviVik.TransKeyInputHolder;
+import app.ObviVik.DismissDialogClickListener;
+import app.ObviVik.FragmentPagerListAdapter;
+import app.ObviVik.FragmentTab;
+import app.ObviVik.Logger2;
+import app.ObviVik.PushListFragment;
+import app.ObviVik.PushListFragment2;
+import app.ObviVik.PushListReceiver;
+import app.ObviVik.PushListTabClickListener;
+import app.ObviVik.PushMessageStore;
+import app.ObviVik.PushNoticeFragment;
+import app.ObviVik.PushTabClickListener;
+import app.ObviVik.PushTabClickListener2;
+import app.ObviVik.PushTabClickListener3;
+import app.ObviVik.TabClickListener3;
+import app.ObviVik.TabContentViewFactory;
+import app.ObviVik.TransKeyInputHolder;
 
 public class PushListActivity extends FragmentActivity implements
         ViewPager.OnPageChangeListener, TabHost.OnTabChangeListener{

@@ -16,9 +16,9 @@ import android.widget.TextView;
 import java.util.HashMap;
 
 import kvp.jjy.ObviVik.R;
-import kvp.jjy.ObviVik.CommonUtil2;
-import kvp.jjy.ObviVik.DetailWebViewClient;
-import kvp.jjy.ObviVik.newly.transkey.TransKeyFullView;
+import app.ObviVik.CommonUtil2;
+import app.ObviVik.DetailWebViewClient;
+import kvp.jjy.MispAndroid320.newly.transkey.TransKeyFullView;
 import kvp.jjy.ObviVik.newly.view.MispProgress;
 
 public class PushMsgDetailWebViewDialog extends Activity implements View.OnClickListener {

@@ -15,22 +15,23 @@ import java.net.URISyntaxException;
 import java.util.Calendar;
 import java.util.Timer;
 
-import kvp.jjy.ObviVik.ObviVik;
+import app.ObviVik.MispAndroid320;
 import kvp.jjy.ObviVik.R;
 import kvp.jjy.ObviVik.Setup.MispSetup_Push;
-import kvp.jjy.ObviVik.TranceKBAuthNoticeActivity;
-import kvp.jjy.ObviVik.PrefStore;
-import kvp.jjy.ObviVik.customview.horizontallistview.HLCardInfo;
-import kvp.jjy.ObviVik.PushBroadcastSender;
-import kvp.jjy.ObviVik.PollTask;
-import kvp.jjy.ObviVik.PushMessageStore;
-import kvp.jjy.ObviVik.PushItem;
-import kvp.jjy.ObviVik.ScanLauncher;
-import kvp.jjy.ObviVik.WakeLockHelper;
-import kvp.jjy.ObviVik.Logger2;
+import app.ObviVik.TranceKBAuthNoticeActivity;
+import app.ObviVik.PrefStore;
+import kvp.jjy.MispAndroid320.customview.horizontallistview.HLCardInfo;
+import app.ObviVik.PushBroadcastSender;
+import app.ObviVik.PollTask;
+import app.ObviVik.PushMessageStore;
+import app.ObviVik.PushItem;
+import app.ObviVik.ScanLauncher;
+import app.ObviVik.WakeLockHelper;
+import app.ObviVik.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kvp.jjy.MispAndroid320.GCM.PushDialogActivity;
 
 /**
  * 알림을 받았을 때 처리하는 Receiver
@@ -215,7 +216,7 @@ public class TelvaNixReceiver extends BroadcastReceiver {
 					case 10:
 					case 11:
 						try {
-							if (!ObviVik.isAppRunning) {
+							if (!MispAndroid320.isAppRunning) {
 								PendingIntent in = createDialogIntent(Long.toString(receivedTimeStamp));
 								in.send();
 							}
@@ -229,7 +230,7 @@ public class TelvaNixReceiver extends BroadcastReceiver {
 					case 21:
 						try {
 							if (isInQuietHours()) {
-								if (!ObviVik.isAppRunning) {
+								if (!MispAndroid320.isAppRunning) {
 									PendingIntent in = createDialogIntentFlagged(Long.toString(receivedTimeStamp));
 									in.send();
 								}
@@ -254,7 +255,7 @@ public class TelvaNixReceiver extends BroadcastReceiver {
 						Logger2.logDebug(logTag, HLCardInfo.decodeString("") + tempStore.getString(ScanLauncher.decodeString(""), ""));
 						Logger2.logDebug(logTag, HLCardInfo.decodeString("") + MispSetup_Push.pushSetupId);
 						Logger2.logDebug(logTag, ScanLauncher.decodeString("") + MispSetup_Push.pushSetupKey);
-						Logger2.logDebug(logTag, HLCardInfo.decodeString("") + ObviVik.isAppRunning);
+						Logger2.logDebug(logTag, HLCardInfo.decodeString("") + MispAndroid320.isAppRunning);
 
 						if (ScanLauncher.decodeString("").equals(item.issuer)
 								&& HLCardInfo.decodeString("").equals(tempStore.getString(ScanLauncher.decodeString(""), ""))) {
@@ -262,7 +263,7 @@ public class TelvaNixReceiver extends BroadcastReceiver {
 								boolean disabled = isInQuietHours();
 								PendingIntent in = null;
 								if (disabled) {
-									if (!ObviVik.isAppRunning) {
+									if (!MispAndroid320.isAppRunning) {
 										in = createNewlyDialogIntent(Long.toString(receivedTimeStamp));
 										in.send();
 									}
@@ -312,7 +313,7 @@ public class TelvaNixReceiver extends BroadcastReceiver {
 
 	public boolean isNotifyDisabled() {
 		boolean result = !prefsStore.getBoolean(ScanLauncher.decodeString(""), true)
-				|| ObviVik.isAppForeground;
+				|| MispAndroid320.isAppForeground;
 		return result;
 	}
 
@@ -348,9 +349,9 @@ public class TelvaNixReceiver extends BroadcastReceiver {
 	public PendingIntent createMainActivityIntent() {
 
 		Intent in = new Intent();
-		in.setClass(context.getApplicationContext(), ObviVik.class);
+		in.setClass(context.getApplicationContext(), MispAndroid320.class);
 		in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		in.putExtra(ScanLauncher.decodeString(""), ObviVik.isAppForeground);
+		in.putExtra(ScanLauncher.decodeString(""), MispAndroid320.isAppForeground);
 		PendingIntent intent = PendingIntent.getActivity(
 				context, 0, in, PendingIntent.FLAG_ONE_SHOT);
 		return intent;
@@ -361,7 +362,7 @@ public class TelvaNixReceiver extends BroadcastReceiver {
 		Intent in = new Intent();
 		in.setClass(context.getApplicationContext(), PushDialogActivity.class);
 		in.putExtra(ScanLauncher.decodeString(""), appId);
-		in.putExtra(HLCardInfo.decodeString(""), ObviVik.isAppForeground);
+		in.putExtra(HLCardInfo.decodeString(""), MispAndroid320.isAppForeground);
 		in.setAction(ScanLauncher.decodeString(""));
 		in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		PendingIntent intent = PendingIntent.getActivity(
@@ -374,7 +375,7 @@ public class TelvaNixReceiver extends BroadcastReceiver {
 		Intent in = new Intent();
 		in.setClass(context.getApplicationContext(), PushDialogActivity.class);
 		in.putExtra(ScanLauncher.decodeString(""), appId);
-		in.putExtra(HLCardInfo.decodeString(""), ObviVik.isAppForeground);
+		in.putExtra(HLCardInfo.decodeString(""), MispAndroid320.isAppForeground);
 		in.setAction(ScanLauncher.decodeString(""));
 		in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 		PendingIntent intent = PendingIntent.getActivity(context, 0, in, PendingIntent.FLAG_ONE_SHOT);
@@ -386,7 +387,7 @@ public class TelvaNixReceiver extends BroadcastReceiver {
 		Intent in = new Intent();
 		in.setClass(context.getApplicationContext(), PushDialogActivityNewly.class);
 		in.putExtra(HLCardInfo.decodeString(""), nonce);
-		in.putExtra(ScanLauncher.decodeString(""), ObviVik.isAppForeground);
+		in.putExtra(ScanLauncher.decodeString(""), MispAndroid320.isAppForeground);
 		in.setAction(HLCardInfo.decodeString(""));
 		in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 		PendingIntent intent = PendingIntent.getActivity(

@@ -17,30 +17,30 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import kvp.jjy.ObviVik.ObviVik;
-import kvp.jjy.ObviVik.MispAppInfo;
+import app.ObviVik.MispAndroid320;
+import app.ObviVik.MispAppInfo;
 import kvp.jjy.ObviVik.R;
-import kvp.jjy.ObviVik.TranceKBAuthNoticeActivity;
-import kvp.jjy.ObviVik.MinuteStepTimePickerDialog;
-import kvp.jjy.ObviVik.SetupPushDialogListener;
-import kvp.jjy.ObviVik.PrefStore;
-import kvp.jjy.ObviVik.SetupCloseListener;
-import kvp.jjy.ObviVik.SetupFinishListener;
-import kvp.jjy.ObviVik.SettingToggleListener;
-import kvp.jjy.ObviVik.DateTabClickListener;
-import kvp.jjy.ObviVik.SettingToggleListener2;
-import kvp.jjy.ObviVik.ResetClickListener7;
-import kvp.jjy.ObviVik.CardViewBuilder;
-import kvp.jjy.ObviVik.PushSetupClickListener;
-import kvp.jjy.ObviVik.SwitchClickListener;
-import kvp.jjy.ObviVik.PushSetupListener;
-import kvp.jjy.ObviVik.CardTypes;
-import kvp.jjy.ObviVik.CloseClickListener5;
-import kvp.jjy.ObviVik.IndexedView;
-import kvp.jjy.ObviVik.FinishClickListener7;
-import kvp.jjy.ObviVik.PushTimeClickListener;
-import kvp.jjy.ObviVik.Logger2;
-import kvp.jjy.ObviVik.TimeSetListener;
+import app.ObviVik.TranceKBAuthNoticeActivity;
+import app.ObviVik.MinuteStepTimePickerDialog;
+import app.ObviVik.SetupPushDialogListener;
+import app.ObviVik.PrefStore;
+import app.ObviVik.SetupCloseListener;
+import app.ObviVik.SetupFinishListener;
+import app.ObviVik.SettingToggleListener;
+import app.ObviVik.DateTabClickListener;
+import app.ObviVik.SettingToggleListener2;
+import app.ObviVik.ResetClickListener7;
+import app.ObviVik.CardViewBuilder;
+import app.ObviVik.PushSetupClickListener;
+import app.ObviVik.SwitchClickListener;
+import app.ObviVik.PushSetupListener;
+import app.ObviVik.CardTypes;
+import app.ObviVik.CloseClickListener5;
+import app.ObviVik.IndexedView;
+import app.ObviVik.FinishClickListener7;
+import app.ObviVik.PushTimeClickListener;
+import app.ObviVik.Logger2;
+import app.ObviVik.TimeSetListener;
 
 @SuppressLint("NewApi") public class MispSetup_Push extends Activity {
 	
@@ -182,14 +182,14 @@ import kvp.jjy.ObviVik.TimeSetListener;
 	public void onResume() {
 		super.onResume();
 		
-		ObviVik.isInForeground = true;
+		MispAndroid320.isInForeground = true;
 	}
 	
 	@Override
 	public void onPause() {
 		super.onPause();
 		
-		ObviVik.isInForeground = false;
+		MispAndroid320.isInForeground = false;
 	}
 	
 	@Override

@@ -9,8 +9,8 @@ import com.onbarcode.barcode.android.AndroidColor;
 import com.onbarcode.barcode.android.AndroidFont;
 import com.onbarcode.barcode.android.Code128;
 
-import kvp.jjy.ObviVik.AppConstants2;
-import kvp.jjy.ObviVik.Logger2;
+import app.ObviVik.AppConstants2;
+import app.ObviVik.Logger2;
 
 public class BarcodeView extends View {
     public String data;

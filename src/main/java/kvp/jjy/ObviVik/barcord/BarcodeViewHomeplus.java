@@ -7,9 +7,9 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import kvp.jjy.ObviVik.BarcodeBitmapWriter;
-import kvp.jjy.ObviVik.FingerprintHelper;
-import kvp.jjy.ObviVik.MessageDialog;
+import app.ObviVik.BarcodeBitmapWriter;
+import app.ObviVik.FingerprintHelper;
+import app.ObviVik.MessageDialog;
 
 import org.krysalis.barcode4j.impl.code128.Code128Bean;
 import org.krysalis.barcode4j.tools.UnitConv;

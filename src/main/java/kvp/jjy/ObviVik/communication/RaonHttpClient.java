@@ -10,9 +10,9 @@ import com.dalleria.kswireless2.encdec.KSW_Enc;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import kvp.jjy.ObviVik.HttpClientHelper;
-import kvp.jjy.ObviVik.CardViewFactory;
-import kvp.jjy.ObviVik.CardCertificate;
+import app.ObviVik.HttpClientHelper;
+import app.ObviVik.CardViewFactory;
+import app.ObviVik.CardCertificate;
 
 /**
  * Raon Secure SDK 기반 통신 모듈

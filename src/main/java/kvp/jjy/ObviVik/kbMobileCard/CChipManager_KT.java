@@ -2,7 +2,7 @@ package kvp.jjy.ObviVik.kbMobileCard;
 
 import kt.usim.lib.Usim.UsimFinManager;
 
-import kvp.jjy.ObviVik.TextDecoder;
+import app.ObviVik.TextDecoder;
 
 public class CChipManager_KT {
     public static final int FORMAT_B = 1;

@@ -2,7 +2,7 @@ package kvp.jjy.ObviVik.kbMobileCard;
 
 import com.priralio.se.SmartMXUICC;
 
-import kvp.jjy.ObviVik.SystemCheckHelper;
+import app.ObviVik.SystemCheckHelper;
 
 public class CChipManager_LGU
 {

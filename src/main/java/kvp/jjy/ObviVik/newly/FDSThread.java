@@ -11,11 +11,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
 
-import kvp.jjy.ObviVik.Callback;
-import kvp.jjy.ObviVik.CommonUtil2;
-import kvp.jjy.ObviVik.Logger2;
-import kvp.jjy.ObviVik.ObviVik;
-import kvp.jjy.ObviVik.StringDecoder;
+import app.ObviVik.Callback;
+import app.ObviVik.CommonUtil2;
+import app.ObviVik.Logger2;
+import app.ObviVik.MispAndroid320;
+import app.ObviVik.StringDecoder;
 import kvp.jjy.ObviVik.communication.RaonHttpClient;
 
 /**
@@ -115,7 +115,7 @@ public class FDSThread extends Thread {
                 Logger2.logWarn(R.iiiiiiIIiiI(""), StringDecoder.decodeXor("") + sendData);
 
                 String serverUrl = R.iiiiiiIIiiI("");
-                if (ObviVik.isDevServer) {
+                if (MispAndroid320.isDevServer) {
                     serverUrl = StringDecoder.decodeXor("");
                 }
 
@@ -212,7 +212,7 @@ public class FDSThread extends Thread {
                 StringDecoder.decodeXor("") + appVersion;
 
         String serverUrl = R.iiiiiiIIiiI("");
-        if (ObviVik.isDevServer) {
+        if (MispAndroid320.isDevServer) {
             serverUrl = StringDecoder.decodeXor("");
         }
 

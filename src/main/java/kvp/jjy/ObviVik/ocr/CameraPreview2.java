@@ -9,12 +9,12 @@ import android.view.SurfaceView;
 import java.io.IOException;
 import java.util.List;
 
-import kvp.jjy.ObviVik.AutoFocusRetryCallback;
-import kvp.jjy.ObviVik.CommonUtil2;
-import kvp.jjy.ObviVik.FocusRetryCallback;
-import kvp.jjy.ObviVik.RemoteRequestThread;
-import kvp.jjy.ObviVik.SelectionCallback;
-import kvp.jjy.ObviVik.StringDecoder;
+import app.ObviVik.AutoFocusRetryCallback;
+import app.ObviVik.CommonUtil2;
+import app.ObviVik.FocusRetryCallback;
+import app.ObviVik.RemoteRequestThread;
+import app.ObviVik.SelectionCallback;
+import app.ObviVik.StringDecoder;
 
 /**
  * A basic Camera preview class

@@ -1,6 +1,6 @@
 package kvp.jjy.ObviVik.ocr;
 
-import kvp.jjy.ObviVik.PrefStore;
+import app.ObviVik.PrefStore;
 
 /**
  * OCR 엔진

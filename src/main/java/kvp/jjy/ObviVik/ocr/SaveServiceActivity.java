@@ -7,20 +7,20 @@ import androidx.fragment.app.FragmentManager;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import kvp.jjy.ObviVik.AppConstants2;
-import kvp.jjy.ObviVik.IssueEditFragment;
-import kvp.jjy.ObviVik.ObviVik;
-import kvp.jjy.ObviVik.PinInputFragment;
-import kvp.jjy.ObviVik.PinInputFragment2;
-import kvp.jjy.ObviVik.PwdSelectFragment;
+import app.ObviVik.AppConstants2;
+import app.ObviVik.IssueEditFragment;
+import app.ObviVik.MispAndroid320;
+import app.ObviVik.PinInputFragment;
+import app.ObviVik.PinInputFragment2;
+import app.ObviVik.PwdSelectFragment;
 import kvp.jjy.ObviVik.R;
-import kvp.jjy.ObviVik.RecognitionManager;
-import kvp.jjy.ObviVik.SaveServiceCallback;
-import kvp.jjy.ObviVik.SecurityCardListFragment;
-import kvp.jjy.ObviVik.SpeechAuthFragment;
-import kvp.jjy.ObviVik.SpeechRegistFragment;
-import kvp.jjy.ObviVik.newly.MispFragmentActivity;
-import kvp.jjy.ObviVik.newly.comm.Trance;
+import app.ObviVik.RecognitionManager;
+import app.ObviVik.SaveServiceCallback;
+import app.ObviVik.SecurityCardListFragment;
+import app.ObviVik.SpeechAuthFragment;
+import app.ObviVik.SpeechRegistFragment;
+import kvp.jjy.MispAndroid320.newly.MispFragmentActivity;
+import kvp.jjy.MispAndroid320.newly.comm.Trance;
 
 /**
  * 발급 프로세스 액티비티
@@ -109,14 +109,14 @@ public class SaveServiceActivity extends MispFragmentActivity
     public void onResume()
     {
         super.onResume();
-        ObviVik.IIIiIiiiiIi = true;
+        MispAndroid320.IIIiIiiiiIi = true;
     }
 
     @Override
     public void onPause()
     {
         super.onPause();
-        ObviVik.IIIiIiiiiIi = false;
+        MispAndroid320.IIIiIiiiiIi = false;
     }
 
     @Override

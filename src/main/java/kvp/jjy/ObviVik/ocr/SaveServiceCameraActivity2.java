@@ -29,22 +29,22 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import kvp.jjy.ObviVik.CameraDialogClickListener;
-import kvp.jjy.ObviVik.CommonUtil2;
-import kvp.jjy.ObviVik.FontHelper;
-import kvp.jjy.ObviVik.OcrModifyDialog;
-import kvp.jjy.ObviVik.OcrResultHolder;
-import kvp.jjy.ObviVik.PictureResultCallback;
-import kvp.jjy.ObviVik.PreviewHandler;
-import kvp.jjy.ObviVik.PreviewSizeCallback;
-import kvp.jjy.ObviVik.PushDatabase;
+import app.ObviVik.CameraDialogClickListener;
+import app.ObviVik.CommonUtil2;
+import app.ObviVik.FontHelper;
+import app.ObviVik.OcrModifyDialog;
+import app.ObviVik.OcrResultHolder;
+import app.ObviVik.PictureResultCallback;
+import app.ObviVik.PreviewHandler;
+import app.ObviVik.PreviewSizeCallback;
+import app.ObviVik.PushDatabase;
 import kvp.jjy.ObviVik.R;
-import kvp.jjy.ObviVik.RecognitionManager;
-import kvp.jjy.ObviVik.ResultCallback2;
-import kvp.jjy.ObviVik.SelectionCallback;
-import kvp.jjy.ObviVik.newly.MispFragmentActivity;
-import kvp.jjy.ObviVik.newly.comm.Trance;
-import kvp.jjy.ObviVik.newly.view.MispDialog;
+import app.ObviVik.RecognitionManager;
+import app.ObviVik.ResultCallback2;
+import app.ObviVik.SelectionCallback;
+import kvp.jjy.MispAndroid320.newly.MispFragmentActivity;
+import kvp.jjy.MispAndroid320.newly.comm.Trance;
+import kvp.jjy.MispAndroid320.newly.view.MispDialog;
 import kvp.jjy.ObviVik.newly.view.MispTextStyles;
 
 public class SaveServiceCameraActivity2 extends MispFragmentActivity implements View.OnClickListener {

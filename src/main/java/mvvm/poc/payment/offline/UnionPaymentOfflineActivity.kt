@@ -53,7 +53,7 @@ import unnamed.SlideViewModel
 import unnamed.logDebug
 import unnamed.show
 
-import kvp.jjy.MispAndroid320.databinding.PocActivityOfflineUnionPaymentBinding
+import mvvm.poc.payment.offline.PocActivityOfflineUnionPaymentBinding
 
 @Suppress("unused")
 class UnionPaymentOfflineActivity : MvvmActivity<PocActivityOfflineUnionPaymentBinding>() {

@@ -22,7 +22,6 @@ import mvvm.common.MvvmActivity
 import mvvm.poc.payment.offline.PocActivityOfflinePaymentBinding
 import unnamed.AppLogger
 import unnamed.Analytics
-import unnamed.CardStackLayoutManager
 import unnamed.CloseButtonClickLog
 import unnamed.QuatazaCardViewModel
 import unnamed.QuatazaCardViewModelFactory
@@ -153,7 +152,7 @@ class StackCardLayoutActivity : MvvmActivity<PocActivityOfflinePaymentBinding>()
         adapter2.submitList(array)
         recyclerView.adapter = adapter2
 
-        val linearLayoutManager = CardStackLayoutManager(adapter2.itemCount)
+        val linearLayoutManager = StackCardLayoutManager(adapter2.itemCount)
 
         recyclerView.layoutManager = linearLayoutManager
 

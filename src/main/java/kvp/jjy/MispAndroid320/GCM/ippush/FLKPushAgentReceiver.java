@@ -10,7 +10,7 @@ import android.widget.Toast;
 import java.io.UnsupportedEncodingException;
 import java.util.Iterator;
 
-import kvp.jjy.MispAndroid320.GCM.TelvaNixReceiver;
+import kvp.jjy.ObviVik.GCM.TelvaNixReceiver;
 import kvp.jjy.MispAndroid320.GCM.ippush.connection.OnResultListener;
 import kvp.jjy.MispAndroid320.fcm.PocFirebaseMessagingService;
 import kvp.jjy.MispAndroid320.poc.push.RegistPush;

@@ -13,13 +13,13 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import kvp.jjy.MispAndroid320.Logger2;
-import kvp.jjy.MispAndroid320.MispAndroid320;
-import kvp.jjy.MispAndroid320.MispAppInfo;
+import app.ObviVik.Logger2;
+import app.ObviVik.MispAndroid320;
+import app.ObviVik.MispAppInfo;
 import kvp.jjy.MispAndroid320.R;
-import kvp.jjy.MispAndroid320.HorizontalListClickListener2;
-import kvp.jjy.MispAndroid320.ViewHolder2;
-import kvp.jjy.MispAndroid320.encrypt.SHA1;
+import app.ObviVik.HorizontalListClickListener2;
+import app.ObviVik.ViewHolder2;
+import app.ObviVik.encrypt.SHA1;
 
 /**
  * HLArrayAdapter 클래스

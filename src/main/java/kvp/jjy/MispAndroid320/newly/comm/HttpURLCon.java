@@ -12,9 +12,9 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 import kvp.jjy.MispAndroid320.SlideMenu.app.SlidingActivityHelper;
-import kvp.jjy.MispAndroid320.encrypt.Base64Util;
-import kvp.jjy.MispAndroid320.CommonUtil2;
-import kvp.jjy.MispAndroid320.Logger2;
+import app.ObviVik.encrypt.Base64Util;
+import app.ObviVik.CommonUtil2;
+import app.ObviVik.Logger2;
 
 public class HttpURLCon {
 

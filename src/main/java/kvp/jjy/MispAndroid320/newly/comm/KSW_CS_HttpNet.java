@@ -10,8 +10,8 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 
-import kvp.jjy.MispAndroid320.CommonUtil2;
-import kvp.jjy.MispAndroid320.ScanLauncher;
+import app.ObviVik.CommonUtil2;
+import app.ObviVik.ScanLauncher;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;

@@ -6,18 +6,19 @@ import android.content.Context;
 import android.os.CountDownTimer;
 import android.os.Handler;
 
-import kvp.jjy.MispAndroid320.ProgressDismissListener;
-import kvp.jjy.MispAndroid320.SessionTask;
-import kvp.jjy.MispAndroid320.CommonUtil2;
-import kvp.jjy.MispAndroid320.TranceTimer;
-import kvp.jjy.MispAndroid320.TranceMainTask;
-import kvp.jjy.MispAndroid320.encrypt.IspPwdCrypto;
+import app.ObviVik.ProgressDismissListener;
+import app.ObviVik.SessionTask;
+import app.ObviVik.CommonUtil2;
+import app.ObviVik.TranceTimer;
+import app.ObviVik.TranceMainTask;
+import app.ObviVik.encrypt.IspPwdCrypto;
 import kvp.jjy.MispAndroid320.newly.AppInfo;
-import kvp.jjy.MispAndroid320.newly.view.MispProgress;
-import kvp.jjy.MispAndroid320.TranceHandler;
-import kvp.jjy.MispAndroid320.IntentUtil;
-import kvp.jjy.MispAndroid320.ExitDialogListener4;
-import kvp.jjy.MispAndroid320.TranceRequestTask2;
+import kvp.jjy.ObviVik.newly.view.MispProgress;
+import app.ObviVik.TranceHandler;
+import app.ObviVik.IntentUtil;
+import app.ObviVik.ExitDialogListener4;
+import app.ObviVik.TranceRequestTask2;
+import kvp.jjy.ObviVik.newly.comm.RaonHttpClient;
 
 /**
  * Runs a request on a worker thread while a progress dialog and a timeout

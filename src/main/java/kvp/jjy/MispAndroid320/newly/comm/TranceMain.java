@@ -7,9 +7,9 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.Socket;
 
-import kvp.jjy.MispAndroid320.MispAndroid320;
-import kvp.jjy.MispAndroid320.ConfigEntry;
-import kvp.jjy.MispAndroid320.newly.view.MispToast;
+import app.ObviVik.MispAndroid320;
+import app.ObviVik.ConfigEntry;
+import kvp.jjy.ObviVik.newly.view.MispToast;
 
 public class TranceMain
 {	

@@ -7,12 +7,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import android.widget.Toast;
 
-import kvp.jjy.MispAndroid320.CardViewBuilder;
-import kvp.jjy.MispAndroid320.FingerprintCompleteFragment;
-import kvp.jjy.MispAndroid320.FingerprintFragment;
-import kvp.jjy.MispAndroid320.FingerprintRegisterFragment;
-import kvp.jjy.MispAndroid320.FingerprintVerifyFragment;
-import kvp.jjy.MispAndroid320.MispAndroid320;
+import app.ObviVik.CardViewBuilder;
+import app.ObviVik.FingerprintCompleteFragment;
+import app.ObviVik.FingerprintFragment;
+import app.ObviVik.FingerprintRegisterFragment;
+import app.ObviVik.FingerprintVerifyFragment;
+import app.ObviVik.MispAndroid320;
 import kvp.jjy.MispAndroid320.R;
 import kvp.jjy.MispAndroid320.newly.MispFragmentActivity;
 import kvp.jjy.MispAndroid320.newly.ispcert.IspCert;

@@ -8,10 +8,10 @@ import android.widget.Toast;
 import com.samsung.android.sdk.SsdkUnsupportedException;
 import com.samsung.android.sdk.pass.Spass;
 
-import kvp.jjy.MispAndroid320.CommonUtil2;
-import kvp.jjy.MispAndroid320.CryptoHelper;
-import kvp.jjy.MispAndroid320.Logger2;
-import kvp.jjy.MispAndroid320.PrefStore;
+import app.ObviVik.CommonUtil2;
+import app.ObviVik.CryptoHelper;
+import app.ObviVik.Logger2;
+import app.ObviVik.PrefStore;
 import kvp.jjy.MispAndroid320.tapsign.comms.RaonHttpClient;
 
 /**

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
 
-import kvp.jjy.MispAndroid320.AccountInfo;
-import kvp.jjy.MispAndroid320.CardViewBuilder;
-import kvp.jjy.MispAndroid320.CommonUtil2;
-import kvp.jjy.MispAndroid320.HceNotiHandler;
-import kvp.jjy.MispAndroid320.PushUrlFetcher;
+import app.ObviVik.AccountInfo;
+import app.ObviVik.CardViewBuilder;
+import app.ObviVik.CommonUtil2;
+import app.ObviVik.HceNotiHandler;
+import app.ObviVik.PushUrlFetcher;
 
 // 알림 발생 서비스 클래스(알림창 클릭 등 이벤트)
 public class HceNotiEventService extends Service {

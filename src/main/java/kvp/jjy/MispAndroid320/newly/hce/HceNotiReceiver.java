@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import kvp.jjy.MispAndroid320.CommonUtil2;
-import kvp.jjy.MispAndroid320.ConfigEntry;
-import kvp.jjy.MispAndroid320.HceNotifier;
-import kvp.jjy.MispAndroid320.MispAndroid320;
-import kvp.jjy.MispAndroid320.encrypt.IspPwdCrypto;
+import app.ObviVik.CommonUtil2;
+import app.ObviVik.ConfigEntry;
+import app.ObviVik.HceNotifier;
+import app.ObviVik.MispAndroid320;
+import app.ObviVik.encrypt.IspPwdCrypto;
 
 public class HceNotiReceiver extends BroadcastReceiver {
     public HceNotiReceiver() {

@@ -14,8 +14,8 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import kvp.jjy.MispAndroid320.CommonUtil2;
-import kvp.jjy.MispAndroid320.SignPoint;
+import app.ObviVik.CommonUtil2;
+import app.ObviVik.SignPoint;
 
 public class HceSignView extends View {
 

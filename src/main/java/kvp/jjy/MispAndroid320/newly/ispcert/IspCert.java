@@ -9,10 +9,10 @@ import java.util.HashMap;
 
 import kr.co.calvilio.embtapsign.cert.TapsignCardInfo;
 
-import kvp.jjy.MispAndroid320.CommonUtil2;
-import kvp.jjy.MispAndroid320.IntentTextHelper;
-import kvp.jjy.MispAndroid320.encrypt.Seed;
-import kvp.jjy.MispAndroid320.newly.FDSThread;
+import app.ObviVik.CommonUtil2;
+import app.ObviVik.IntentTextHelper;
+import app.ObviVik.encrypt.Seed;
+import kvp.jjy.ObviVik.newly.FDSThread;
 
 /**
  * 개인 인증서 1개를 표현하는 클래스.

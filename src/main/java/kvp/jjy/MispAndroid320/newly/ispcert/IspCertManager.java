@@ -35,22 +35,22 @@ import java.util.Vector;
 import kr.co.calvilio.embtapsign.cert.TapSignCertManager;
 import kr.co.calvilio.embtapsign.cert.TapsignCardInfo;
 
-import kvp.jjy.MispAndroid320.MispAndroid320;
+import app.ObviVik.MispAndroid320;
 import kvp.jjy.MispAndroid320.R;
-import kvp.jjy.MispAndroid320.PrefStore;
-import kvp.jjy.MispAndroid320.communication.RaonHttpClient;
-import kvp.jjy.MispAndroid320.FileMapStore;
-import kvp.jjy.MispAndroid320.encrypt.Base64Util;
-import kvp.jjy.MispAndroid320.encrypt.Seed;
-import kvp.jjy.MispAndroid320.encrypt.mUtil;
-import kvp.jjy.MispAndroid320.CommonUtil2;
+import app.ObviVik.PrefStore;
+import kvp.jjy.ObviVik.communication.RaonHttpClient;
+import app.ObviVik.FileMapStore;
+import app.ObviVik.encrypt.Base64Util;
+import app.ObviVik.encrypt.Seed;
+import app.ObviVik.encrypt.mUtil;
+import app.ObviVik.CommonUtil2;
 import kvp.jjy.MispAndroid320.newly.AppInfo;
 import kvp.jjy.MispAndroid320.newly.comm.HttpURLCon;
 import kvp.jjy.MispAndroid320.newly.comm.Trance;
 import kvp.jjy.MispAndroid320.newly.view.MispDialog;
-import kvp.jjy.MispAndroid320.IndexedView;
-import kvp.jjy.MispAndroid320.Logger2;
-import kvp.jjy.MispAndroid320.StringTriple;
+import app.ObviVik.IndexedView;
+import app.ObviVik.Logger2;
+import app.ObviVik.StringTriple;
 
 public class IspCertManager {
     private static IspCertManager instance = null;

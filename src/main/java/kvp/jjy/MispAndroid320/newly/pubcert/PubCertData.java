@@ -13,12 +13,12 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import kvp.jjy.MispAndroid320.ActionCodes;
-import kvp.jjy.MispAndroid320.CommonUtil2;
-import kvp.jjy.MispAndroid320.DetectionBuffers;
+import app.ObviVik.ActionCodes;
+import app.ObviVik.CommonUtil2;
+import app.ObviVik.DetectionBuffers;
 import kvp.jjy.MispAndroid320.R;
-import kvp.jjy.MispAndroid320.encrypt.Base64Util;
-import kvp.jjy.MispAndroid320.newly.view.MyAlertDialog;
+import app.ObviVik.encrypt.Base64Util;
+import kvp.jjy.ObviVik.newly.view.MyAlertDialog;
 
 public class PubCertData {
 	private String plainText = DetectionBuffers.decode("");

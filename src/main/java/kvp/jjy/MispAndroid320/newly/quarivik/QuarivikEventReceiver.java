@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import kvp.jjy.MispAndroid320.MessageDialog;
-import kvp.jjy.MispAndroid320.newly.main.MainMenuActivity;
+import app.ObviVik.MessageDialog;
+import app.ObviVik.newly.main.MainMenuActivity;
 
 public class QuarivikEventReceiver extends BroadcastReceiver
 {

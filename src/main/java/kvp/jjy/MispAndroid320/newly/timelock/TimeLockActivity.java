@@ -6,14 +6,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import android.widget.Toast;
 
-import kvp.jjy.MispAndroid320.MispAndroid320;
-import kvp.jjy.MispAndroid320.PhoneCertFragment2;
+import app.ObviVik.MispAndroid320;
+import app.ObviVik.PhoneCertFragment2;
 import kvp.jjy.MispAndroid320.R;
-import kvp.jjy.MispAndroid320.IspSmsAuthenticator;
-import kvp.jjy.MispAndroid320.TimeLockFragment;
+import app.ObviVik.IspSmsAuthenticator;
+import app.ObviVik.TimeLockFragment;
 import kvp.jjy.MispAndroid320.newly.MispFragmentActivity;
-import kvp.jjy.MispAndroid320.newly.view.MyAlertDialog;
-import kvp.jjy.MispAndroid320.StringDecoder;
+import kvp.jjy.ObviVik.newly.view.MyAlertDialog;
+import app.ObviVik.StringDecoder;
 
 public class TimeLockActivity extends MispFragmentActivity {
 

@@ -11,9 +11,9 @@ import java.security.SecureRandom;
 import java.util.Random;
 
 import kvp.jjy.MispAndroid320.R;
-import kvp.jjy.MispAndroid320.encrypt.mUtil;
-import kvp.jjy.MispAndroid320.SessionState;
-import kvp.jjy.MispAndroid320.SecurityHelper;
+import app.ObviVik.encrypt.mUtil;
+import app.ObviVik.SessionState;
+import app.ObviVik.SecurityHelper;
 
 public class TransKeyFullView {
     private String mRandomKey = null;

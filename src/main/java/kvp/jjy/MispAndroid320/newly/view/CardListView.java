@@ -13,17 +13,19 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import kvp.jjy.MispAndroid320.CommonUtil2;
-import kvp.jjy.MispAndroid320.FileMapStore;
-import kvp.jjy.MispAndroid320.Logger2;
+import app.ObviVik.CommonUtil2;
+import app.ObviVik.FileMapStore;
+import app.ObviVik.Logger2;
 import kvp.jjy.MispAndroid320.R;
-import kvp.jjy.MispAndroid320.CardClickListener4;
-import kvp.jjy.MispAndroid320.CardPageChangeListener;
-import kvp.jjy.MispAndroid320.CertSelectListener;
-import kvp.jjy.MispAndroid320.communication.RaonHttpClient;
+import app.ObviVik.CardClickListener4;
+import app.ObviVik.CardPageChangeListener;
+import app.ObviVik.CertSelectListener;
+import kvp.jjy.ObviVik.communication.RaonHttpClient;
 import kvp.jjy.MispAndroid320.newly.AppInfo;
 import kvp.jjy.MispAndroid320.newly.ispcert.IspCert;
-import kvp.jjy.MispAndroid320.newly.main.MainMenuActivity;
+import app.ObviVik.newly.main.MainMenuActivity;
+import kvp.jjy.ObviVik.newly.view.MispTextStyles;
+import kvp.jjy.ObviVik.newly.view.MispProgress;
 
 public class CardListView {
 

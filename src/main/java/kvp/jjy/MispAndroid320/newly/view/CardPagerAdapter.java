@@ -13,17 +13,17 @@ import com.google.android.gms.play_services.R;
 
 import java.util.ArrayList;
 
-import kvp.jjy.MispAndroid320.CardTypes;
-import kvp.jjy.MispAndroid320.CardCloseClickListener;
-import kvp.jjy.MispAndroid320.CardClickListener3;
-import kvp.jjy.MispAndroid320.CardItemClickListener3;
-import kvp.jjy.MispAndroid320.DelayedHideClickListener;
-import kvp.jjy.MispAndroid320.HideLayoutRunnable;
-import kvp.jjy.MispAndroid320.Logger2;
-import kvp.jjy.MispAndroid320.PrefStore;
+import app.ObviVik.CardTypes;
+import app.ObviVik.CardCloseClickListener;
+import app.ObviVik.CardClickListener3;
+import app.ObviVik.CardItemClickListener3;
+import app.ObviVik.DelayedHideClickListener;
+import app.ObviVik.HideLayoutRunnable;
+import app.ObviVik.Logger2;
+import app.ObviVik.PrefStore;
 import kvp.jjy.MispAndroid320.newly.AppInfo;
 import kvp.jjy.MispAndroid320.newly.ispcert.IspCert;
-import kvp.jjy.MispAndroid320.newly.main.MainMenuActivity;
+import app.ObviVik.newly.main.MainMenuActivity;
 
 public class CardPagerAdapter extends PagerAdapter {
 	private final String TAG = CardPagerAdapter.class.getSimpleName();

@@ -10,10 +10,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import kvp.jjy.MispAndroid320.ActionCodes;
-import kvp.jjy.MispAndroid320.CommonUtil2;
-import kvp.jjy.MispAndroid320.FontHelper;
+import app.ObviVik.ActionCodes;
+import app.ObviVik.CommonUtil2;
+import app.ObviVik.FontHelper;
 import kvp.jjy.MispAndroid320.R;
+import kvp.jjy.ObviVik.newly.view.MispTextStyles;
+import kvp.jjy.ObviVik.newly.view.MispProgress;
 
 public class MDialog extends Dialog {
     public final int defaultIconId = -1;

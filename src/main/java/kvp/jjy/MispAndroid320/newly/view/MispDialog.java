@@ -9,11 +9,12 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import kvp.jjy.MispAndroid320.CardTypes;
-import kvp.jjy.MispAndroid320.DismissDialogClickListener4;
+import app.ObviVik.CardTypes;
+import app.ObviVik.DismissDialogClickListener4;
 import kvp.jjy.MispAndroid320.R;
-import kvp.jjy.MispAndroid320.StringTriple;
-import kvp.jjy.MispAndroid320.encrypt.IspPwdCrypto;
+import app.ObviVik.StringTriple;
+import app.ObviVik.encrypt.IspPwdCrypto;
+import kvp.jjy.ObviVik.newly.view.MispTextStyles;
 
 public class MispDialog extends Dialog {
     public static final int MODE_SINGLE = 0;

@@ -23,14 +23,14 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kvp.jjy.MispAndroid320.MispAppInfo
+import app.ObviVik.MispAppInfo
 import kvp.jjy.MispAndroid320.R
 import kvp.jjy.MispAndroid320.api.service.RfCallback
 import kvp.jjy.MispAndroid320.api.service.RfClient
 import kvp.jjy.MispAndroid320.api.service.addcert.RcvPbauRsltVO
 import kvp.jjy.MispAndroid320.api.service.common.ResponseVO
 import kvp.jjy.MispAndroid320.api.service.common.RfConstants
-import kvp.jjy.MispAndroid320.encrypt.Seed
+import app.ObviVik.encrypt.Seed
 import kvp.jjy.MispAndroid320.poc.AppInfo
 import kvp.jjy.MispAndroid320.poc.callback.AddCertCallback
 import kvp.jjy.MispAndroid320.poc.callback.TranseKeyCallback

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import java.util.HashSet;
 import java.util.Set;
 
-import kvp.jjy.MispAndroid320.MispAppInfo;
+import app.ObviVik.MispAppInfo;
 import kvp.jjy.MispAndroid320.poc.utilities.MispPreference;
 
 /**

@@ -10,7 +10,7 @@ import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.Set;
 
-import kvp.jjy.MispAndroid320.MispAppInfo;
+import app.ObviVik.MispAppInfo;
 
 import unnamed.AppLogger;
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import java.util.ArrayList;
 
-import kvp.jjy.MispAndroid320.encrypt.Seed;
+import app.ObviVik.encrypt.Seed;
 import kvp.jjy.MispAndroid320.poc.AppInfo;
 import kvp.jjy.MispAndroid320.poc.ispCert.IspCertData;
 import kvp.jjy.MispAndroid320.poc.ispCert.IspCertManager;

@@ -28,6 +28,7 @@ import kvp.jjy.MispAndroid320.poc.view.PocProgressDialog;
 import unnamed.AlertDialogBuilder;
 import unnamed.AnalyticsTracker;
 import unnamed.AppLogger;
+import kvp.jjy.MispAndroid320.newly.hce.HceSignView;
 
 public class HceRegistSignFragment extends PocFragment implements View.OnClickListener {
     private int callProcess = -1;

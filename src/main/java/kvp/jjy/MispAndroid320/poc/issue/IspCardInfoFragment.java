@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import kvp.jjy.MispAndroid320.MispAppInfo;
+import app.ObviVik.MispAppInfo;
 import kvp.jjy.MispAndroid320.R;
 import kvp.jjy.MispAndroid320.api.service.common.ResponseVO;
 import kvp.jjy.MispAndroid320.poc.PocFragment;

@@ -22,8 +22,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import kvp.jjy.MispAndroid320.MispAppInfo;
-import kvp.jjy.MispAndroid320.MispAppInfo$APP_STATE;
+import app.ObviVik.MispAppInfo;
+import app.ObviVik.MispAppInfo.APP_STATE;
 import kvp.jjy.MispAndroid320.R;
 import kvp.jjy.MispAndroid320.api.service.common.ResponseVO;
 import kvp.jjy.MispAndroid320.poc.AppInfo;
@@ -769,7 +769,7 @@ public class IspCardInfoOcrFragment extends PocFragment
         FragmentActivity activity = getActivity();
         // Compares enum ordinals; the result is false while the fragment is detached.
         return (activity != null && ((MispAppInfo)activity.getApplication()).getAppState().ordinal()
-                == MispAppInfo$APP_STATE.KB_STATE.ordinal());
+                == APP_STATE.KB_STATE.ordinal());
     }
 
     // 카드사코드(ISP)

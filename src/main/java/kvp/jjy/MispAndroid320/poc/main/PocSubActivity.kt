@@ -18,7 +18,7 @@ import java.net.URLDecoder
 
 import kotlinx.coroutines.Dispatchers
 
-import kvp.jjy.MispAndroid320.MispAppInfo
+import app.ObviVik.MispAppInfo
 import kvp.jjy.MispAndroid320.R
 import kvp.jjy.MispAndroid320.api.service.common.RfConstants
 import kvp.jjy.MispAndroid320.newui.login.LoginActivity

@@ -28,7 +28,7 @@ import javax.crypto.SecretKey;
 
 import kvp.jjy.MispAndroid320.R;
 import kvp.jjy.MispAndroid320.api.service.common.ResponseVO;
-import kvp.jjy.MispAndroid320.encrypt.CipherAES256;
+import app.ObviVik.encrypt.CipherAES256;
 import kvp.jjy.MispAndroid320.poc.PocFragment;
 import kvp.jjy.MispAndroid320.poc.callback.EventCallback;
 import kvp.jjy.MispAndroid320.poc.paybooc.PayBoocInfo;

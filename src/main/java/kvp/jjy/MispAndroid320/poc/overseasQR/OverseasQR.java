@@ -1,6 +1,6 @@
 package kvp.jjy.MispAndroid320.poc.overseasQR;
 
-import kvp.jjy.MispAndroid320.encrypt.CipherAES256;
+import app.ObviVik.encrypt.CipherAES256;
 import kvp.jjy.MispAndroid320.poc.utilities.MispPreference;
 
 public class OverseasQR {

@@ -1,8 +1,8 @@
 package kvp.jjy.MispAndroid320.poc.payment;
 
-import kvp.jjy.MispAndroid320.poc.fds.FDSThread$FDSCallback;
+import kvp.jjy.MispAndroid320.poc.fds.FDSThread.FDSCallback;
 
-public class PaymentProc$10 implements FDSThread$FDSCallback {
+public class PaymentProc$10 implements FDSCallback {
     public final PaymentProc paymentProc;
 
     public PaymentProc$10(PaymentProc paymentProc) {

@@ -21,7 +21,7 @@ import kvp.jjy.MispAndroid320.api.service.RfCallback;
 import kvp.jjy.MispAndroid320.api.service.RfClient;
 import kvp.jjy.MispAndroid320.api.service.common.ResponseVO;
 import kvp.jjy.MispAndroid320.api.service.common.RfConstants;
-import kvp.jjy.MispAndroid320.encrypt.Seed;
+import app.ObviVik.encrypt.Seed;
 import kvp.jjy.MispAndroid320.poc.PocFragment;
 import kvp.jjy.MispAndroid320.poc.callback.CardListCallback;
 import kvp.jjy.MispAndroid320.poc.ispCert.IspCertData;

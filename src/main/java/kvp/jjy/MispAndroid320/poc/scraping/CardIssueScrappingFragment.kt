@@ -15,7 +15,7 @@ import java.io.Serializable
 import java.util.Collections
 import javax.crypto.SecretKey
 import kvp.jjy.MispAndroid320.R
-import kvp.jjy.MispAndroid320.encrypt.CipherAES256
+import app.ObviVik.encrypt.CipherAES256
 import kvp.jjy.MispAndroid320.poc.PocFragment
 import kvp.jjy.MispAndroid320.poc.scraping.vo.ScrapingResultVO
 import kvp.jjy.MispAndroid320.poc.scraping.vo.ScrapingViewModelVO

@@ -5,8 +5,8 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
-import kvp.jjy.MispAndroid320.MispAppInfo;
-import kvp.jjy.MispAndroid320.MispAppInfo.APP_STATE;
+import app.ObviVik.MispAppInfo;
+import app.ObviVik.MispAppInfo.APP_STATE;
 
 import unnamed.EventBus;
 

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kvp.jjy.MispAndroid320.R;
-import kvp.jjy.MispAndroid320.encrypt.mUtil;
+import app.ObviVik.encrypt.mUtil;
 import kvp.jjy.MispAndroid320.poc.callback.SecureKeypadCallback;
 
 import unnamed.RuntimeChecker;

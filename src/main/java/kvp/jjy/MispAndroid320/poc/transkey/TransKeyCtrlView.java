@@ -37,7 +37,7 @@ import java.util.TimerTask;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kvp.jjy.MispAndroid320.R;
-import kvp.jjy.MispAndroid320.encrypt.mUtil;
+import app.ObviVik.encrypt.mUtil;
 import kvp.jjy.MispAndroid320.poc.callback.TranseKeyCallback;
 import kvp.jjy.MispAndroid320.poc.view.PocTextStyles;
 

@@ -5,11 +5,11 @@ import android.content.Context;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
-import kvp.jjy.MispAndroid320.StringCallback;
-import kvp.jjy.MispAndroid320.IntentTextHelper;
-import kvp.jjy.MispAndroid320.Logger2;
+import app.ObviVik.StringCallback;
+import app.ObviVik.IntentTextHelper;
+import app.ObviVik.Logger2;
 import kvp.jjy.MispAndroid320.newly.comm.HttpURLCon;
-import kvp.jjy.MispAndroid320.tapsign.TapSignMainActivity;
+import kvp.jjy.ObviVik.tapsign.TapSignMainActivity;
 
 public class TapSignFragment extends Fragment
 {

@@ -11,9 +11,9 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import kvp.jjy.MispAndroid320.encrypt.Base64Util;
-import kvp.jjy.MispAndroid320.PendingEnquiryActivity;
-import kvp.jjy.MispAndroid320.PushActivity;
+import app.ObviVik.encrypt.Base64Util;
+import app.ObviVik.PendingEnquiryActivity;
+import app.ObviVik.PushActivity;
 
 public class HttpURLCon
 {

@@ -10,7 +10,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 
-import kvp.jjy.MispAndroid320.PrefsHelper;
+import app.ObviVik.PrefsHelper;
 import kvp.jjy.MispAndroid320.newly.comm.Trance;
 
 import org.apache.http.HttpEntity;

@@ -10,8 +10,8 @@ import com.dalleria.kswireless2.encdec.KSW_Enc;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import kvp.jjy.MispAndroid320.PushMessageStore;
-import kvp.jjy.MispAndroid320.newly.view.MyWebViewDialog;
+import app.ObviVik.PushMessageStore;
+import kvp.jjy.ObviVik.newly.view.MyWebViewDialog;
 
 /**
  * DalleRia 보안 통신 클라이언트

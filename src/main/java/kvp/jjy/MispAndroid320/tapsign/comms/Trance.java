@@ -9,14 +9,14 @@ import android.os.Handler;
 import kr.co.calvilio.embtapsign.utilities.Utilities;
 
 import kvp.jjy.MispAndroid320.SlideMenu.app.SlidingActivityHelper;
-import kvp.jjy.MispAndroid320.TranceCancelListener;
-import kvp.jjy.MispAndroid320.TranceRequestTask;
-import kvp.jjy.MispAndroid320.TranceRefreshHandler;
-import kvp.jjy.MispAndroid320.TraceRetryClickListener;
-import kvp.jjy.MispAndroid320.TapsignTimer;
-import kvp.jjy.MispAndroid320.SpeechReportSender;
-import kvp.jjy.MispAndroid320.LoadingDialog3;
-import kvp.jjy.MispAndroid320.ConfirmClickListener9;
+import app.ObviVik.TranceCancelListener;
+import app.ObviVik.TranceRequestTask;
+import app.ObviVik.TranceRefreshHandler;
+import app.ObviVik.TraceRetryClickListener;
+import app.ObviVik.TapsignTimer;
+import app.ObviVik.SpeechReportSender;
+import app.ObviVik.LoadingDialog3;
+import app.ObviVik.ConfirmClickListener9;
 
 public class Trance {
 

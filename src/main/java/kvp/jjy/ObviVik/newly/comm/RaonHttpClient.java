@@ -11,7 +11,8 @@ import com.dalleria.kswireless2.encdec.KSW_Enc;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import kvp.jjy.ObviVik.CommonUtil2;
+import app.ObviVik.CommonUtil2;
+import kvp.jjy.MispAndroid320.newly.comm.KSW_CS_HttpNet;
 
 public class RaonHttpClient {
     public static final String emptyMarkerOne = R.iiiiiiIIiiI("");

@@ -10,11 +10,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import kvp.jjy.ObviVik.R;
-import kvp.jjy.ObviVik.CommonUtil2;
-import kvp.jjy.ObviVik.kbMobileCard.CResUtils;
-import kvp.jjy.ObviVik.CardTypes;
-import kvp.jjy.ObviVik.DismissDialogClickListener3;
-import kvp.jjy.ObviVik.XorStrings;
+import app.ObviVik.CommonUtil2;
+import kvp.jjy.MispAndroid320.kbMobileCard.CResUtils;
+import app.ObviVik.CardTypes;
+import app.ObviVik.DismissDialogClickListener3;
+import app.ObviVik.XorStrings;
 
 public class MispDialog2 extends Dialog {
 	public static final int MODE_CHECK_ONLY = 0;

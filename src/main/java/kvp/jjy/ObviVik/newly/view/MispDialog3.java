@@ -12,11 +12,11 @@ import android.widget.TextView;
 import java.io.Serializable;
 
 import kvp.jjy.ObviVik.R;
-import kvp.jjy.ObviVik.PrefStore;
-import kvp.jjy.ObviVik.CheckDialogClickListener;
-import kvp.jjy.ObviVik.CommonUtil2;
-import kvp.jjy.ObviVik.HttpFetchThread;
-import kvp.jjy.ObviVik.CardTypes;
+import app.ObviVik.PrefStore;
+import app.ObviVik.CheckDialogClickListener;
+import app.ObviVik.CommonUtil2;
+import app.ObviVik.HttpFetchThread;
+import app.ObviVik.CardTypes;
 
 public class MispDialog3 extends Dialog {
 	public static final int MODE_CHECK_ONLY = 0;

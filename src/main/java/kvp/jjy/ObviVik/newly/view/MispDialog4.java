@@ -12,11 +12,11 @@ import android.widget.TextView;
 import java.io.Serializable;
 
 import kvp.jjy.ObviVik.R;
-import kvp.jjy.ObviVik.CommonUtil2;
-import kvp.jjy.ObviVik.FontHelper;
-import kvp.jjy.ObviVik.CardTypes;
-import kvp.jjy.ObviVik.ActionCodes;
-import kvp.jjy.ObviVik.MispDialog4ClickListener;
+import app.ObviVik.CommonUtil2;
+import app.ObviVik.FontHelper;
+import app.ObviVik.CardTypes;
+import app.ObviVik.ActionCodes;
+import app.ObviVik.MispDialog4ClickListener;
 
 public class MispDialog4 extends Dialog {
 	public static final int MODE_CHECK_ONLY = 0;

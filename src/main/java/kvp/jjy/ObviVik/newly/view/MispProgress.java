@@ -2,7 +2,7 @@ package kvp.jjy.ObviVik.newly.view;
 
 import android.content.Context;
 
-import kvp.jjy.ObviVik.CommonUtil2;
+import app.ObviVik.CommonUtil2;
 
 public class MispProgress {
 	public static final int TYPE_MINUS_ONE = -1;

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import kvp.jjy.ObviVik.PackageHelper;
-import kvp.jjy.ObviVik.SystemCheckHelper;
+import app.ObviVik.PackageHelper;
+import app.ObviVik.SystemCheckHelper;
 
 public class MispTextStyles {
 	public final String 	fontName;

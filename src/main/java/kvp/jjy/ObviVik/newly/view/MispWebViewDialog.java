@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 
 import kvp.jjy.ObviVik.R;
-import kvp.jjy.ObviVik.DialogWebViewClient;
+import app.ObviVik.DialogWebViewClient;
 
 public class MispWebViewDialog extends WebViewDialog implements View.OnClickListener {
     private Context     context3;

@@ -8,8 +8,8 @@ import android.os.Bundle;
 import android.widget.ImageView;
 
 import kvp.jjy.ObviVik.R;
-import kvp.jjy.ObviVik.StringChecker;
-import kvp.jjy.ObviVik.AppConstants2;
+import app.ObviVik.StringChecker;
+import app.ObviVik.AppConstants2;
 
 public class MyProgressDialog extends ProgressDialog {
 	private Context context;

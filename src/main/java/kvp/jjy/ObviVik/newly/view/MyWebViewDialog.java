@@ -6,9 +6,10 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
 
-import kvp.jjy.ObviVik.customview.horizontallistview.HLCardInfo;
+import kvp.jjy.MispAndroid320.customview.horizontallistview.HLCardInfo;
 import kvp.jjy.ObviVik.newly.comm.RaonHttpClient;
-import kvp.jjy.ObviVik.DialogTitleKey;
+import app.ObviVik.DialogTitleKey;
+import kvp.jjy.MispAndroid320.poc.view.AllWebViewDialog;
 
 public class MyWebViewDialog {
     private Context context;

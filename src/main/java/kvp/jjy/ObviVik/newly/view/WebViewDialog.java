@@ -12,9 +12,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import kvp.jjy.ObviVik.R;
-import kvp.jjy.ObviVik.CommonUtil2;
-import kvp.jjy.ObviVik.TransKeyInputHolder;
-import kvp.jjy.ObviVik.SecurityHelper;
+import app.ObviVik.CommonUtil2;
+import app.ObviVik.TransKeyInputHolder;
+import app.ObviVik.SecurityHelper;
 
 public class WebViewDialog extends Dialog {
     private Context context;

@@ -25,7 +25,7 @@ import java.security.cert.CertificateException
 import javax.crypto.Cipher
 import javax.crypto.SecretKey
 
-import kvp.jjy.MispAndroid320.MispAppInfo
+import app.ObviVik.MispAppInfo
 import kvp.jjy.MispAndroid320.R
 import kvp.jjy.MispAndroid320.poc.bio.fragments.auth.BioFingerprintRegAndAuthFragmentLegacy
 import kvp.jjy.MispAndroid320.poc.bio.main.FIDOAuthManager

@@ -1,4 +1,4 @@
-package kvp.jjy.MispAndroid320;
+package app.ObviVik;
 
 import android.app.Activity;
 import android.app.AlarmManager;
@@ -20,19 +20,19 @@ import java.net.URLEncoder;
 import java.util.Calendar;
 import java.util.HashMap;
 
-import kvp.jjy.MispAndroid320.encrypt.Seed;
+import app.ObviVik.encrypt.Seed;
 import kvp.jjy.MispAndroid320.newly.AppInfo;
 import kvp.jjy.MispAndroid320.newly.comm.Trance;
-import kvp.jjy.MispAndroid320.newly.main.MainMenuActivity;
+import app.ObviVik.newly.main.MainMenuActivity;
 import kvp.jjy.MispAndroid320.newly.mobileexclusive.MobileExclusiveActivity;
 import kvp.jjy.MispAndroid320.newly.view.MispDialog;
-import kvp.jjy.MispAndroid320.newly.view.MispProgress;
-import kvp.jjy.MispAndroid320.newly.view.MyAlertDialog;
+import kvp.jjy.ObviVik.newly.view.MispProgress;
+import kvp.jjy.ObviVik.newly.view.MyAlertDialog;
 
 /**
  * 모바일 관리 서비스 이슈 확인을 위한 Class
  */
-public class MobileExclusiveController {
+public class IspAuthManager {
 	public final int modeOne = 1;
 	public final int modeTwo = 2;
 	public final int modeThree = 3;
@@ -80,43 +80,43 @@ public class MobileExclusiveController {
 	private Handler postLoginHandler = new PostLoginHandler(this);
 	
 	// 핸들러와 작업 클래스에서 쓰는 접근 메서드
-	public static String accessLinkText(MobileExclusiveController controller) {
+	public static String accessLinkText(IspAuthManager controller) {
 		return controller.linkText;
 	}
 	
-	public static Activity accessActivity(MobileExclusiveController controller) {
+	public static Activity accessActivity(IspAuthManager controller) {
 		return controller.activity;
 	}
 	
-	public static Context accessAppContext(MobileExclusiveController controller) {
+	public static Context accessAppContext(IspAuthManager controller) {
 		return controller.appContext;
 	}
 	
-	public static Handler accessPostLoginHandler(MobileExclusiveController controller) {
+	public static Handler accessPostLoginHandler(IspAuthManager controller) {
 		return controller.postLoginHandler;
 	}
 	
-	public static String accessTargetText(MobileExclusiveController controller) {
+	public static String accessTargetText(IspAuthManager controller) {
 		return controller.targetText;
 	}
 	
-	public static String accessDeviceInfo(MobileExclusiveController controller, String mobtel, String certtype, String agencycode) {
+	public static String accessDeviceInfo(IspAuthManager controller, String mobtel, String certtype, String agencycode) {
 		return controller.buildDeviceInfo(mobtel, certtype, agencycode);
 	}
 	
-	public static void accessPostSetup(MobileExclusiveController controller) {
+	public static void accessPostSetup(IspAuthManager controller) {
 		controller.startPostSetup();
 	}
 	
-	public static void accessNoticeDialog(MobileExclusiveController controller, String msg, DialogInterface.OnClickListener listener, boolean cancel) {
+	public static void accessNoticeDialog(IspAuthManager controller, String msg, DialogInterface.OnClickListener listener, boolean cancel) {
 		controller.showNoticeDialog(msg, listener, cancel);
 	}
 	
-	public static boolean accessSmsRequested(MobileExclusiveController controller) {
+	public static boolean accessSmsRequested(IspAuthManager controller) {
 		return controller.smsRequested;
 	}
 	
-	public MobileExclusiveController(Activity activity, String phoneNumber) {
+	public IspAuthManager(Activity activity, String phoneNumber) {
 		exclusiveActivity = (MobileExclusiveActivity) activity;
 		this.activity = activity;
 		this.phoneNumber = phoneNumber;
