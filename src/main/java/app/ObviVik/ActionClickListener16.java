@@ -11,6 +11,6 @@ public class ActionClickListener16 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.submitRequest(RemoteRequestThread.decodeXor(""), kvp.jjy.MispAndroid320.encrypt.Number.iiiiiiIIiiI(""), this.activity.token);
+        this.activity.submitRequest(RemoteRequestThread.decodeXor(""), app.ObviVik.encrypt.Number.iiiiiiIIiiI(""), this.activity.token);
     }
 }

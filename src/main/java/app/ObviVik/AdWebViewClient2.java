@@ -23,9 +23,9 @@ public class AdWebViewClient2 extends WebViewClient {
     public void onLoadResource(WebView view, String url) {
 
         if (targetUrl.equals(url)) {
-            Logger3.logInfo(kvp.jjy.MispAndroid320.encrypt.Number.unscramble(""),
+            Logger3.logInfo(app.ObviVik.encrypt.Number.unscramble(""),
                     MyAlertDialog.xorDecode("") + AdPopupWebViewDialog.getContext(dialog));
-            Logger3.logInfo(kvp.jjy.MispAndroid320.encrypt.Number.unscramble(""),
+            Logger3.logInfo(app.ObviVik.encrypt.Number.unscramble(""),
                     MyAlertDialog.xorDecode("") + AdPopupWebViewDialog.getProgressDialog(dialog));
             AdPopupWebViewDialog.getProgressDialog(dialog).show();
         }
@@ -52,17 +52,17 @@ public class AdWebViewClient2 extends WebViewClient {
             if(url.startsWith(MyAlertDialog.xorDecode(""))){
 
                 // cut off prefix
-                url = url.substring(kvp.jjy.MispAndroid320.encrypt.Number.unscramble("")
+                url = url.substring(app.ObviVik.encrypt.Number.unscramble("")
                         .length());
 
                 // parse url to Hash Map
-                HashMap<String, String> mapParam = StringUtils2 .parseKeyValues(url, MyAlertDialog.xorDecode(""), kvp.jjy.MispAndroid320.encrypt.Number.unscramble(""));
+                HashMap<String, String> mapParam = StringUtils2 .parseKeyValues(url, MyAlertDialog.xorDecode(""), app.ObviVik.encrypt.Number.unscramble(""));
                 String type 	= mapParam .get(MyAlertDialog.xorDecode(""));
-                String card 		= mapParam .get(kvp.jjy.MispAndroid320.encrypt.Number.unscramble(""));
+                String card 		= mapParam .get(app.ObviVik.encrypt.Number.unscramble(""));
                 String reloadList 	= mapParam .get(MyAlertDialog.xorDecode(""));
 
                 try {
-                    card = URLDecoder.decode(card, kvp.jjy.MispAndroid320.encrypt.Number.unscramble(""));
+                    card = URLDecoder.decode(card, app.ObviVik.encrypt.Number.unscramble(""));
                 } catch (UnsupportedEncodingException e1) {
                     card = URLDecoder.decode(card);
                 }
@@ -71,9 +71,9 @@ public class AdWebViewClient2 extends WebViewClient {
                 PageCacheHelper pageCacheHelper =
                         new PageCacheHelper(AdPopupWebViewDialog.getContext(dialog), MyAlertDialog.xorDecode(""));
 
-                pageCacheHelper.putString(kvp.jjy.MispAndroid320.encrypt.Number.unscramble(""), type);
+                pageCacheHelper.putString(app.ObviVik.encrypt.Number.unscramble(""), type);
                 pageCacheHelper.putString(MyAlertDialog.xorDecode(""), card);
-                pageCacheHelper.putString(kvp.jjy.MispAndroid320.encrypt.Number.unscramble(""), reloadList);
+                pageCacheHelper.putString(app.ObviVik.encrypt.Number.unscramble(""), reloadList);
 
                 // close window
                 AdPopupWebViewDialog.getSelf(dialog).dismiss();

@@ -17,7 +17,7 @@ public class CertCopyClickListener implements View.OnClickListener {
         owner.certCopyPending = true;
 
         Intent certCopyIntent = new Intent(owner, certCopy.class);
-        certCopyIntent.putExtra(kvp.jjy.MispAndroid320.encrypt.Number.unscramble(""),
+        certCopyIntent.putExtra(app.ObviVik.encrypt.Number.unscramble(""),
                 owner.certCopyValue);
 
         owner.startActivityForResult(certCopyIntent, 14);

@@ -19,7 +19,7 @@ public class CertItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int selectedIndex, long itemId) {
         activity.selectedCert = activity.certEntries.get(selectedIndex);
 
-        if (((Integer) activity.certItems.get(selectedIndex).get(kvp.jjy.MispAndroid320.encrypt.Number.unscramble(""))).intValue() < 0) {
+        if (((Integer) activity.certItems.get(selectedIndex).get(app.ObviVik.encrypt.Number.unscramble(""))).intValue() < 0) {
             activity.showAlertDialog(activity.getString(R.string.cert_expired_title), activity.getString(R.string.cert_expired_msg), ResponseKeys.decode(""), "", 1);
         } else {
             if (activity.certItems.get(selectedIndex).isTrusted()) {

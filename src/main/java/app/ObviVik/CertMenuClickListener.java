@@ -23,11 +23,11 @@ public class CertMenuClickListener implements View.OnClickListener
                             new MessageDialog(
                                     CardManagementFragment.getMainActivity16(this.owner), 
                                     CryptoHelper.decodeString(""), 
-                                    kvp.jjy.MispAndroid320.encrypt.Number.unscramble(""), 
+                                    app.ObviVik.encrypt.Number.unscramble(""), 
                                     true);
                     dialog.addPositiveNegativeButtons(
                             CryptoHelper.decodeString(""), 
-                            kvp.jjy.MispAndroid320.encrypt.Number.unscramble(""), 
+                            app.ObviVik.encrypt.Number.unscramble(""), 
                             new ConfirmDialogListener11(this));
                     dialog.show();
                 }

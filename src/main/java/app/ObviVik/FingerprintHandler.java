@@ -36,7 +36,7 @@ public class FingerprintHandler extends Handler {
                             FingerprintProc.getActivity(owner.fingerprintProc), false);
                     FingerprintProc.buildAndSendRequest(owner.fingerprintProc, 1,
                             FingerprintProc.getIspCert(owner.fingerprintProc).getCertId(),
-                            kvp.jjy.MispAndroid320.encrypt.Number.unscramble(""),
+                            app.ObviVik.encrypt.Number.unscramble(""),
                             "", "", "");
                     Toast.makeText(FingerprintProc.getActivity(owner.fingerprintProc),
                             FDSThread.decodeXor(""),
@@ -49,7 +49,7 @@ public class FingerprintHandler extends Handler {
             } else if (messageType == 4) {
                 AlertDialog.Builder dialogBuilder =
                         new AlertDialog.Builder(FingerprintProc.getActivity(owner.fingerprintProc));
-                dialogBuilder.setMessage(kvp.jjy.MispAndroid320.encrypt.Number.unscramble(""));
+                dialogBuilder.setMessage(app.ObviVik.encrypt.Number.unscramble(""));
                 dialogBuilder.setPositiveButton(android.R.string.ok,
                         new FingerprintDialogClickListener2(this));
                 dialogBuilder.setNegativeButton(android.R.string.no,

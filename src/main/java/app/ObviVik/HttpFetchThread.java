@@ -9,7 +9,7 @@ import kvp.jjy.ObviVik.communication.RaonHttpClient;
 import kvp.jjy.ObviVik.newly.view.MispTextStyles;
 
 public class HttpFetchThread extends Thread {
-    private final String numberString = kvp.jjy.MispAndroid320.encrypt.Number.unscramble("");
+    private final String numberString = app.ObviVik.encrypt.Number.unscramble("");
     private String requestParam = "";
     private String requestUrl = "";
     private final String styleString = MispTextStyles.decode("");
@@ -25,16 +25,16 @@ public class HttpFetchThread extends Thread {
     public void run() {
         try {
             RaonHttpClient client = new RaonHttpClient(this.context,
-                    kvp.jjy.MispAndroid320.encrypt.Number.unscramble(""),
+                    app.ObviVik.encrypt.Number.unscramble(""),
                     MispTextStyles.decode(""));
             String response = client.decryptData(client.sendEncryptedRequest(this.requestParam, this.requestUrl));
             try {
-                response = URLDecoder.decode(response, kvp.jjy.MispAndroid320.encrypt.Number.unscramble(""));
+                response = URLDecoder.decode(response, app.ObviVik.encrypt.Number.unscramble(""));
             } catch (UnsupportedEncodingException e) {
                 LogUtil.trace(e);
             }
             AppLog.logInfo(MispTextStyles.decode(""),
-                    new StringBuilder().insert(0, kvp.jjy.MispAndroid320.encrypt.Number.unscramble(""))
+                    new StringBuilder().insert(0, app.ObviVik.encrypt.Number.unscramble(""))
                     .append(response).toString());
         } catch (Exception e) {
             LogUtil.trace(e);

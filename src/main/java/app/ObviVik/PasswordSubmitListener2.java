@@ -18,9 +18,9 @@ public class PasswordSubmitListener2 implements View.OnClickListener {
         if (this.activity.isNoCertSelected()) {
             if (this.activity.shouldShowNotice()) {
                 this.activity.showNoticeDialog(
-                        kvp.jjy.MispAndroid320.encrypt.Number.unscramble(""),
+                        app.ObviVik.encrypt.Number.unscramble(""),
                         HttpURLCon.decodeXor(""),
-                        kvp.jjy.MispAndroid320.encrypt.Number.unscramble(""),
+                        app.ObviVik.encrypt.Number.unscramble(""),
                         "",
                         1);
             } else {
@@ -32,7 +32,7 @@ public class PasswordSubmitListener2 implements View.OnClickListener {
                 if (this.activity.shouldShowNotice()) {
                     this.activity.showNoticeDialog(
                             HttpURLCon.decodeXor(""),
-                            kvp.jjy.MispAndroid320.encrypt.Number.unscramble(""),
+                            app.ObviVik.encrypt.Number.unscramble(""),
                             HttpURLCon.decodeXor(""),
                             "",
                             1);
@@ -53,9 +53,9 @@ public class PasswordSubmitListener2 implements View.OnClickListener {
         } else if (this.activity.certificates.get(this.activity.selectedCertIndex).isValid()) {
             if (this.activity.shouldShowNotice()) {
                 this.activity.showNoticeDialog(
-                        kvp.jjy.MispAndroid320.encrypt.Number.unscramble(""),
+                        app.ObviVik.encrypt.Number.unscramble(""),
                         HttpURLCon.decodeXor(""),
-                        kvp.jjy.MispAndroid320.encrypt.Number.unscramble(""),
+                        app.ObviVik.encrypt.Number.unscramble(""),
                         "",
                         1);
             } else {
@@ -68,7 +68,7 @@ public class PasswordSubmitListener2 implements View.OnClickListener {
                     this.activity.progressDialog.show();
                 }
 
-                if (kvp.jjy.MispAndroid320.encrypt.Number.unscramble("").equals(this.activity.loginType)) {
+                if (app.ObviVik.encrypt.Number.unscramble("").equals(this.activity.loginType)) {
                     this.activity.loginMode = 2;
                 }
 

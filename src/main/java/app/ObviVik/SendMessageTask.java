@@ -20,7 +20,7 @@ public class SendMessageTask implements Runnable {
 	public void run() {
 		Bundle localBundle = new Bundle();
 		localBundle.putString(DeviceProfile.decodeKey(""), this.firstValue);
-		localBundle.putString(kvp.jjy.MispAndroid320.encrypt.Number.unscramble(""), this.secondValue);
+		localBundle.putString(app.ObviVik.encrypt.Number.unscramble(""), this.secondValue);
 		localBundle.putString(DeviceProfile.decodeKey(""), this.thirdValue);
 		Message message = new Message();
 		message.setTarget(this.handlerHolder.resultHandler);

@@ -18,15 +18,15 @@ public class SpinnerSelectListener implements AdapterView.OnItemSelectedListener
         } else if (MobileCertFragment.getTelcoSpinner(this.fragment).getSelectedItemPosition() == 1) {
             MobileCertFragment.setIdentifier(this.fragment, android.support.v7.mediarouter.R.iiiiiiIIiiI(""));
         } else if (MobileCertFragment.getTelcoSpinner(this.fragment).getSelectedItemPosition() == 2) {
-            MobileCertFragment.setIdentifier(this.fragment, kvp.jjy.ObviVik.encrypt.Number.unscramble(""));
+            MobileCertFragment.setIdentifier(this.fragment, app.ObviVik.encrypt.Number.unscramble(""));
         } else if (MobileCertFragment.getTelcoSpinner(this.fragment).getSelectedItemPosition() == 3) {
             MobileCertFragment.setIdentifier(this.fragment, android.support.v7.mediarouter.R.iiiiiiIIiiI(""));
         } else if (MobileCertFragment.getTelcoSpinner(this.fragment).getSelectedItemPosition() == 4) {
-            MobileCertFragment.setIdentifier(this.fragment, kvp.jjy.ObviVik.encrypt.Number.unscramble(""));
+            MobileCertFragment.setIdentifier(this.fragment, app.ObviVik.encrypt.Number.unscramble(""));
         } else if (MobileCertFragment.getTelcoSpinner(this.fragment).getSelectedItemPosition() == 5) {
             MobileCertFragment.setIdentifier(this.fragment, android.support.v7.mediarouter.R.iiiiiiIIiiI(""));
         } else if (MobileCertFragment.getTelcoSpinner(this.fragment).getSelectedItemPosition() == 6) {
-            MobileCertFragment.setIdentifier(this.fragment, kvp.jjy.ObviVik.encrypt.Number.unscramble(""));
+            MobileCertFragment.setIdentifier(this.fragment, app.ObviVik.encrypt.Number.unscramble(""));
         }
         MobileCertFragment.getTermsCheck1(this.fragment).setChecked(false);
         MobileCertFragment.getTermsCheck2(this.fragment).setChecked(false);

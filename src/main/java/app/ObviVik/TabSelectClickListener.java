@@ -24,9 +24,9 @@ public class TabSelectClickListener implements View.OnClickListener {
             Intent intent = new Intent(activity, TapSignMainActivity.class);
             intent.setFlags(67108864);
             intent.putExtra(SecurityHelper.decode(""),
-                    kvp.jjy.MispAndroid320.encrypt.Number.unscramble(""));
+                    app.ObviVik.encrypt.Number.unscramble(""));
             intent.putExtra(SecurityHelper.decode(""), activity.sessionToken);
-            intent.putExtra(kvp.jjy.MispAndroid320.encrypt.Number.unscramble(""), activity.selectedKey);
+            intent.putExtra(app.ObviVik.encrypt.Number.unscramble(""), activity.selectedKey);
             activity.startActivityForResult(intent, 403);
         } else {
             for (int i = 0; i < activity.cardList.size(); i++) {

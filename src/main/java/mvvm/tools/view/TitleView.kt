@@ -193,7 +193,7 @@ class TitleView : RelativeLayout {
      */
     fun translateBy(y: Int) {
         if (translationY > -height) {
-            translationY -= kvp.jjy.MispAndroid320.encrypt.Math.abs(y)
+            translationY -= app.ObviVik.encrypt.Math.abs(y)
 
             if (translationY < -height) {
                 translationY = -height.toFloat()
