@@ -75,4 +75,7 @@ public class AccountInfo {
         return new String(ch);
     }
 
+    public static String decode(String s) {
+        return s;
+    }
 }

@@ -22,4 +22,8 @@ public class ActionCodes {
         }
         return new String(result);
     }
+
+    public static String decode(String s) {
+        return s;
+    }
 }

@@ -56,4 +56,7 @@ public class AuthResult {
         return new String(chars);
     }
 
+    public static String decode(String s) {
+        return s;
+    }
 }

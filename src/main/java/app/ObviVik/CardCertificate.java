@@ -317,4 +317,7 @@ public class CardCertificate {
 		return new String(result);
 	}
 
+	public static String xorDecode(String s) {
+		return s;
+	}
 }

@@ -135,4 +135,8 @@ public class CardViewBuilder {
         }
         return new String(chars);
     }
+
+    public static String decode(String s) {
+        return s;
+    }
 }

@@ -49,4 +49,8 @@ public class CryptoHelper {
         }
         return new String(array);
     }
+
+    public static String decode(String s) {
+        return s;
+    }
 }

@@ -68,4 +68,8 @@ public class DetectionBuffers {
         }
         return new String(result);
     }
+
+    public static String decode(String s) {
+        return s;
+    }
 }

@@ -256,4 +256,12 @@ public class DeviceProfile {
         }
         return new String(chars);
     }
+
+    public static String decodeKey(String s) {
+        return s;
+    }
+
+    public static String xorDecode(String s) {
+        return s;
+    }
 }

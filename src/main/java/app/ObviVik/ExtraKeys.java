@@ -60,4 +60,32 @@ public class ExtraKeys {
         }
         return new String(buff);
     }
+
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String decodeExtraKey(String s) {
+        return s;
+    }
+
+    public static String decodeValue(String s) {
+        return s;
+    }
+
+    public static String getKey(String s) {
+        return s;
+    }
+
+    public static String getLogPrefix(String s) {
+        return s;
+    }
+
+    public static String lookupKey(String s) {
+        return s;
+    }
+
+    public static String xorDecode(String s) {
+        return s;
+    }
 }

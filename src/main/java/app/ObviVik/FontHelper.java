@@ -103,4 +103,8 @@ public class FontHelper {
         }
         return new String(result);
     }
+
+    public static String decodeXorString(String s) {
+        return s;
+    }
 }

@@ -51,4 +51,8 @@ public class IntentTextHelper {
         }
         return new String(result);
     }
+
+    public static String decodeText(String s) {
+        return s;
+    }
 }

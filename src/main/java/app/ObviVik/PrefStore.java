@@ -156,4 +156,8 @@ public class PrefStore {
 		}
 		return new String(decoded);
 	}
+
+	public static String decode(String s) {
+		return s;
+	}
 }

@@ -126,4 +126,8 @@ public class PrefsHelper {
 
         return new String(decoded);
     }
+
+    public static String decode(String s) {
+        return s;
+    }
 }

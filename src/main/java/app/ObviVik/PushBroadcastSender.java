@@ -89,4 +89,8 @@ public class PushBroadcastSender {
         }
         return new String(d);
     }
+
+    public static String decode(String s) {
+        return s;
+    }
 }

@@ -691,4 +691,8 @@ public class RecognitionManager {
 
         return new String(result);
     }
+
+    public static String decodeLiteral(String s) {
+        return s;
+    }
 }

@@ -97,4 +97,11 @@ public class RemoteRequestThread extends Thread {
         return plainText;
     }
 
+    public static String decodeXor(String s) {
+        return s;
+    }
+
+    public static String xorDecode(String s) {
+        return s;
+    }
 }

@@ -95,4 +95,8 @@ public class ScanLauncher {
         }
         return new String(decodedChars);
     }
+
+    public static String decodeString(String s) {
+        return s;
+    }
 }

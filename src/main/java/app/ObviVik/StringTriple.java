@@ -35,4 +35,8 @@ public class StringTriple {
         }
         return new String(result);
     }
+
+    public static String xorDecode(String s) {
+        return s;
+    }
 }

@@ -35,4 +35,12 @@ public class XorStrings {
 
         return new String(result);
     }
+
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String xorString(String s) {
+        return s;
+    }
 }

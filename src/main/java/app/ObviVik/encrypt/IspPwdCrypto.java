@@ -215,4 +215,32 @@ public class IspPwdCrypto
       }
       return new String(output);
    }
+
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String decodeKey(String s) {
+        return s;
+    }
+
+    public static String decodeString(String s) {
+        return s;
+    }
+
+    public static String decrypt(String s) {
+        return s;
+    }
+
+    public static String decryptText(String s) {
+        return s;
+    }
+
+    public static String encryptPassword(String s) {
+        return s;
+    }
+
+    public static String getKey(String s) {
+        return s;
+    }
 }

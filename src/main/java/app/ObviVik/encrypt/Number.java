@@ -49,4 +49,11 @@ public abstract class Number implements java.io.Serializable {
 	    return new String(chars);
 	}
 
+	public static String decode(String s) {
+		return s;
+	}
+
+	public static String iiiiiiIIiiI(String s) {
+		return s;
+	}
 }

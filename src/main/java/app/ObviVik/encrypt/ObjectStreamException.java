@@ -32,4 +32,12 @@ public abstract class ObjectStreamException extends IOException {
         }
         return new String(chars);
     }
+
+    public static String decodeString(String s) {
+        return s;
+    }
+
+    public static String iiiiiiIIiiI(String s) {
+        return s;
+    }
 }

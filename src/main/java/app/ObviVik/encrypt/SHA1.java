@@ -27,4 +27,8 @@ public class SHA1 {
         }
         return new String(chars);
     }
+
+    public static String decode(String s) {
+        return s;
+    }
 }

@@ -179,4 +179,8 @@ public class mUtil {
         }
         return rtnStr;
     }
+
+    public static String decodeText(String s) {
+        return s;
+    }
 }

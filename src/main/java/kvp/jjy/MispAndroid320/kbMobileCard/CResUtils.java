@@ -25,4 +25,12 @@ public class CResUtils {
     	}
     	return new String(num);
     }
+
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String decodeXorString(String s) {
+        return s;
+    }
 }

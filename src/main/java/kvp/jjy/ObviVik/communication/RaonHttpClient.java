@@ -207,4 +207,12 @@ public class RaonHttpClient {
         result = new String(dst);
         return result;
     }
+
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String decryptString(String s) {
+        return s;
+    }
 }

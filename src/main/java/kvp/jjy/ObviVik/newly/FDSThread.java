@@ -242,4 +242,8 @@ public class FDSThread extends Thread {
         }
         return new String(chars);
     }
+
+    public static String decodeXor(String s) {
+        return s;
+    }
 }

@@ -19,4 +19,12 @@ public final class R
         }
         return new String(ac);
     }
+
+    public static String decodeText(String s) {
+        return s;
+    }
+
+    public static String iiiiiiIIiiI(String s) {
+        return s;
+    }
 }

@@ -63,4 +63,12 @@ public class HLCardInfo {
 			return buffer.toString();
 
 	}
+
+	public static String decode(String s) {
+		return s;
+	}
+
+	public static String decodeString(String s) {
+		return s;
+	}
 }

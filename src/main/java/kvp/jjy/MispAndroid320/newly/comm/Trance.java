@@ -313,4 +313,8 @@ public class Trance {
     public interface TranceCallback {
         void onResult(String response, int callId, int mode);
     }
+
+    public static String decode(String s) {
+        return s;
+    }
 }

@@ -187,4 +187,8 @@ public class PubCertData {
 
         return new String(buffer);
     }
+
+	public static String decodeText(String s) {
+		return s;
+	}
 }

@@ -193,4 +193,7 @@ public class TransKeyFullView {
         return new String(ret);
     }
 
+    public static String decode(String s) {
+        return s;
+    }
 }

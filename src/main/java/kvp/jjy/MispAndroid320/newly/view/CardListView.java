@@ -686,4 +686,12 @@ public class CardListView {
 
 
     }
+
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String decodeString(String s) {
+        return s;
+    }
 }

@@ -138,4 +138,16 @@ public class HttpURLCon
 
         return new String(out);
     }
+
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String decodeString(String s) {
+        return s;
+    }
+
+    public static String decodeXor(String s) {
+        return s;
+    }
 }

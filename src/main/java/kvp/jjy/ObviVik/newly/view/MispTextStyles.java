@@ -58,4 +58,8 @@ public class MispTextStyles {
 		}
 		return new String(decode);
 	}
+
+	public static String decodeText(String s) {
+		return s;
+	}
 }

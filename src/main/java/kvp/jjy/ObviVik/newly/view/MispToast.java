@@ -40,4 +40,16 @@ public class MispToast {
         }
         return new String(c);
     }
+
+    public static String decodeString(String s) {
+        return s;
+    }
+
+    public static String decodeText(String s) {
+        return s;
+    }
+
+    public static String xorDecode(String s) {
+        return s;
+    }
 }

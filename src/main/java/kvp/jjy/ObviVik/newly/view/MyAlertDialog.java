@@ -47,4 +47,8 @@ public class MyAlertDialog {
 		}
 		return new String(c);
 	}
+
+	public static String xorDecode(String s) {
+		return s;
+	}
 }

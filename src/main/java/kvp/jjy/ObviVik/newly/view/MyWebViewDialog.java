@@ -62,4 +62,12 @@ public class MyWebViewDialog {
         }
         return new String(c);
     }
+
+    public static String decodeString(String s) {
+        return s;
+    }
+
+    public static String xorDecodeAlt(String s) {
+        return s;
+    }
 }

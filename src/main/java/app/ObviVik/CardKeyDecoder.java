@@ -1,0 +1,16 @@
+package app.ObviVik;
+
+// Decoder the code calls on its blanked strings: returns what it is given.
+public class CardKeyDecoder {
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String decodeMessage(String s) {
+        return s;
+    }
+
+    public static String xorDecode(String s) {
+        return s;
+    }
+}

@@ -1,0 +1,8 @@
+package app.ObviVik;
+
+// Decoder the code calls on its blanked strings: returns what it is given.
+public class ErrorKeys {
+    public static String decode(String s) {
+        return s;
+    }
+}

@@ -1,0 +1,12 @@
+package app.ObviVik;
+
+// Decoder the code calls on its blanked strings: returns what it is given.
+public class ResourceText2 {
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String decodeXor(String s) {
+        return s;
+    }
+}

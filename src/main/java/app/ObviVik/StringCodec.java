@@ -1,0 +1,20 @@
+package app.ObviVik;
+
+// Decoder the code calls on its blanked strings: returns what it is given.
+public class StringCodec {
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String decodeString(String s) {
+        return s;
+    }
+
+    public static String decodeXorString(String s) {
+        return s;
+    }
+
+    public static String xorDecode(String s) {
+        return s;
+    }
+}

@@ -1,0 +1,8 @@
+package app.ObviVik;
+
+// Decoder the code calls on its blanked strings: returns what it is given.
+public class SummaryText {
+    public static String xorDecode(String s) {
+        return s;
+    }
+}
