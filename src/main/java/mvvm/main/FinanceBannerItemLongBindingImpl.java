@@ -11,6 +11,9 @@ import kvp.jjy.ObviVik.R;
 
 import unnamed.ClickCallbackHandler;
 import unnamed.ClickCallbackListener;
+import unnamed.BannerClickListener;
+import unnamed.BindingAdapters;
+import unnamed.MainViewModel;
 
 /**
  * Binds two message strings to TextViews, an image URL to an ImageView, and a click on the

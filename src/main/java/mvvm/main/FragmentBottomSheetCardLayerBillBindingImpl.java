@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import kvp.jjy.ObviVik.R;
+import unnamed.CardDetail;
 
 public class FragmentBottomSheetCardLayerBillBindingImpl extends FragmentBottomSheetCardLayerBillBinding  {
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import kvp.jjy.ObviVik.R;
+import unnamed.CardDetail;
 
 public class FragmentBottomSheetCardLayerCsMenuBindingImpl extends FragmentBottomSheetCardLayerCsMenuBinding {
 

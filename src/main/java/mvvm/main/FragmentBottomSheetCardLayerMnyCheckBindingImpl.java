@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import kvp.jjy.ObviVik.R;
+import unnamed.CardDetail;
 
 /**
  * Binds the mny-check card layer. Only the value set through setPbMoneyInfo changes the views: it

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import kvp.jjy.ObviVik.R;
+import unnamed.CardDetail;
 
 /**
  * Holds the three views of the myselect card layer and the selected card detail variable.

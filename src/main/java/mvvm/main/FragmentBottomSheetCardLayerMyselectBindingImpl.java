@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import kvp.jjy.ObviVik.R;
+import unnamed.CardDetail;
 
 /**
  * No expression writes to any view here, so a binding pass only clears the pending state.

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kvp.jjy.ObviVik.R;
+import unnamed.CardDetail;
 
 /**
  * Holds the txt-menu layer views: two menu areas, two titles and two lists separated by vLine. It

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import kvp.jjy.ObviVik.R;
+import unnamed.CardDetail;
 
 public class FragmentBottomSheetCardLayerTxtMenuBindingImpl extends FragmentBottomSheetCardLayerTxtMenuBinding  {
 

@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import kvp.jjy.ObviVik.R;
 
 import unnamed.MainViewModel;
+import unnamed.BannerListLiveData;
+import unnamed.BindingAdapters;
 
 public class HomeBannerBindingImpl extends HomeBannerBinding  {
 

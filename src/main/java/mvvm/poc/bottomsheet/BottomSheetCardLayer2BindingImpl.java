@@ -12,6 +12,7 @@ import java.util.List;
 import kvp.jjy.ObviVik.R;
 
 import unnamed.BindingAdapters;
+import unnamed.CardDetail;
 
 /**
  * Maps views by slot index 0 to 16 and tracks pending work as bits in mDirtyFlags. See the flag

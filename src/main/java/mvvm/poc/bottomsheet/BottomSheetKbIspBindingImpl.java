@@ -11,6 +11,8 @@ import kvp.jjy.ObviVik.R;
 import mvvm.poc.main.bottomsheet.BottomSheetKbIspLayer.MenuBtn;
 
 import unnamed.ClickCallbackHandler;
+import unnamed.BindingClickListener;
+import unnamed.BottomSheetKbIspHandler;
 
 /**
  * Binds click listeners only. Every listener routes back through _internalCallbackOnClick with its

@@ -9,6 +9,8 @@ import kvp.jjy.ObviVik.R;
 
 import unnamed.BindingClickListener;
 import unnamed.ClickCallbackHandler;
+import unnamed.AuthCpmPasswordFragment;
+import unnamed.BindingAdapters;
 
 /**
  * Implements the click listener so one handler object can send clicks back through

@@ -6,6 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import kvp.jjy.ObviVik.R;
+import unnamed.AuthCpmPasswordFragment;
+import unnamed.BindingAdapters;
+import unnamed.BindingClickListener;
+import unnamed.ClickCallbackHandler;
 
 /**
  * Binds the group and the confirm button to the isCnNation and AuthCpmPasswordFragment variables.

@@ -1,6 +1,8 @@
 package mvvm.poc.payment.offline.inapp;
 
 import android.view.View;
+import mvvm.IncludeTrancekeypadBinding;
+import mvvm.PocFragmentOnlinePaymentPinFido;
 
 /**
  * Binding for the in-app payment info layout. It has 43 view slots, two included layouts and one

@@ -1,6 +1,8 @@
 package mvvm.poc.payment.offline.inapp;
 
 import android.view.View;
+import mvvm.IncludeTrancekeypadBinding;
+import mvvm.PocFragmentOnlinePaymentPinFido;
 
 /**
  * Binding with 25 slots and two included layouts. It keeps the included bindings up to date and

@@ -6,6 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import kvp.jjy.ObviVik.R;
+import unnamed.BindingClickListener;
+import unnamed.ClickCallbackHandler;
+import unnamed.PaymentEventHandler;
 
 public class PocFragmentQrPaymentInfoTitleBindingImpl extends PocFragmentQrPaymentInfoTitleBinding implements unnamed.BindingClickListener {
 
