@@ -17,8 +17,8 @@ import android.widget.Toast;
 import kvp.jjy.MispAndroid320.newly.MispFragment;
 import kvp.jjy.MispAndroid320.newly.comm.Trance;
 import kvp.jjy.MispAndroid320.newly.mobileexclusive.MobileExclusiveActivity;
-import kvp.jjy.MispAndroid320.newly.view.MispProgress;
-import kvp.jjy.MispAndroid320.newly.view.MispTextStyles;
+import kvp.jjy.ObviVik.newly.view.MispProgress;
+import kvp.jjy.ObviVik.newly.view.MispTextStyles;
 
 /**
  * 카드 비밀번호 등록 화면
@@ -101,7 +101,7 @@ public class CardPwFragment extends MispFragment implements View.OnClickListener
 
         if(!StringUtils2.isBlank(cardNumber)) {
 
-            new CardImageLoadTask(this, cardImageView, cardNumber).execute();
+            new CertImageLoader(this, cardImageView, cardNumber).execute();
         }
 
         return rootView;
@@ -171,7 +171,7 @@ public class CardPwFragment extends MispFragment implements View.OnClickListener
         CommonUtil2.printDebugValue(ResourceText.decode(""), value);
 
         if (value) {
-            new Handler().postDelayed(new KeypadAdjustRunnable(this), 200);
+            new Handler().postDelayed(new DelayedScrollRunnable(this), 200);
         } else {
             blankLayout.getLayoutParams().height = 0;
         }

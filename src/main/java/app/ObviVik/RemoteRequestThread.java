@@ -7,7 +7,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.HashMap;
 
-import kvp.jjy.MispAndroid320.communication.RaonHttpClient;
+import kvp.jjy.ObviVik.communication.RaonHttpClient;
 
 public class RemoteRequestThread extends Thread {
     private final String urlKey = ResourceText.decode("");
@@ -97,4 +97,11 @@ public class RemoteRequestThread extends Thread {
         return plainText;
     }
 
+    public static String decodeXor(String s) {
+        return s;
+    }
+
+    public static String xorDecode(String s) {
+        return s;
+    }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import kr.co.calvilio.embtapsign.TapSignSvc;
 import kr.co.calvilio.embtapsign.cert.TapsignCardInfo;
-import kvp.jjy.MispAndroid320.encrypt.Number;
+import app.ObviVik.encrypt.Number;
 
 /**
  * Handles the TapSign service callback result.
@@ -40,6 +40,6 @@ public class TapSignCallback implements TapSignSvc.TapSignServiceCallback {
             }
         }
 
-        new LbMessageHandler(this).sendEmptyMessageDelayed(0, 500);
+        new TapSignRefreshHandler(this).sendEmptyMessageDelayed(0, 500);
     }
 }

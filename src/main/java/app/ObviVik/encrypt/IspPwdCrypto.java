@@ -6,7 +6,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 
-import kvp.jjy.ObviVik.CommonUtil2;
+import app.ObviVik.CommonUtil2;
 import kvp.jjy.ObviVik.communication.RaonHttpClient;
 
 /**
@@ -215,4 +215,32 @@ public class IspPwdCrypto
       }
       return new String(output);
    }
+
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String decodeKey(String s) {
+        return s;
+    }
+
+    public static String decodeString(String s) {
+        return s;
+    }
+
+    public static String decrypt(String s) {
+        return s;
+    }
+
+    public static String decryptText(String s) {
+        return s;
+    }
+
+    public static String encryptPassword(String s) {
+        return s;
+    }
+
+    public static String getKey(String s) {
+        return s;
+    }
 }

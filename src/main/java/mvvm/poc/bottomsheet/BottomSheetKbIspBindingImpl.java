@@ -8,9 +8,11 @@ import androidx.annotation.Nullable;
 
 import kvp.jjy.ObviVik.R;
 
-import mvvm.poc.main.bottomsheet.BottomSheetKbIspLayer$MenuBtn;
+import mvvm.poc.main.bottomsheet.BottomSheetKbIspLayer.MenuBtn;
 
 import unnamed.ClickCallbackHandler;
+import unnamed.BindingClickListener;
+import unnamed.BottomSheetKbIspHandler;
 
 /**
  * Binds click listeners only. Every listener routes back through _internalCallbackOnClick with its
@@ -232,7 +234,7 @@ public class BottomSheetKbIspBindingImpl extends BottomSheetKbIspBinding impleme
 
 
 
-            view.onMenuClick(callbackArg_0, BottomSheetKbIspLayer$MenuBtn.MANAGE);
+            view.onMenuClick(callbackArg_0, MenuBtn.MANAGE);
         }
         break;
       }
@@ -249,7 +251,7 @@ public class BottomSheetKbIspBindingImpl extends BottomSheetKbIspBinding impleme
 
 
 
-            view.onMenuClick(callbackArg_0, BottomSheetKbIspLayer$MenuBtn.ALARM);
+            view.onMenuClick(callbackArg_0, MenuBtn.ALARM);
         }
         break;
       }
@@ -266,7 +268,7 @@ public class BottomSheetKbIspBindingImpl extends BottomSheetKbIspBinding impleme
 
 
 
-            view.onMenuClick(callbackArg_0, BottomSheetKbIspLayer$MenuBtn.CSMENU);
+            view.onMenuClick(callbackArg_0, MenuBtn.CSMENU);
         }
         break;
       }
@@ -283,7 +285,7 @@ public class BottomSheetKbIspBindingImpl extends BottomSheetKbIspBinding impleme
 
 
 
-            view.onMenuClick(callbackArg_0, BottomSheetKbIspLayer$MenuBtn.SERVICE);
+            view.onMenuClick(callbackArg_0, MenuBtn.SERVICE);
         }
         break;
       }

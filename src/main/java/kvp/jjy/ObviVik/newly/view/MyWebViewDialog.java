@@ -6,9 +6,10 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
 
-import kvp.jjy.ObviVik.customview.horizontallistview.HLCardInfo;
+import kvp.jjy.MispAndroid320.customview.horizontallistview.HLCardInfo;
 import kvp.jjy.ObviVik.newly.comm.RaonHttpClient;
-import kvp.jjy.ObviVik.DialogTitleKey;
+import app.ObviVik.DialogTitleKey;
+import kvp.jjy.MispAndroid320.poc.view.AllWebViewDialog;
 
 public class MyWebViewDialog {
     private Context context;
@@ -60,5 +61,13 @@ public class MyWebViewDialog {
             c[k] = (char) (s.charAt(k) ^ 0x6c);
         }
         return new String(c);
+    }
+
+    public static String decodeString(String s) {
+        return s;
+    }
+
+    public static String xorDecodeAlt(String s) {
+        return s;
     }
 }
