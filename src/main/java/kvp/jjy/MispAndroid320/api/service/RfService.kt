@@ -34,6 +34,8 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 import unnamed.AccountCheckResult
+import unnamed.AppVerifyCardListResponse
+import unnamed.ChkPubCertVO
 import unnamed.AccountInfo
 import unnamed.AccountListResult
 import unnamed.AccountResult
@@ -134,6 +136,7 @@ import unnamed.SummaryResult
 import unnamed.SupportResult
 import unnamed.TermResult
 import unnamed.TermsListResult
+import unnamed.TermsResponse
 import unnamed.TermsResult
 import unnamed.TidResult
 import unnamed.TokenResult
@@ -141,6 +144,7 @@ import unnamed.TranceResponse
 import unnamed.TranceResultData
 import unnamed.TransDataResult
 import unnamed.UpdateResult
+import unnamed.ValidPubCertAuthVO
 import unnamed.VerifyResult
 import unnamed.VersionResult
 
@@ -167,7 +171,7 @@ interface RfService {
     ): Call<ResponseVO<PreDiscountInquiry>>
 
     @POST("{path}")
-    fun requestRcvPbauRsltVO(
+    fun rcvPbauRslt(
         @Path("path", encoded = true) path: String,
         @Body body: JsonObject
     ): Call<ResponseVO<RcvPbauRsltVO>>
@@ -522,8 +526,9 @@ interface RfService {
     ): Call<ResponseVO<ConfirmResult>>
 
     @POST("{path}")
-    fun requestVersionResult(
-        @Path("path", encoded = true) path: String
+    fun checkVersion(
+        @Path("path", encoded = true) path: String,
+        @Body body: JsonObject
     ): Call<ResponseVO<VersionResult>>
 
     @POST("{path}")
@@ -556,7 +561,7 @@ interface RfService {
     ): Call<ResponseVO<String>>
 
     @POST("{path}")
-    fun requestVerifyResult(
+    fun postJson(
         @Path("path", encoded = true) path: String,
         @Body body: JsonObject
     ): Call<ResponseVO<VerifyResult>>
@@ -839,10 +844,10 @@ interface RfService {
     ): Call<ResponseVO<ArrayList<String>>>
 
     @POST("{path}")
-    fun requestSvcAbleCormVO(
+    suspend fun svcAbleCorm(
         @Path("path", encoded = true) path: String,
         @Body body: JsonObject
-    ): Call<ResponseVO<SvcAbleCormVO>>
+    ): ResponseVO<SvcAbleCormVO>
 
     @POST("{path}")
     fun requestReqAcctPayPcedVO(
@@ -972,16 +977,16 @@ interface RfService {
      * svcMemNo is always sent as a query parameter because it cannot be null.
      */
     @GET("{path}")
-    fun requestCardListResponse(
+    suspend fun selCardList(
         @Path("path", encoded = true) path: String,
         @Query("svcMemNo") svcMemNo: String
-    ): Call<ResponseVO<CardListResponse>>
+    ): ResponseVO<CardListResponse>
 
     @GET("{path}")
-    fun requestCardListResult(
+    suspend fun mngCardLstInf(
         @Path("path", encoded = true) path: String,
         @QueryMap params: HashMap<String, String>
-    ): Call<ResponseVO<CardListResult>>
+    ): ResponseVO<CardListResult>
 
     @POST("{path}")
     fun requestTranceResponse7(
@@ -1189,11 +1194,11 @@ interface RfService {
      * "deviIno", taken from the annotation, and renaming the Kotlin parameter does not change it.
      */
     @GET("{path}")
-    fun mngPayCardLstInf(
+    suspend fun mngPayCardLstInf(
         @Path("path", encoded = true) path: String,
         @Query("deviIno") deviceInfo: String,
         @Query("chnl") channel: String = ""
-    ): Call<ResponseVO<PayCardListResponse>>
+    ): ResponseVO<PayCardListResponse>
 
     @GET("{path}")
     fun requestPayListResult(
@@ -1251,7 +1256,7 @@ interface RfService {
     ): Call<ResponseVO<CertResultData>>
 
     @POST("{path}")
-    fun requestCertListBody(
+    fun postRequest(
         @Path("path", encoded = true) path: String,
         @Body body: JsonObject
     ): Call<ResponseVO<CertListBody>>
@@ -1300,5 +1305,36 @@ interface RfService {
         @Path("path", encoded = true) path: String,
         @Body body: JsonObject
     ): Call<ResponseVO<TermsResult>>
+
+    @POST("{path}")
+    fun validPubCertAuth(
+        @Path("path", encoded = true) path: String,
+        @Body body: JsonObject
+    ): Call<ResponseVO<ValidPubCertAuthVO>>
+
+    @POST("{path}")
+    fun chkPubCert(
+        @Path("path", encoded = true) path: String,
+        @Body body: JsonObject
+    ): Call<ResponseVO<ChkPubCertVO>>
+
+    @POST("{path}")
+    fun postTermAgree(
+        @Path("path", encoded = true) path: String,
+        @Body body: JsonObject
+    ): Call<ResponseVO<TermsResponse>>
+
+    @GET("{path}")
+    suspend fun parcelMtransData(
+        @Path("path", encoded = true) path: String,
+        @Query("appIdauTno") appIdauTno: String,
+        @Query("tid") tid: String
+    ): ResponseVO<MtranseDataVO>
+
+    @GET("{path}")
+    suspend fun appVerifyCardLstInf(
+        @Path("path", encoded = true) path: String,
+        @QueryMap params: HashMap<String, String>
+    ): ResponseVO<AppVerifyCardListResponse>
 
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import kvp.jjy.MispAndroid320.R
+import kvp.jjy.MispAndroid320.api.service.common.RfConstants
 import kvp.jjy.MispAndroid320.poc.PocActivity
 
 import unnamed.ActivityBioTermsBinding
@@ -32,7 +33,7 @@ class BioTermsActivity: PocActivity() {
         val url = if("0204" == cardCode) getString(R.string.url_term_kb_fidoauth_fingerprint)
         else getString(R.string.url_term_bc_fidoauth_bio)
 
-        binding.webView.loadUrl(url)
+        binding.webView.loadUrl(RfConstants.getTermsBaseUrl() + url)
     }
 
     companion object {

@@ -1,0 +1,3 @@
+package kvp.jjy.MispAndroid320.api.service.qrcode
+
+class InqryQrAuthVO

@@ -1,0 +1,3 @@
+package kvp.jjy.MispAndroid320.poc.mydata.data
+
+class MyDataBridgeRVO

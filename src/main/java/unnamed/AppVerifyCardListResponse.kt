@@ -1,0 +1,5 @@
+package unnamed
+
+data class AppVerifyCardListResponse(
+    val cardList: List<CardListItem?>? = null,
+)

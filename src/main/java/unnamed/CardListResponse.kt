@@ -1,0 +1,5 @@
+package unnamed
+
+data class CardListResponse(
+    val cardList: List<CardListItem?>? = null,
+)

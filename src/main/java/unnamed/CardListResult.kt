@@ -1,0 +1,5 @@
+package unnamed
+
+data class CardListResult(
+    val cardList: List<CardListItem?>? = null,
+)

@@ -1,0 +1,5 @@
+package unnamed
+
+data class CertResultData(
+    val mpubTid: String? = null,
+)

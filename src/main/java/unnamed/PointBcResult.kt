@@ -1,0 +1,6 @@
+package unnamed
+
+data class PointBcResult(
+    val pointCode: String? = null,
+    val pointValue: String? = null,
+)

@@ -1,0 +1,5 @@
+package unnamed
+
+class ValidPubCertAuthVO(
+    var resultCode: String? = null,
+) : TranceResponse()
