@@ -1,0 +1,430 @@
+// Stand-in for the app's REST API and web server (RfService / RfConstants hosts), on 127.0.0.1.
+package kvp.jjy.MispAndroid320.api.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BiFunction;
+
+/**
+ * Answers the API paths of res/values/rest.xml (under /pb-api/) from {@link RestState}; any other API
+ * path keeps what is posted to it and gives it back; every other GET is a web page built from the
+ * request. API replies use the app's envelope {"resultCode", "resultMsg", "data"}.
+ *
+ * <p>Start: {@code new RestServer(0).start().pointAppHere()} (tests), or {@code main [port]}.
+ */
+public final class RestServer {
+
+    /** The app's server setting (RfConstants.SERVER_URL_PROPERTY). */
+    public static final String SETTING = "obvivik.server.url";
+    public static final int DEFAULT_PORT = 8480;
+
+    static final String OK = "0000";
+
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final Map<String, BiFunction<Request, RestState, JsonObject>> routes = new HashMap<>();
+    private final RestState state = new RestState();
+    private final HttpServer server;
+
+    public RestServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        routes.put("/pb-api/mobile/pubcert/valid-auth", RestServer::validPubCertAuth);
+        routes.put("/pb-api/mobile/pubcert/check", RestServer::checkPubCert);
+        routes.put("/pb-api/mobile/pubcert/auth-result", RestServer::pubCertAuthResult);
+        routes.put("/pb-api/mobile/cert/list", RestServer::certList);
+        routes.put("/pb-api/mobile/auth/simple-verify", RestServer::simpleVerify);
+        routes.put("/pb-api/mobile/auth/login", RestServer::login);
+        routes.put("/pb-api/mobile/app/version", RestServer::appVersion);
+        routes.put("/pb-api/mobile/terms/agree", RestServer::termsAgree);
+        routes.put("/pb-api/mobile/terms/opt-change", RestServer::optTermChange);
+        routes.put("/pb-api/mobile/payment/svc-able", RestServer::svcAble);
+        routes.put("/pb-api/mobile/payment/mtrans-data", RestServer::mtransData);
+        routes.put("/pb-api/mobile/card/pay-card-list", RestServer::memberCards);
+        routes.put("/pb-api/mobile/card/card-list", RestServer::memberCards);
+        routes.put("/pb-api/mobile/payment/qr/sel-card-list", RestServer::memberCards);
+        routes.put("/pb-api/mobile/card/app-auth-card-list", RestServer::appAuthCards);
+    }
+
+    public RestServer start() {
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public RestState state() {
+        return state;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** Points the app (same JVM) at this server. */
+    public RestServer pointAppHere() {
+        System.setProperty(SETTING, url());
+        return this;
+    }
+
+    public static void main(String[] args) throws IOException {
+        RestServer server = new RestServer(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT).start();
+        System.out.println("REST stand-in on " + server.url());
+    }
+
+    // ---- HTTP ----
+
+    /** One request: path, query, body (JSON, or form fields as a JSON object) and cookies. */
+    static final class Request {
+        final String method;
+        final String path;
+        final JsonObject query = new JsonObject();
+        final JsonObject body;
+        final String rawBody;
+        final Map<String, String> cookies = new HashMap<>();
+
+        Request(HttpExchange exchange) throws IOException {
+            method = exchange.getRequestMethod();
+            path = exchange.getRequestURI().getRawPath();
+            parseForm(exchange.getRequestURI().getRawQuery(), query);
+            rawBody = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            JsonObject parsed = new JsonObject();
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                parseForm(rawBody, parsed);
+            } else if (!rawBody.isBlank()) {
+                JsonElement element = JsonParser.parseString(rawBody);
+                if (element.isJsonObject()) parsed = element.getAsJsonObject();
+                else parsed.add("value", element);
+            }
+            body = parsed;
+            String cookie = exchange.getRequestHeaders().getFirst("Cookie");
+            if (cookie != null) {
+                for (String part : cookie.split(";")) {
+                    int eq = part.indexOf('=');
+                    if (eq > 0) cookies.put(part.substring(0, eq).trim(), part.substring(eq + 1).trim());
+                }
+            }
+        }
+
+        /** Body and query together (body wins). */
+        JsonObject params() {
+            JsonObject all = query.deepCopy();
+            for (Map.Entry<String, JsonElement> e : body.entrySet()) all.add(e.getKey(), e.getValue());
+            return all;
+        }
+
+        String get(String key) {
+            return RestState.text(params(), key);
+        }
+
+        private static void parseForm(String text, JsonObject into) {
+            if (text == null || text.isEmpty()) return;
+            for (String pair : text.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = decode(eq < 0 ? pair : pair.substring(0, eq));
+                into.addProperty(key, eq < 0 ? "" : decode(pair.substring(eq + 1)));
+            }
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            Request request;
+            try {
+                request = new Request(exchange);
+            } catch (RuntimeException e) {
+                send(exchange, 400, "text/plain", "bad request: " + e.getMessage());
+                return;
+            }
+            BiFunction<Request, RestState, JsonObject> route = routes.get(request.path);
+            if (route != null) {
+                sendJson(exchange, route.apply(request, state));
+            } else if (request.path.startsWith("/pb-api/")) {
+                storedPath(exchange, request);
+            } else if ("GET".equals(request.method)) {
+                send(exchange, 200, "text/html; charset=utf-8", page(request, state));
+            } else {
+                send(exchange, 404, "text/plain", "no page " + request.path);
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private void storedPath(HttpExchange exchange, Request request) throws IOException {
+        if ("GET".equals(request.method)) {
+            JsonObject stored = state.stored(request.path);
+            if (stored == null) {
+                send(exchange, 404, "text/plain", "no data for " + request.path);
+                return;
+            }
+            sendJson(exchange, reply(OK, "", stored));
+        } else {
+            sendJson(exchange, reply(OK, "", state.mergeStored(request.path, request.params())));
+        }
+    }
+
+    private void sendJson(HttpExchange exchange, JsonObject reply) throws IOException {
+        send(exchange, 200, "application/json; charset=utf-8", gson.toJson(reply));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    static JsonObject reply(String code, String message, JsonElement data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("resultCode", code);
+        reply.addProperty("resultMsg", message);
+        reply.add("data", data);
+        return reply;
+    }
+
+    static JsonObject fail(String code, String message) {
+        return reply(code, message, null);
+    }
+
+    static String decode(String text) {
+        return URLDecoder.decode(text, StandardCharsets.UTF_8);
+    }
+
+    // ---- certificates ----
+
+    /** The part between the PEM markers, as the app sends it (URL-encoded DN). */
+    static String pemContent(String pem) {
+        return pem.replace("-----BEGIN CERTIFICATE-----", "").replace("-----END CERTIFICATE-----", "").trim();
+    }
+
+    /** Registers the public certificate the app issues (Trance reply div 0612). */
+    static JsonObject validPubCertAuth(Request r, RestState s) {
+        JsonObject data = new JsonObject();
+        data.addProperty("recDiv", "0612");
+        String pem = r.get("pubcert");
+        if (pemContent(pem).isEmpty() || r.get("rvalue").isEmpty()) {
+            data.addProperty("resultCode", "01");
+            data.addProperty("recData", "인증서 정보가 없습니다");
+            return reply(OK, "인증서 정보가 없습니다", data);
+        }
+        JsonObject entry = new JsonObject();
+        entry.addProperty("cardcCd", r.get("cardcCd"));
+        entry.addProperty("rvalue", r.get("rvalue"));
+        entry.addProperty("sessionid", r.get("sessionid"));
+        s.putPubCert(pem, entry);
+        data.addProperty("resultCode", "00");
+        data.addProperty("recData", r.get("sessionid"));
+        return reply(OK, "인증서가 등록되었습니다", data);
+    }
+
+    /** Payment step: the certificate must have been registered for the same card company. */
+    static JsonObject checkPubCert(Request r, RestState s) {
+        JsonObject data = new JsonObject();
+        JsonObject entry = s.pubCert(r.get("pubcert"));
+        if (entry == null) {
+            data.addProperty("resultCode", "10");
+            data.addProperty("msg", "등록되지 않은 인증서입니다");
+        } else if (!RestState.text(entry, "cardcCd").equals(r.get("cardcCd"))) {
+            data.addProperty("resultCode", "11");
+            data.addProperty("msg", "카드사가 다른 인증서입니다");
+        } else {
+            JsonObject session = new JsonObject();
+            session.addProperty("pubcert", r.get("pubcert"));
+            session.addProperty("vcserial", r.get("vcserial"));
+            session.addProperty("payReqTno", r.get("payReqTno"));
+            data.addProperty("resultCode", "00");
+            data.addProperty("msg", "");
+            data.addProperty("tempOutsessionid", s.openAuthSession(session));
+            data.addProperty("outrvalue", r.get("rvalue"));
+        }
+        return reply(OK, RestState.text(data, "msg"), data);
+    }
+
+    /** Result of a certificate signature for a payment: known certificate, echoes the payment's numbers. */
+    static JsonObject pubCertAuthResult(Request r, RestState s) {
+        if (s.pubCert(r.get("cert")) == null) return fail("1001", "등록되지 않은 인증서입니다");
+        if (r.get("pubsign").isEmpty()) return fail("1002", "서명 값이 없습니다");
+        JsonObject data = new JsonObject();
+        data.addProperty("tno", r.get("tno"));
+        data.addProperty("vpAutTno", r.get("vpAutTno"));
+        data.addProperty("idauTid", r.get("idauTid"));
+        return reply(OK, "", data);
+    }
+
+    /** ISP certificates of a member: one per card that carries a vcSerial. */
+    static JsonObject certList(Request r, RestState s) {
+        JsonObject member = s.member(r.params());
+        if (member == null) return fail("1001", "회원 정보가 없습니다");
+        JsonArray certs = new JsonArray();
+        for (JsonElement e : member.getAsJsonArray("cards")) {
+            JsonObject card = e.getAsJsonObject();
+            if (RestState.text(card, "vcSerial").isEmpty()) continue;
+            JsonObject cert = new JsonObject();
+            cert.addProperty("vcSerial", RestState.text(card, "vcSerial"));
+            cert.addProperty("cardName", RestState.text(card, "cardName"));
+            cert.addProperty("userName", RestState.text(member, "userName"));
+            certs.add(cert);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("certLen", String.valueOf(certs.size()));
+        data.add("certList", certs);
+        return reply(OK, "", data);
+    }
+
+    // ---- member ----
+
+    /** ISP password check: the keypad value must equal the member's stored encIspPw. */
+    static JsonObject simpleVerify(Request r, RestState s) {
+        JsonObject member = s.member(r.params());
+        if (member == null) return fail("1001", "회원 정보가 없습니다");
+        if (!RestState.text(member, "encIspPw").equals(r.get("encIspPw"))) return fail("1002", "비밀번호가 일치하지 않습니다");
+        JsonObject data = new JsonObject();
+        data.addProperty("msgDiv", r.get("msgDiv"));
+        data.addProperty("hpNum", RestState.text(member, "hpNum"));
+        return reply(OK, "", data);
+    }
+
+    /** Login: member named by its number, password (or keypad value) checked; hands out a new login token. */
+    static JsonObject login(Request r, RestState s) {
+        JsonObject member = s.member(r.params());
+        if (member == null) return fail("1001", "회원 정보가 없습니다");
+        String given = r.get("password").isEmpty() ? r.get("encData") : r.get("password");
+        if (!RestState.text(member, "password").equals(given)) return fail("1002", "비밀번호가 일치하지 않습니다");
+        member.addProperty("loginToken", s.newToken("LT"));
+        JsonObject data = new JsonObject();
+        data.addProperty("loginToken", RestState.text(member, "loginToken"));
+        data.addProperty("svcMemNo", RestState.text(member, "svcMemNo"));
+        return reply(OK, "", data);
+    }
+
+    static JsonObject appVersion(Request r, RestState s) {
+        String version = s.appVersion(r.get("osParam"));
+        if (version == null) return fail("1003", "버전 정보가 없습니다");
+        JsonObject data = new JsonObject();
+        data.addProperty("osParam", r.get("osParam"));
+        data.addProperty("appVersion", version);
+        return reply(OK, "", data);
+    }
+
+    /** Stores one terms agreement (stagDvCd = stagYn) for a phone number, member or not yet; returns all of them. */
+    static JsonObject termsAgree(Request r, RestState s) {
+        if (r.get("encHpNo").isEmpty()) return fail("1005", "휴대폰 번호가 없습니다");
+        if (r.get("stagDvCd").isEmpty()) return fail("1004", "약관 구분이 없습니다");
+        return reply(OK, "", s.agreeTerms(r.get("encHpNo"), r.get("stagDvCd"), r.get("stagYn")));
+    }
+
+    /** Marketing / optional terms: merged into the member's optTerms. */
+    static JsonObject optTermChange(Request r, RestState s) {
+        JsonObject member = s.member(r.params());
+        if (member == null) return fail("1001", "회원 정보가 없습니다");
+        if (!member.has("optTerms")) member.add("optTerms", new JsonObject());
+        JsonObject optTerms = member.getAsJsonObject("optTerms");
+        for (Map.Entry<String, JsonElement> e : r.body.entrySet()) {
+            if (!isMemberKey(e.getKey())) optTerms.add(e.getKey(), e.getValue().deepCopy());
+        }
+        return reply(OK, "", optTerms.deepCopy());
+    }
+
+    // ---- payment ----
+
+    /** Service check before a payment: a known member (its push token is kept) and, if a tid is given, a known transaction. */
+    static JsonObject svcAble(Request r, RestState s) {
+        JsonObject member = s.member(r.params());
+        String tid = r.get("tid");
+        boolean able = member != null && (tid.isEmpty() || s.transaction(tid) != null);
+        if (member != null && !r.get("dvcTkn").isEmpty()) member.addProperty("dvcTkn", r.get("dvcTkn"));
+        JsonObject data = new JsonObject();
+        data.addProperty("svcAbleYn", able ? "Y" : "N");
+        data.addProperty("tid", tid);
+        return reply(OK, able ? "" : (member == null ? "회원 정보가 없습니다" : "거래 정보가 없습니다"), data);
+    }
+
+    /** GET: the transaction stored under tid. POST (merchant side): stores one. */
+    static JsonObject mtransData(Request r, RestState s) {
+        String tid = r.get("tid");
+        if (!"GET".equals(r.method)) {
+            if (tid.isEmpty()) return fail("2002", "거래번호가 없습니다");
+            s.putTransaction(tid, r.params());
+            return reply(OK, "", s.transaction(tid).deepCopy());
+        }
+        JsonObject transaction = s.transaction(tid);
+        if (transaction == null) return fail("2001", "거래 정보가 없습니다");
+        JsonObject data = transaction.deepCopy();
+        data.addProperty("appIdauTno", r.get("appIdauTno"));
+        return reply(OK, "", data);
+    }
+
+    /** The cards of the member named in the request. */
+    static JsonObject memberCards(Request r, RestState s) {
+        JsonObject member = s.member(r.params());
+        if (member == null) return fail("1001", "회원 정보가 없습니다");
+        JsonObject data = new JsonObject();
+        data.add("cardList", member.getAsJsonArray("cards").deepCopy());
+        return reply(OK, "", data);
+    }
+
+    /** Cards verified in the app (they carry an authNo) for the payment origin payFrom. */
+    static JsonObject appAuthCards(Request r, RestState s) {
+        JsonObject named = s.member(r.params());
+        JsonArray cards = new JsonArray();
+        for (JsonObject member : s.members()) {
+            if (named != null && named != member) continue;
+            for (JsonElement e : member.getAsJsonArray("cards")) {
+                JsonObject card = e.getAsJsonObject();
+                if (!RestState.text(card, "authNo").isEmpty() && RestState.text(card, "payFrom").equals(r.get("payFrom"))) {
+                    cards.add(card.deepCopy());
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("cardList", cards);
+        return reply(OK, "", data);
+    }
+
+    // ---- web pages ----
+
+    /** A page naming what was asked for: path, parameters and the member of the login cookie. */
+    static String page(Request r, RestState s) {
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                .append(escape(r.path)).append("</title></head><body><h1>").append(escape(r.path)).append("</h1><ul>");
+        for (Map.Entry<String, JsonElement> e : r.query.entrySet()) {
+            html.append("<li>").append(escape(e.getKey())).append(" = ").append(escape(e.getValue().getAsString())).append("</li>");
+        }
+        html.append("</ul>");
+        String token = r.cookies.getOrDefault("X-login-token", "");
+        JsonObject keys = new JsonObject();
+        keys.addProperty("loginToken", token);
+        JsonObject member = token.isEmpty() ? null : s.member(keys);
+        if (member != null) html.append("<p>").append(escape(RestState.text(member, "svcMemNo"))).append("</p>");
+        return html.append("</body></html>").toString();
+    }
+
+    static boolean isMemberKey(String key) {
+        for (String k : RestState.MEMBER_KEYS) if (k.equals(key)) return true;
+        return false;
+    }
+
+    static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+}

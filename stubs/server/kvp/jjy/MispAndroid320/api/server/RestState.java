@@ -1,0 +1,134 @@
+// Stand-in for the state kept by the app's REST API server (members, cards, certificates, terms, transactions).
+package kvp.jjy.MispAndroid320.api.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * What the stand-in server stores. Tests (and the start command) put members, cards, transactions and
+ * app versions in through the methods below; the app's own requests add and change the rest.
+ */
+public final class RestState {
+
+    /** The fields a request may use to name a member. */
+    static final String[] MEMBER_KEYS = {"svcMemNo", "hpNum", "encHpNo", "deviIno", "quataZaNumber", "loginToken"};
+
+    private final List<JsonObject> members = new ArrayList<>();
+    private final Map<String, JsonObject> pubCerts = new HashMap<>();
+    private final Map<String, JsonObject> authSessions = new HashMap<>();
+    private final Map<String, JsonObject> terms = new HashMap<>();
+    private final Map<String, JsonObject> transactions = new HashMap<>();
+    private final Map<String, String> appVersions = new HashMap<>();
+    private final Map<String, JsonObject> store = new HashMap<>();
+    private int sequence;
+
+    /** Adds a member (svcMemNo, hpNum, encHpNo, deviIno, password, encIspPw, userName ...); returns the stored copy. */
+    public synchronized JsonObject addMember(JsonObject member) {
+        JsonObject copy = member.deepCopy();
+        if (!copy.has("cards")) copy.add("cards", new JsonArray());
+        members.add(copy);
+        return copy;
+    }
+
+    /** Adds a card (the card-list fields, plus vcSerial for its ISP certificate) to the member with that svcMemNo. */
+    public synchronized void addCard(String svcMemNo, JsonObject card) {
+        JsonObject keys = new JsonObject();
+        keys.addProperty("svcMemNo", svcMemNo);
+        JsonObject member = member(keys);
+        if (member == null) throw new IllegalArgumentException("no member " + svcMemNo);
+        member.getAsJsonArray("cards").add(card.deepCopy());
+    }
+
+    /** Puts a pending payment (merchant side) under its transaction id. */
+    public synchronized void putTransaction(String tid, JsonObject transaction) {
+        JsonObject copy = transaction.deepCopy();
+        copy.addProperty("tid", tid);
+        transactions.put(tid, copy);
+    }
+
+    /** Sets the latest app version for an OS code ("A" = Android). */
+    public synchronized void setAppVersion(String os, String version) {
+        appVersions.put(os, version);
+    }
+
+    /** The member named by any of MEMBER_KEYS in {@code keys}, or null. */
+    public synchronized JsonObject member(JsonObject keys) {
+        for (String key : MEMBER_KEYS) {
+            String value = text(keys, key);
+            if (value.isEmpty()) continue;
+            for (JsonObject member : members) {
+                if (value.equals(text(member, key))) return member;
+            }
+        }
+        return null;
+    }
+
+    synchronized List<JsonObject> members() {
+        return new ArrayList<>(members);
+    }
+
+    synchronized JsonObject pubCert(String pem) {
+        return pubCerts.get(pem);
+    }
+
+    synchronized void putPubCert(String pem, JsonObject entry) {
+        pubCerts.put(pem, entry);
+    }
+
+    /** Opens an authentication session for a checked certificate and returns its id. */
+    synchronized String openAuthSession(JsonObject entry) {
+        String id = "AS" + (++sequence);
+        authSessions.put(id, entry);
+        return id;
+    }
+
+    synchronized JsonObject authSession(String id) {
+        return authSessions.get(id);
+    }
+
+    synchronized String newToken(String prefix) {
+        return prefix + System.nanoTime() + "-" + (++sequence);
+    }
+
+    /** Terms agreed for a phone number (encHpNo): stagDvCd -> stagYn. */
+    public synchronized JsonObject terms(String encHpNo) {
+        JsonObject agreed = terms.get(encHpNo);
+        return agreed == null ? new JsonObject() : agreed.deepCopy();
+    }
+
+    synchronized JsonObject agreeTerms(String encHpNo, String stagDvCd, String stagYn) {
+        terms.computeIfAbsent(encHpNo, k -> new JsonObject()).addProperty(stagDvCd, stagYn);
+        return terms(encHpNo);
+    }
+
+    synchronized JsonObject transaction(String tid) {
+        return transactions.get(tid);
+    }
+
+    synchronized String appVersion(String os) {
+        return appVersions.get(os);
+    }
+
+    /** Other API paths: what was posted to a path, merged. */
+    synchronized JsonObject stored(String path) {
+        return store.get(path);
+    }
+
+    synchronized JsonObject mergeStored(String path, JsonObject body) {
+        JsonObject record = store.computeIfAbsent(path, p -> new JsonObject());
+        for (Map.Entry<String, JsonElement> e : body.entrySet()) record.add(e.getKey(), e.getValue().deepCopy());
+        return record;
+    }
+
+    static String text(JsonObject object, String key) {
+        if (object == null) return "";
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() || !value.isJsonPrimitive() ? "" : value.getAsString();
+    }
+}
