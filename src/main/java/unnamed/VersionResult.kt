@@ -1,3 +1,5 @@
 package unnamed
 
-class VersionResult
+data class VersionResult(
+    val appVersion: String? = null,
+)

@@ -357,7 +357,7 @@ public class IntroTermsFragment extends PocFragment implements View.OnClickListe
         switch (v.getId()) {
             case R.id.iv_terms1_1:
                 if("TERMFLAG_PREMIUM".equals(termFlag)){
-                    PocDialogUtil.showTermsDialog(getActivity(), terms1Check.getText().toString(), getActivity().getString(R.string.url_vp_prem_info_collect));
+                    PocDialogUtil.showTermsDialog(getActivity(), terms1Check.getText().toString(), RfConstants.INSTANCE.getTermsBaseUrl() + getActivity().getString(R.string.url_vp_prem_info_collect));
                 }else{
                     if(bcTab.isSelected())
                         PocDialogUtil.showTermsDialog(getActivity(), terms1Check.getText().toString(), "https://www.terms-host.example/quataza/terms/html/app_install_bc_info_collect.html");
@@ -367,7 +367,7 @@ public class IntroTermsFragment extends PocFragment implements View.OnClickListe
                 break;
             case R.id.iv_terms1_2:
                 if("TERMFLAG_PREMIUM".equals(termFlag)){
-                    PocDialogUtil.showTermsDialog(getActivity(), terms2Check.getText().toString(), getActivity().getString(R.string.url_vp_prem_info_offer));
+                    PocDialogUtil.showTermsDialog(getActivity(), terms2Check.getText().toString(), RfConstants.INSTANCE.getTermsBaseUrl() + getActivity().getString(R.string.url_vp_prem_info_offer));
                 }else{
                     if(bcTab.isSelected())
                         PocDialogUtil.showTermsDialog(getActivity(), terms2Check.getText().toString(), "https://www.terms-host.example/quataza/terms/html/app_install_bc_info_offer.html");
@@ -379,16 +379,16 @@ public class IntroTermsFragment extends PocFragment implements View.OnClickListe
                 PocDialogUtil.showTermsDialog(getActivity(), terms3Check.getText().toString(), "https://www.terms-host.example/quataza/terms/html/app_install_bc_info_commission.html");
                 break;
             case R.id.iv_terms1_opt_1:
-                PocDialogUtil.showTermsDialog(getActivity(), terms3Check.getText().toString(), getActivity().getString(R.string.url_vp_prem_marketing));
+                PocDialogUtil.showTermsDialog(getActivity(), terms3Check.getText().toString(), RfConstants.INSTANCE.getTermsBaseUrl() + getActivity().getString(R.string.url_vp_prem_marketing));
                 break;
             case R.id.iv_terms1_premium:
-                PocDialogUtil.showTermsDialog(getActivity(), premiumTermsCheck.getText().toString(), getActivity().getString(R.string.url_vp_prem_service));
+                PocDialogUtil.showTermsDialog(getActivity(), premiumTermsCheck.getText().toString(), RfConstants.INSTANCE.getTermsBaseUrl() + getActivity().getString(R.string.url_vp_prem_service));
                 break;
             case R.id.iv_terms1_kt:
-                PocDialogUtil.showTermsDialog(getActivity(), ktTermsCheck.getText().toString(), getActivity().getString(R.string.url_vp_prem_kt_info_other_offer));
+                PocDialogUtil.showTermsDialog(getActivity(), ktTermsCheck.getText().toString(), RfConstants.INSTANCE.getTermsBaseUrl() + getActivity().getString(R.string.url_vp_prem_kt_info_other_offer));
                 break;
             case R.id.btn_prem_private_info:
-                PocDialogUtil.showTermsDialog(getActivity(), ktTermsCheck.getText().toString(), getActivity().getString(R.string.url_vp_prem_privacy));
+                PocDialogUtil.showTermsDialog(getActivity(), ktTermsCheck.getText().toString(), RfConstants.INSTANCE.getTermsBaseUrl() + getActivity().getString(R.string.url_vp_prem_privacy));
                 break;
 
         }
