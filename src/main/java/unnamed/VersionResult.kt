@@ -1,0 +1,5 @@
+package unnamed
+
+data class VersionResult(
+    val appVersion: String? = null,
+)
