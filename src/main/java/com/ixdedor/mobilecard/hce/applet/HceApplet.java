@@ -203,8 +203,9 @@ public class HceApplet implements IAppletInterface {
 
                 if (bCUP == 0) {
                     if (cla != -128) {
-                        setSW12(Constants.ISO7816_SW_CLA_NOT_SUPPORTED);
+                        responseApdu = setSW12(Constants.ISO7816_SW_CLA_NOT_SUPPORTED);
                         setLifeCycle((byte) 0);
+                        break;
                     }
 
                     if (p1_p2 != 0) {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.ixdedor.mobilecard.hce.applet.data.OpenPayData;
+import com.ixdedor.mobilecard.hce.hcecipher.ErrCode;
 import com.ixdedor.mobilecard.hce.hcecipher.HceCipherModule;
 import com.ixdedor.mobilecard.hce.util.ApduLogData;
 import com.ixdedor.mobilecard.hce.util.ApduLogDataManager;
@@ -837,7 +838,7 @@ class OpenPayApplet implements IApplet {
                 return abSW12;
             }
 
-            String errString = cipherModule.getBRProcessErrcode(resultCode);
+            ErrCode errString = cipherModule.getBRProcessErrcode(resultCode);
 
             if (errString != null) {
                 if (mOnPayListener != null) {

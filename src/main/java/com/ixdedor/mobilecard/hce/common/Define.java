@@ -18,6 +18,9 @@ public class Define {
 
 	private static Define mInstence = null;
 
+	// HCE 서버 주소: 설정 hce.server (기본값은 이 기기)
+	private static final String SERVER_URL = System.getProperty("hce.server", "http://127.0.0.1:16100");
+
 	private Define() {
 		
 		setKTdata();
@@ -65,14 +68,14 @@ public class Define {
 		mKT_Development.put("JS_INTERFACE_NAME", "HCE");
 		mKT_Development.put("API_TYPE", "HCE");
 		
-		String domain = "http://203.0.113.10:16100/app/hce/";
+		String domain = SERVER_URL + "/app/hce/";
 
 		mKT_Development.put("SERVER_URL", domain);
 		mKT_Development.put("HOME_URL", domain + "blankMain.do");
 		mKT_Development.put("CARD_LIST_CHECK_URL",domain + "view/jsp/mobile/card_list_check.jsp");
 		mKT_Development.put("GET_REGISTERED_CARDS_URL",domain + "view/jsp/mobile/get_registered_cards.jsp");
 		mKT_Development.put("VERIFY_CARD_REGISTERED_URL",domain + "view/jsp/mobile/verify_card_registered.jsp");
-		mKT_Development.put("REQUEST_CLOSE",domain + "view/jsp/mobile/cancelProofMainView.do .jsp");
+		mKT_Development.put("REQUEST_CLOSE",domain + "view/jsp/mobile/request_close.jsp");
 		
 		mKT_Development.put("PAY_URL", domain + "authProofMainView.do");
 		mKT_Development.put("MANAGE_URL", domain + "cardMgrMain.do");
@@ -84,7 +87,7 @@ public class Define {
 		mKT_Real.put("JS_INTERFACE_NAME", "HCE");
 		mKT_Real.put("API_TYPE", "HCE");
 
-		String domain_real = "https://hce-real.example/app/hce/";
+		String domain_real = SERVER_URL + "/app/hce/";
 
 		
 		mKT_Real.put("SERVER_URL", domain_real);
@@ -106,7 +109,7 @@ public class Define {
 		mSPC_Development.put("JS_INTERFACE_NAME", "HCE");
 		mSPC_Development.put("API_TYPE", "HCE");
 		
-		String domain = "http://203.0.113.10:16100/app/hce/";
+		String domain = SERVER_URL + "/app/hce/";
 
 		mSPC_Development.put("SERVER_URL", domain);
 		mSPC_Development.put("HOME_URL", domain + "blankMain.do");
@@ -125,7 +128,7 @@ public class Define {
 		mSPC_Real.put("JS_INTERFACE_NAME", "HCE");
 		mSPC_Real.put("API_TYPE", "HCE");
 
-		String domain_real = "https://hce-real.example/app/hce/";
+		String domain_real = SERVER_URL + "/app/hce/";
 
 		mSPC_Real.put("SERVER_URL", domain_real);
 		mSPC_Real.put("HOME_URL", domain_real + "blankMain.do");
@@ -143,21 +146,42 @@ public class Define {
 	}
 
 	private void setVPdata() {
-		String domain = "http://203.0.113.10:16100/app/hce/"; // dev
+		String domain = SERVER_URL + "/app/hce/"; // dev
 		mVP_Development.put("JS_INTERFACE_NAME", "HCE");
 		mVP_Development.put("API_TYPE", "HCE");
+
+		mVP_Development.put("SERVER_URL", domain);
+		mVP_Development.put("HOME_URL", domain + "blankMain.do");
+		mVP_Development.put("CARD_LIST_CHECK_URL", domain + "view/jsp/mobile/card_list_check.jsp");
+		mVP_Development.put("GET_REGISTERED_CARDS_URL", domain + "view/jsp/mobile/get_registered_cards.jsp");
+		mVP_Development.put("VERIFY_CARD_REGISTERED_URL", domain + "view/jsp/mobile/verify_card_registered.jsp");
+		mVP_Development.put("REQUEST_CLOSE", domain + "view/jsp/mobile/request_close.jsp");
+		mVP_Development.put("PAY_URL", domain + "authProofMainView.do");
+		mVP_Development.put("MANAGE_URL", domain + "cardMgrMain.do");
+		mVP_Development.put("REGISTER_URL", domain + "cardRegStipView.do");
+		mVP_Development.put("CANCEL_URL", domain + "cancelProofMainView.do");
 
 		mVP_Development.put("LOG_URL", domain + "regTrnsLog.do");
 		/*** 실서버 ***/
 		mVP_Real.put("JS_INTERFACE_NAME", "HCE");
 		mVP_Real.put("API_TYPE", "HCE");
 
-		String domain_real = "https://hce-real.example/app/hce/";
+		String domain_real = SERVER_URL + "/app/hce/";
+		mVP_Real.put("SERVER_URL", domain_real);
+		mVP_Real.put("HOME_URL", domain_real + "blankMain.do");
+		mVP_Real.put("CARD_LIST_CHECK_URL", domain_real + "view/jsp/mobile/card_list_check.jsp");
+		mVP_Real.put("GET_REGISTERED_CARDS_URL", domain_real + "view/jsp/mobile/get_registered_cards.jsp");
+		mVP_Real.put("VERIFY_CARD_REGISTERED_URL", domain_real + "view/jsp/mobile/verify_card_registered.jsp");
+		mVP_Real.put("REQUEST_CLOSE", domain_real + "view/jsp/mobile/request_close.jsp");
+		mVP_Real.put("PAY_URL", domain_real + "authProofMainView.do");
+		mVP_Real.put("MANAGE_URL", domain_real + "cardMgrMain.do");
+		mVP_Real.put("REGISTER_URL", domain_real + "cardRegStipView.do");
+		mVP_Real.put("CANCEL_URL", domain_real + "cancelProofMainView.do");
 		mVP_Real.put("LOG_URL", domain_real + "regTrnsLog.do");
 	}
 
 	private void setQPASSData() {
-		String domain = "https://tsp-test.example:16443/app/tsp/";
+		String domain = SERVER_URL + "/app/tsp/";
 
 		mQpass_Test.put("JS_INTERFACE_NAME", "HCE");
 		mQpass_Test.put("API_TYPE", "HCE");
