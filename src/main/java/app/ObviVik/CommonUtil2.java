@@ -590,4 +590,49 @@ public class CommonUtil2
       paramNoClassDefFoundError.printStackTrace();
     }
   }
+
+  public static void log(String paramString, Object paramObject)
+  {
+    logDebug(paramString, paramObject);
+  }
+  
+  public static void logString(String paramString1, String paramString2)
+  {
+    printDebug(paramString1, paramString2);
+  }
+  
+  public static void logInt(String paramString, int paramInt)
+  {
+    printDebugInt(paramString, paramInt);
+  }
+  
+  public static void printError(Exception paramException)
+  {
+    logException(paramException);
+  }
+  
+  public static boolean isEmpty(String paramString)
+  {
+    return (paramString == null) || (paramString.length() == 0);
+  }
+  
+  public static HashMap<String, String> toMap(String paramString1, String paramString2, String paramString3)
+  {
+    return splitToMap(paramString1, paramString2, paramString3);
+  }
+  
+  public static HashMap<String, String> parseResult(String paramString1, String paramString2, String paramString3)
+  {
+    return splitToMap(paramString1, paramString2, paramString3);
+  }
+  
+  public static void preventDoubleClick(View paramView)
+  {
+    disableClickTemporarily(paramView);
+  }
+  
+  public static void handleClick(View paramView)
+  {
+    disableClickTemporarily(paramView);
+  }
 }

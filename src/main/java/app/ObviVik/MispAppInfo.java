@@ -3,6 +3,7 @@ package app.ObviVik;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
+import android.os.Bundle;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import androidx.multidex.MultiDexApplication;
@@ -15,11 +16,15 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import kr.co.quarivik.sdk.Quarivik;
 import kr.co.quarivik.sdk.QuarivikConfiguration;
 
 import app.ObviVik.encrypt.Number;
 import kvp.jjy.ObviVik.newly.view.MispToast;
+import kvp.jjy.MispAndroid320.poc.info.CardListInfo;
 
 public class MispAppInfo extends MultiDexApplication {
 
@@ -31,6 +36,102 @@ public class MispAppInfo extends MultiDexApplication {
 	public boolean debugEnabled = false;
 	public Typeface typeface;
 
+	/** 앱 상태: 주카드가 KB(0204)이면 KB, 그 외에는 QUATAZA(BC) */
+	public enum APP_STATE {
+		QUATAZA_STATE,
+		KB_STATE
+	}
+
+	/** 세션 유효 시간: 백그라운드에서 30분이 지나면 세션이 끝난다. */
+	public static final long SESSION_TIMEOUT_MILLIS = 30 * 60 * 1000L;
+
+	public static MispAppInfo state;
+	public static Context appContext;
+
+	/** 떠 있는 화면 목록(생성 순) */
+	public final List<Activity> activityList = new ArrayList<>();
+
+	private int startedCount = 0;
+	private long backgroundSince = 0L;
+
+	public static MispAppInfo instance() {
+		return state;
+	}
+
+	public static Context context() {
+		return appContext;
+	}
+
+	public static Context getContext() {
+		return appContext;
+	}
+
+	public static Context appContext() {
+		return appContext;
+	}
+
+	public APP_STATE getAppState() {
+		if ("0204".equals(CardListInfo.getInstance().getMainCardCode())) {
+			return APP_STATE.KB_STATE;
+		}
+		return APP_STATE.QUATAZA_STATE;
+	}
+
+	/**
+	 * 앱이 백그라운드에 30분 넘게 있었으면 false.
+	 */
+	public boolean isSessionValid() {
+		return backgroundSince == 0L
+				|| System.currentTimeMillis() - backgroundSince <= SESSION_TIMEOUT_MILLIS;
+	}
+
+	/** 세션을 새로 시작한다. */
+	public void resetSession() {
+		backgroundSince = 0L;
+	}
+
+	private final ActivityLifecycleCallbacks activityTracker = new ActivityLifecycleCallbacks() {
+		@Override
+		public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+			activityList.add(activity);
+		}
+
+		@Override
+		public void onActivityStarted(Activity activity) {
+			startedCount++;
+		}
+
+		@Override
+		public void onActivityResumed(Activity activity) {
+			currentActivity = activity;
+		}
+
+		@Override
+		public void onActivityPaused(Activity activity) {
+		}
+
+		@Override
+		public void onActivityStopped(Activity activity) {
+			startedCount--;
+			if (startedCount <= 0) {
+				startedCount = 0;
+				backgroundSince = System.currentTimeMillis();
+			}
+		}
+
+		@Override
+		public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+		}
+
+		@Override
+		public void onActivityDestroyed(Activity activity) {
+			activityList.remove(activity);
+			if (currentActivity == activity) {
+				currentActivity = null;
+			}
+		}
+	};
+
 	@Override
 	public void attachBaseContext(Context base) {
 		super.attachBaseContext(base);
@@ -41,6 +142,10 @@ public class MispAppInfo extends MultiDexApplication {
 		
 		super.onCreate();
 		
+		state = this;
+		appContext = getApplicationContext();
+		registerActivityLifecycleCallbacks(activityTracker);
+
 		resources = this.getResources();
 		
 		try {

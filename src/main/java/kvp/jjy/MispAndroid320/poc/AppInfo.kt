@@ -35,6 +35,9 @@ import kvp.jjy.MispAndroid320.GCM.KBPushListActivity
 import app.ObviVik.MispAppInfo
 import app.ObviVik.encrypt.Seed
 import kvp.jjy.MispAndroid320.poc.hce.HceProc
+import kvp.jjy.MispAndroid320.poc.info.CardListInfo
+import kvp.jjy.MispAndroid320.poc.intro.IntroProc
+import kvp.jjy.MispAndroid320.poc.ispCert.IspCertManager
 import kvp.jjy.MispAndroid320.poc.main.PocMainActivity
 import kvp.jjy.MispAndroid320.poc.main.PocSubActivity
 import kvp.jjy.MispAndroid320.poc.main.setting.password.PocPasswordActivity
@@ -55,6 +58,9 @@ import org.apache.http.conn.util.InetAddressUtils
 import unnamed.LogUtils2
 
 object AppInfo {
+    @JvmField
+    val instance = this
+
     const val versionCode = 1
 
     @JvmField
@@ -553,6 +559,7 @@ object AppInfo {
     /**
      * This queries telephony on every access, because getPhoneNumber is not cached.
      */
+    @get:JvmName("hasNoPhoneNumber")
     val hasNoPhoneNumber: Boolean
         get() = getPhoneNumber().isEmpty()
 
@@ -636,6 +643,115 @@ object AppInfo {
 
     fun isServiceAvailableFlag(checkApi: Boolean): Boolean {
         return checkServiceAvailable(checkApi)
+    }
+
+
+    /** 앱이 화면에 보이는 중이면 true */
+    private var foreground = false
+
+    fun isForeground(): Boolean = foreground
+
+    private var unifyId = ""
+
+    private var payReqTno = ""
+
+    private var addButtonEnabled = false
+
+    /** AES 암호 키 앞부분: 인증 시각과 이어 붙여 키로 쓴다. */
+    private val cipherPrefix: String
+        get() = signatureHash.substring(0, 18)
+
+    fun instance(): AppInfo = this
+
+    fun getCurrentActivity(): Activity? = topActivity
+
+    fun getActivity(): Activity? = topActivity
+
+    fun setForeground(foreground: Boolean) {
+        this.foreground = foreground
+    }
+
+    fun getNetworkOperator(): String = getSimOperatorCode()
+
+    fun getOperatorCode(): String = getSimOperatorCode()
+
+    fun getIpAddr(): String = getNetworkIpAddress()
+
+    fun getMacAddr(): String = getMacAddress(true)
+
+    fun getAppID(): String = appId
+
+    fun getDeviceInfo(): String = deviceInfoText
+
+    /** Seed 암호 키: 단말에 저장된 uuid */
+    fun getSeedKey(): String = uuid
+
+    fun getCipherKey(): String = cipherPrefix
+
+    fun getCipherPrefix(): String = cipherPrefix
+
+    fun aesSeed(): String = cipherPrefix
+
+    /** 휴대폰 번호를 앱 기본 키로 Seed 암호화한 값. 번호가 없으면 "". */
+    fun getEncryptedPhoneNumber(): String {
+        val number = getPhoneNumber()
+        return if (number.isEmpty()) "" else Seed.encrypt(number)
+    }
+
+    /** ISP 카드를 등록한 회원이면 true */
+    fun isRegistered(): Boolean =
+        "Y" == CardListInfo.getInstance().getMember() || IspCertManager.getCertList().isNotEmpty()
+
+    /** 등록하지 않은 앱에서는 페이북 호출을 막는다. */
+    fun isQuataZaCallBlocked(): Boolean = !isRegistered()
+
+    fun setUnifyId(id: String?) {
+        unifyId = id ?: ""
+    }
+
+    fun getUnifyId(): String = unifyId
+
+    fun getPayReqTno(): String = payReqTno
+
+    fun setPayReqTno(tno: String?) {
+        payReqTno = tno ?: ""
+    }
+
+    fun isAddButtonEnabled(): Boolean = addButtonEnabled
+
+    fun setAddButtonEnabled(enabled: Boolean) {
+        addButtonEnabled = enabled
+    }
+
+    /** 세션을 끝내고 다시 시작한다: 로그인과 페이북 세션을 지운다. */
+    fun restartSession() {
+        loggedIn = false
+        sessionValue = ""
+        PayBoocInfo.setLogin(null, "", "")
+        MispAppInfo.instance()?.resetSession()
+    }
+
+    /** 다른 앱에서 띄운 실행 정보(돌아갈 주소 등)를 지운다. */
+    fun clearLaunchState() {
+        IntroProc.setLaunchIntent(null)
+    }
+
+    fun resetState() {
+        clearLaunchState()
+        payReqTno = ""
+    }
+
+    fun clearActivityStack() {
+        finishAllActivities()
+    }
+
+    fun finishApp() {
+        finishAllActivities()
+        MispAppInfo.instance()?.activityList?.toList()?.forEach { it.finish() }
+    }
+
+    fun exitApp() {
+        finishApp()
     }
 
 }

@@ -218,7 +218,7 @@ class PubCertProc : Serializable,Parcelable {
                                     // On "00", only the ISSUE type completes the callback. Other
                                     // types get no further action here.
                                     if (PubcertType.ISSUE == pubCertType) {
-                                        callback?.onComplete(null)
+                                        callback?.onPubCertResult2(null)
                                     }
                                 } else {
                                     PocDialogUtil.showAlert(
@@ -253,7 +253,7 @@ class PubCertProc : Serializable,Parcelable {
         LogUtils2.log("nextPaymentPubCert()")
         // When no callback is set, this does nothing.
         if (null == callback) return
-        callback!!.onComplete(null)
+        callback!!.onPubCertResult2(null)
     }
 
     fun sendPaymentCheckPubCert(dn: String?, vcSerial: String?, rvalue: String?, clientAuthSessionId: String, sysTimestamp: String?, dtctRsltCd: String?) {
@@ -303,7 +303,7 @@ class PubCertProc : Serializable,Parcelable {
                                 "msg: " + data.msg, "temp_outsessionid: " + data.tempOutsessionid,
                                 "outrvalue: " + data.outrvalue)
                             if ("00" == data.resultCode) {
-                                callback!!.onComplete(null)
+                                callback!!.onPubCertResult2(null)
                             } else {
                                 PocDialogUtil.showAlert(
                                     AppInfo.getCurrentActivity(),

@@ -16,7 +16,7 @@ import kvp.jjy.MispAndroid320.poc.callback.PopupCallback;
         }
 
         @Override
-        public void onPopupButton(int button) {
+        public void onButtonClick(int button) {
             if (button == R.id.btn_right) {
                 this.fragment.requireActivity().setResult(Activity.RESULT_OK);
                 this.fragment.requireActivity().finish();

@@ -122,7 +122,7 @@ import unnamed.ResponseCallback;
                                     AppLogger.d("McbChangePaymentCardFragment", "PaymentInfoFragment reqQuatazaCardList cardCrdtCd" + i + " " + cardCrdtCd);
                                     AppLogger.d("McbChangePaymentCardFragment", "PaymentInfoFragment reqQuatazaCardList bankCd" + i + " " + bankCd);
                                     AppLogger.d("McbChangePaymentCardFragment", "PaymentInfoFragment reqQuatazaCardList pbMnyYn" + i + " " + pbMnyYn);
-                                    PayBoocCardInfo info = new PayBoocCardInfo(cardProdImgUrlAddr, custNm, panNo, cardProdNm, kvpCd, cardIndex, token, hceYn, hceBrndCd, bankCd);
+                                    PayBoocCardInfo info = PayBoocCardInfo.ofMoneyCard(cardProdImgUrlAddr, custNm, panNo, cardProdNm, kvpCd, cardIndex, token, hceYn, hceBrndCd, bankCd);
                                     info.setPbMnyYn(pbMnyYn);
                                     info.setCardCrdtCd(cardCrdtCd);
                                     info.setExtra16(extra16);

@@ -99,7 +99,7 @@ public class McbPayInfoFragment$3 implements ResponseCallback<ResponseVO<PayCard
                                     AppLogger.log("McbPayInfoFragment", new StringBuilder().insert(0, "PaymentInfoFragment reqQuatazaCardList pbMnyYn").append(i).append(" ").append(pbMnyYn).toString());
                                     // Four fields are not constructor parameters and must be set
                                     // on the info after construction.
-                                    PayBoocCardInfo quatazaCardInfo = new PayBoocCardInfo(cardProdImgUrlAddr, custNm, panNo, cardProdNm, kvpCd, cardIndex, token, hceYn, hceBrndCd, bankCd);
+                                    PayBoocCardInfo quatazaCardInfo = PayBoocCardInfo.ofMoneyCard(cardProdImgUrlAddr, custNm, panNo, cardProdNm, kvpCd, cardIndex, token, hceYn, hceBrndCd, bankCd);
                                     quatazaCardInfo.setCardCrdtCd(cardCrdtCd);
                                     quatazaCardInfo.setExtraInfo2(extraInfo2);
                                     quatazaCardInfo.setPbMnyYn(pbMnyYn);

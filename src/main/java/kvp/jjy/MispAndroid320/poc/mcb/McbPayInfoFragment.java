@@ -178,7 +178,7 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 
 	public EventCallback eventCallback = new EventCallback() {
 		@Override
-		public void onEvent() {
+		public void onEvent(int requestCode, Object result) {
 			setHideFingerNoUi();
 		}
 	};
@@ -195,7 +195,7 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 
 	McbCallback mcbCallback = new McbCallback() {
 		@Override
-		public void onResult() {
+		public void onMcbResult(Intent result, int requestCode) {
 			onChargeComplete();
 		}
 	};
@@ -999,7 +999,7 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 				|| startIndex == 1009) {
 			final PopupCallback callback = new PopupCallback() {
 				@Override
-				public void onConfirm() {
+				public void onButtonClick(int buttonId) {
 					getActivity().finish();
 				}
 			};
@@ -1011,7 +1011,7 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 		} else if (startIndex == 1005) {
 			PopupCallback changePayTypeCallback = new PopupCallback() {
 				@Override
-				public void onConfirm() {
+				public void onButtonClick(int buttonId) {
 					getActivity().finish();
 				}
 			};
@@ -1031,7 +1031,7 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 					} else {
 						PopupCallback callback = new PopupCallback() {
 							@Override
-							public void onConfirm() {
+							public void onButtonClick(int buttonId) {
 								getActivity().finish();
 							}
 						};
@@ -1043,7 +1043,7 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 				} else {
 					PopupCallback callback = new PopupCallback() {
 						@Override
-						public void onConfirm() {
+						public void onButtonClick(int buttonId) {
 							getActivity().finish();
 						}
 					};
@@ -1062,7 +1062,7 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 			} else if (payType == 2) {    //후불로 발급 받은 경우 UI
 				PopupCallback callback = new PopupCallback() {
 					@Override
-					public void onConfirm() {
+					public void onButtonClick(int buttonId) {
 						getActivity().finish();
 					}
 				};
@@ -1099,7 +1099,7 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 				} else {
 					PopupCallback callback = new PopupCallback() {
 						@Override
-						public void onConfirm() {
+						public void onButtonClick(int buttonId) {
 							getActivity().finish();
 						}
 					};
@@ -1111,7 +1111,7 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 			} else {
 				PopupCallback callback = new PopupCallback() {
 					@Override
-					public void onConfirm() {
+					public void onButtonClick(int buttonId) {
 						getActivity().finish();
 					}
 				};
@@ -1127,7 +1127,7 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 		} else if (payType == 2) {
 			PopupCallback callback = new PopupCallback() {
 				@Override
-				public void onConfirm() {
+				public void onButtonClick(int buttonId) {
 					getActivity().finish();
 				}
 			};
@@ -1144,7 +1144,7 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 		transKeyView.setKeypadVisible(false);
 		PopupCallback taxCallback = new PopupCallback() {
 			@Override
-			public void onConfirm() {
+			public void onButtonClick(int buttonId) {
 				getActivity().finish();
 			}
 		};

@@ -16,7 +16,7 @@ public class McbWebFagment$1 implements EventCallback {
     }
 
     @Override
-    public void onKeyBackPressEvent(int keyCode, Object value) {
+    public void onEvent(int keyCode, Object value) {
         AppLogger.d("McbWebFagment", "onKeyBackPressEvent ");
         // A missing client or WebView closes the screen directly.
         if (this.fragment.webViewClient == null || this.fragment.webView == null) {

@@ -10,7 +10,7 @@ public class PaymentProc$12$1 implements PopupCallback {
     }
 
     @Override // kvp.jjy.MispAndroid320.poc.callback.PopupCallback
-    public void onClick(int index) {
+    public void onButtonClick(int index) {
         // Any button resets the fingerprint, unlike the popups that check btn_right.
         this.parent.paymentProc.resetFingerprint();
     }

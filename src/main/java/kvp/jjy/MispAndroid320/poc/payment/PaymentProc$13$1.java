@@ -11,7 +11,7 @@ public class PaymentProc$13$1 implements PopupCallback {
     }
 
     @Override // kvp.jjy.MispAndroid320.poc.callback.PopupCallback
-    public void onClick(int index) {
+    public void onButtonClick(int index) {
         // Only the btn_right index finishes the activity; any other index does nothing here.
         if (index == R.id.btn_right) {
             this.parent.paymentProc.activity.finish();

@@ -287,9 +287,9 @@ class CardIssueCertFragment : PocFragment(), View.OnClickListener {
 
     //region ::::::: 보안 키패드*
     private val transKeyCallback: TranseKeyCallback = object : TranseKeyCallback {
-        override fun onStart(id: Int) {}
+        override fun onClick(id: Int) {}
 
-        override fun onDone(id: Int, cipherData: String, length: Int) {
+        override fun onResult(id: Int, cipherData: String, length: Int) {
             AppLogger.log("DEFAULT","onDone id: : $id")
             AppLogger.log("DEFAULT","onDone length: : $length")
             AppLogger.log("DEFAULT","onDone cipherData: : $cipherData")
@@ -339,11 +339,11 @@ class CardIssueCertFragment : PocFragment(), View.OnClickListener {
             }
         }
 
-        override fun onProgress(id: Int, length: Int) {}
+        override fun onInput(id: Int, length: Int) {}
 
-        override fun onChange(type: Int, complete: Boolean) {}
+        override fun onShown(type: Int, complete: Boolean) {}
 
-        override fun onError(type: Int) {}
+        override fun onCancel(type: Int) {}
     }
 
     private fun attachKeypad() {

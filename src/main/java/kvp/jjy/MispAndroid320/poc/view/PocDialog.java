@@ -114,7 +114,7 @@ public class PocDialog extends Dialog implements View.OnClickListener {
 
 		if(callback != null) {
 
-			callback.onPopupClick(v.getId());
+			callback.onButtonClick(v.getId());
 
 		}
 

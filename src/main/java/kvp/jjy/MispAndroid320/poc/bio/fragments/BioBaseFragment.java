@@ -431,7 +431,7 @@ public class BioBaseFragment extends PocFragment implements VPCManager.VPCManage
             PocDialogUtil.showTitledAlertDialog(getActivity(), getActivity().getString(R.string.alert_title_notice)
                     , getActivity().getString(R.string.poc_bio_popup_msg_req_quataza_login), new PopupCallback() {
                         @Override
-                        public void onPopupResult(int iResult) {
+                        public void onButtonClick(int iResult) {
                             // iResult is ignored, so any popup result leads to the my-page
                             // navigation.
                             if(getActivity() instanceof PocMainActivity){
@@ -472,7 +472,7 @@ public class BioBaseFragment extends PocFragment implements VPCManager.VPCManage
             PocDialogUtil.showMessageWithCallback(getActivity()
                     , getActivity().getString(R.string.poc_bio_popup_msg_req_quataza_login), new PopupCallback() {
                         @Override
-                        public void onPopupResult(int iResult) {
+                        public void onButtonClick(int iResult) {
                             if(getActivity() instanceof PocMainActivity){
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("INTENT_EXTRA_MAIN_PAGE", 0);

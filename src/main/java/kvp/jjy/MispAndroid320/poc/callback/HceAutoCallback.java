@@ -1,0 +1,7 @@
+package kvp.jjy.MispAndroid320.poc.callback;
+
+public interface HceAutoCallback {
+    void onFinish(boolean isSuccess);
+
+    void onNfcSetting(boolean isNfcAvailable);
+}

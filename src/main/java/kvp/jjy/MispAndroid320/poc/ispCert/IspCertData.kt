@@ -1,0 +1,135 @@
+package kvp.jjy.MispAndroid320.poc.ispCert
+
+import android.graphics.Bitmap
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+
+import kotlinx.parcelize.Parcelize
+
+import kvp.jjy.MispAndroid320.poc.paybooc.PayBoocCardInfo
+
+/**
+ * ISP 카드 인증서 한 장(결제/등록 화면에서 고르는 카드). 화면 사이에는 Bundle 로 넘긴다.
+ */
+@Parcelize
+class IspCertData(
+    var cardId: String = "",
+    var cardName: String = "",
+    var cardCode: String = "",
+    var cardCoCode: String = "",
+    var issuerCode: String = "",
+    var cardType: String = "",
+    var cardCategory: String = "",
+    var cardBrand: String = "",
+    var cardNo: String = "",
+    var cardBin: String = "",
+    var userName: String = "",
+    /** 인증서 식별값(VC 시리얼) */
+    var vcSerial: String = "",
+    /** 저장소의 인증서 키 */
+    var certKey: String = "",
+    var cardImageUrl: String = "",
+    var cardImage: Bitmap? = null,
+    var expiraDt: String = "",
+    var status: String = "",
+    var isQuatazaCard: Boolean = false,
+    var isOpenPayCard: Boolean = false,
+    var isDeleted: Boolean = false,
+    var isErrorCard: Boolean = false,
+    var payType: String = "",
+) : Parcelable {
+
+    /** 저장된 카드 데이터(인증서 값), 이름, 이미지로 만든다. */
+    @JvmOverloads
+    constructor(cardData: String?, name: String?, imageUrl: String?, image: Bitmap?, cardNo4: String? = null) : this(
+        cardId = cardData ?: "",
+        cardName = name ?: "",
+        vcSerial = cardData ?: "",
+        cardImageUrl = imageUrl ?: "",
+        cardImage = image,
+        cardNo = cardNo4 ?: "",
+    )
+
+    /** 페이북 카드 목록 한 건으로 만든다. */
+    constructor(card: PayBoocCardInfo) : this(
+        cardId = card.cardId ?: "",
+        cardName = card.cardName ?: card.ispRprsCardNm ?: card.cardAlias ?: "",
+        cardCode = card.cardCode ?: "",
+        cardCoCode = card.cardCoCode ?: card.cardCode ?: "",
+        issuerCode = card.issuerCode ?: "",
+        cardType = card.cardType ?: "",
+        cardNo = card.cardNumber ?: card.ispCardNo ?: "",
+        userName = card.custNm ?: "",
+        vcSerial = card.cardSeq ?: card.cardIndex ?: "",
+        cardImageUrl = card.cardImageUrl ?: card.ispRepcaImgUrl ?: "",
+        expiraDt = card.expiraDt ?: "",
+        status = card.cardStatus ?: "",
+        isQuatazaCard = true,
+        payType = card.payType ?: "",
+    )
+
+    val name: String
+        get() = cardName
+
+    val imageUrl: String
+        get() = cardImageUrl
+
+    val image: Bitmap?
+        get() = cardImage
+
+    val cardData: String
+        get() = vcSerial
+
+    val serialNo: String
+        get() = vcSerial
+
+    /** 카드번호 끝 네 자리 */
+    val cardNo4: String
+        get() = if (cardNo.length > 4) cardNo.substring(cardNo.length - 4) else cardNo
+
+    fun isQuataza(): Boolean = isQuatazaCard
+
+    fun hasCardImage(): Boolean = cardImage != null || cardImageUrl.isNotEmpty()
+
+    /** 해지된 카드(상태 코드 9로 시작) */
+    fun isDeregistered(): Boolean = status.startsWith("9")
+
+    /** 카드 안내가 필요한 경우: 오류 카드이거나 해지된 카드 */
+    fun isCardGuideRequired(): Boolean = isErrorCard || isDeregistered()
+
+    /** QR(MPM) 결제 카드 */
+    fun isMpmPay(): Boolean = "Q" == payType
+
+    /** 기타 결제 수단 카드 */
+    fun isEtcPayment(): Boolean = "E" == payType
+
+    fun toBundle(data: IspCertData?): Bundle {
+        val bundle = Bundle()
+        if (data != null) bundle.putParcelable(KEY, data)
+        return bundle
+    }
+
+    fun copyFrom(data: IspCertData?): Bundle = toBundle(data)
+
+    fun makeIspCertData(data: IspCertData?): Bundle = toBundle(data)
+
+    fun merge(data: IspCertData?): Bundle = toBundle(data)
+
+    /** toBundle 로 만든 번들에서 꺼낸다. 없으면 빈 값. */
+    fun fromBundle(bundle: Bundle?): IspCertData {
+        if (bundle == null) return this
+        bundle.classLoader = IspCertData::class.java.classLoader
+        val data: IspCertData? = if (Build.VERSION.SDK_INT >= 33) {
+            bundle.getParcelable(KEY, IspCertData::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            bundle.getParcelable(KEY)
+        }
+        return data ?: this
+    }
+
+    companion object {
+        const val KEY = "ISP_CERT_DATA"
+    }
+}
