@@ -29,7 +29,7 @@ import etri.fido.auth.common.asm.command.ASMRequest;
 import etri.fido.auth.common.asm.db.ASMAuthenticator;
 import etri.fido.auth.common.asm.db.ASMDBHelper;
 import etri.fido.client.process.UAFClient;
-import etri.fido.https.Base64URLHelper;
+import etri.fido.auth.common.uaf.utility.Base64URLHelper;
 import etri.fido.https.HTTPRequest;
 import etri.fido.https.IHTTPCallback;
 import etri.fido.rpclient.PropertiesManager;

@@ -346,7 +346,7 @@ public class ASMDeregisterHandlerThread extends Handler {
 		
 		byte[] personaId = ASMUtility.getPersonaId(m_context);
 
-		String strCallerID = ASMUtility.getCallerID(m_context);
+		byte[] strCallerID = ASMUtility.getCallerID(m_context);
 		
 		// appID bytes come from String.getBytes(), which uses the platform default charset.
 		byte[] khAccessToken = ASMUtility.generateKHAccessToken(m_deregisterIn.getAppID().getBytes(), asmToken, personaId, strCallerID);

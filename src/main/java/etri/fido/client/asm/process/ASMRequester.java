@@ -76,14 +76,14 @@ public class ASMRequester {
 	    	Intent resultIntent = reqClass.getRequestIntent();
 	    	resultIntent = UtilitiesForAndroid.addIntentDataToExistIntent(ASMRequester.class, resultIntent, asmDiscovery);
     	
-	    	// addASM below recomputes the same code from availableASMCount, which is unchanged
-	    	// until the increment after it.
-	    	new ASMProcessor(reqClass, reqCount, resultIntent);
-	    
+	    	// addASM recomputes the same code from availableASMCount, which is unchanged until the
+	    	// increment after it. The ASM is listed before the request, which answers on another thread.
 	        //ASM list 담음
 	        ASMManager.addASM(134217728 + ASMManager.availableASMCount, asmDiscovery);
 	        ASMManager.availableASMCount++;
 	        FIDOLog.p(ASMRequester.class, "availableASMCount = "+ASMManager.availableASMCount);
+
+	    	new ASMProcessor(reqClass, reqCount, resultIntent);
     }
     
     /**

@@ -1,0 +1,13 @@
+package etri.fido.auth.common.asm.command;
+
+public class DeregisterRequest extends ASMRequest {
+	private DeregisterIn args;
+
+	public static DeregisterRequest fromJSON(String json) {
+		return gson.fromJson(json, DeregisterRequest.class);
+	}
+
+	public DeregisterIn getArgs() {
+		return args;
+	}
+}

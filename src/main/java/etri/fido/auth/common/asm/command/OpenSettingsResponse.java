@@ -1,0 +1,4 @@
+package etri.fido.auth.common.asm.command;
+
+public class OpenSettingsResponse extends ASMResponse {
+}

@@ -1,0 +1,5 @@
+package etri.fido.client.https;
+
+public interface IHTTPCallback {
+	void onSuccess(String responseBody);
+}

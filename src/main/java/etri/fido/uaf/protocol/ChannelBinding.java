@@ -1,0 +1,8 @@
+package etri.fido.uaf.protocol;
+
+public class ChannelBinding {
+	private String serverEndPoint;
+	private String tlsServerCertificate;
+	private String tlsUnique;
+	private String cid_pubkey;
+}

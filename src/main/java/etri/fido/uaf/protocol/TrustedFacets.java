@@ -1,0 +1,9 @@
+package etri.fido.uaf.protocol;
+
+public class TrustedFacets {
+	private TrustedFacet[] trustedFacets;
+
+	public TrustedFacet[] getTrustedFacets() {
+		return trustedFacets;
+	}
+}
