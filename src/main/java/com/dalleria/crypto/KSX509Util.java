@@ -3,6 +3,10 @@ package com.dalleria.crypto;
 import com.dalleria.ksw.RSKSWException;
 import com.dalleria.ksw.RSKSWSidManager;
 import com.dalleria.ksw.RSKSWUtils;
+import com.selvetra.ks.KSHex;
+import com.selvetra.ks.KSPem;
+
+import org.spongycastle.asn1.x509.KeyUsage;
 
 import java.io.UnsupportedEncodingException;
 import java.math.BigInteger;
@@ -124,6 +128,14 @@ public final class KSX509Util extends KSX509 {
    public String getCname(KSX501Name name) throws UnsupportedEncodingException {
       byte[] cn = this.getCn(name);
       return new String(cn);
+   }
+
+   /** 서명 용도(전자서명/부인방지)만 있고 암호화 용도가 없는 인증서 */
+   public boolean isSignOnly() {
+      KeyUsage usage = this.extensions.keyUsage;
+      return usage != null
+         && (usage.hasUsages(KeyUsage.digitalSignature) || usage.hasUsages(KeyUsage.nonRepudiation))
+         && !usage.hasUsages(KeyUsage.keyEncipherment) && !usage.hasUsages(KeyUsage.dataEncipherment);
    }
 
    public String getSignatureAlgorithm() {

@@ -29,6 +29,10 @@ public final class ReqInfoBean {
       this.address = address;
    }
 
+   public static String unscramble(String s) {
+      return decode(s);
+   }
+
    // walks the string from the end, XOR-ing characters alternately with 0x0b and 0x1a
    public static String decode(String s) {
       char[] chars = new char[s.length()];

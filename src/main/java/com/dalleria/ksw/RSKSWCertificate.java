@@ -1,10 +1,10 @@
 package com.dalleria.ksw;
 
-import com.dalleria.crypto.KSHex;
+import com.selvetra.ks.KSHex;
 import com.dalleria.crypto.KSNative;
 import com.dalleria.crypto.KSPkcs5;
 import com.dalleria.crypto.KSPkcs8Util;
-import com.dalleria.crypto.KSSha1;
+import com.selvetra.ks.KSSha1;
 import com.dalleria.crypto.KSSha2;
 import com.dalleria.crypto.KSX509Util;
 

@@ -8,7 +8,7 @@ import com.selvetra.ks.KSConnection;
 import com.selvetra.ks.KSConnectionException;
 import com.selvetra.ks.KSException;
 import com.selvetra.ks.KSUtil;
-import com.selvetra.ks.KSX509Util;
+import com.dalleria.crypto.KSX509Util;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;

@@ -192,7 +192,7 @@ public final class Asn1Tlv {
     }
 
     /** Returns the 1-based position of the first differing byte in the ranges, or 0 if they match. */
-    public int compareRange(byte[] bArr, int i, byte[] bArr2, int i2, int length) {
+    public int compareBytes(byte[] bArr, int i, byte[] bArr2, int i2, int length) {
         for (int i3 = 0; i3 < length; i3++) {
             if (bArr[i + i3] != bArr2[i2 + i3]) {
                 return i3 + 1;
@@ -233,7 +233,7 @@ public final class Asn1Tlv {
         return bArr2;
     }
 
-    public byte[] encodeIntegerBytes(int i) {
+    public byte[] encodeInt(int i) {
         byte[] bytes = FileUtils.getBytes(i);
         if (i == 0) {
             return new byte[0];
@@ -293,6 +293,36 @@ public final class Asn1Tlv {
             i = i4;
         }
         readLength.headerLength = i - start;
+        return readLength;
+    }
+
+    public static String decode(String str) {
+        return decodeString(str);
+    }
+
+    public int matchBytes(byte[] bArr, int i, byte[] bArr2, int i2, int length) {
+        return compareBytes(bArr, i, bArr2, i2, length);
+    }
+
+    public int compareOid(byte[] bArr, byte[] bArr2) {
+        return compareBytes(bArr, bArr2);
+    }
+
+    /** Reads the element at i whatever its tag; a BIT STRING's unused-bits byte is left out of the value. */
+    public TlvHeader readRawContent(byte[] bArr, int i) throws CryptoException {
+        if (i < 0 || i + 1 >= bArr.length) {
+            throw new CryptoException(CryptoMessages.decodeString(""));
+        }
+        TlvHeader readLength = readLength(bArr, i + 1);
+        int start = i + 1 + readLength.headerLength;
+        int skip = bArr[i] == TAG_BIT_STRING ? 1 : 0;
+        if (readLength.valueLength < skip || start + readLength.valueLength > bArr.length) {
+            throw new CryptoException(CryptoMessages.decodeString(""));
+        }
+        readLength.valueLength -= skip;
+        readLength.value = new byte[readLength.valueLength];
+        System.arraycopy(bArr, start + skip, readLength.value, 0, readLength.valueLength);
+        readLength.headerLength = start + skip + readLength.valueLength - i;
         return readLength;
     }
 

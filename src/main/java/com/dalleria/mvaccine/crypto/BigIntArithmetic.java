@@ -861,6 +861,15 @@ public final class BigIntArithmetic {
         return karatsubaSqr(xi, xi.length);
     }
 
+    public static String decode(String s) {
+        return decodeString(s);
+    }
+
+    /** Number of bytes needed for the len low words of num. */
+    public static int byteLength(int[] num, int len) {
+        return (bitLength(num, len) + 7) / 8;
+    }
+
     public static String decodeString(String s) {
         int N = s.length();
         char[] ca = new char[N];

@@ -13,7 +13,7 @@ public final class ByteStream
 
     public short seed;
 
-    public byte[] nextBytes(int i)
+    public byte[] readBytes(int i)
     {
         if(verbose)
         {
@@ -67,7 +67,7 @@ public final class ByteStream
         abyte0[7] = 10;
         abyte0[8] = 12;
         abyte0[9] = 13;
-        DigestEngine digestObj = new DigestEngine();
+        Sha1Digest digestObj = new Sha1Digest();
         digestObj.update(abyte0, 0, abyte0.length);
         digestObj.update(extraInput, 0, extraInput.length);
         digestObj.writeDigest(buffer, 0);

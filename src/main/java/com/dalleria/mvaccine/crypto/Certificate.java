@@ -20,8 +20,8 @@ public class Certificate {
    public int contentTag;
    TaggedFieldParser nestedLength = null;
    public Asn1Tlv tlvCodec = new Asn1Tlv();
-   DerLength signatureLength = null;
-   DerLength dataLength = null;
+   NameParts signatureLength = null;
+   NameParts dataLength = null;
    byte[] signatureBytes = null;
 
    public int readSignerInfo(byte[] data, int start) throws CryptoException {
@@ -282,7 +282,7 @@ public class Certificate {
    }
 
    public int readSignatureValue(byte[] data, int start) throws CryptoException {
-      this.signatureLength = new DerLength(data, start);
+      this.signatureLength = new NameParts(data, start);
       int length = this.signatureLength.getTotalLength();
       if(start < 0 || length < 0 || length > data.length - start) {
          throw new CryptoException(MessageDecoder.decode(""));
@@ -306,7 +306,7 @@ public class Certificate {
    }
 
    public int readSubject(byte[] data, int start) throws CryptoException {
-      this.dataLength = new DerLength(data, start);
+      this.dataLength = new NameParts(data, start);
       int length = this.dataLength.getTotalLength();
       if(start < 0 || length < 0 || length > data.length - start) {
          throw new CryptoException(MessageDecoder.decode(""));

@@ -13,17 +13,17 @@ public final class CertificateData {
     public void parse(byte[] data) throws CryptoException {
         int pos = parser.readSequence(data, 0).headerLength;
 
-        Asn1Element versionTag = parser.readInteger(data, pos);
+        TlvHeader versionTag = parser.readInteger(data, pos);
         version = versionTag.offset;
         pos += versionTag.headerLength;
 
-        Asn1Element certSeq = parser.readSequence(data, pos);
+        TlvHeader certSeq = parser.readSequence(data, pos);
         int certSeqLen = certSeq.valueLength + certSeq.headerLength;
         tbsCert = new byte[certSeqLen];
         System.arraycopy(data, 0, tbsCert, 0, certSeqLen);
         pos += certSeqLen;
 
-        Asn1Element keyTag = parser.readOctetString(data, pos);
+        TlvHeader keyTag = parser.readOctetString(data, pos);
         publicKey = keyTag.value;
         pos += keyTag.headerLength;
 
@@ -80,6 +80,10 @@ public final class CertificateData {
 
     public byte[] getPublicKey() {
         return publicKey;
+    }
+
+    public static String decode(String input) {
+        return decodeText(input);
     }
 
     public static String decodeText(String input) {

@@ -18,6 +18,10 @@ public final class CryptoException extends Exception {
 		super(Integer.toString(resultCode));
 	}
 
+	public static String decodeString(String encoded) {
+		return decode(encoded);
+	}
+
 	// 끝 문자부터 0x70, 0x5C를 번갈아 XOR 하여 문자열을 복원
 	public static String decode(String encoded) {
         int index;

@@ -37,6 +37,11 @@ public final class FileUtils {
         return false;
     }
 
+    /** The four bytes of an int, most significant first. */
+    public static byte[] getBytes(int value) {
+        return new byte[] {(byte) (value >>> 24), (byte) (value >>> 16), (byte) (value >>> 8), (byte) value};
+    }
+
     /** Returns an empty byte array; the argument is ignored. */
     public static byte[] emptyBytes(int daysSinceEpoch) {
         return new byte[0];
@@ -56,7 +61,7 @@ public final class FileUtils {
     }
 
     /** Decodes UTF-8 bytes to a char array. 1-byte (ASCII), 2-byte, 3-byte sequences; 0x80-0xBF goes to default (replaced with '?'). */
-    public static char[] decodeUtf8(byte[] utf8, int len) {
+    public static char[] decodeChars(byte[] utf8, int len) {
         char[] result = new char[(len * 2) + 2];
         int ch = 0;
         int i = 0;

@@ -86,6 +86,11 @@ public final class RsaPublicKey
         parsePublicKey(abyte0);
     }
 
+    public static String decode(String str)
+    {
+        return decodeString(str);
+    }
+
     // Characters are XOR-ed with 0x27 and 0x64 alternately, starting from the end.
     public static String decodeString(String str)
     {

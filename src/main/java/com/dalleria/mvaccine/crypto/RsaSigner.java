@@ -96,14 +96,14 @@ public final class RsaSigner {
     }
 
     public byte[] privateEncrypt(DigitArrayParser privKey, byte[] data) throws CryptoException {
-        int keySize = BigIntArithmetic.byteLength(privKey.arrA, privKey.maxWords);
+        int keySize = BigIntArithmetic.byteLength(privKey.arrA, privKey.countA);
         int[] dataInts = bytesToInts(encodeEmsa(data, keySize - 1));
         int[] encrypted = checkedCrtOp(privKey, dataInts);
         return intsToBytes(encrypted, keySize);
     }
 
     public byte[] decryptBlock(DigitArrayParser privKey, byte[] encData) throws CryptoException {
-        int keySize = BigIntArithmetic.byteLength(privKey.arrA, privKey.maxWords);
+        int keySize = BigIntArithmetic.byteLength(privKey.arrA, privKey.countA);
         if (keySize != encData.length) throw new CryptoException(BigIntArithmetic.decode(""));
         int[] ints = bytesToInts(encData);
         int[] decrypted = crtOp(privKey, ints);
@@ -118,7 +118,7 @@ public final class RsaSigner {
     public int[] crtOp(DigitArrayParser key, int[] input) throws CryptoException {
         BigIntArithmetic bi = new BigIntArithmetic();
 
-        if (input.length > key.maxWords) {
+        if (input.length > key.countA) {
             throw new CryptoException(new StringBuilder(RsaPublicKey.decode("")).append(input.length).toString());
         }
 
@@ -136,27 +136,27 @@ public final class RsaSigner {
             int[] partQ = bi.modPow(reducedQ, reducedQ.length, key.arrG, key.countE, key.arrE, key.countG);
 
             int len = bi.add(partP, partP.length, key.arrC, key.countC);
-            int diffLen = bi.subtract(bi.sumLow, len, partQ, partQ.length);
-            int hLen = bi.compareMagnitude(bi.sumResult, diffLen, key.arrC, key.countC) > 0
-                    ? bi.subtract(bi.sumResult, diffLen, key.arrC, key.countC)
+            int diffLen = bi.subtract(bi.tempBuf, len, partQ, partQ.length);
+            int hLen = bi.compareMagnitude(bi.quotientBuf, diffLen, key.arrC, key.countC) > 0
+                    ? bi.subtract(bi.quotientBuf, diffLen, key.arrC, key.countC)
                     : diffLen;
 
-            int[] h = bi.multiply(bi.sumResult, hLen, key.arrD, key.countH);
+            int[] h = bi.multiply(bi.quotientBuf, hLen, key.arrD, key.countH);
             int[] hReduced = bi.reduce(h, h.length, key.arrC, key.countC);
             int[] hq = bi.multiply(hReduced, hReduced.length, key.arrE, key.countG);
 
             int resultLen = bi.add(partQ, partQ.length, hq, hq.length);
 
             result = new int[resultLen];
-            System.arraycopy(bi.sumLow, 0, result, 0, resultLen);
+            System.arraycopy(bi.tempBuf, 0, result, 0, resultLen);
         } else {
-            result = bi.powMod(input, key.arrH, key.arrA);
+            result = bi.modPowDefault(input, key.arrH, key.arrA);
         }
         return result;
     }
 
     public int[] checkedCrtOp(DigitArrayParser key, int[] input) throws CryptoException {
-        if (input.length > key.maxWords) {
+        if (input.length > key.countA) {
             throw new CryptoException(new StringBuilder(BigIntArithmetic.decode("")).append(input.length).toString());
         }
         return crtOp(key, input);

@@ -19,11 +19,11 @@ public class SecureConfig extends Certificate
     }
 
     // Picks one of two labels depending on which known OID the nested content holds.
-    public String getAlgorithmCategory()
+    public String getCertificate()
         throws CryptoException
     {
         Asn1Tlv asn1tlvObj = new Asn1Tlv();
-        byte abyte0[] = nestedLength.content.body;
+        byte abyte0[] = nestedLength.parsed.contentBytes;
         if(asn1tlvObj.compareOid(abyte0, AsnOidConstants.kisaOidBase111) == 0)
         {
             return new String(RsaPublicKey.decodeString(""));
@@ -292,7 +292,7 @@ public class SecureConfig extends Certificate
 
     public byte[] getConfigBytes()
     {
-        return nestedLength.notBefore;
+        return nestedLength.valueBytes;
     }
 
     public String getLabel()
@@ -357,14 +357,14 @@ public class SecureConfig extends Certificate
         return joinFields(dataLength, text, Asn1Tlv.decodeString(""));
     }
 
-    public String getHexValue()
+    public String getFieldE()
     {
         return HexCodec.toHex(content);
     }
 
     public String getDeviceHex()
     {
-        return HexCodec.toHex(nestedLength.content.body);
+        return HexCodec.toHex(nestedLength.parsed.contentBytes);
     }
 
     public String formatValue(int i)
@@ -392,7 +392,7 @@ public class SecureConfig extends Certificate
 
     public String getAlgorithmName()
     {
-        return algorithmName;
+        return algorithm;
     }
 
     public String getFieldText(NameParts k, String s)

@@ -130,7 +130,7 @@ public final class SequenceReader {
 	 */
 	public int readTagged(byte[] data, int offset) throws CryptoException {
 		int initOffset = offset;
-		int tag = reader.getTag(data[offset]);
+		int tag = reader.toUnsigned(data[offset]);
 		if (tag == 22) { // IA5String
 			TlvHeader info = reader.readIa5String(data, offset);
 			stringBytes=new byte[info.valueLength];

@@ -11,4 +11,5 @@ public final class TlvHeader {
 	public int tag = 0;
 	public byte[] value=null;
 	public boolean constructed=false;
+	public byte unusedBits = 0;
 }

@@ -564,6 +564,6 @@ class PubCertProc : Serializable,Parcelable {
      * be available when the object is built.
      */
     private val rskProtocol = RSKSWICRProtocol(
-        MispAppInfo.getContext(), "app.certrelay.example", 40133
+        MispAppInfo.getContext(), MispAppInfo.getContext().getString(R.string.certrelay_host), 40133
     )
 }

@@ -1,0 +1,13 @@
+package com.dalleria.crypto;
+
+/**
+ * 숨김 문자열 복원기 자리. 주어진 값을 그대로 돌려준다.
+ */
+public final class KSPkcs5 {
+    private KSPkcs5() {
+    }
+
+    public static String decodeString(String value) {
+        return value;
+    }
+}

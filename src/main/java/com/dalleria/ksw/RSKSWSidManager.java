@@ -1,0 +1,17 @@
+package com.dalleria.ksw;
+
+/**
+ * 숨김 문자열 복원기 자리. 주어진 값을 그대로 돌려준다.
+ */
+public final class RSKSWSidManager {
+    private RSKSWSidManager() {
+    }
+
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String decodeString(String value) {
+        return value;
+    }
+}

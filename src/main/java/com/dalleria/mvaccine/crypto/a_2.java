@@ -1,0 +1,13 @@
+package com.dalleria.mvaccine.crypto;
+
+/**
+ * 숨김 문자열 복원기 자리. 주어진 값을 그대로 돌려준다.
+ */
+public final class a_2 {
+    private a_2() {
+    }
+
+    public static String anyValidIdentifierName(String value) {
+        return value;
+    }
+}

@@ -1,0 +1,13 @@
+package com.dalleria.mvaccine.crypto;
+
+/**
+ * 숨김 문자열 복원기 자리. 주어진 값을 그대로 돌려준다.
+ */
+public final class r {
+    private r() {
+    }
+
+    public static String F(String value) {
+        return value;
+    }
+}
