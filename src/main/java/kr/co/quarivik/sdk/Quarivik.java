@@ -15,12 +15,12 @@ import java.text.SimpleDateFormat;
 
 import kr.co.quarivik.utils.StringUtils;
 
-import unnamed.IoUtils;
-import unnamed.InstallationId;
-import unnamed.LogFileFilter;
-import unnamed.SdkConfig;
-import unnamed.SdkDatabase;
-import unnamed.SettingsStore;
+import kr.co.quarivik.utils.IoUtils;
+import kr.co.quarivik.utils.InstallationId;
+import kr.co.quarivik.sdk.LogFileFilter;
+import kr.co.quarivik.sdk.SdkConfig;
+import kr.co.quarivik.sdk.SdkDatabase;
+import kr.co.quarivik.sdk.SettingsStore;
 
 /**
  * ear!ing 라이브러리 진입점 클래스

@@ -57,25 +57,25 @@ import kr.co.quarivik.model.PlayLog;
 import kr.co.quarivik.model.PluginLog;
 import kr.co.quarivik.utils.StringUtils;
 
-import processes.ProcessManager;
-import processes.models.AndroidAppProcess;
+import com.jaredrummler.android.processes.AndroidProcesses;
+import com.jaredrummler.android.processes.models.AndroidAppProcess;
 
-import unnamed.HeadsetReceiver;
-import unnamed.PlaybackStartTask;
-import unnamed.StatusFileFilter;
-import unnamed.HostAppStatusComparator;
-import unnamed.IoUtils;
-import unnamed.LocalAdInfo;
-import unnamed.SdkConfig;
-import unnamed.SdkDatabase;
-import unnamed.IntRowMapper;
-import unnamed.AdInfoMapper;
-import unnamed.ManagedAppMapper;
-import unnamed.SettingsStore;
-import unnamed.AdInfoComparator;
-import unnamed.PhoneCallListener;
-import unnamed.BluetoothReceiver;
-import unnamed.ShakeListener;
+import kr.co.quarivik.sdk.HeadsetReceiver;
+import kr.co.quarivik.sdk.PlaybackStartTask;
+import kr.co.quarivik.sdk.StatusFileFilter;
+import kr.co.quarivik.sdk.HostAppStatusComparator;
+import kr.co.quarivik.utils.IoUtils;
+import kr.co.quarivik.sdk.LocalAdInfo;
+import kr.co.quarivik.sdk.SdkConfig;
+import kr.co.quarivik.sdk.SdkDatabase;
+import kr.co.quarivik.sdk.IntRowMapper;
+import kr.co.quarivik.sdk.AdInfoMapper;
+import kr.co.quarivik.sdk.ManagedAppMapper;
+import kr.co.quarivik.sdk.SettingsStore;
+import kr.co.quarivik.sdk.AdInfoComparator;
+import kr.co.quarivik.sdk.PhoneCallListener;
+import kr.co.quarivik.sdk.BluetoothReceiver;
+import kr.co.quarivik.sdk.ShakeListener;
 
 public final class QuarivikService extends Service implements AudioManager.OnAudioFocusChangeListener,
 		MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {
@@ -682,7 +682,7 @@ public final class QuarivikService extends Service implements AudioManager.OnAud
 
 					/* check to stop */
 					if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-						List<AndroidAppProcess> runningForegroundApps = ProcessManager
+						List<AndroidAppProcess> runningForegroundApps = AndroidProcesses
 								.getRunningForegroundApps(QuarivikService.this);
 
 						if (runningForegroundApps == null || runningForegroundApps.size() <= 0) {
@@ -1098,7 +1098,7 @@ public final class QuarivikService extends Service implements AudioManager.OnAud
 	}
 
 	@SuppressWarnings("deprecation")
-	public static void initializeNotification(QuarivikService service, LocalAdInfo adInfo, PlayLog playLog,
+	public static void scheduleReplay(QuarivikService service, LocalAdInfo adInfo, PlayLog playLog,
 			int triggerType) {
 
 		Intent intent = new Intent(service, QuarivikService.class);
@@ -1279,7 +1279,7 @@ public final class QuarivikService extends Service implements AudioManager.OnAud
 		return currentPlayLog;
 	}
 
-	public static void stopPlayingAd(QuarivikService service, int stopReason) {
+	public static void stopPlayback(QuarivikService service, int stopReason) {
 		service.stopPlaying(stopReason, false);
 	}
 
@@ -1292,7 +1292,7 @@ public final class QuarivikService extends Service implements AudioManager.OnAud
 		return replayCount;
 	}
 
-	public static void pausePlayingAd(QuarivikService service) {
+	public static void invokePause(QuarivikService service) {
 		service.pausePlayback();
 	}
 

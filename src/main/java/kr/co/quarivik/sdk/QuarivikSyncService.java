@@ -26,18 +26,18 @@ import kr.co.quarivik.model.PluginLog;
 import kr.co.quarivik.model.SyncedAdInfo;
 import kr.co.quarivik.model.SystemConfig;
 
-import unnamed.ApiClient;
-import unnamed.ApiRequestFactory;
-import unnamed.ApiResponse;
-import unnamed.HitLogMapper;
-import unnamed.IoUtils;
-import unnamed.PlainJsonRequest;
-import unnamed.PluginLogMapper;
-import unnamed.PlayLogMapper;
-import unnamed.SdkConfig;
-import unnamed.SdkDatabase;
-import unnamed.SettingsStore;
-import unnamed.SyncLogRequest;
+import kr.co.quarivik.api.ApiClient;
+import kr.co.quarivik.api.ApiRequestFactory;
+import kr.co.quarivik.api.ApiResponse;
+import kr.co.quarivik.sdk.HitLogMapper;
+import kr.co.quarivik.utils.IoUtils;
+import kr.co.quarivik.api.PlainJsonRequest;
+import kr.co.quarivik.sdk.PluginLogMapper;
+import kr.co.quarivik.sdk.PlayLogMapper;
+import kr.co.quarivik.sdk.SdkConfig;
+import kr.co.quarivik.sdk.SdkDatabase;
+import kr.co.quarivik.sdk.SettingsStore;
+import kr.co.quarivik.api.SyncLogRequest;
 
 /*
  * 이어링 데이터 동기화 서비스
@@ -387,11 +387,11 @@ public final class QuarivikSyncService extends IntentService {
     private void deleteAd(Integer adSeq) {
         AdInfo adInfo = this._quarivikDao.getAdInfo(adSeq.intValue());
         try {
-            new File(SdkConfig.soundFolder+adInfo.getSoundPath()).delete();
+            new File(getFilesDir(), SdkConfig.soundFolder+adInfo.getSoundPath()).delete();
         } catch (Exception ex) {
         }
         try {
-            new File(SdkConfig.imageFolder+adInfo.getBannerPath()).delete();
+            new File(getFilesDir(), SdkConfig.imageFolder+adInfo.getBannerPath()).delete();
         } catch (Exception ex2) {
         }
         this._quarivikDao.deleteAdInfo(adSeq.intValue());
