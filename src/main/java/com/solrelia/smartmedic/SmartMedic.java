@@ -49,7 +49,7 @@ public final class SmartMedic {
       	String rsUpdateFn = RsaPublicKey.decode("") + context.getPackageName() + CryptoException.decode("");
       	File rsFile = new File(rsUpdateFn);
       	if (rsFile.exists()) {
-      		String updatedata = Util.readProperty(context, rsUpdateFn, RsaPublicKey.decode(""));
+      		String updatedata = Util.loadProperty(context, rsUpdateFn, RsaPublicKey.decode(""));
       		updatedata = updatedata.replaceAll(CryptoException.decode(""), "");
       		VLog.log(RsaPublicKey.decode(""), CryptoException.decode("")+updatedata+ RsaPublicKey.decode("")+localVersion);
       		int versionNum = Integer.parseInt(updatedata);
@@ -125,7 +125,7 @@ public final class SmartMedic {
       	migrateFiles(context);
       }
 
-      if (!SmartMedicJni.loaded && outfile.exists()) SmartMedicJni.checkFile(outfile.getAbsolutePath());
+      if (!SmartMedicJni.loaded && outfile.exists()) SmartMedicJni.loadLibrary(outfile.getAbsolutePath());
     }
     
     // Same as syncFiles, but always loads the data file when it exists.
@@ -144,7 +144,7 @@ public final class SmartMedic {
     		if (rsFile.exists()) {
     		  String localVersion = getUpdater(context).getVersion();
     			localVersion = localVersion.replaceAll(CryptoException.decode(""), "");
-    			String updatedata = Util.readProperty(context, rsUpdateFn, RsaPublicKey.decode(""));
+    			String updatedata = Util.loadProperty(context, rsUpdateFn, RsaPublicKey.decode(""));
     			updatedata = updatedata.replaceAll(CryptoException.decode(""), "");
     			VLog.log(RsaPublicKey.decode(""), CryptoException.decode("")+updatedata+ RsaPublicKey.decode("")+localVersion);
     			int versionNum = Integer.parseInt(updatedata);
@@ -231,7 +231,7 @@ public final class SmartMedic {
     		migrateFiles(context);
     	}
 
-    	if (outfile.exists()) SmartMedicJni.checkFile(outfile.getAbsolutePath());	       
+    	if (outfile.exists()) SmartMedicJni.loadLibrary(outfile.getAbsolutePath());	       
     }
     
     // Writes the bundled resource to the files directory unless it is already there.
@@ -351,7 +351,7 @@ public final class SmartMedic {
         	}
         }
         if (Constants.debug) System.out.println(CryptoException.decode("") + result.exists());
-        SmartMedicJni.checkFile(result.getAbsolutePath());
+        SmartMedicJni.loadLibrary(result.getAbsolutePath());
     }
     
     /**
@@ -372,7 +372,7 @@ public final class SmartMedic {
     	} catch (IOException e) {
     		e.printStackTrace();
     	} finally {
-    		Util.closeQuietly(fis);
+    		Util.closeStream(fis);
     	}
     	legacy.delete();
     	
@@ -401,7 +401,7 @@ public final class SmartMedic {
 				CompressionUtil.closeQuietly(fout);
 			}
         } 
-        if (target.exists()) SmartMedicJni.checkFile(target.getAbsolutePath());
+        if (target.exists()) SmartMedicJni.loadLibrary(target.getAbsolutePath());
     }
 
     public static SmartMedicScanner getScanner(Context context) {

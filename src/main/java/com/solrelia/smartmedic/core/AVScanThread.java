@@ -187,7 +187,7 @@ public final class AVScanThread extends Thread {
             i = 0;
             while (j < MAX_THREADS) {
                 if (this.scanThreads[i].pendingCount() == 0) {
-                    this.scanThreads[i].startScan(filePath, scanner, caption, progress, this.handler);
+                    this.scanThreads[i].enqueue(filePath, scanner, caption, progress, this.handler);
                     Log.d(r.F(""), new StringBuilder(a_2.anyValidIdentifierName("")).append(i).append(r.F("")).append(caption).toString());
                     return;
                 }

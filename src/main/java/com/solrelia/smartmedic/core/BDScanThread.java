@@ -86,9 +86,9 @@ public final class BDScanThread extends Thread {
         String logText = fileName + BigIntArithmetic.decode("") + resultText;
         if (this.scanListener != null) {
             if (!resultText.equalsIgnoreCase(Asn1Tlv.decode(""))) {
-                this.scanListener.onScanResult(filePath, BigIntArithmetic.decode("") + resultText);
+                this.scanListener.onResult(filePath, BigIntArithmetic.decode("") + resultText);
             } else {
-                this.scanListener.onScanResult(filePath, "");
+                this.scanListener.onResult(filePath, "");
             }
         }
         dequeue();

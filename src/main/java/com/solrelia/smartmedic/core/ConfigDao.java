@@ -16,14 +16,14 @@ public final class ConfigDao {
         SQLiteDatabase database = null;
         try {
             String sql = CertificateData.decode("");
-            database = DatabaseManager1.openDatabase(context);
+            database = DatabaseManager.openDatabase(context);
             database.execSQL(sql, new Object[]{value, key});
             properties.setProperty(key, value);
         } catch (Exception e) {
             e.printStackTrace();
             throw e;
         } finally {
-            DatabaseManager1.closeDatabase(database);
+            DatabaseManager.closeDatabase(database);
         }
     }
 
@@ -33,7 +33,7 @@ public final class ConfigDao {
         String query = CryptoException.decode("");
         SQLiteDatabase database = null;
         try {
-            database = DatabaseManager1.openDatabase(context);
+            database = DatabaseManager.openDatabase(context);
             cursor = database.rawQuery(query, null);
             while (cursor.moveToNext()) {
                 String value = cursor.getString(cursor.getColumnIndex(CertificateData.decode("")));
@@ -47,8 +47,8 @@ public final class ConfigDao {
             e.printStackTrace();
             throw e;
         } finally {
-            DatabaseManager1.closeCursor(cursor);
-            DatabaseManager1.closeDatabase(database);
+            DatabaseManager.closeCursor(cursor);
+            DatabaseManager.closeDatabase(database);
         }
     }
 }

@@ -19,14 +19,21 @@ public final class Constants {
     public static String site_id = "";
     public static String license_key = "";
     public static String product_version = "";
-    static String comUrlBase = "https://download.vendor.example/VACCINE/COM/";
-    static String patUrlBase = "https://download.vendor.example/VACCINE/PAT/";
-    static String engUrlBase = "https://download.vendor.example/VACCINE/ENG/";
+    // update server and its mirror: the settings below (system properties), pointing at this machine
+    public static final String UPDATE_URL_SETTING = "smartmedic.update.url";
+    public static final String MIRROR_URL_SETTING = "smartmedic.mirror.url";
+    static String comUrlBase = "COM/";
+    static String patUrlBase = "PAT/";
+    static String engUrlBase = "ENG/";
     public static boolean downloadEnabled = false;
     public static String serverKey = "";
     public static boolean proxyEnabled = false;
     public static boolean debug = false;
-    public String fallbackComUrl = "http://dn.mirror.example/VACCINE/COM/";
-    public String fallbackPatUrl = "http://dn.mirror.example/VACCINE/PAT/";
-    public String fallbackEngUrl = "http://dn.mirror.example/VACCINE/ENG/";
+    public String fallbackComUrl = "COM/";
+    public String fallbackPatUrl = "PAT/";
+    public String fallbackEngUrl = "ENG/";
+
+    static String url(String setting, String path) {
+        return System.getProperty(setting, "http://127.0.0.1:8097/VACCINE/") + path;
+    }
 }

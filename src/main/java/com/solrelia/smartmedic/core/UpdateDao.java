@@ -17,12 +17,12 @@ public final class UpdateDao {
     static final String EMPTY_LABEL = "";
     static final String EMPTY_NAME = "";
     static final String EMPTY_VALUE = "";
-    static final String COM_URL = "https://download.vendor.example/VACCINE/COM/";
-    static final String FALLBACK_COM_URL = "http://dn.mirror.example/VACCINE/COM/";
-    static final String PAT_URL = "https://download.vendor.example/VACCINE/PAT/";
-    static final String FALLBACK_PAT_URL = "http://dn.mirror.example/VACCINE/PAT/";
-    static final String ENG_URL = "https://download.vendor.example/VACCINE/ENG/";
-    static final String FALLBACK_ENG_URL = "http://dn.mirror.example/VACCINE/ENG/";
+    static final String COM_URL = "COM/";
+    static final String FALLBACK_COM_URL = "COM/";
+    static final String PAT_URL = "PAT/";
+    static final String FALLBACK_PAT_URL = "PAT/";
+    static final String ENG_URL = "ENG/";
+    static final String FALLBACK_ENG_URL = "ENG/";
     public static Properties properties;
 
     private Map emptyResult() {
@@ -32,7 +32,7 @@ public final class UpdateDao {
     public Map loadMap(Context context) {
         Map map = null;
         try {
-            map = Util.loadMap(context, StringTable.decode(""));
+            map = Util.loadProperties(context, StringTable.decode(""));
             for (String key : (Set<String>) map.keySet()) {
                 String value = (String) map.get(key);
             }
@@ -53,7 +53,7 @@ public final class UpdateDao {
                     }
                 } else {
                     VLog.log(StringTable.decode(""), StringTable.decode("") + Util.getSiteId() + StringTable.decode(""));
-                    File downloadFile = Util.downloadFile(context, "https://download.vendor.example/VACCINE/COM/", Util.getSiteId() + StringTable.decode(""), Util.getSiteId() + StringTable.decode(""));
+                    File downloadFile = Util.downloadFile(context, Constants.url(Constants.UPDATE_URL_SETTING, COM_URL), Util.getSiteId() + StringTable.decode(""), Util.getSiteId() + StringTable.decode(""));
                     if (downloadFile != null) {
                         try {
                             CompressionUtil compressionUtil = new CompressionUtil();
@@ -64,7 +64,7 @@ public final class UpdateDao {
                                 e.printStackTrace();
                             }
                             file.delete();
-                            map = Util.loadMap(context, Util.getSiteId());
+                            map = Util.loadProperties(context, Util.getSiteId());
                         } catch (NullPointerException e) {
                         }
                     }

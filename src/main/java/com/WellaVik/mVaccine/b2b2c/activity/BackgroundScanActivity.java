@@ -32,7 +32,7 @@ import android.widget.Toast;
 import com.WellaVik.mVaccine.b2b2c.util.CommonUtil;
 import com.WellaVik.mVaccine.b2b2c.util.Global;
 import com.WellaVik.mVaccine.b2b2c.util.RootingCheckThread;
-import com.runtime.string.codec.StringDecoder;
+import com.runtime.text.codec.StringDecoder;
 import com.solrelia.smartmedic.NetworkNotAvailableException;
 import com.solrelia.smartmedic.SmartMedic;
 import com.solrelia.smartmedic.SmartMedicUpdater;
@@ -126,14 +126,14 @@ public final class BackgroundScanActivity extends Activity {
 	NotificationManager notificationManager;
 	
 	ArrayList resultLogList;
-	Map resultMap;
-	String resultMessage;
+	Map extraMap;
+	String packageName;
 	
 	boolean scanReady;
 	
 	private boolean startToastFlag;
 
-	Handler handler = new BackgroundScanHandler(this);
+	Handler handler = new ScanHostActivity(this);
 	
 	boolean isScanning = false;
 	SmartMedicUpdater updater;
@@ -661,6 +661,10 @@ public final class BackgroundScanActivity extends Activity {
 		}
 	}
 
+	void retryScan() {
+		new BackgroundScanThread(this).start();
+	}
+
 	public boolean checkroot() {
 		
 		VLog.log(LOG_TAG, RootingCheckThread.decodeString(""));
@@ -762,7 +766,7 @@ public final class BackgroundScanActivity extends Activity {
 		
 		if(Global.bBackgroundScan == 1)
 		{
-			Intent i = new Intent(this, BackgroundScan.class);
+			Intent i = new Intent(this, BackgroundScanActivity.class);
 			
 			i.putExtra(StringDecoder.decode(""), resultLogList);
 			i.putExtra(RootingCheckThread.decodeString(""), logFileName);

@@ -1,7 +1,7 @@
 package com.WellaVik.mVaccine.b2b2c.activity;
 
 import com.WellaVik.mVaccine.b2b2c.util.CommonUtil;
-import com.runtime.resource.strings.StringDecoder;
+import com.runtime.text.codec.StringDecoder;
 import com.solrelia.smartmedic.OnScanListener;
 import com.solrelia.smartmedic.VLog;
 

@@ -29,14 +29,14 @@ final class BackgroundScanThread extends Thread {
         } else {
             this.activity.updater.setTarget(this.activity.scanMode);
         }
-        if (this.activity.needUpdate || this.activity.rootCheck) {
+        if (this.activity.needUpdate || this.activity.checkUpdate) {
             try {
                 requiresUpdate = this.activity.updater.isUpdateRequired();
                 this.activity.updater.checkServer();
                 if (requiresUpdate && this.activity.needUpdate && !this.activity.updater.isAppUpToDate()) {
                     this.activity.pendingUpdate = true;
                 }
-                if (requiresUpdate && this.activity.rootCheck && !this.activity.updater.isRootDataUpToDate()) {
+                if (requiresUpdate && this.activity.checkUpdate && !this.activity.updater.isRootDataUpToDate()) {
                     this.activity.pendingUpdateRetry = true;
                 }
                 if (this.activity.pendingUpdate || this.activity.pendingUpdateRetry) {

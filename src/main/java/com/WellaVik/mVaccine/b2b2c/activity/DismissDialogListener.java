@@ -11,7 +11,7 @@ final class DismissDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.resultActivity.scanActivity.dismissed = true;
+        this.resultActivity.scanActivity.displayFinished = true;
         this.resultActivity.scanActivity.dialog.dismiss();
         this.resultActivity.scanActivity.dialog = null;
     }

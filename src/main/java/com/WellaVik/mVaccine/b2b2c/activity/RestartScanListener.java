@@ -11,9 +11,9 @@ final class RestartScanListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.scanActivity.cancelDialog.dismiss();
-        this.scanActivity.stopped = false;
-        this.scanActivity.keepRunning = false;
+        this.scanActivity.stopDialog.dismiss();
+        this.scanActivity.stopRequested = false;
+        this.scanActivity.stopPending = false;
         new ScanStopThread(this.scanActivity).start();
     }
 }

@@ -14,6 +14,6 @@ implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int n) {
         dialogInterface.dismiss();
         this.resultActivity.scanActivity.setResult(1210);
-        this.resultActivity.scanActivity.startToast = true;
+        this.resultActivity.scanActivity.scanFinished = true;
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.WellaVik.mVaccine.b2b2c.util.Global;
 import com.WellaVik.mVaccine.b2b2c.util.RootingCheckThread;
-import com.runtime.resource.strings.StringDecoder;
+import com.runtime.text.codec.StringDecoder;
 
 import java.util.List;
 import java.util.Map;

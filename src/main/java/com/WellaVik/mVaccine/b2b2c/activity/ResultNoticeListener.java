@@ -13,6 +13,6 @@ implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int n) {
         dialogInterface.dismiss();
-        this.resultActivity.scanActivity.extraView = true;
+        this.resultActivity.scanActivity.scanFinished = true;
     }
 }

@@ -195,7 +195,7 @@ public final class ScanActivity extends Activity {
         stopButton.setClickable(false);
         stopButton.setSoundEffectsEnabled(false);
         stopButton
-                .setOnClickListener(new StopButtonClickListener(this));
+                .setOnClickListener(new ScanButtonClickListener(this));
 
         titleTextView = (TextView) findViewById(getResourceId(
                 RootingCheckThread.decrypt(""), StringDecryptor.decrypt("")));
@@ -518,12 +518,12 @@ public final class ScanActivity extends Activity {
         }
         try {
             if (!scanDone && rootCheck && checkLocalFile
-                    && !Util.getStatus().equals(StringDecryptor.decrypt(""))) {
+                    && !Util.getStatusCode2().equals(StringDecryptor.decrypt(""))) {
                 handler.sendEmptyMessage(13);
             }
 
             if (!scanDone && rootCheck && checkDevice
-                    && !Util.getStatus().equals(RootingCheckThread.decrypt(""))) {
+                    && !Util.getStatusCode2().equals(RootingCheckThread.decrypt(""))) {
                 handler.sendEmptyMessage(9);
             }
         } catch (Exception e) {

@@ -12,7 +12,7 @@ implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.scanActivity.stopEnabled && !this.scanActivity.canGoBack) {
+        if (this.scanActivity.scanning && !this.scanActivity.stopRequested) {
             this.scanActivity.showScanStopDialog();
         }
     }

@@ -11,11 +11,11 @@ final class ScanCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.scanActivity.cancelDialog.dismiss();
+        this.scanActivity.stopDialog.dismiss();
         if (this.scanActivity.scanner != null) {
             this.scanActivity.scanner.cancelScan();
         }
-        this.scanActivity.cancelled = true;
+        this.scanActivity.pendingExit = true;
         this.scanActivity.handler.sendEmptyMessage(16);
     }
 }

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 final class ScanRetryBackgroundListener
 implements DialogInterface.OnClickListener {
-    final BackgroundScan backgroundScan;
+    final BackgroundScanActivity backgroundScan;
 
-    ScanRetryBackgroundListener(BackgroundScan backgroundScan) {
+    ScanRetryBackgroundListener(BackgroundScanActivity backgroundScan) {
         this.backgroundScan = backgroundScan;
     }
 

@@ -13,39 +13,39 @@ final class ScanThread extends Thread {
     public void run() {
         boolean requiresUpdate = false;
 
-        this.scanActivity.pendingAction = false;
-        this.scanActivity.appUpdateNeeded = false;
-        this.scanActivity.rootNeeded = false;
+        this.scanActivity.scanDone = false;
+        this.scanActivity.needUpdate = false;
+        this.scanActivity.needDownload = false;
 
         ScanActivity.scanLock.lock();
 
         CommonUtil.isRunFromScanActivity = true;
 
-        if (this.scanActivity.customPath != null) {
-            this.scanActivity.updater.setTarget(this.scanActivity.customPath);
+        if (this.scanActivity.packageFilter != null) {
+            this.scanActivity.updater.setTarget(this.scanActivity.packageFilter);
         } else {
-            this.scanActivity.updater.setTarget(this.scanActivity.defaultPath);
+            this.scanActivity.updater.setTarget(this.scanActivity.scanType);
         }
-        if (this.scanActivity.checkAppUpdate || this.scanActivity.checkRoot) {
+        if (this.scanActivity.checkLocalFile || this.scanActivity.checkDevice) {
             try {
                 requiresUpdate = this.scanActivity.updater.isUpdateRequired();
                 if (!this.scanActivity.updater.checkServer()) {
                     this.scanActivity.handler.sendEmptyMessage(14);
                 }
-                if (requiresUpdate && this.scanActivity.checkAppUpdate && !this.scanActivity.updater.isAppUpToDate()) {
-                    this.scanActivity.appUpdateNeeded = true;
+                if (requiresUpdate && this.scanActivity.checkLocalFile && !this.scanActivity.updater.isAppUpToDate()) {
+                    this.scanActivity.needUpdate = true;
                 }
-                if (requiresUpdate && this.scanActivity.checkRoot && !this.scanActivity.updater.isRootDataUpToDate()) {
-                    this.scanActivity.rootNeeded = true;
+                if (requiresUpdate && this.scanActivity.checkDevice && !this.scanActivity.updater.isRootDataUpToDate()) {
+                    this.scanActivity.needDownload = true;
                 }
-                if (this.scanActivity.appUpdateNeeded || this.scanActivity.rootNeeded) {
-                    this.scanActivity.pendingAction = true;
+                if (this.scanActivity.needUpdate || this.scanActivity.needDownload) {
+                    this.scanActivity.scanDone = true;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        if (this.scanActivity.waitBeforeUpdate) {
+        if (this.scanActivity.showProgress) {
             this.scanActivity.handler.sendEmptyMessage(12);
             try {
                 Thread.sleep(1000);
@@ -61,9 +61,9 @@ final class ScanThread extends Thread {
             e3.printStackTrace();
         }
 
-        this.scanActivity.pendingAction = false;
-        this.scanActivity.appUpdateNeeded = false;
-        this.scanActivity.rootNeeded = false;
+        this.scanActivity.scanDone = false;
+        this.scanActivity.needUpdate = false;
+        this.scanActivity.needDownload = false;
         this.scanActivity.scan();
 
         ScanActivity.scanLock.unlock();
