@@ -30,8 +30,8 @@ public class KSWMessageCryptoTest {
         server.decrypt(SID, new KSW_Enc(null, server.getEncKey(), SID).encFnc("q"));
         String reply = server.encrypt(SID, "answer");
 
-        char last = reply.charAt(reply.length() - 3);
-        String tampered = reply.substring(0, reply.length() - 3) + (last == 'A' ? 'B' : 'A') + reply.substring(reply.length() - 2);
+        int at = reply.length() / 2;
+        String tampered = reply.substring(0, at) + (reply.charAt(at) == 'A' ? 'B' : 'A') + reply.substring(at + 1);
         assertCode(KSW_Dec.ERR_DECRYPT, () -> new KSW_Dec(null).decFnc(tampered));
 
         // a session that never sent a request has no key for a reply
