@@ -47,9 +47,9 @@ public class TapSignSvc {
     public static boolean isTest = false;
     
     /**
-	 * 서버 도메인
+	 * 서버 도메인: 설정 tapsign.server.url (기본값은 이 기기)
 	 */
-    private final String URL_DOMAIN = "https://auth-server.example/";
+    private final String URL_DOMAIN = System.getProperty("tapsign.server.url", "http://127.0.0.1:18970/");
 
 	private final String URL_ISSUE_REQ_SESSIONID = URL_DOMAIN + "sessId.tap";
 	private final String URL_ISSUE_REQ_CHECK_CARDINFO = URL_DOMAIN + "chkCard.tap";
@@ -727,7 +727,7 @@ public class TapSignSvc {
 		String serial = certManager.getMainCardVCSerial();
 		
 		Bundle resData = new Bundle();
-		resData.putInt("apiId", 103);
+		resData.putInt("apiId", 109);
 		resData.putString("resultCode","0000");
 		resData.putString("resultMsg","정상처리");
 		resData.putString("tsserial", serial);

@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.Set;
 
 import kr.co.dranodex.rfemv.RFEmvNativeLib;
-import kr.co.calvilio.embtapsign.encrypt.Base64Util;
+import app.ObviVik.encrypt.Base64Util;
 import kr.co.calvilio.embtapsign.utilities.Utilities;
 
 /**

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.StringTokenizer;
 
-import kr.co.calvilio.embtapsign.encrypt.Base64Util;
+import app.ObviVik.encrypt.Base64Util;
 
 public class Utilities {
 	//--------------------------------------------------------------
