@@ -7,7 +7,7 @@ import com.dalrinex.m.http.HttpManager;
 import com.dalrinex.m.http.HttpRequestFailException;
 import com.dalrinex.m.http.HttpResponseFailException;
 import com.dalrinex.m.http.NullQueryValueException;
-import com.dalrinex.m.util.Base64;
+import net.iharder.Base64;
 
 import java.io.IOException;
 import java.net.MalformedURLException;

@@ -18,7 +18,7 @@ import com.dalrinex.m.license.LicenseXmlException;
 import com.dalrinex.m.license.NotStartedLicenseException;
 import com.dalrinex.m.properties.NoDomainMapException;
 import com.dalrinex.m.properties.PropertyManager;
-import com.dalrinex.m.util.Base64;
+import net.iharder.Base64;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -135,7 +135,7 @@ public class DCFManager extends ContentManager {
         String b64MySubjectKeyId = lic.getCryptoSubjectKeyId();
         byte[] mySubjectKeyId = Base64.decode(b64MySubjectKeyId);
         
-        String b64licSubjectKeyId = lic.getCryptoSubjectKeyId();
+        String b64licSubjectKeyId = lic.getSignatureSubjectKeyId();
         byte[] licSubjectKeyId = Base64.decode(b64licSubjectKeyId);
         
         KeyStoreManager keyMgr = new KeyStoreManager(mProp);

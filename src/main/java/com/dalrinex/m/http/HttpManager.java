@@ -1,6 +1,6 @@
 package com.dalrinex.m.http;
 
-import com.dalrinex.m.util.Base64;
+import net.iharder.Base64;
 import com.dalrinex.m.util.FmgLog;
 
 import java.io.BufferedInputStream;

@@ -199,6 +199,7 @@ public class License {
 		public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
 							
 			String startTag = localName;
+			if("".equals(startTag)) startTag = qName;
 	
 			// The checker is told the element opened before its attributes are read, so isView()
 			// already reflects this element.

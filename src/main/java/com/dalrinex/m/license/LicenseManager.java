@@ -219,7 +219,8 @@ public class LicenseManager {
 		String userId = mAuthToken.getUserId();
 		LicenseStore lcsStore = new LicenseStore(mProp);
 		License lic = lcsStore.getLicense(contentId, userId);
-		lcsStore.checkLicense(contentId, userId); //make exception if out of date. 
+		if(!lcsStore.checkLicense(contentId, userId)) //make exception if out of date. 
+			throw new ExpiredLicenseException("On-line license is expired.");
 		return lic;
 	}
 	
@@ -357,7 +358,8 @@ public class LicenseManager {
 			setHttpLicenseResponse(response);
 		}
 		License lic = lcsStore.getLicense(contentId, userId);
-		lcsStore.checkLicense(contentId, userId); //make exception while checking
+		if(!lcsStore.checkLicense(contentId, userId)) //make exception while checking
+			throw new ExpiredLicenseException("On-line license is expired.");
 		return lic;
 	}
 	

@@ -36,6 +36,7 @@ import com.solsavo.csdread.cBitmap;
 import com.solsavo.csdread.cFindText;
 import com.solsavo.csdread.cHyperText;
 import com.solsavo.csdread.cTocInfo;
+import com.solsavo.csdread.iProgress;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -957,6 +958,76 @@ public class jetPocketView extends FrameLayout implements TouchController.TouchO
 		super.onDraw(canvas);
 	}
 
+	/** Touches go to the TouchController; TouchPoint keeps where the touch went down. */
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		if (mImages == null || !isOpenComplete)
+			return super.onTouchEvent(event);
+		if (event.getActionMasked() == MotionEvent.ACTION_DOWN)
+			TouchPoint.set((int) event.getX(), (int) event.getY());
+		return TouchController.onTouchEvent(event);
+	}
+
+	/**
+	 * Shows a page. The page after or before the current one comes in through the page thread
+	 * (isSlide slides it in); any other page, every page while isJump is set or in strait mode, is
+	 * rendered and shown at once and its neighbours are rendered after it. A page outside the
+	 * document, or past the preview end in preview mode, is reported through pvOutOfPageMsg.
+	 * Returns false when the page is not shown, also while a page change is running.
+	 */
+	public boolean moveToPage(int page, boolean isSlide, boolean isJump) {
+		if (mImages == null || mImages.lastPage <= 0)
+			return false;
+		if (page < 0) {
+			InterfaceObject.pvOutOfPageMsg(this, GENERAL_MESSAGE_FIRST_PAGE);
+			return false;
+		}
+		if (page >= mImages.lastPage || (mImages.openMode == OPENMODE_PREVIEW && page > previewEndPage)) {
+			InterfaceObject.pvOutOfPageMsg(this, GENERAL_MESSAGE_LAST_PAGE);
+			return false;
+		}
+		if (!pocketViewThread.isSuspend() || mImages.isMove)
+			return false;
+
+		int prev = mImages.currPage;
+		if (page != prev)
+			ApiNotify(5, prev, page);
+		// the thread's next-page step needs a page before the current one
+		if (!mImages.firstLoad && !isJump && !StraitMode
+				&& ((page == prev + 1 && prev > 0) || page == prev - 1)) {
+			pocketViewThread.newPage = page;
+			pocketViewThread.setSlide(isSlide);
+			pocketViewThread.setResume(page > prev ? 1 : 2);
+			return true;
+		}
+
+		mImages.firstLoad = false;
+		mImages.currPage = page;
+		mImages.prevPage = page - 1;
+		mImages.nextPage = page + 1 < mImages.lastPage ? page + 1 : -1;
+		freeMemory(page);
+		try {
+			if (getBitmap(page, mImages.isMagazine, "moveToPage") == 1)
+				drawableImageSet(page);
+		} catch (Throwable e) {
+			ApiNotify(7, page, 0);
+		}
+		if (mImages.mcsdPages.get(page).csdBitmap) {
+			mImages.setScreenFitPos(page);
+			if (StraitMode) {
+				mImages.setStraitFromToPages();
+				setCurrentPosition();
+			}
+			TouchController.resetPosAndScale(mImages.centerX, mImages.centerY, mImages.scale);
+		}
+		mImages.DrawContent();
+		pvHandler.sendMessage(Message.obtain(pvHandler, 9, page, page - 1));
+		pvHandler.sendMessage(Message.obtain(pvHandler, 9, page, page + 1));
+		if (page != prev)
+			ApiNotify(6, prev, page);
+		return true;
+	}
+
     class csdCloseAsync extends AsyncTask<Integer, Integer, Integer>
     {
         @Override
@@ -1015,7 +1086,7 @@ public class jetPocketView extends FrameLayout implements TouchController.TouchO
 
 		int pageMax[] = new int[1];
 		int isPassword;
-		String ErrMsg = null;
+		iProgress ErrMsg = null;
 
 		try {
 			// Any handle from an earlier open is closed first. When none is held, 0 is passed
@@ -1060,7 +1131,7 @@ public class jetPocketView extends FrameLayout implements TouchController.TouchO
 
 			if (isPassword != 0) {
 				isPassword = csdReader.checkPassword(csdFileHandle,
-						"<CSD_PASSWORD>".getBytes());
+						"d2rcsd4nhn".getBytes());
 				if (isPassword == 0) {
 					isPassword = csdReader.checkPassword(csdFileHandle,
 							phoneNum.getBytes());
@@ -1309,7 +1380,7 @@ public class jetPocketView extends FrameLayout implements TouchController.TouchO
 
 		// 새로운 File Open...
 		int[] csdMaxPages ={ 0 };
-		String ErrMsg =null;
+		iProgress ErrMsg =null;
 		
 		try {
 			// This replaces csdFileHandle, and the result is true only for a positive handle. The
@@ -2926,6 +2997,75 @@ public class jetPocketView extends FrameLayout implements TouchController.TouchO
 				return -1;
 		}
 		return 1;
+	}
+
+	/**
+	 * Renders a page into its page view unless it already holds one: JPEGOperations in magazine
+	 * mode, JPEGOperationsThumb otherwise. Returns 1 when the page view holds the page, -1 for a
+	 * page outside the document or a failed render.
+	 */
+	private int getBitmap(int page, boolean isMagazine, String caller) throws IOException {
+		if (mImages == null || page < 0 || page >= mImages.lastPage || page >= mImages.mcsdPages.size()
+				|| mImages.mcsdPages.get(page).imageView == null)
+			return -1;
+		if (mImages.mcsdPages.get(page).csdBitmap && mImages.mcsdPages.get(page).imageView.getDrawable() != null)
+			return 1;
+		if (isLog)
+			Log.d("D2RCSD", caller + " => getBitmap " + page);
+		return isMagazine ? JPEGOperations(page) : JPEGOperationsThumb(page);
+	}
+
+	/** Drops the images of the pages more than two pages away from the current one. */
+	private void freeMemory() {
+		if (mImages != null)
+			freeMemory(mImages.currPage);
+	}
+
+	/** Drops the images of the pages more than two pages away from page. */
+	private void freeMemory(int page) {
+		if (mImages == null || mImages.mcsdPages == null)
+			return;
+		for (int i = 0; i < mImages.mcsdPages.size(); i++) {
+			ImageView view = mImages.mcsdPages.get(i).imageView;
+			if (Math.abs(i - page) > 2 && view != null && view.getDrawable() != null) {
+				view.setImageDrawable(null);
+				mImages.mcsdPages.get(i).csdBitmap = false;
+			}
+		}
+	}
+
+	/**
+	 * Strait mode: makes the page below the current one current, once its image is in place.
+	 * Returns false at the end of the strait pages or the preview, or while that page is still
+	 * being rendered (its rendering is then requested). Strait pages scroll, so isSlide has no
+	 * effect.
+	 */
+	private boolean straitNextPage(boolean isSlide) {
+		return straitMovePage(mImages.currPage + 1);
+	}
+
+	/** Strait mode: the same for the page above the current one. */
+	private boolean straitPrevPage(boolean isSlide) {
+		return straitMovePage(mImages.currPage - 1);
+	}
+
+	private boolean straitMovePage(int page) {
+		if (page < 0 || page >= mImages.lastPage || page < mImages.StraitStart || page > mImages.StraitEnd
+				|| (mImages.openMode == OPENMODE_PREVIEW && page > previewEndPage))
+			return false;
+		if (!mImages.mcsdPages.get(page).csdBitmap) {
+			pvHandler.sendMessage(Message.obtain(pvHandler, 9, mImages.currPage, page));
+			return false;
+		}
+		int prev = mImages.currPage;
+		ApiNotify(5, prev, page);
+		mImages.currPage = page;
+		mImages.prevPage = page - 1;
+		mImages.nextPage = page + 1 < mImages.lastPage ? page + 1 : -1;
+		// the page beyond the new one is rendered ahead
+		pvHandler.sendMessage(Message.obtain(pvHandler, 9, prev, page > prev ? page + 1 : page - 1));
+		ApiNotify(6, prev, page);
+		return true;
 	}
 
 	private void clearPreImageView(){
@@ -5088,7 +5228,7 @@ public class jetPocketView extends FrameLayout implements TouchController.TouchO
 		protected Integer doInBackground(Integer... page) {
 
 			int[] csdMaxPages = new int[1];
-			String photoNum = null;
+			iProgress photoNum = null;
 			int retval = 1;
 
 			try {

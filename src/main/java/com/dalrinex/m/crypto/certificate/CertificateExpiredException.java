@@ -1,0 +1,4 @@
+package com.dalrinex.m.crypto.certificate;
+
+public class CertificateExpiredException extends Exception {
+}

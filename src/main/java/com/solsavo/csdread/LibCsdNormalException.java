@@ -1,0 +1,7 @@
+package com.solsavo.csdread;
+
+public class LibCsdNormalException extends Exception {
+	public LibCsdNormalException(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,7 @@
+package com.solsavo.csdread;
+
+public class LibCsdUnknownException extends Exception {
+	public LibCsdUnknownException(String message) {
+		super(message);
+	}
+}

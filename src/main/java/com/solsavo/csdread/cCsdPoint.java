@@ -1,0 +1,6 @@
+package com.solsavo.csdread;
+
+public class cCsdPoint {
+	public int x;
+	public int y;
+}

@@ -1,0 +1,5 @@
+package com.solsavo.csdread;
+
+/** Progress callback handed to Reader.open. */
+public interface iProgress {
+}
