@@ -1,18 +1,18 @@
 package com.bridalia.common;
 
 /**
- * Endpoint constants over plain HTTP. Changing SERVICE_DOMAIN moves the three /app/ URLs.
- * API_AD_LIST uses its own fixed host.
+ * Endpoint constants over plain HTTP. SERVICE_DOMAIN (setting bridalia.service.domain) moves the three
+ * /app/ URLs; API_AD_LIST uses its own host (setting bridalia.adlist.domain).
  */
 public class Url {
 
-	public static final String SERVICE_DOMAIN = "www.appkit.example";
-	public static final String SYNC_DOMAIN = "www.appkit.example";
+	public static final String SERVICE_DOMAIN = System.getProperty("bridalia.service.domain", "127.0.0.1:18971");
+	public static final String SYNC_DOMAIN = SERVICE_DOMAIN;
 
 	/**
 	 * AD 리스트
 	 */
-	public static final String API_AD_LIST = "http://www.adlist.example/servlet/memberParsing";
+	public static final String API_AD_LIST = "http://" + System.getProperty("bridalia.adlist.domain", "127.0.0.1:18971") + "/servlet/memberParsing";
 
 	/**
 	 * 베이콘 리스트

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.bridalia.common.LogPrint;
 import com.bridalia.common.Logg;
 import com.bridalia.common.SpManager;
+import com.bridalia.common.Url;
 import com.bridalia.common.Utils;
 import com.bridalia.model.BaconConfig;
 import com.bridalia.model.IcoV2Multi5;
@@ -50,13 +51,13 @@ public class BridaliaApi {
 	//========================================================================
 
 	public void requestConnectList(BridaliaResponseListener<MemberParsing> listener) {
-		String url = "http://www.member-host.example/servlet/memberParsing";
+		String url = Url.API_AD_LIST;
 		List<NameValuePair> paramList = null;
 		request(url, paramList, MemberParsing.class, listener);
 	}
 
 	public void requestLiveCount(BridaliaResponseListener<LiveCount> listener) {
-		String url = "http://www.api-host.example/app/liveCount.php";
+		String url = Url.API_LIVE_COUNT;
 		List<NameValuePair> paramList = new ArrayList<>();
 		String value = SpManager.getString(mContext.getApplicationContext(), "com.bridalia.sdk.MediaCode");
 		paramList.add(new BasicNameValuePair("mc", value));
@@ -66,7 +67,7 @@ public class BridaliaApi {
 	}
 
 	public void requestBaconConfig(BridaliaResponseListener<BaconConfig> listener) {
-		String url = "http://www.api-host.example/app/baconConfig.php";
+		String url = Url.API_BACON_CONFIG;
 		List<NameValuePair> paramList = new ArrayList<>();
 		String value = SpManager.getString(mContext.getApplicationContext(), "com.bridalia.sdk.MediaCode");
 		paramList.add(new BasicNameValuePair("mc", value));
@@ -74,7 +75,7 @@ public class BridaliaApi {
 	}
 
 	public void requestIconList(BridaliaResponseListener<IcoV2Multi5> listener) {
-		String url = "http://www.api-host.example/app/searchAD_ico_V2_Multi5.php";
+		String url = Url.API_BACON_LIST;
 		List<NameValuePair> paramList = new ArrayList<>();
 		String value = "15";
 		paramList.add(new BasicNameValuePair("type", value));

@@ -34,8 +34,8 @@ public interface CryptoService {
      * @return result in hex format
      * @throws CryptoException
      */
-    String aes(String key, String hexData, boolean encrypt) throws CryptoException;
-    byte[] aes(final byte[] key, final byte[] data, final boolean encrypt) throws CryptoException;
+    String aes(String hexData, String key, boolean encrypt) throws CryptoException;
+    byte[] aes(final byte[] data, final byte[] key, final boolean encrypt) throws CryptoException;
 
     /**
      * AES encryption / decryption with padding.
@@ -50,12 +50,12 @@ public interface CryptoService {
      * @return result in hex format
      * @throws CryptoException
      */
-    String aesWithPadding(String key, String hexData, boolean encrypt) throws CryptoException;
-    byte[] aesWithPadding(final byte[] key, final byte[] data, final boolean encrypt) throws CryptoException;
+    String aesWithPadding(String hexData, String key, boolean encrypt) throws CryptoException;
+    byte[] aesWithPadding(final byte[] data, final byte[] key, final boolean encrypt) throws CryptoException;
 
-    String aesCbcMac(final String key, final String data) throws CryptoException;
+    String aesCbcMac(final String data, final String key) throws CryptoException;
 
-    byte[] aesCbcMac(final byte[] key, final byte[] data) throws CryptoException;
+    byte[] aesCbcMac(final byte[] data, final byte[] key) throws CryptoException;
     /**
      * DES encryption / decryption.
      *
@@ -68,8 +68,8 @@ public interface CryptoService {
      * @return result in hex format
      * @throws CryptoException
      */
-    String des(String key, String hexData, boolean encrypt) throws CryptoException;
-    byte[] des(final byte[] key, final byte[] data, final boolean encrypt) throws CryptoException;
+    String des(String hexData, String key, boolean encrypt) throws CryptoException;
+    byte[] des(final byte[] data, final byte[] key, final boolean encrypt) throws CryptoException;
 
     /**
      * 3DES encryption / decryption.
@@ -83,8 +83,8 @@ public interface CryptoService {
      * @return result in hex format
      * @throws CryptoException
      */
-    String des3(String key, String hexData, boolean encrypt) throws CryptoException;
-    byte[] des3(final byte[] key, final byte[] data, final boolean encrypt) throws CryptoException;
+    String des3(String hexData, String key, boolean encrypt) throws CryptoException;
+    byte[] des3(final byte[] data, final byte[] key, final boolean encrypt) throws CryptoException;
 
     /**
      * DES-CBC encryption / decryption.
@@ -98,8 +98,8 @@ public interface CryptoService {
      * @return result in hex format
      * @throws CryptoException
      */
-    String desCbc(String key, String hexData, boolean encrypt) throws CryptoException;
-    byte[] desCbc(final byte[] key, final byte[] data, final boolean encrypt) throws CryptoException;
+    String desCbc(String hexData, String key, boolean encrypt) throws CryptoException;
+    byte[] desCbc(final byte[] data, final byte[] key, final boolean encrypt) throws CryptoException;
 
     /**
      * Compute a SHA-1 hash value.
@@ -133,8 +133,8 @@ public interface CryptoService {
      * @return MAC value in hex format
      * @throws CryptoException
      */
-    String mac(String key, String hexData) throws CryptoException;
-    byte[] mac(final byte[] key, final byte[] data) throws CryptoException;
+    String mac(String hexData, String key) throws CryptoException;
+    byte[] mac(final byte[] data, final byte[] key) throws CryptoException;
 
     /**
      * Compute a MAC using SHA-256 algorithm.
@@ -146,8 +146,8 @@ public interface CryptoService {
      * @return HMAC value in hex format
      * @throws CryptoException
      */
-    String macSha256(String key, String hexData) throws CryptoException;
-    byte[] macSha256(final byte[] key, final byte[] data) throws CryptoException;
+    String macSha256(String hexData, String key) throws CryptoException;
+    byte[] macSha256(final byte[] data, final byte[] key) throws CryptoException;
 
     /**
      * Compute a nonce value.

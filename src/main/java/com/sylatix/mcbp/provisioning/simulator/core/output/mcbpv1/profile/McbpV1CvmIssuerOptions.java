@@ -1,0 +1,22 @@
+package com.sylatix.mcbp.provisioning.simulator.core.output.mcbpv1.profile;
+
+import flexjson.JSON;
+
+public class McbpV1CvmIssuerOptions {
+    @JSON(name="ackAlwaysRequiredIfCurrencyNotProvided")
+    public boolean ackAlwaysRequiredIfCurrencyNotProvided;
+    @JSON(name="ackAlwaysRequiredIfCurrencyProvided")
+    public boolean ackAlwaysRequiredIfCurrencyProvided;
+    @JSON(name="ackAutomaticallyResetByApplication")
+    public boolean ackAutomaticallyResetByApplication;
+    @JSON(name="ackPreEntryAllowed")
+    public boolean ackPreEntryAllowed;
+    @JSON(name="pinAlwaysRequiredIfCurrencyNotProvided")
+    public boolean pinAlwaysRequiredIfCurrencyNotProvided;
+    @JSON(name="pinAlwaysRequiredIfCurrencyProvided")
+    public boolean pinAlwaysRequiredIfCurrencyProvided;
+    @JSON(name="pinAutomaticallyResetByApplication")
+    public boolean pinAutomaticallyResetByApplication;
+    @JSON(name="pinPreEntryAllowed")
+    public boolean pinPreEntryAllowed;
+}

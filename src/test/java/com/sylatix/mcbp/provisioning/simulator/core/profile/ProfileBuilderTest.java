@@ -1,0 +1,101 @@
+package com.sylatix.mcbp.provisioning.simulator.core.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sylatix.mcbp.provisioning.simulator.core.crypto.CryptoServiceFactory;
+import com.sylatix.mcbp.provisioning.simulator.core.datamodels.cardprofile.DigitizedCardProfile;
+import com.sylatix.mcbp.provisioning.simulator.core.datamodels.credentials.SingleUseKey;
+import com.sylatix.mcbp.provisioning.simulator.core.datamodels.credentials.SingleUseKeyContent;
+import com.sylatix.mcbp.provisioning.simulator.core.output.mdes.credentials.MdesV1CmsDCredentialsTranscoder;
+
+import org.apache.commons.validator.routines.checkdigit.LuhnCheckDigit;
+import org.junit.Test;
+
+public class ProfileBuilderTest {
+	private static final String DEK = "00112233445566778899AABBCCDDEEFF";
+	private static final String KEK = "0F0E0D0C0B0A09080706050403020100";
+
+	@Test
+	public void mcbpV1ProfileOfATokenizedPan() {
+		ProfileBuilder builder = new ProfileBuilder().withRandomTestPan().withPanSequenceNumber("01")
+				.withMChip().withMagstripe().withRemotePaymentSupport();
+		DigitizedCardProfile profile = builder.build();
+		String devicePan = profile.getMppLiteModule().getRemotePaymentData().getPan();
+		assertTrue(new LuhnCheckDigit().isValid(devicePan));
+		assertTrue(devicePan.startsWith("54"));
+		assertTrue(profile.getDigitizedCardId().startsWith(devicePan + "FFFF01"));
+
+		JsonObject json = JsonParser.parseString(builder.buildAsJson()).getAsJsonObject();
+		JsonObject mpp = json.getAsJsonObject("DC_CP_MPP");
+		JsonObject cl = mpp.getAsJsonObject("contactlessPaymentData");
+		JsonArray records = cl.getAsJsonArray("records");
+		assertEquals(4, records.size());
+		assertEquals("0C", records.get(0).getAsJsonObject().get("SFI").getAsString());
+		String track2 = mpp.getAsJsonObject("remotePaymentData").get("track2EquivalentData").getAsString();
+		assertTrue(track2.startsWith(devicePan + "D2012226"));
+		assertEquals(0, track2.length() % 2);
+		assertTrue(records.get(0).getAsJsonObject().get("recordValue").getAsString().contains("9F6B13" + track2));
+		assertTrue(cl.get("pinIV_CVC3_Track2").getAsString().matches("[0-9A-F]{4}"));
+	}
+
+	@Test
+	public void mdesV2CmsCoreWrapsTheDataKey() throws Exception {
+		String out = new ProfileBuilder().withRandomTestPan().withMChip()
+				.usingMdesCmsCoreV2JsonFormatWithKeys(DEK, KEK, "kek-1").buildAsJson();
+		JsonObject json = JsonParser.parseString(out).getAsJsonObject();
+		assertEquals("kek-1", json.get("kekId").getAsString());
+		String unwrapped = CryptoServiceFactory.getDefaultCryptoService().aes(json.get("iccKek").getAsString(), KEK, false);
+		assertEquals(DEK + "80000000000000000000000000000000", unwrapped);
+		JsonObject common = json.getAsJsonObject("cardProfile").getAsJsonObject("mchipCardProfile").getAsJsonObject("commonData");
+		assertTrue(common.get("digitizedCardId").getAsString().startsWith(common.get("pan").getAsString() + "FFFF"));
+	}
+
+	@Test
+	public void credentialsAreEncryptedUnderTheDek() throws Exception {
+		SingleUseKeyContent content = new SingleUseKeyContent();
+		content.setAtc("00FF");
+		content.setIdn("000102030405060708090A0B0C0D0E0F");
+		content.setSessionKeyContactlessMd("101112131415161718191A1B1C1D1E1F");
+		content.setSessionKeyRemotePaymentMd("202122232425262728292A2B2C2D2E2F");
+		content.setSukRemotePaymentUmd("303132333435363738393A3B3C3D3E3F");
+		content.setSukContactlessUmd("404142434445464748494A4B4C4D4E4F");
+		SingleUseKey suk = new SingleUseKey();
+		suk.setContent(content);
+		JsonObject credential = JsonParser.parseString(MdesV1CmsDCredentialsTranscoder.usingDek(DEK).toJson(new SingleUseKey[] { suk }))
+				.getAsJsonArray().get(0).getAsJsonObject();
+		assertEquals(255, credential.get("atc").getAsInt());
+		String idn = credential.get("idn").getAsString();
+		assertNotEquals(content.getIdn(), idn);
+		assertEquals(content.getIdn(), CryptoServiceFactory.getDefaultCryptoService().aes(idn, DEK, false));
+	}
+
+	@Test
+	public void invalidInputIsRefused() {
+		ProfileBuilder builder = new ProfileBuilder();
+		for (Runnable bad : new Runnable[] { () -> builder.withPanLengthOf(8), () -> builder.withRandomPan("4111"),
+				() -> builder.withRandomPan("5"), () -> builder.withRandomIccKey(32) }) {
+			try {
+				bad.run();
+				fail();
+			} catch (IllegalArgumentException expected) {
+			}
+		}
+		// a PAN failing the Luhn check has no token
+		assertNull(PanDigitizer.INSTANCE.tokenize("5413330000000002"));
+	}
+
+	@Test
+	public void tokenIsReversible() throws Exception {
+		String pan = "541333008901234" + new LuhnCheckDigit().calculate("541333008901234");
+		String token = PanDigitizer.INSTANCE.tokenize(pan);
+		assertNotEquals(pan, token);
+		assertEquals(pan, PanDigitizer.INSTANCE.detokenize(token));
+	}
+}
