@@ -181,7 +181,7 @@ public class PbTvContViewer extends AppCompatActivity implements View.OnClickLis
                 + "at" + "=" + "banner"  + "&"
                 + keywordParam;
 
-        return "https://media.example/?" + paramString;
+        return System.getProperty("quataza.media.url", "http://127.0.0.1:18981/") + "?" + paramString;
     }
 
     @Override
@@ -292,7 +292,7 @@ public class PbTvContViewer extends AppCompatActivity implements View.OnClickLis
             PrefsStore.prefs.getString("media_user", "");
         }
 
-        APIInterface apiInterface = APIClient.getInstance().getApi("https://api.reward.media.example");
+        APIInterface apiInterface = APIClient.getInstance().getApi(System.getProperty("quataza.api.url", "http://127.0.0.1:18981"));
         PrefsStore.init(activity);
         // An empty string is sent when no media_user has been stored. The response goes to
         // InitCallback.
@@ -317,7 +317,7 @@ public class PbTvContViewer extends AppCompatActivity implements View.OnClickLis
             }
 
             // API 호출 라인
-            APIInterface apiInterface2 = APIClient.getInstance().getApi("https://api.reward.media.example");
+            APIInterface apiInterface2 = APIClient.getInstance().getApi(System.getProperty("quataza.api.url", "http://127.0.0.1:18981"));
             PrefsStore.init(activity);
             apiInterface2.uFirstInit("7", PrefsStore.getString("media_user", "")).enqueue(new FirstInitCallback(PbTvContViewer.this, dialog, sendButton));
 
@@ -469,7 +469,7 @@ public class PbTvContViewer extends AppCompatActivity implements View.OnClickLis
         LinearLayout termAgreeText = (LinearLayout) cDialogView.findViewById(R.id.term_agree_text);
         termAgreeText.setOnClickListener(given0 -> {
             Intent intent = new Intent(getApplicationContext(), PbPriView.class);
-            intent.putExtra("view_url", "https://files.example/media/trendview_terms.html");
+            intent.putExtra("view_url", System.getProperty("quataza.media.url", "http://127.0.0.1:18981/") + "media/trendview_terms.html");
             intent.putExtra("view_url_text", "서비스 이용 약관");
             startActivity(intent);
         });
@@ -477,7 +477,7 @@ public class PbTvContViewer extends AppCompatActivity implements View.OnClickLis
         LinearLayout priAgreeText = (LinearLayout) cDialogView.findViewById(R.id.pri_agree_text);
         priAgreeText.setOnClickListener(given0 -> {
             Intent intent = new Intent(getApplicationContext(), PbPriView.class);
-            intent.putExtra("view_url", "https://files.example/media/trendview_privacy.html");
+            intent.putExtra("view_url", System.getProperty("quataza.media.url", "http://127.0.0.1:18981/") + "media/trendview_privacy.html");
             intent.putExtra("view_url_text", "개인정보 수집 이용");
             startActivity(intent);
         });

@@ -1,0 +1,105 @@
+package com.quataza.paybooctrendv.utils;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.quataza.paybooctrendv.R;
+import com.quataza.paybooctrendv.RewardServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.util.function.BooleanSupplier;
+
+import core.PrefsStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class PbTvContViewerTest {
+	private RewardServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = RewardServer.start();
+		PrefsStore.prefs = null;
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	private static void await(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	private PbTvContViewer launch(String mediaUser) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PbTvContViewer.class);
+		if (mediaUser != null) {
+			intent.putExtra("media_user", mediaUser);
+		}
+		return Robolectric.buildActivity(PbTvContViewer.class, intent).setup().get();
+	}
+
+	// a new user loads the trend page, agrees to the terms and is registered with the reward server
+	@Test
+	public void newUserAgreesAndIsRegistered() throws Exception {
+		PbTvContViewer viewer = launch("u7");
+		String url = shadowOf(viewer.mainWebView).getLastLoadedUrl();
+		assertTrue(url, url.startsWith("http://127.0.0.1:18981/?TV=partner&mediaId=7&"));
+		assertTrue(url, url.contains("&mediaUserId=u7&"));
+
+		await(() -> ShadowDialog.getLatestDialog() != null);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		ShadowSettings.setCanDrawOverlays(true);
+		CheckBox win = dialog.findViewById(R.id.win_agree);
+		win.performClick();
+		TextView send = dialog.findViewById(R.id.btn_send);
+		send.performClick();
+		await(() -> !dialog.isShowing());
+		assertTrue(server.isRegistered("7", "u7"));
+	}
+
+	// without a media user the viewer closes; the server refuses the empty user
+	@Test
+	public void missingMediaUserCloses() throws Exception {
+		PbTvContViewer viewer = launch(null);
+		assertTrue(viewer.isFinishing());
+		await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(server.isRegistered("7", ""));
+	}
+
+	// the consent cannot be sent until every box is checked
+	@Test
+	public void sendNeedsAllAgreements() throws Exception {
+		launch("u8");
+		await(() -> ShadowDialog.getLatestDialog() != null);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.btn_send).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Thread.sleep(100);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(dialog.isShowing());
+		assertFalse(server.isRegistered("7", "u8"));
+		assertNotNull(dialog.findViewById(R.id.win_agree));
+	}
+}
