@@ -3,7 +3,7 @@ package kr.co.renvavia.sdk.common.presenter
 interface BaseContract {
 
     interface View {
-        fun startIndicator(msg: String)
+        fun startIndicator(msg: String?)
         fun stopIndicator()
     }
 

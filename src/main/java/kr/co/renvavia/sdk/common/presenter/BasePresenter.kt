@@ -20,10 +20,11 @@ open class BasePresenter<V : BaseContract.View> : BaseContract.Presenter<V> {
      * Returns null before attach, after detach, or once the soft reference is reclaimed, so
      * callers must check on every call.
      */
-    fun getView(): V? {
-        viewReference?.let {
-            return it.get()
+    val view: V?
+        get() {
+            viewReference?.let {
+                return it.get()
+            }
+            return null
         }
-        return null
-    }
 }

@@ -1,0 +1,6 @@
+package kr.co.renvavia.sdk.net.models
+
+class FileVO {
+    var fileName: String? = null
+    var fileUrl: String? = null
+}
