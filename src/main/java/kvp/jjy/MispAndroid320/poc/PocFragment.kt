@@ -46,6 +46,16 @@ open class PocFragment : Fragment(), OnStateChangedListener {
 
     @JvmField
     var title: String = ""
+
+    /** 화면 제목과 제목줄 버튼(버튼 그림 리소스, 또는 hideMarker/clickMarker) */
+    @JvmField
+    var actionBarTitle: String = ""
+    @JvmField
+    var leftButtonType: Int = hideMarker
+    @JvmField
+    var rightButtonType: Int = clickMarker
+    @JvmField
+    var rightButtonText: String = ""
     var cardCode: String = ""
     var issuerCode: String = ""
 
@@ -266,6 +276,24 @@ open class PocFragment : Fragment(), OnStateChangedListener {
             // left button leaves it INVISIBLE, and isShown is also false while the view or an
             // ancestor is hidden or detached.
             iv_under_line.visibility = if(iv_left?.isShown ?: true) View.INVISIBLE else View.VISIBLE
+        }
+    }
+
+
+    /**
+     * 제목과 오른쪽 버튼만 있는 제목줄. rightText 는 버튼의 접근성 설명이 된다.
+     */
+    fun setTitleWithRightButton(
+        rootView: View?,
+        title: String?,
+        right: Int,
+        rightText: String?,
+        click: View.OnClickListener?
+    ) {
+        setTitle(rootView, title, hideMarker, right, click)
+        val iv_right: ImageView? = LogUtils2.findView(rootView, R.id.btn_right)
+        if (iv_right != null && !rightText.isNullOrEmpty()) {
+            iv_right.contentDescription = rightText
         }
     }
 

@@ -360,9 +360,9 @@ public class IntroTermsFragment extends PocFragment implements View.OnClickListe
                     PocDialogUtil.showTermsDialog(getActivity(), terms1Check.getText().toString(), RfConstants.INSTANCE.getTermsBaseUrl() + getActivity().getString(R.string.url_vp_prem_info_collect));
                 }else{
                     if(bcTab.isSelected())
-                        PocDialogUtil.showTermsDialog(getActivity(), terms1Check.getText().toString(), "https://www.terms-host.example/quataza/terms/html/app_install_bc_info_collect.html");
+                        PocDialogUtil.showTermsDialog(getActivity(), terms1Check.getText().toString(), RfConstants.INSTANCE.getTermsBaseUrl() + "/quataza/terms/html/app_install_bc_info_collect.html");
                     else
-                        PocDialogUtil.showTermsDialog(getActivity(), terms1Check.getText().toString(), "https://www.terms-host.example/quataza/terms/html/vp_isp_info_collect.html");
+                        PocDialogUtil.showTermsDialog(getActivity(), terms1Check.getText().toString(), RfConstants.INSTANCE.getTermsBaseUrl() + "/quataza/terms/html/vp_isp_info_collect.html");
                 }
                 break;
             case R.id.iv_terms1_2:
@@ -370,13 +370,13 @@ public class IntroTermsFragment extends PocFragment implements View.OnClickListe
                     PocDialogUtil.showTermsDialog(getActivity(), terms2Check.getText().toString(), RfConstants.INSTANCE.getTermsBaseUrl() + getActivity().getString(R.string.url_vp_prem_info_offer));
                 }else{
                     if(bcTab.isSelected())
-                        PocDialogUtil.showTermsDialog(getActivity(), terms2Check.getText().toString(), "https://www.terms-host.example/quataza/terms/html/app_install_bc_info_offer.html");
+                        PocDialogUtil.showTermsDialog(getActivity(), terms2Check.getText().toString(), RfConstants.INSTANCE.getTermsBaseUrl() + "/quataza/terms/html/app_install_bc_info_offer.html");
                     else
-                        PocDialogUtil.showTermsDialog(getActivity(), terms2Check.getText().toString(), "https://www.terms-host.example/quataza/terms/html/vp_isp_info_offer.html");
+                        PocDialogUtil.showTermsDialog(getActivity(), terms2Check.getText().toString(), RfConstants.INSTANCE.getTermsBaseUrl() + "/quataza/terms/html/vp_isp_info_offer.html");
                 }
                 break;
             case R.id.iv_terms1_3:
-                PocDialogUtil.showTermsDialog(getActivity(), terms3Check.getText().toString(), "https://www.terms-host.example/quataza/terms/html/app_install_bc_info_commission.html");
+                PocDialogUtil.showTermsDialog(getActivity(), terms3Check.getText().toString(), RfConstants.INSTANCE.getTermsBaseUrl() + "/quataza/terms/html/app_install_bc_info_commission.html");
                 break;
             case R.id.iv_terms1_opt_1:
                 PocDialogUtil.showTermsDialog(getActivity(), terms3Check.getText().toString(), RfConstants.INSTANCE.getTermsBaseUrl() + getActivity().getString(R.string.url_vp_prem_marketing));

@@ -77,4 +77,49 @@ public class LargeDialog extends PocDialog{
         setActivityAndUpdate(activity2);
 
     }
+
+    /** 새 모양(큰 팝업 새 레이아웃)으로 띄운다. */
+    public void setCustomStyle(boolean customStyle) {
+        setUseNewLayout(customStyle);
+    }
+
+    public void setDialogWidth(int value) {
+        setPopupWidth(value);
+    }
+
+    public void setDialogHeight(int value) {
+        setPopupHeight(value);
+    }
+
+    public void setMessage(String message, boolean html) {
+        setBodyText(message, html);
+    }
+
+    public void setBodyText(String message) {
+        setBodyText(message, false);
+    }
+
+    public void setTitleAndMessage(String title, String message) {
+        setTitle(title, false);
+        setBodyText(message, false);
+    }
+
+    /** 본문 대신 그림 리소스를 보여 준다(0 이면 글자 본문). */
+    public void setMessageRes(int resId) {
+        setImageResId(resId);
+    }
+
+    public void setContentType(int resId) {
+        setImageResId(resId);
+    }
+
+    public void setBodyView(View view) {
+        setCustomView(view);
+    }
+
+    /** 기본 안내 페이지를 보여 주도록 준비한다. */
+    public LargeDialog prepare() {
+        useDefaultPopupUrl();
+        return this;
+    }
 }

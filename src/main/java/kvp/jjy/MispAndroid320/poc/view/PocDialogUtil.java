@@ -325,4 +325,67 @@ public class PocDialogUtil {
         largeDialog.setPopupCallback(callback);
         largeDialog.prepare().show();
     }
+
+    public static void showMessage(Activity activity, String message) {
+        showAlert(activity, message);
+    }
+
+    public static void showAlertDialog(Activity activity, String message, PopupCallback callback) {
+        showMessageWithCallback(activity, message, callback);
+    }
+
+    public static void showAlertWithCallback(Activity activity, String message, PopupCallback callback) {
+        showMessageWithCallback(activity, message, callback);
+    }
+
+    public static void showTitledAlertDialog(Activity activity, String title, String message, PopupCallback callback) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder();
+        alertDialogBuilder.setTitle(title);
+        alertDialogBuilder.setMessage(message);
+        alertDialogBuilder.setPopupCallback(callback);
+        alertDialogBuilder.show(activity);
+    }
+
+    /**
+     * 왼쪽(취소)과 오른쪽(확인) 두 버튼 팝업. 누른 버튼 id 는 callback 으로 간다.
+     */
+    public static void showConfirmDialog(Activity activity, String message, String leftButtonName,
+                                         String rightButtonName, PopupCallback callback) {
+        showTwoButtonDialog(activity, message, rightButtonName, leftButtonName, callback);
+    }
+
+    public static void showTitledConfirmDialog(Activity activity, String title, String message, String leftButtonName,
+                                               String rightButtonName, PopupCallback callback) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder();
+        alertDialogBuilder.setTitle(title);
+        alertDialogBuilder.setMessage(message);
+        alertDialogBuilder.setLeftButton(leftButtonName, null);
+        alertDialogBuilder.setRightButton(rightButtonName, null);
+        alertDialogBuilder.setPopupCallback(callback);
+        alertDialogBuilder.show(activity);
+    }
+
+    /**
+     * 약관 등 웹 문서를 큰 팝업으로 보여 준다.
+     */
+    public static void showTermsDialog(Activity activity, String title, String url) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        LargeDialog largeDlg = new LargeDialog(activity);
+        largeDlg.setTitle(title, false);
+        largeDlg.setWebViewUrl(url);
+        largeDlg.setButtonTexts("", activity.getString(R.string.mv_close));
+        largeDlg.show();
+    }
+
+    public static void showWebDialog(Activity activity, String title, String url) {
+        showTermsDialog(activity, title, url);
+    }
 }
