@@ -117,6 +117,10 @@ public class AlertDialogBuilder {
         return setOnClickListener(listener);
     }
 
+    public AlertDialogBuilder setOkListener(View.OnClickListener listener) {
+        return setOnClickListener(listener);
+    }
+
     public AlertDialogBuilder setPositiveListener(View.OnClickListener listener) {
         return setOnClickListener(listener);
     }

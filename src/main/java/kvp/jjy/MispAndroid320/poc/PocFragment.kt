@@ -413,6 +413,15 @@ open class PocFragment : Fragment(), OnStateChangedListener {
 
 
     /**
+     * 화면 이벤트(뒤로가기 등)를 받을 콜백. 넣으면 떠 있는 화면에 등록한다.
+     */
+    var eventCallback: EventCallback? = null
+        set(value) {
+            field = value
+            if (value != null) setEventCallback2(value)
+        }
+
+    /**
      * Only these four host types receive the callback; under any other host it is silently
      * dropped.
      */

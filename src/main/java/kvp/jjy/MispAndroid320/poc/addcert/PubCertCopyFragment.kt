@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import kvp.jjy.MispAndroid320.R
 import kvp.jjy.MispAndroid320.poc.PocFragment
+import kvp.jjy.MispAndroid320.poc.callback.EventCallback
 import kvp.jjy.MispAndroid320.poc.issue.IssueActivity
 import kvp.jjy.MispAndroid320.poc.mydata.MyDataPubCertViewModel
 import kvp.jjy.MispAndroid320.poc.mydata.MydataPubCertActivity

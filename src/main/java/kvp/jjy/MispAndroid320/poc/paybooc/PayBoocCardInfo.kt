@@ -10,8 +10,10 @@ class PayBoocCardInfo @JvmOverloads constructor(
     var cardName: String? = null,
     var cardNumber: String? = null,
     var cardType: String? = null,
+    @get:JvmName("cardCoCodeValue")
     var cardCoCode: String? = null,
     var bankCode: String? = null,
+    @get:JvmName("cardImageUrlValue")
     var cardImageUrl: String? = null,
     var useYn: String? = null,
     var regDate: String? = null,
@@ -51,6 +53,7 @@ class PayBoocCardInfo @JvmOverloads constructor(
     var extra16: String? = null
 
     /** 카드 코드: 페이북 머니 카드는 kvpCd, QR 카드는 cardCd, 그 외에는 카드사 코드 */
+    @get:JvmName("cardCodeValue")
     val cardCode: String?
         get() = kvpCd ?: cardCd ?: cardCoCode
 
@@ -62,8 +65,18 @@ class PayBoocCardInfo @JvmOverloads constructor(
     val cardId: String?
         get() = cardSeq ?: cardIndex
 
+    @get:JvmName("cardStatusValue")
     val cardStatus: String?
         get() = ispCardStatus ?: authStatus
+
+    // 목록 화면들이 함수 꼴로 읽는 값
+    fun getCardCode(): String? = cardCode
+
+    fun getCardCoCode(): String? = cardCoCode
+
+    fun getCardStatus(): String? = cardStatus
+
+    fun getCardImageUrl(): String? = cardImageUrl
 
     val isDefaultCard: Boolean
         get() = "Y" == mainCardYn || "Y" == selectedYn

@@ -80,8 +80,6 @@ class BioTermFragment : BioBaseFragment(), View.OnClickListener, VerifyObserver 
     private var prePinAuthNeedOption = 0
 
     private var vcSerial: String? = ""
-    private var cardCode: String? = ""
-    private var issuerCode: String? = ""
     private var bankCode = ""
 
     private lateinit var termsTable: TableLayout
@@ -124,8 +122,8 @@ class BioTermFragment : BioBaseFragment(), View.OnClickListener, VerifyObserver 
         val bundle = arguments
         if (bundle != null) {
             vcSerial = bundle.getString("VCSERIAL")
-            cardCode = bundle.getString("CARDCODE")
-            issuerCode = bundle.getString("ISSUERCODE")
+            cardCode = bundle.getString("CARDCODE") ?: ""
+            issuerCode = bundle.getString("ISSUERCODE") ?: ""
             // getInt gives 0 when the key is missing, and proceedNextStep treats 0 like 2.
             prePinAuthNeedOption = bundle.getInt("INTENT_EXTRA_BIO_PRE_PIN_AUTH_NEED")
             bankCode = bundle.getString("INTENT_EXTRA_BANKCD", "")
