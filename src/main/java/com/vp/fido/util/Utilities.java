@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.util.Base64;
+import app.ObviVik.encrypt.Base64Util;
 import android.view.View;
 
 import java.io.BufferedReader;
