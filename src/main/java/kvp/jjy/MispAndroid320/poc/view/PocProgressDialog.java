@@ -143,4 +143,29 @@ public class PocProgressDialog extends ProgressDialog {
             AppLogger.error("DEFAULT", "Exception", ex);
         }
     }
+
+    public static void showProgress(Activity activity, Drawable drawable) {
+        showProgressWithDrawable(activity, drawable);
+    }
+
+    /** 카드사 코드로 여는 진행 표시(코드는 로그에만 남는다). */
+    public static void showCardCoProgress(Activity activity, String cardCode, String issuerCode) {
+        showProgressWithCodes(activity, cardCode, issuerCode);
+    }
+
+    /**
+     * 앱 진행 표시를 띄운다. 제목과 메시지는 쓰지 않는다(진행 그림만 보인다).
+     */
+    public static ProgressDialog show(Context context, CharSequence title, CharSequence message) {
+        showProgressForContext(context);
+        return instance;
+    }
+
+    public static void dismissProgress() {
+        hideProgress();
+    }
+
+    public static void dismissProgressSafely() {
+        hideProgress();
+    }
 }
