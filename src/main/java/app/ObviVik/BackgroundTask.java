@@ -16,19 +16,19 @@ public class BackgroundTask implements Runnable {
     public void run() {
         switch (buttonId) {
             case R.id.iv_terms1:
-                IssueCertPhoneFragment.setUserName(fragment, IssueCertPhoneFragment.getIssueProc(fragment).selectValue(1, IssueCertPhoneFragment.getIssueCode(fragment), IssueCertPhoneFragment.getPhoneNumber(fragment)));
+                IssueCertPhoneFragment.setStoredText(fragment, IssueCertPhoneFragment.getIssueProc(fragment).selectValue(1, IssueCertPhoneFragment.getSelectedTelco(fragment), IssueCertPhoneFragment.getPhoneNumber(fragment)));
                 IssueCertPhoneFragment.getHandler(fragment).sendEmptyMessage(1);
                 break;
             case R.id.iv_terms2:
-                IssueCertPhoneFragment.setUserName(fragment, IssueCertPhoneFragment.getIssueProc(fragment).selectValue(2, IssueCertPhoneFragment.getIssueCode(fragment), IssueCertPhoneFragment.getPhoneNumber(fragment)));
+                IssueCertPhoneFragment.setStoredText(fragment, IssueCertPhoneFragment.getIssueProc(fragment).selectValue(2, IssueCertPhoneFragment.getSelectedTelco(fragment), IssueCertPhoneFragment.getPhoneNumber(fragment)));
                 IssueCertPhoneFragment.getHandler(fragment).sendEmptyMessage(2);
                 break;
             case R.id.iv_terms3:
-                IssueCertPhoneFragment.setUserName(fragment, IssueCertPhoneFragment.getIssueProc(fragment).selectValue(3, IssueCertPhoneFragment.getIssueCode(fragment), IssueCertPhoneFragment.getPhoneNumber(fragment)));
+                IssueCertPhoneFragment.setStoredText(fragment, IssueCertPhoneFragment.getIssueProc(fragment).selectValue(3, IssueCertPhoneFragment.getSelectedTelco(fragment), IssueCertPhoneFragment.getPhoneNumber(fragment)));
                 IssueCertPhoneFragment.getHandler(fragment).sendEmptyMessage(3);
                 break;
             case R.id.iv_terms4:
-                IssueCertPhoneFragment.setUserName(fragment, IssueCertPhoneFragment.getIssueProc(fragment).selectValue(4, IssueCertPhoneFragment.getIssueCode(fragment), IssueCertPhoneFragment.getPhoneNumber(fragment)));
+                IssueCertPhoneFragment.setStoredText(fragment, IssueCertPhoneFragment.getIssueProc(fragment).selectValue(4, IssueCertPhoneFragment.getSelectedTelco(fragment), IssueCertPhoneFragment.getPhoneNumber(fragment)));
                 IssueCertPhoneFragment.getHandler(fragment).sendEmptyMessage(4);
                 break;
             default:

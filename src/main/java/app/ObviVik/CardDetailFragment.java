@@ -62,6 +62,22 @@ public class CardDetailFragment extends MispFragment implements
 
     private int cardWidth, cardHeight;
 
+    public static IspIssueProc getIssueProc(CardDetailFragment fragment) {
+        return fragment.issueProc;
+    }
+
+    public static ImageView getIndicatorView(CardDetailFragment fragment) {
+        return fragment.logoImage;
+    }
+
+    public static ImageView getDetailView(CardDetailFragment fragment) {
+        return fragment.cardImage;
+    }
+
+    public static void openHelpDialog(CardDetailFragment fragment) {
+        fragment.showHelpDialog();
+    }
+
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
@@ -81,7 +97,7 @@ public class CardDetailFragment extends MispFragment implements
         uiHandler = new VisibilityHandler(this);
         
         ispCert = IspCertManager.getInstance()
-                .getIspCert((Context) getActivity(), issueProc.getSeedKey());
+                .findCert((Context) getActivity(), issueProc.getSeedKey());
     }
 
     @Override
@@ -91,6 +107,7 @@ public class CardDetailFragment extends MispFragment implements
 
         ViewGroup view = (ViewGroup) inflater.inflate(R.layout.issue_isp_complete_newly, container, false);
         ImageView cardImageView = (ImageView) view.findViewById(R.id.iv_cardimage);
+        cardImage = cardImageView;
         TextView cardTextView = (TextView) view.findViewById(R.id.tv_cardname);
 
         TextView ispGuideTextView = (TextView) view.findViewById(R.id.textView2);
@@ -132,7 +149,7 @@ public class CardDetailFragment extends MispFragment implements
 
         // カード情報をIspManagerから取得する
         IspCert ispCert = IspCertManager.getInstance()
-                .getIspCert((Context) getActivity(), issueProc.getSeedKey());
+                .findCert((Context) getActivity(), issueProc.getSeedKey());
         if (this.ispCert != null) {
 
             /* カードイメージのセット */
@@ -158,6 +175,7 @@ public class CardDetailFragment extends MispFragment implements
 
         /** BCPay向け制御処理 START */
         ImageView bcpayTag = (ImageView)view.findViewById(R.id.iv_tag_bcpay);
+        logoImage = bcpayTag;
         final RelativeLayout bcpayPopLayout = (RelativeLayout)view.findViewById(R.id.rl_tag_bcpay_pop);
         ImageView bcpayPopImage = (ImageView)view.findViewById(R.id.iv_tag_bcpay_pop);
         ImageView btnClosePop = (ImageView)view.findViewById(R.id.btn_close_pop);
@@ -359,8 +377,8 @@ public class CardDetailFragment extends MispFragment implements
     /** 指紋画面への遷移処理 */
     private void startFingerprint(int backedActivityId) {
         Intent intent = new Intent(getActivity(), FingerprintActivity.class);
-        intent.putExtra(MispToast.xorDecode(""), getCardNumberValue());
-        intent.putExtra(PushMessageStore.xorDecode(""), getSubtitleValue());
+        intent.putExtra(MispToast.xorDecode(""), getThemeName());
+        intent.putExtra(PushMessageStore.xorDecode(""), getVariantName());
         intent.putExtra(MispToast.xorDecode(""), backedActivityId);
         intent.putExtra(PushMessageStore.xorDecode(""), 2000);
         intent.putExtra(MispToast.xorDecode(""), issueProc.getSeedKey());
@@ -375,7 +393,7 @@ public class CardDetailFragment extends MispFragment implements
                     .isRegistered(getActivity())
                 && !FingerprintInfo.getInstance()
                     .isLocked(getActivity())
-                && issueActivity.getRequestMode()
+                && issueActivity.getStartMode()
                     != 2001) {
             fingerprintLayout.setVisibility(View.VISIBLE);
         } else {

@@ -10,15 +10,15 @@ public class CheckedStateListener implements CompoundButton.OnCheckedChangeListe
     }
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        boolean allChecked = IssueCertPhoneFragment.getCheckBox1(owner).isChecked() && IssueCertPhoneFragment.getCheckBox2(owner).isChecked()
-                && IssueCertPhoneFragment.getCheckBox3(owner).isChecked() && IssueCertPhoneFragment.getCheckBox4(owner).isChecked();
+        boolean allChecked = IssueCertPhoneFragment.getTermsCheck1(owner).isChecked() && IssueCertPhoneFragment.getTermsCheck2(owner).isChecked()
+                && IssueCertPhoneFragment.getTermsCheck3(owner).isChecked() && IssueCertPhoneFragment.getTermsCheck4(owner).isChecked();
         if (allChecked) {
-            IssueCertPhoneFragment.getScrollView(owner).smoothScrollTo(IssueCertPhoneFragment.getScrollTarget(owner).getLeft(), IssueCertPhoneFragment.getScrollTarget(owner).getTop());
+            IssueCertPhoneFragment.getScrollView(owner).smoothScrollTo(IssueCertPhoneFragment.getOkButton(owner).getLeft(), IssueCertPhoneFragment.getOkButton(owner).getTop());
         }
-        IssueCertPhoneFragment.getRoundButton(owner).setSelected(allChecked);
-        IssueCertPhoneFragment.applyRoundButtonStyle(owner, IssueCertPhoneFragment.getRoundButton(owner), (CheckBox) IssueCertPhoneFragment.getRoundButton(owner).findViewById(R.id.RoundButtonText));
-        IssueCertPhoneFragment.getConfirmButton(owner).setEnabled(allChecked);
-        IssueCertPhoneFragment.getConfirmButton(owner).setSelected(allChecked);
-        IssueCertPhoneFragment.applyButtonStyle(owner, IssueCertPhoneFragment.getConfirmButton(owner));
+        IssueCertPhoneFragment.getCheckAllLayout(owner).setSelected(allChecked);
+        IssueCertPhoneFragment.callStyleCheckBoxBackground(owner, IssueCertPhoneFragment.getCheckAllLayout(owner), (CheckBox) IssueCertPhoneFragment.getCheckAllLayout(owner).findViewById(R.id.RoundButtonText));
+        IssueCertPhoneFragment.getOkButton(owner).setEnabled(allChecked);
+        IssueCertPhoneFragment.getOkButton(owner).setSelected(allChecked);
+        owner.styleButton(IssueCertPhoneFragment.getOkButton(owner));
     }
 }

@@ -17,7 +17,7 @@ public class DialogButtonListener6 implements View.OnClickListener {
     public void onClick(View v) {
         if (v.getId() == R.id.btn_check) {
             this.dialog.dismiss();
-            HceSignFragment.triggerSignRequest(this.owner);
+            HceSignFragment.callRegisterSign(this.owner);
         } else if (v.getId() == R.id.btn_cancel) {
             this.dialog.dismiss();
         }

@@ -126,7 +126,7 @@ public class HceSignFragment extends MispFragment implements View.OnClickListene
             userText = args.getString(StringTriple.decode(""));
             brandCode = args.getString(RaonHttpClient.descrambleText(""));
             signMode = args.getInt(StringTriple.decode(""));
-            applyArgumentStrings(args.getString(RaonHttpClient.descrambleText("")), args.getString(StringTriple.decode("")));
+            setThemeInfo(args.getString(RaonHttpClient.descrambleText("")), args.getString(StringTriple.decode("")));
         }
 
         signStorage = new PrefsHelper(getActivity());
@@ -243,14 +243,14 @@ public class HceSignFragment extends MispFragment implements View.OnClickListene
 
     private void showResignWarning()
     {
-        final MispDialog2 dialog = new MispDialog2(getActivity(), getActivity().getString(R.string.alert_title_warn), getActivity().getString(R.string.hce_reg_sign_dialog_warn), getPrimaryDialogOption(), getSecondaryDialogOption());
+        final MispDialog2 dialog = new MispDialog2(getActivity(), getActivity().getString(R.string.alert_title_warn), getActivity().getString(R.string.hce_reg_sign_dialog_warn), getThemeName(), getVariantName());
         dialog.setClickListener(new DialogButtonListener6(this, dialog));
         dialog.show();
     }
 
     private void showDialog(String title, String message)
     {
-        MispDialog2 dialog = new MispDialog2(getActivity(), title, message, getPrimaryDialogOption(), getSecondaryDialogOption());
+        MispDialog2 dialog = new MispDialog2(getActivity(), title, message, getThemeName(), getVariantName());
         dialog.show();
     }
 

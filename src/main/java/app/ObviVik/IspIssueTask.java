@@ -29,7 +29,7 @@ public class IspIssueTask implements Runnable {
         }
 
         IspIssueProc.setIssueView(issueProc,
-                IspCertManager.getInstance().createIssueView(
+                IspCertManager.getInstance().buildCertRequest(
                         IspIssueProc.getCardNo(issueProc),
                         IspIssueProc.getIssuerId(issueProc),
                         IspIssueProc.getCertSerial(issueProc),
@@ -40,8 +40,6 @@ public class IspIssueTask implements Runnable {
                         IspIssueProc.getInputMode(issueProc)
                 )
         );
-        IspIssueProc.setIssueView(issueProc,
-                IspIssueProc.getIssueView(issueProc).build());
         issueProc.proxyHandler.sendEmptyMessage(0);
     }
 }

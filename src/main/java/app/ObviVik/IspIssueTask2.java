@@ -15,10 +15,10 @@ public class IspIssueTask2 implements Runnable{
     public void run() {
         int result;
         if(PackageHelper.unscramble("").equals(IspIssueProc.getCardNumber(this.issueProc))) {
-            result = IspCertManager.getInstance().findCert(IspIssueProc.getActivity(this.issueProc), IspIssueProc.getIssueNo(this.issueProc), IspIssueProc.getIssueType(this.issueProc));
+            result = IspCertManager.getInstance().findCert(IspIssueProc.getActivity(this.issueProc), IspIssueProc.getIssueNo(this.issueProc)) != null ? IspCertManager.RESULT_OK : IspCertManager.RESULT_ERROR;
         }
         else {
-            result = IspCertManager.getInstance().issueCert(IspIssueProc.getActivity(this.issueProc), IspIssueProc.getCardNo(this.issueProc), IspIssueProc.getPinValue(this.issueProc), IspIssueProc.getIssueCode(this.issueProc), IspIssueProc.getIssueKey(this.issueProc), IspIssueProc.getIssueSignature(this.issueProc));
+            result = IspCertManager.getInstance().registerFromPem(IspIssueProc.getActivity(this.issueProc), IspIssueProc.getIssueSignature(this.issueProc), IspIssueProc.getPinValue(this.issueProc));
         }
 
         IspIssueProc.getUiHandler(this.issueProc).sendEmptyMessage(result);

@@ -173,7 +173,7 @@ public class IspPwdIssueFragment extends MispFragment implements View.OnClickLis
 		CommonUtil2.printDebugInt(ExtraKeys.decode(""), state);
 		CommonUtil2.printDebug(HLCardInfo.unscramble(""), message);
 		// 사용자 입력이 발생했을 경우
-		CommonUtil2.printDebug(ExtraKeys.decode(""), issueProc.getProgress().getValue(message, state));
+		CommonUtil2.printDebug(ExtraKeys.decode(""), issueProc.getProgress().decryptInput(message, state));
 		
 		switch (code) {
 		case 21:
@@ -262,7 +262,7 @@ public class IspPwdIssueFragment extends MispFragment implements View.OnClickLis
 				issueProc.setIssueMode(24);
 				issueProc.setProgressValue(24);
 				keypadLayout.removeAllViews();
-				keypadLayout.addView(issueProc.getProgress().createView(24));
+				keypadLayout.addView(issueProc.getProgress().getInputView(24));
 				keypadLayout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
 			}else{
 				keypadLayout.setVisibility(View.VISIBLE);
@@ -270,7 +270,7 @@ public class IspPwdIssueFragment extends MispFragment implements View.OnClickLis
 				issueProc.setIssueMode(23);
 				issueProc.setProgressValue(23);
 				keypadLayout.removeAllViews();
-				keypadLayout.addView(issueProc.getProgress().createView(23));
+				keypadLayout.addView(issueProc.getProgress().getInputView(23));
 				keypadLayout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
 			}
 			
@@ -280,7 +280,7 @@ public class IspPwdIssueFragment extends MispFragment implements View.OnClickLis
 			issueProc.setIssueMode(21);
 			issueProc.setProgressValue(21);
 			
-			View v = issueProc.getProgress().createView(21);
+			View v = issueProc.getProgress().getInputView(21);
 			ViewGroup parent = (ViewGroup) v.getParent();
 			
 			if (parent != null) {
@@ -320,7 +320,7 @@ public class IspPwdIssueFragment extends MispFragment implements View.OnClickLis
 			issueProc.setIssueMode(25);
 			issueProc.setProgressValue(25);
 			keypadLayout.removeAllViews();
-			keypadLayout.addView(issueProc.getProgress().createView(25));
+			keypadLayout.addView(issueProc.getProgress().getInputView(25));
 			keypadLayout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
 		} else {
 			keypadLayout.setVisibility(View.VISIBLE);
@@ -328,7 +328,7 @@ public class IspPwdIssueFragment extends MispFragment implements View.OnClickLis
 			issueProc.setIssueMode(22);
 			issueProc.setProgressValue(22);
 			
-			View v = this.issueProc.getProgress().createView(22);
+			View v = this.issueProc.getProgress().getInputView(22);
 			ViewGroup parent = (ViewGroup) v.getParent();
 			
 			if (parent != null) {

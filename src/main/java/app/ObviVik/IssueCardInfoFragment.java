@@ -237,7 +237,7 @@ public class IssueCardInfoFragment extends MispFragment implements View.OnClickL
 
 	@Override
 	public void notifyCode(int field) {
-		if( !issueProc.getProgress().isFieldHidden(field) ) {
+		if( !issueProc.getProgress().isCurrentInput(field) ) {
 	        if( firstFieldLocked && field == 1 ){
 	            ;
 	        }
@@ -282,7 +282,7 @@ public class IssueCardInfoFragment extends MispFragment implements View.OnClickL
 	    CommonUtil2.printDebugInt( ActivityHelper.xorString(""), field );
 	    CommonUtil2.printDebugInt( XorStringUtil.xorDecode(""), attempt );
         CommonUtil2.printDebug( ActivityHelper.xorString(""), value );
-        CommonUtil2.printDebug( XorStringUtil.xorDecode(""), issueProc.getProgress().formatFieldValue(value, attempt) );
+        CommonUtil2.printDebug( XorStringUtil.xorDecode(""), issueProc.getProgress().decryptInput(value, attempt) );
         
 	    switch( field ){
 	    case 1:
@@ -456,7 +456,7 @@ public class IssueCardInfoFragment extends MispFragment implements View.OnClickL
         guideLayout.setVisibility(View.GONE);
         issueProc.hideIssueView();
 
-        styleButton_setThemeInfo(issueProc.getDialogTitle(), issueProc.getDialogMessage());
+        setThemeInfo(issueProc.getDialogTitle(), issueProc.getDialogMessage());
         okButton.setSelected(true);
         applyTextStyles(okButton);
 
@@ -586,7 +586,7 @@ public class IssueCardInfoFragment extends MispFragment implements View.OnClickL
         pwdRow.setGravity(Gravity.CENTER_VERTICAL);
 
         // 필드 전환시 해당 필드로 초점 전환
-        int selectedField = issueProc.getProgress().getSelectedIndex();
+        int selectedField = issueProc.getProgress().getFirstEmptyInputId();
         if( selectedField >= 0 ) {
             highlightField(selectedField, true);
         }
@@ -668,7 +668,7 @@ public class IssueCardInfoFragment extends MispFragment implements View.OnClickL
             issueProc.setFieldMode(type);
 
             field.removeAllViews();
-            View v = issueProc.getProgress().createFieldView(type);
+            View v = issueProc.getProgress().getInputView(type);
             field.addView(v);
 
 

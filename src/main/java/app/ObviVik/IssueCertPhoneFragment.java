@@ -183,13 +183,13 @@ public class IssueCertPhoneFragment extends MispFragment implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        smsReceiver.register();
+        smsReceiver.startListening();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        smsReceiver.unregister();
+        smsReceiver.stopListening();
         inputMethodManager.hideSoftInputFromWindow(otpEdit.getWindowToken(), 0);
     }
 
@@ -315,6 +315,10 @@ public class IssueCertPhoneFragment extends MispFragment implements View.OnClick
 
     public static String getPhoneNumber(IssueCertPhoneFragment fragment) {
         return fragment.phoneNumber;
+    }
+
+    public static EditText getPhoneEdit(IssueCertPhoneFragment fragment) {
+        return fragment.phoneNumEdit;
     }
 
     public static Button getReqOtpButton(IssueCertPhoneFragment fragment) {

@@ -17,7 +17,7 @@ public class ItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
         IssueCertFragment.setSelectedIndex(owner, i);
-        CommonUtil2.printDebugInt(StringCodec.decodeXorString(""), IssueCertFragment.getSelectedIndex(owner));
-        IssueCertFragment.getTransKeyView(owner).sendAction(31, "", 6);
+        CommonUtil2.printDebugInt(StringCodec.decodeXorString(""), IssueCertFragment.accessSelectedIndex(owner));
+        IssueCertFragment.accessTransKeyView(owner).startKeyInput(31, "", 6);
     }
 }

@@ -18,7 +18,7 @@ public class MessageHandler5 extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        if (CommonUtil2.isBlank(IssueCertPhoneFragment.getIssueCode(fragment))) {
+        if (CommonUtil2.isBlank(IssueCertPhoneFragment.getSelectedTelco(fragment))) {
             Toast.makeText(
                     fragment.getActivity(),
                     fragment.getActivity().getString(R.string.issue_isp_sms_operator_error),
@@ -33,7 +33,7 @@ public class MessageHandler5 extends Handler {
                         IssueCertPhoneFragment.getIssueActivity(fragment),
                         IssueCertPhoneFragment.getIssueProc(fragment).getProcResult(),
                         IssueCertPhoneFragment.getTermsCheck1(fragment).getText().toString(),
-                        IssueCertPhoneFragment.getUserName(fragment), 1));
+                        IssueCertPhoneFragment.getStoredText(fragment), 1));
                 IssueCertPhoneFragment.getWebViewDialog(fragment).show();
                 break;
             case 2:
@@ -41,7 +41,7 @@ public class MessageHandler5 extends Handler {
                         IssueCertPhoneFragment.getIssueActivity(fragment),
                         IssueCertPhoneFragment.getIssueProc(fragment).getProcResult(),
                         IssueCertPhoneFragment.getTermsCheck2(fragment).getText().toString(),
-                        IssueCertPhoneFragment.getUserName(fragment), 1));
+                        IssueCertPhoneFragment.getStoredText(fragment), 1));
                 IssueCertPhoneFragment.getWebViewDialog(fragment).show();
                 break;
             case 3:
@@ -49,7 +49,7 @@ public class MessageHandler5 extends Handler {
                         IssueCertPhoneFragment.getIssueActivity(fragment),
                         IssueCertPhoneFragment.getIssueProc(fragment).getProcResult(),
                         IssueCertPhoneFragment.getTermsCheck3(fragment).getText().toString(),
-                        IssueCertPhoneFragment.getUserName(fragment), 1));
+                        IssueCertPhoneFragment.getStoredText(fragment), 1));
                 IssueCertPhoneFragment.getWebViewDialog(fragment).show();
                 break;
             case 4:
@@ -57,7 +57,7 @@ public class MessageHandler5 extends Handler {
                         IssueCertPhoneFragment.getIssueActivity(fragment),
                         IssueCertPhoneFragment.getIssueProc(fragment).getProcResult(),
                         IssueCertPhoneFragment.getTermsCheck4(fragment).getText().toString(),
-                        IssueCertPhoneFragment.getUserName(fragment), 1));
+                        IssueCertPhoneFragment.getStoredText(fragment), 1));
                 IssueCertPhoneFragment.getWebViewDialog(fragment).show();
                 break;
         }

@@ -255,14 +255,14 @@ public class MobileCertFragment extends MispFragment implements View.OnClickList
     public void onResume() {
         super.onResume();
 
-        smsReceiver.register();
+        smsReceiver.startListening();
     }
 
     @Override
     public void onPause() {
         super.onPause();
 
-        smsReceiver.unregister();
+        smsReceiver.stopListening();
 
         inputMethodManager.hideSoftInputFromWindow(otpEdit.getWindowToken(),0);
     }

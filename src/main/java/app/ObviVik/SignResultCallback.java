@@ -51,14 +51,14 @@ public class SignResultCallback implements Trance.TranceCallback {
                             int level = 1;
                             signPrefs.setLevel(level);
 
-                            HceSignFragment.showDialogFor(fragment, "", fragment.getActivity().getString(
+                            HceSignFragment.callShowDialog(fragment, "", fragment.getActivity().getString(
                                     R.string.hce_reg_sign_dialog_warn_change,
                                     HceSignFragment.getBrandName(fragment)));
                             ((HceSettingActivity) fragment.getActivity()).showFragment(41, null);
                         } else if (HceSignFragment.getSignMode(fragment) == 1) {
                             ((HceSettingActivity) fragment.getActivity()).showFragment(41, null);
                         } else if (HceSignFragment.getSignMode(fragment) == 3) {
-                            HceSignFragment.showDialogFor(fragment, "", fragment.getActivity().getString(
+                            HceSignFragment.callShowDialog(fragment, "", fragment.getActivity().getString(
                                     R.string.hce_reg_sign_dialog_warn_change,
                                     HceSignFragment.getBrandName(fragment)));
                             ((MainMenuActivity) fragment.getActivity()).switchToHome(false);

@@ -12,32 +12,32 @@ public class SpinnerSelectionListener implements AdapterView.OnItemSelectedListe
 
     @Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		if (IssueCertPhoneFragment.getCarrierSpinner(this.fragment).getSelectedItemPosition() == 0) {
-			IssueCertPhoneFragment.setCarrierCode(this.fragment, "");
-		} else if (IssueCertPhoneFragment.getCarrierSpinner(this.fragment).getSelectedItemPosition() == 1) {
-			IssueCertPhoneFragment.setCarrierCode(this.fragment, IntentTextHelper.decodeText(""));
-		} else if (IssueCertPhoneFragment.getCarrierSpinner(this.fragment).getSelectedItemPosition() == 2) {
-			IssueCertPhoneFragment.setCarrierCode(this.fragment, RecognitionManager.decodeLiteral(""));
-		} else if (IssueCertPhoneFragment.getCarrierSpinner(this.fragment).getSelectedItemPosition() == 3) {
-			IssueCertPhoneFragment.setCarrierCode(this.fragment, IntentTextHelper.decodeText(""));
-		} else if (IssueCertPhoneFragment.getCarrierSpinner(this.fragment).getSelectedItemPosition() == 4) {
-			IssueCertPhoneFragment.setCarrierCode(this.fragment, RecognitionManager.decodeLiteral(""));
-		} else if (IssueCertPhoneFragment.getCarrierSpinner(this.fragment).getSelectedItemPosition() == 5) {
-			IssueCertPhoneFragment.setCarrierCode(this.fragment, IntentTextHelper.decodeText(""));
-		} else if (IssueCertPhoneFragment.getCarrierSpinner(this.fragment).getSelectedItemPosition() == 6) {
-			IssueCertPhoneFragment.setCarrierCode(this.fragment, RecognitionManager.decodeLiteral(""));
+		if (IssueCertPhoneFragment.getTelcoSpinner(this.fragment).getSelectedItemPosition() == 0) {
+			IssueCertPhoneFragment.setSelectedTelco(this.fragment, "");
+		} else if (IssueCertPhoneFragment.getTelcoSpinner(this.fragment).getSelectedItemPosition() == 1) {
+			IssueCertPhoneFragment.setSelectedTelco(this.fragment, IntentTextHelper.decodeText(""));
+		} else if (IssueCertPhoneFragment.getTelcoSpinner(this.fragment).getSelectedItemPosition() == 2) {
+			IssueCertPhoneFragment.setSelectedTelco(this.fragment, RecognitionManager.decodeLiteral(""));
+		} else if (IssueCertPhoneFragment.getTelcoSpinner(this.fragment).getSelectedItemPosition() == 3) {
+			IssueCertPhoneFragment.setSelectedTelco(this.fragment, IntentTextHelper.decodeText(""));
+		} else if (IssueCertPhoneFragment.getTelcoSpinner(this.fragment).getSelectedItemPosition() == 4) {
+			IssueCertPhoneFragment.setSelectedTelco(this.fragment, RecognitionManager.decodeLiteral(""));
+		} else if (IssueCertPhoneFragment.getTelcoSpinner(this.fragment).getSelectedItemPosition() == 5) {
+			IssueCertPhoneFragment.setSelectedTelco(this.fragment, IntentTextHelper.decodeText(""));
+		} else if (IssueCertPhoneFragment.getTelcoSpinner(this.fragment).getSelectedItemPosition() == 6) {
+			IssueCertPhoneFragment.setSelectedTelco(this.fragment, RecognitionManager.decodeLiteral(""));
 		}
 
-		IssueCertPhoneFragment.getFirstTermsCheck(this.fragment).setChecked(false);
-		IssueCertPhoneFragment.getSecondTermsCheck(this.fragment).setChecked(false);
-		IssueCertPhoneFragment.getThirdTermsCheck(this.fragment).setChecked(false);
-		IssueCertPhoneFragment.getFourthTermsCheck(this.fragment).setChecked(false);
+		IssueCertPhoneFragment.getTermsCheck1(this.fragment).setChecked(false);
+		IssueCertPhoneFragment.getTermsCheck2(this.fragment).setChecked(false);
+		IssueCertPhoneFragment.getTermsCheck3(this.fragment).setChecked(false);
+		IssueCertPhoneFragment.getTermsCheck4(this.fragment).setChecked(false);
 
 		IssueCertPhoneFragment.getInputMethodManager(this.fragment).hideSoftInputFromWindow(IssueCertPhoneFragment.getPhoneEdit(this.fragment).getWindowToken(), 0);
 
 		IssueCertPhoneFragment.getPhoneEdit(this.fragment).setText("");
 
-		IssueCertPhoneFragment.getNextButton(this.fragment).setEnabled(false);
+		IssueCertPhoneFragment.getOkButton(this.fragment).setEnabled(false);
 	}
 
     @Override

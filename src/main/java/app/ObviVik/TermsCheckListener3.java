@@ -17,20 +17,20 @@ public class TermsCheckListener3 implements CompoundButton.OnCheckedChangeListen
     {
         // true only while every term shown for the current terms type is checked
         boolean isChecked = true;
-        boolean equals = SecurityHelper.decode("").equals(IssueTermsFragment3.getTermsInfo(this.fragment).getTermsType());
+        boolean equals = SecurityHelper.decode("").equals(IssueTermsFragment3.getIssueProcOf(this.fragment).getDialogTitle());
         if (equals)
         {
-            if (IssueTermsFragment3.getTermsInfo(this.fragment).isClipSupported())
+            if (IssueTermsFragment3.getIssueProcOf(this.fragment).isRunning())
             {
-                if (!this.fragment.cbTerms1.isChecked() || !this.fragment.cbTerms2.isChecked() || !this.fragment.cbTerms3.isChecked() || !this.fragment.cbTerms4.isChecked() || !this.fragment.cbClipTerms1.isChecked() || !this.fragment.cbClipTerms2.isChecked() || !this.fragment.cbOptional.isChecked() || !this.fragment.cbClipTerms3.isChecked() || !this.fragment.cbClipOption1.isChecked() || !this.fragment.cbClipOption2.isChecked() || !this.fragment.cbClipOption3.isChecked()) {
+                if (!this.fragment.terms1Check.isChecked() || !this.fragment.terms2Check.isChecked() || !this.fragment.terms3Check.isChecked() || !this.fragment.terms4Check.isChecked() || !this.fragment.clipCheck.isChecked() || !this.fragment.clipTerm1Check.isChecked() || !this.fragment.terms5Check.isChecked() || !this.fragment.clipTerm2Check.isChecked() || !this.fragment.clipTerm1Check.isChecked() || !this.fragment.clipTerm2Check.isChecked() || !this.fragment.clipTerm3Check.isChecked()) {
                     isChecked = false;
                 }
             }
-            else if (!this.fragment.cbTerms1.isChecked() || !this.fragment.cbTerms2.isChecked() || !this.fragment.cbTerms3.isChecked() || !this.fragment.cbTerms4.isChecked() || !this.fragment.cbOptional.isChecked()) {
+            else if (!this.fragment.terms1Check.isChecked() || !this.fragment.terms2Check.isChecked() || !this.fragment.terms3Check.isChecked() || !this.fragment.terms4Check.isChecked() || !this.fragment.terms5Check.isChecked()) {
                 isChecked = false;
             }
-            if (this.fragment.cbTerms1.isChecked() && this.fragment.cbTerms2.isChecked() && this.fragment.cbTerms3.isChecked() && this.fragment.cbTerms4.isChecked()) {
-                IssueTermsFragment3.setOkButtonStyle(this.fragment, this.fragment.okButton);
+            if (this.fragment.terms1Check.isChecked() && this.fragment.terms2Check.isChecked() && this.fragment.terms3Check.isChecked() && this.fragment.terms4Check.isChecked()) {
+                IssueTermsFragment3.styleButtonOf(this.fragment, this.fragment.okButton);
             }
             else {
                 this.fragment.okButton.setBackgroundResource(R.drawable.hce_btn_disable_selector);
@@ -38,33 +38,33 @@ public class TermsCheckListener3 implements CompoundButton.OnCheckedChangeListen
         }
         else
         {
-            if (!this.fragment.cbTerms1.isChecked() || !this.fragment.cbTerms2.isChecked() || !this.fragment.cbTerms3.isChecked() || !this.fragment.cbOptional.isChecked()) {
+            if (!this.fragment.terms1Check.isChecked() || !this.fragment.terms2Check.isChecked() || !this.fragment.terms3Check.isChecked() || !this.fragment.terms5Check.isChecked()) {
                 isChecked = false;
             }
-            if (this.fragment.cbTerms1.isChecked() && this.fragment.cbTerms2.isChecked() && this.fragment.cbTerms3.isChecked()) {
-                IssueTermsFragment3.setButtonStyle(this.fragment, this.fragment.okButton);
+            if (this.fragment.terms1Check.isChecked() && this.fragment.terms2Check.isChecked() && this.fragment.terms3Check.isChecked()) {
+                IssueTermsFragment3.styleButtonFor(this.fragment, this.fragment.okButton);
             }
             else {
                 this.fragment.okButton.setBackgroundResource(R.drawable.hce_btn_disable_selector);
             }
         }
         this.fragment.checkAllButton.setSelected(isChecked);
-        IssueTermsFragment3.bindCheckAll(this.fragment, this.fragment.checkAllButton, (CheckBox)this.fragment.checkAllButton.findViewById(R.id.RoundButtonText));
+        IssueTermsFragment3.styleCheckBoxBackgroundOf(this.fragment, this.fragment.checkAllButton, (CheckBox)this.fragment.checkAllButton.findViewById(R.id.RoundButtonText));
         if (CompoundButton.getId() == R.id.cb_terms6)
         {
-            IssueTermsFragment3.setMarketingVisible(this.fragment, false);
-            this.fragment.cbMarketingOption1.setChecked(b);
-            this.fragment.cbMarketingOption2.setChecked(b);
-            this.fragment.cbMarketingOption3.setChecked(b);
-            this.fragment.cbMarketingOption4.setChecked(b);
-            this.fragment.cbMarketingOption5.setChecked(b);
+            IssueTermsFragment3.toggleMarketingOf(this.fragment, false);
+            this.fragment.pushCheck.setChecked(b);
+            this.fragment.smsCheck.setChecked(b);
+            this.fragment.dmCheck.setChecked(b);
+            this.fragment.emailCheck.setChecked(b);
+            this.fragment.telCheck.setChecked(b);
         }
         if (CompoundButton.getId() == R.id.cb_clip)
         {
-            IssueTermsFragment3.setClipDetailVisible(this.fragment, false);
-            this.fragment.cbClipOption1.setChecked(b);
-            this.fragment.cbClipOption2.setChecked(b);
-            this.fragment.cbClipOption3.setChecked(b);
+            IssueTermsFragment3.toggleClipDetailOf(this.fragment, false);
+            this.fragment.clipTerm1Check.setChecked(b);
+            this.fragment.clipTerm2Check.setChecked(b);
+            this.fragment.clipTerm3Check.setChecked(b);
         }
     }
 }

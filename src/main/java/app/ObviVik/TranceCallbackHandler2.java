@@ -24,7 +24,7 @@ public class TranceCallbackHandler2 implements Trance.TranceCallback {
             Toast.makeText(fragment.getActivity(), result, Toast.LENGTH_LONG).show();
             return;
         }
-        IssueCardInfoFragment.getCallback(fragment)
-                .onResult(result, cryptMode, responseCode);
+        IssueCardInfoFragment.getIssueProc(fragment)
+                .handleTranceResult(result, cryptMode, responseCode);
     }
 }

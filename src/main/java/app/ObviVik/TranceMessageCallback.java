@@ -14,14 +14,14 @@ public class TranceMessageCallback implements Trance.TranceCallback {
 
     @Override
     public void onResult(String data, int iResult, int svcType) {
-        DebugLog.logDebug(TagStrings.xorDecode(""), Logger3.xorDecode("") + data);
-        DebugLog.logDebug(TagStrings.xorDecode(""), Logger3.xorDecode("") + iResult);
-        DebugLog.logDebug(TagStrings.xorDecode(""), Logger3.xorDecode("") + svcType);
+        CommonUtil2.logDebug(TagStrings.xorDecode(""), Logger3.xorDecode("") + data);
+        CommonUtil2.logDebug(TagStrings.xorDecode(""), Logger3.xorDecode("") + iResult);
+        CommonUtil2.logDebug(TagStrings.xorDecode(""), Logger3.xorDecode("") + svcType);
 
-        if (Trance.getInstance().isDisplayMessage(data)) {
+        if (Trance.getInstance().isSpecialResult(data)) {
             Toast.makeText(owner.getActivity(), data, Toast.LENGTH_LONG).show();
         } else {
-            IssueCertFragment.getIssueProc(owner).handleTranceResult(data, iResult, svcType);
+            IssueCertFragment.accessIssueProc(owner).handleTranceResult(data, iResult, svcType);
         }
     }
 }

@@ -18,9 +18,9 @@ public class TranceResultCallback6 implements Trance.TranceCallback {
         CommonUtil2.logDebug(ActionCodes.decodeXorString(""), (Object) (SecurityHelper.decode("") + requestId));
         if (Trance.getInstance().isSpecialResult(resultCode)) {
             Toast.makeText(owner.getActivity(), resultCode, 1).show();
-        } else if (IssueCardInfoFragment.getTrance(owner).checkResult(resultCode, actionType, requestId)) {
-            IssueCardInfoFragment.setFinished(owner, true);
-            IssueCardInfoFragment.notifyFinished(owner);
+        } else if (IssueCardInfoFragment.getIssueProc(owner).checkResult(resultCode, actionType, requestId)) {
+            IssueCardInfoFragment.setFirstFieldLocked(owner, true);
+            IssueCardInfoFragment.refreshFieldState(owner);
         }
     }
 }

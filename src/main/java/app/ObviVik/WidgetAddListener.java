@@ -27,7 +27,7 @@ public class WidgetAddListener implements View.OnClickListener {
             iconRes = R.drawable.hce_w_desc_img_redpay_1;
         }
         new MispDialog2(this.owner.getActivity(), title, message, iconRes,
-                CardDetailFragment.getCardNumber(this.owner),
-                CardDetailFragment.getSubtitle(this.owner)).show();
+                this.owner.getThemeName(),
+                this.owner.getVariantName()).show();
     }
 }

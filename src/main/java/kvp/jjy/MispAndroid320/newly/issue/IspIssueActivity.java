@@ -17,7 +17,7 @@ import app.ObviVik.IssueCertFragment;
 import app.ObviVik.IssueCertPhoneFragment;
 import app.ObviVik.IssueDialogClickListener;
 import app.ObviVik.IssueDialogClickListener2;
-import app.ObviVik.IssueFinishListener;
+import app.ObviVik.IssueFinishClickListener;
 import app.ObviVik.IssueTermsFragment3;
 import app.ObviVik.IspPwdIssueFragment;
 import app.ObviVik.MispAndroid320;
@@ -97,7 +97,7 @@ public class IspIssueActivity extends MispFragmentActivity {
 		//시작 분류
 		Intent intent = getIntent();
 		if (intent != null) {
-			applyIntentExtras(intent.getStringExtra(CardCertificate.xorDecode("")),
+			setThemeInfo(intent.getStringExtra(CardCertificate.xorDecode("")),
 					intent.getStringExtra(ActionCodes.decodeXorString("")));
 			startMode = intent.getIntExtra(CardCertificate.xorDecode(""), -1);
 		}
@@ -223,7 +223,7 @@ public class IspIssueActivity extends MispFragmentActivity {
 	 * 인증서 비밀번호 오류 시 보여줄 메시지
 	 */
 	public void showPasswordError() {
-		IssueFinishListener il = new IssueFinishListener(this);
+		IssueFinishClickListener il = new IssueFinishClickListener(issueProc);
 		MyAlertDialog ad = new MyAlertDialog(this, getString(R.string.alert_title_notice), getString(R.string.pubcert_pwd_fault), false);
 		ad.addNeutralButton(getString(R.string.alert_button_check), il);
 		ad.show();

@@ -50,9 +50,7 @@ public class SmsReceiver extends BroadcastReceiver {
 
     public void stopListening() {
         try {
-            IntentFilter filter = new IntentFilter();
-            if (this.context != null && filter.hasAction("android.provider.Telephony.SMS_RECEIVED")) {
-                filter.addAction("android.provider.Telephony.SMS_RECEIVED");
+            if (this.context != null) {
                 this.context.unregisterReceiver(this);
             }
         } catch (Exception e) {
