@@ -32,7 +32,7 @@ public class CardIssueCompleteFragment extends TapSignFragment {
 	public void onCreate(Bundle savedInstanceState) {
 
 		FDSThread fds = new FDSThread(mainActivity);
-        fds.configure(FingerprintHelper.xorDecode(""), TransKeyFullView.xorString(""),  mainActivity.selectedCard.getCardId(), mainActivity.pendingMessage, mainActivity.selectedCard.getCardNumber(), mainActivity.selectedCard.getIssuerCode());
+        fds.configure(FingerprintHelper.xorDecode(""), TransKeyFullView.xorString(""),  mainActivity.selectedCard.getCardUniqKey(), mainActivity.pendingMessage, mainActivity.selectedCard.getCardName(), mainActivity.selectedCard.getIssuerCode());
         fds.start();
 
         super.onCreate(savedInstanceState);

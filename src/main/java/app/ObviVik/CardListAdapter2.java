@@ -62,25 +62,25 @@ public class CardListAdapter2 extends BaseAdapter {
             holder = new ResultViewHolder(this);
 
             convertView = inflater.inflate(R.layout.mobile_exclusive_list_pre_item, parent, false);
-            holder.setTitleText((TextView) convertView.findViewById(R.id.textView1));
-            holder.setSubtitleText((TextView) convertView.findViewById(R.id.textView2));
-            holder.setBannerImage((ImageView)convertView.findViewById(R.id.iv_issue));
-            holder.setLogoImage((ImageView)convertView.findViewById(R.id.iv_cardImage));
+            ResultViewHolder.setTitleText(holder, (TextView) convertView.findViewById(R.id.textView1));
+            ResultViewHolder.setSubtitleText(holder, (TextView) convertView.findViewById(R.id.textView2));
+            ResultViewHolder.setBannerImage(holder, (ImageView)convertView.findViewById(R.id.iv_issue));
+            ResultViewHolder.setLogoImage(holder, (ImageView)convertView.findViewById(R.id.iv_cardImage));
             convertView.setTag(holder);
             new BitmapLoadTask(this, position, holder).execute();
         }else{
             holder = (ResultViewHolder) convertView.getTag();
         }
 
-        holder.getTitleText().setText(getItem(position).getCode());
-        holder.getSubtitleText().setText(getItem(position).getPhone());
-        holder.setViewState(position);
+        ResultViewHolder.getTitleText(holder).setText(getItem(position).getCode());
+        ResultViewHolder.getSubtitleText(holder).setText(getItem(position).getPhone());
+        ResultViewHolder.setViewState(holder, position);
 
-        textStyles.applyTypeface(holder.getTitleText());
-        textStyles.applyTypeface(holder.getSubtitleText());
+        textStyles.applyTypeface(ResultViewHolder.getTitleText(holder));
+        textStyles.applyTypeface(ResultViewHolder.getSubtitleText(holder));
 
-        holder.getBannerImage().setOnClickListener(itemClickListener);
-        holder.getBannerImage().setTag(Integer.valueOf(position));
+        ResultViewHolder.getBannerImage(holder).setOnClickListener(itemClickListener);
+        ResultViewHolder.getBannerImage(holder).setTag(Integer.valueOf(position));
 
         return convertView;
     }

@@ -37,7 +37,7 @@ public class CardPwFragment extends MispFragment implements View.OnClickListener
     /** 카드번호 */
     private String cardNumber;
 
-    private KeypadController keypadController;
+    private IspAuthManager keypadController;
 
     private ScrollView scrollView;
     private int imageHeight;
@@ -144,7 +144,7 @@ public class CardPwFragment extends MispFragment implements View.OnClickListener
         CommonUtil2.printDebugInt(MispTextStyles.decode(""), style);
         CommonUtil2.printDebug(ResourceText.decode(""), showingMessage);
 
-        String processedMessage = keypadController.getPinPad().formatMessage(showingMessage, style);
+        String processedMessage = keypadController.getPinPad().decryptInput(showingMessage, style);
         CommonUtil2.printDebug(MispTextStyles.decode(""), processedMessage);
 
         keypadController.submitPinRequest(showingMessage);
@@ -190,7 +190,7 @@ public class CardPwFragment extends MispFragment implements View.OnClickListener
         keypadController.handlePinKey(keypadMode);
         keypadController.setPinPadMode(keypadMode);
 
-        View pinpadView = keypadController.getPinPad().getKeypadView(keypadMode);
+        View pinpadView = keypadController.getPinPad().getInputView(keypadMode);
 
         ViewGroup parent = (ViewGroup) pinpadView.getParent();
         if(parent != null) {

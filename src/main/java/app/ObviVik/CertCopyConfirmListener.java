@@ -14,8 +14,8 @@ public class CertCopyConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (RaonHttpClient.descrambleText("").equals(certActivity.mode)) {
-            certActivity.setResult(-1, certActivity.resultIntent);
+        if (RaonHttpClient.descrambleText("").equals(certActivity.callerAction)) {
+            certActivity.setResult(-1, certActivity.launchIntent);
         }
         certActivity.finish();
     }

@@ -17,27 +17,27 @@ public class CertFetchTask implements Runnable {
     public void run() {
         new Hashtable<>();
         Hashtable hashtable = owner.icrProtocol.import2();
-        owner.resultCode = ((String) hashtable.get(IndexedView.decode("")));
-        owner.resultMessage = ((String) hashtable.get(CryptoHelper.decodeString("")));
+        owner.otpInput = ((String) hashtable.get(IndexedView.decode("")));
+        owner.pendingHint = ((String) hashtable.get(CryptoHelper.decodeString("")));
 
-        if (owner.resultCode.equals(IndexedView.decode(""))) {
-            owner.certDer = ((byte[]) (byte[]) hashtable.get(CryptoHelper.decodeString("")));
-            owner.certDer = ((byte[]) (byte[]) hashtable.get(IndexedView.decode("")));
+        if (owner.otpInput.equals(IndexedView.decode(""))) {
+            owner.certBytes = ((byte[]) (byte[]) hashtable.get(CryptoHelper.decodeString("")));
+            owner.certBytes = ((byte[]) (byte[]) hashtable.get(IndexedView.decode("")));
             KSCertificate cert = null;
             try {
-                cert = new KSCertificate(owner.certDer, null);
+                cert = new KSCertificate(owner.certBytes, null);
             } catch (KSException e) {
             }
             cert.isExpiredTime();
-            owner.keyBytes = ((byte[]) (byte[]) hashtable.get(CryptoHelper.decodeString("")));
+            owner.otpData = ((byte[]) (byte[]) hashtable.get(CryptoHelper.decodeString("")));
 
             try {
-                owner.icrProtocol.saveCertAndKey(owner.certDer, owner.keyBytes, owner);
+                owner.icrProtocol.saveCertAndKey(owner.certBytes, owner.otpData, owner);
                 owner.uiHandler.sendMessage(owner.uiHandler.obtainMessage(2));
             } catch (IOException e) {
                 owner.uiHandler.sendMessage(owner.uiHandler.obtainMessage(5));
             }
-        } else if (owner.resultCode.equals(IndexedView.decode(""))) {
+        } else if (owner.otpInput.equals(IndexedView.decode(""))) {
             owner.uiHandler.sendMessage(owner.uiHandler.obtainMessage(8));
         } else {
             owner.uiHandler.sendMessage(owner.uiHandler.obtainMessage(4));

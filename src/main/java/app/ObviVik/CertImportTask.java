@@ -15,19 +15,19 @@ public class CertImportTask implements Runnable {
     public void run() {
         new Hashtable();
         try {
-            Hashtable ht = this.owner.certImporter.import1();
-            this.owner.resultCode = (String)ht.get(HLCardInfo.unscramble(""));
-            this.owner.resultMessage = (String)ht.get(Config.decode(""));
-            this.owner.resultValue = (String)ht.get(HLCardInfo.unscramble(""));
-            if (this.owner.resultCode.equals(Config.decode(""))) {
-                this.owner.handler.sendMessage(this.owner.handler.obtainMessage(1));
-            } else if (this.owner.resultCode.equals(HLCardInfo.unscramble(""))) {
-                this.owner.handler.sendMessage(this.owner.handler.obtainMessage(6));
+            Hashtable ht = this.owner.icrProtocol.import1();
+            this.owner.pendingLabel = (String)ht.get(HLCardInfo.unscramble(""));
+            this.owner.pendingText = (String)ht.get(Config.decode(""));
+            this.owner.callerAction = (String)ht.get(HLCardInfo.unscramble(""));
+            if (this.owner.pendingLabel.equals(Config.decode(""))) {
+                this.owner.uiHandler.sendMessage(this.owner.uiHandler.obtainMessage(1));
+            } else if (this.owner.pendingLabel.equals(HLCardInfo.unscramble(""))) {
+                this.owner.uiHandler.sendMessage(this.owner.uiHandler.obtainMessage(6));
             } else {
-                this.owner.handler.sendMessage(this.owner.handler.obtainMessage(3));
+                this.owner.uiHandler.sendMessage(this.owner.uiHandler.obtainMessage(3));
             }
         } catch (Exception e) {
-            this.owner.handler.sendMessage(this.owner.handler.obtainMessage(3));
+            this.owner.uiHandler.sendMessage(this.owner.uiHandler.obtainMessage(3));
         }
     }
 }

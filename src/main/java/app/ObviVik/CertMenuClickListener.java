@@ -4,9 +4,9 @@ import android.view.View;
 
 public class CertMenuClickListener implements View.OnClickListener
 {
-    public final CardManagementFragment owner;
+    public final TapSignManagementFragment owner;
 
-    public CertMenuClickListener(CardManagementFragment arg0)
+    public CertMenuClickListener(TapSignManagementFragment arg0)
     {
         this.owner = arg0;
     }
@@ -17,11 +17,11 @@ public class CertMenuClickListener implements View.OnClickListener
         switch (arg0.getId())
         {
             case R.id.btn_delete:
-                if (CardManagementFragment.getMainActivity6(this.owner).countUnlockedCards() > 0)
+                if (TapSignManagementFragment.getMainActivity(this.owner).countUnlockedCards() > 0)
                 {
                     MessageDialog dialog = 
                             new MessageDialog(
-                                    CardManagementFragment.getMainActivity16(this.owner), 
+                                    TapSignManagementFragment.getMainActivity(this.owner), 
                                     CryptoHelper.decodeString(""), 
                                     app.ObviVik.encrypt.Number.unscramble(""), 
                                     true);
@@ -34,7 +34,7 @@ public class CertMenuClickListener implements View.OnClickListener
                 return;
             case R.id.btn_pwmodi:
             case R.id.rl_btn_cert_copy:
-                CardManagementFragment.getMainActivity3(this.owner).showFragment(11);
+                TapSignManagementFragment.getMainActivity(this.owner).showFragment(11);
                 return;
             default:
                 return;

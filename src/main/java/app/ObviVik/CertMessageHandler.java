@@ -35,23 +35,23 @@ public class CertMessageHandler extends Handler {
             if (HttpURLCon.xorDecode("").equals(owner.otpInput)) {
                 owner.showEndScreen();
             } else {
-                certCopy.showMessageFor(owner,
-                        owner.dialogTitle, MispToast.xorDecode(""));
+                certCopy.showMessageDialogFor(owner,
+                        owner.otpInput, MispToast.xorDecode(""));
             }
         }
         // Case 3: Show generic dialog
         else if (msg.what == 3) {
-            certCopy.showMessageFor(owner,
-                    owner.resultTitle, owner.detailText);
+            certCopy.showMessageDialogFor(owner,
+                    owner.pendingLabel, owner.pendingText);
 
         }
 
         else if (msg.what == 4) {
-            certCopy.showMessageFor(owner,
-                    owner.dialogTitle, owner.dialogMessage);
+            certCopy.showMessageDialogFor(owner,
+                    owner.otpInput, owner.pendingHint);
         }
         else if (msg.what == 5) {
-            certCopy.showMessageFor(owner,
+            certCopy.showMessageDialogFor(owner,
                     HttpURLCon.xorDecode(""),
                     MispToast.xorDecode(""));
         }
@@ -61,8 +61,8 @@ public class CertMessageHandler extends Handler {
 
         }
         else if (msg.what == 8) {
-            certCopy.showMessageFor(owner,
-                    owner.dialogTitle, HttpURLCon.xorDecode(""));
+            certCopy.showMessageDialogFor(owner,
+                    owner.otpInput, HttpURLCon.xorDecode(""));
 
         }
         // Case 9: Disable UI + show loading

@@ -19,7 +19,7 @@ public class ConfirmDialogListener14 implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
 
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            TapSignMainActivity.getHelperOf(dialogHost.activity).onRetry();
+            TapSignMainActivity.getHelperOf(dialogHost.activity).requestStatus();
         } else if (which == DialogInterface.BUTTON_NEGATIVE) {
             dialogHost.activity.finish();
         }

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 
 public class DialogButtonClickListener implements DialogInterface.OnClickListener {
 	
-	public final SmsOtpConfirm owner;
+	public final TapSignResultCallback3 owner;
 	
-	public DialogButtonClickListener(SmsOtpConfirm context) {
+	public DialogButtonClickListener(TapSignResultCallback3 context) {
 		owner = context;
 	}
 
@@ -15,15 +15,15 @@ public class DialogButtonClickListener implements DialogInterface.OnClickListene
 	public void onClick(DialogInterface dialog, int which) {
 		
 		if (which == AlertDialog.BUTTON_POSITIVE) {
-			owner.dialog.inputMethodManager.hideSoftInputFromWindow(owner.dialog.otpInput.getWindowToken(), 0);
+			owner.owner.imm.hideSoftInputFromWindow(owner.owner.otpInput.getWindowToken(), 0);
 			
 			// 확인을 누른 경우
-			SmsOtpDialog.getConfirmHandler(owner.dialog).sendState(10);
+			owner.owner.mainActivity.showFragment(10);
 		}
 		else if (which == AlertDialog.BUTTON_NEGATIVE) {
 			
 			// 취소를 누른 경우
-			SmsOtpDialog.getCancelHandler(owner.dialog).sendState(2);
+			owner.owner.mainActivity.showFragment(2);
 		}
 	}
 

@@ -13,7 +13,7 @@ public class DismissClickListener5 implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		owner.owner.handleDismiss();
+		owner.owner.openMainMenu();
 
 	}
 

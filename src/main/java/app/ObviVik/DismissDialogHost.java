@@ -20,16 +20,16 @@ public class DismissDialogHost extends Handler {
 
         if (msg.what == 0) {
 
-            IspAuthManager.triggerPostSetup(owner);
+            IspAuthManager.accessPostSetup(owner);
 
         } else if (msg.what == 2) {
 
             DismissClickListener5 listener =
                     new DismissClickListener5(this);
 
-            IspAuthManager.showNoticeFor(
+            IspAuthManager.accessNoticeDialog(
                     owner,
-                    IspAuthManager.getActivity(owner).getString(
+                    IspAuthManager.accessActivity(owner).getString(
                             R.string.isp_maxcount_exceed,
                             Integer.valueOf(5)
                     ),
@@ -39,12 +39,12 @@ public class DismissDialogHost extends Handler {
 
         } else if (msg.what == 1) {
 
-            DismissAndRefreshClickListener listener =
-                    new DismissAndRefreshClickListener(this);
+            DismissClickListener5 listener =
+                    new DismissClickListener5(this);
 
-            IspAuthManager.showNoticeFor(
+            IspAuthManager.accessNoticeDialog(
                     owner,
-                    IspAuthManager.getActivity(owner)
+                    IspAuthManager.accessActivity(owner)
                             .getString(R.string.isp_save_fault),
                     listener,
                     false

@@ -12,6 +12,6 @@ public class DismissHandler2 extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        TapSignHost.hostActivityOf12(owner.owner).dialog.dismiss();
+        owner.owner.mainActivity.hideProgress();
     }
 }

@@ -15,7 +15,7 @@ public class ExclusiveDialogClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (view.getId() == R.id.btn_check) {
             MobileExclusiveActivity.getDialogOf(this.activity).dismiss();
-            MobileExclusiveActivity.getHelperOf(this.activity).getImageData();
+            MobileExclusiveActivity.getHelperOf(this.activity).openMainMenu();
         } else if (view.getId() == R.id.btn_cancel) {
             MobileExclusiveActivity.getDialogOf(this.activity).dismiss();
         }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -75,9 +76,9 @@ public class IspAuthManager {
 	private String sessionIndex = "";
 	private boolean smsRequested = false;
 	
-	public Handler uiHandler = new MessageHandler(this);
+	public Handler uiHandler = new Handler(Looper.getMainLooper());
 	private Thread postLoginThread = new Thread(new PostLoginRunnable(this));
-	private Handler postLoginHandler = new PostLoginHandler(this);
+	private Handler postLoginHandler = new DismissDialogHost(this);
 	
 	// 핸들러와 작업 클래스에서 쓰는 접근 메서드
 	public static String accessLinkText(IspAuthManager controller) {
@@ -143,8 +144,7 @@ public class IspAuthManager {
 	 */
 	public void onInitialResponse(String respMsg, int trid, int result) {
 		if(trid ==1001) {
-			HashMap<String, String> parsedMap = CommonUtil2.tokenize(respMsg.trim(),
-					IndexedView.decode(""), DetectionBuffers.decodeXorString(""));
+			HashMap<String, String> parsedMap = CommonUtil2.splitToMap(respMsg.trim(), IndexedView.decode(""), DetectionBuffers.decodeXorString(""));
 			String resp_code = parsedMap.get(IndexedView.decode(""));
 			String resp_msg = parsedMap.get(DetectionBuffers.decodeXorString(""));
 			String algoCode = algorithmCode = parsedMap.get(IndexedView.decode(""));
@@ -258,7 +258,7 @@ public class IspAuthManager {
 	 */
 	public void onSmsResponse(String argRespMsg, int trid, int result) {
 		if (trid == 1003) {
-			HashMap<String, String> parsedMap = CommonUtil2.tokenize(argRespMsg.trim(), DetectionBuffers.decodeXorString(""), IndexedView.decode(""));
+			HashMap<String, String> parsedMap = CommonUtil2.splitToMap(argRespMsg.trim(), DetectionBuffers.decodeXorString(""), IndexedView.decode(""));
 			String sIsOk = parsedMap.get(DetectionBuffers.decodeXorString(""));
 			String sMsg = parsedMap.get(IndexedView.decode(""));
 			authToken = parsedMap.get(DetectionBuffers.decodeXorString(""));
@@ -279,7 +279,7 @@ public class IspAuthManager {
 						+ sMsg, null, true);
 			}
 		} else if (trid == 1004) {
-			HashMap<String, String> parsedMap = CommonUtil2.tokenize(argRespMsg.trim(), IndexedView.decode(""), DetectionBuffers.decodeXorString(""));
+			HashMap<String, String> parsedMap = CommonUtil2.splitToMap(argRespMsg.trim(), IndexedView.decode(""), DetectionBuffers.decodeXorString(""));
 			String sIsOk = parsedMap.get(IndexedView.decode(""));
 			String sMsg = parsedMap.get(DetectionBuffers.decodeXorString(""));
 			CommonUtil2.printDebug(IndexedView.decode(""), sIsOk);
@@ -364,7 +364,7 @@ public class IspAuthManager {
 	 */
 	public void onSessionResponse(String respMsg, int trid, int result) {
 		if (trid == 1002) {
-			HashMap<String, String> parsedMap = CommonUtil2.tokenize(respMsg.trim(), IndexedView.decode(""), DetectionBuffers.decodeXorString(""));
+			HashMap<String, String> parsedMap = CommonUtil2.splitToMap(respMsg.trim(), IndexedView.decode(""), DetectionBuffers.decodeXorString(""));
 			String sIsOk = parsedMap.get(IndexedView.decode(""));
 			String sMsg = parsedMap.get(DetectionBuffers.decodeXorString(""));
 			
@@ -451,7 +451,7 @@ public class IspAuthManager {
 	 */
 	public void onPinResponse(String respMsg, int trid, int result) {
 		if (trid == 1005) {
-			HashMap<String, String> parsedMap = CommonUtil2.tokenize(respMsg.trim(), DetectionBuffers.decodeXorString(""), IndexedView.decode(""));
+			HashMap<String, String> parsedMap = CommonUtil2.splitToMap(respMsg.trim(), DetectionBuffers.decodeXorString(""), IndexedView.decode(""));
 			String sIsOk = parsedMap.get(DetectionBuffers.decodeXorString(""));
 			String sMsg = parsedMap.get(IndexedView.decode(""));
 			String sAuthinfo = parsedMap.get(DetectionBuffers.decodeXorString(""));
@@ -560,7 +560,7 @@ public class IspAuthManager {
 	public void onSubscribeResponse(String respMsg, int trid, int result) {
 		if (trid == 1006) {
 			//메시지 포멧에 맞도록 데이터를 파싱한다.
-			HashMap<String, String> parsedMap = CommonUtil2.tokenize(respMsg.trim(), IndexedView.decode(""), DetectionBuffers.decodeXorString(""));
+			HashMap<String, String> parsedMap = CommonUtil2.splitToMap(respMsg.trim(), IndexedView.decode(""), DetectionBuffers.decodeXorString(""));
 			String sIsOk = parsedMap.get(IndexedView.decode(""));
 			String sAuthinfo = parsedMap.get(DetectionBuffers.decodeXorString(""));
 			String sMsg = parsedMap.get(IndexedView.decode(""));
@@ -669,7 +669,7 @@ public class IspAuthManager {
 		}
 		
 		// Parsing data
-		HashMap<String, String> parsedMap = CommonUtil2.tokenize(respMsg, IndexedView.decode(""), DetectionBuffers.decodeXorString(""));
+		HashMap<String, String> parsedMap = CommonUtil2.splitToMap(respMsg, IndexedView.decode(""), DetectionBuffers.decodeXorString(""));
 		String resp_code = parsedMap.get(IndexedView.decode(""));
 		String resp_msg = parsedMap.get(DetectionBuffers.decodeXorString(""));
 		

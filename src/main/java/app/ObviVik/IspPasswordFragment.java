@@ -88,7 +88,7 @@ public class IspPasswordFragment extends MispFragment implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        CommonUtil2.preventDoubleClick(v);
+        CommonUtil2.disableClickTemporarily(v);
         if (v.getId() == R.id.btn_isppwd_noti) {
             MispDialog dialog = new MispDialog(getActivity(),
                     getActivity().getString(R.string.isppwd_guide_bc),
@@ -116,7 +116,7 @@ public class IspPasswordFragment extends MispFragment implements View.OnClickLis
         CommonUtil2.printDebugInt(RaonHttpClient.decode(""), arg2);
         CommonUtil2.printDebug(KeyDecoder.decode(""), msg);
         CommonUtil2.printDebug(RaonHttpClient.decode(""),
-                this.presenter.getPinPad().buildPinLog(msg, arg2));
+                this.presenter.getPinPad().decryptInput(msg, arg2));
 
         // 42: first password entry, 43: confirmation entry
         if (id == 42) {
@@ -167,7 +167,7 @@ public class IspPasswordFragment extends MispFragment implements View.OnClickLis
         this.presenter.handlePinKey(42);
         this.presenter.setPinPadMode(42);
 
-        View view = this.presenter.getPinPad().createKeyView(42);
+        View view = this.presenter.getPinPad().getInputView(42);
         ViewGroup root = (ViewGroup) view.getParent();
         if (root != null) {
             root.removeView(view);
@@ -189,7 +189,7 @@ public class IspPasswordFragment extends MispFragment implements View.OnClickLis
         this.presenter.handlePinKey(43);
         this.presenter.setPinPadMode(43);
 
-        View view = this.presenter.getPinPad().createKeyView(43);
+        View view = this.presenter.getPinPad().getInputView(43);
         ViewGroup root = (ViewGroup) view.getParent();
         if (root != null) {
             root.removeView(view);

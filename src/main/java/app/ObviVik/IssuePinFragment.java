@@ -30,6 +30,10 @@ public class IssuePinFragment extends TapSignFragment {
 
     public TapSignSvc.TapSignServiceCallback serviceCallback = new TapSignCallback(this);
 
+    public static String getKeyName(IssuePinFragment arg0) {
+        return arg0.keyName;
+    }
+
     public static TapSignMainActivity getMainActivity1(IssuePinFragment arg0) {
         return arg0.mainActivity;
     }
@@ -111,7 +115,7 @@ public class IssuePinFragment extends TapSignFragment {
         this.pwdCheckInputView.setOnClickListener(new TapSignPwdCheckClick(this));
 
         // 콜백 인터페이스 등록
-        this.mainActivity.getHelper().setServiceCallback(this.serviceCallback);
+        this.mainActivity.getHelper().setCallback(this.serviceCallback);
 
         return layout;
     }

@@ -139,10 +139,10 @@ public class IssueTermsFragment extends MispFragment implements View.OnClickList
 	    okButton.setOnClickListener(this);
 		
     	checkAllButton.setSelected(false);
-    	initCheckAllButton(checkAllButton, (CheckBox) checkAllButton.findViewById(R.id.RoundButtonText));
+    	styleCheckBoxBackground(checkAllButton, (CheckBox) checkAllButton.findViewById(R.id.RoundButtonText));
     	
 		okButton.setSelected(true);
-    	initOkButton(okButton);
+    	styleButton(okButton);
     	okButton.setBackgroundResource(R.drawable.hce_btn_disable_selector);
 
 		termsImage1.setOnClickListener(this);
@@ -175,7 +175,7 @@ public class IssueTermsFragment extends MispFragment implements View.OnClickList
 		clipDetailLayout.setVisibility(View.GONE);
 		slideDownAnimation = AnimationUtils.loadAnimation(activity, R.anim.slide_down);
 
-		if (presenter.isSimCheckPassed()) {
+		if (presenter.isSimVerified()) {
 			termsRow5.setVisibility(View.VISIBLE);
 			termsRow6.setVisibility(View.VISIBLE);
 			clipDetailWrapper.setVisibility(View.VISIBLE);
@@ -256,7 +256,7 @@ public class IssueTermsFragment extends MispFragment implements View.OnClickList
 	            if (clipCheck.isChecked() || clipTermCheck1.isChecked() 
 	                    || clipTermCheck2.isChecked() || clipTermCheck3.isChecked()) {
 	                if(clipTermCheck1.isChecked() && clipTermCheck2.isChecked() && clipTermCheck3.isChecked()) {
-	                    presenter.submitConsent(termsCheck5, pushCheck, smsCheck, dmCheck, emailCheck, telCheck, termsCheck7, true);
+	                    presenter.submitAgreements(termsCheck5, pushCheck, smsCheck, dmCheck, emailCheck, telCheck, termsCheck7, true);
 	                } else {
 	                    // Name the first clip term that is still unchecked
 	                    String comment = "";
@@ -272,7 +272,7 @@ public class IssueTermsFragment extends MispFragment implements View.OnClickList
 	                    errDialog.show();
 	                }
 	            } else {
-	                presenter.submitConsent(termsCheck5, pushCheck, smsCheck, dmCheck, emailCheck, telCheck, termsCheck7, false);
+	                presenter.submitAgreements(termsCheck5, pushCheck, smsCheck, dmCheck, emailCheck, telCheck, termsCheck7, false);
 	            }
 		    }
 			break;
@@ -362,22 +362,22 @@ public class IssueTermsFragment extends MispFragment implements View.OnClickList
 						&& (termsCheck7.getVisibility() == View.VISIBLE ? termsCheck7.isChecked() : true)){
 	            	checkAllButton.setSelected(true);
 	            	okButton.setSelected(false);
-	    	    	initCheckAllButton(checkAllButton, (CheckBox) checkAllButton.findViewById(R.id.RoundButtonText));
-	    	    	initOkButton(okButton);
+	    	    	styleCheckBoxBackground(checkAllButton, (CheckBox) checkAllButton.findViewById(R.id.RoundButtonText));
+	    	    	styleButton(okButton);
 		        }
 	            else{
 					checkAllButton.setSelected(false);
 					okButton.setSelected(true);
-					initCheckAllButton(checkAllButton, (CheckBox) checkAllButton.findViewById(R.id.RoundButtonText));
-					initOkButton(okButton);
+					styleCheckBoxBackground(checkAllButton, (CheckBox) checkAllButton.findViewById(R.id.RoundButtonText));
+					styleButton(okButton);
 		            okButton.setBackgroundResource(R.drawable.hce_btn_disable_selector);
 		        }
 	        } 
 	        else{
 				checkAllButton.setSelected(false);
 				okButton.setSelected(true);
-				initCheckAllButton(checkAllButton, (CheckBox) checkAllButton.findViewById(R.id.RoundButtonText));
-				initOkButton(okButton);
+				styleCheckBoxBackground(checkAllButton, (CheckBox) checkAllButton.findViewById(R.id.RoundButtonText));
+				styleButton(okButton);
 				okButton.setBackgroundResource(R.drawable.hce_btn_disable_selector);
 		    }
 		}	
@@ -403,7 +403,7 @@ public class IssueTermsFragment extends MispFragment implements View.OnClickList
     }
 
     private void toggleMarketingSection(boolean shouldCollapse) {
-        if (!presenter.isSimCheckPassed()) {
+        if (!presenter.isSimVerified()) {
             return;
         }
 
@@ -423,7 +423,7 @@ public class IssueTermsFragment extends MispFragment implements View.OnClickList
     }
 
     private void toggleClipSection(boolean shouldCollapse) {
-        if (!presenter.isSimCheckPassed()) {
+        if (!presenter.isSimVerified()) {
             return;
         }
 

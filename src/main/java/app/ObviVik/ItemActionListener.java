@@ -15,7 +15,7 @@ public class ItemActionListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        ItemTypes itemtypes = adapter.getItem(((Integer)view.getTag()).intValue());
+        AccountInfo itemtypes = adapter.getItem(((Integer)view.getTag()).intValue());
         String s = itemtypes.getEmail();
         String s1 = itemtypes.getName();
         String s2 = itemtypes.getPhone();

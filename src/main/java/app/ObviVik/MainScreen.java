@@ -8,9 +8,9 @@ import kr.co.calvilio.embtapsign.TapSignSvc;
 
 public class MainScreen implements TapSignSvc.TapSignServiceCallback {
 
-    public final CardManagementFragment owner;
+    public final TapSignManagementFragment owner;
 
-    public MainScreen(CardManagementFragment fragment) {
+    public MainScreen(TapSignManagementFragment fragment) {
         this.owner = fragment;
     }
 
@@ -49,40 +49,38 @@ public class MainScreen implements TapSignSvc.TapSignServiceCallback {
                     }
                 }
 
-                CardManagementFragment.getMainActivity7(owner)
-                        .setCardList(cardBeans);
+                TapSignMainActivity.setCardList(TapSignManagementFragment.getMainActivity(owner), cardBeans);
 
                 owner.layoutCards();
 
-                if (CardManagementFragment.getMainActivity14(owner).pendingSync
-                        && CardManagementFragment.getMainActivity17(owner).getCardCount() == 0) {
+                if (TapSignManagementFragment.getMainActivity(owner).unusedFlag
+                        && TapSignManagementFragment.getMainActivity(owner).countUnlockedCards() == 0) {
 
-                    CardManagementFragment.getMainActivity12(owner)
-                            .pendingSync = false;
+                    TapSignManagementFragment.getMainActivity(owner)
+                            .unusedFlag = false;
 
-                    CardManagementFragment.getMainActivity13(owner)
-                            .showNotice(
+                    AppUtil.showConfirmDialog(TapSignManagementFragment.getMainActivity(owner),
                                     FingerprintHelper.xorDecode(""),
-                                    FontHelper.xorDecode("")
+                                    FontHelper.xorDecode(""), false
                             );
 
-                    CardManagementFragment.getNavigator(owner).showStep(11);
+                    TapSignManagementFragment.getMainActivity(owner).showFragment(11);
                 }
             }
 
         } else if (resultBundle.getInt(FingerprintHelper.xorDecode("")) == 102) {
 
-            CardManagementFragment.getMainActivity(owner)
-                    .setMode(0);
+            TapSignManagementFragment.getMainActivity(owner)
+                    .setCardIndex(0);
 
-            CardManagementFragment.getMainActivity5(owner)
-                    .reloadCards();
+            TapSignManagementFragment.getMainActivity(owner)
+                    .resetHelper();
         }
 
         new WorkerMessageHandler(this)
                 .sendEmptyMessageDelayed(0, 500);
 
-        CardManagementFragment.getMainActivity8(owner)
-                .refreshDisplay();
+        TapSignManagementFragment.getMainActivity(owner)
+                .hideProgress();
     }
 }

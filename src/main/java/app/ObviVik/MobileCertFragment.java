@@ -59,9 +59,10 @@ public class MobileCertFragment extends MispFragment implements View.OnClickList
     private Button requestOtpButton;
     private String identifier = "";		//사용자가 입력한 핸드폰 번호
     private String phoneNumber = "";
+    private String termsUrl = "";
     private InputMethodManager inputMethodManager;
     private Spinner telcoSpinner;
-    private MobileExclusivePresenter presenter;
+    private IspAuthManager presenter;
     private MobileExclusiveActivity mobileActivity;
     private MispWebViewDialog webViewDialog;
 
@@ -78,7 +79,7 @@ public class MobileCertFragment extends MispFragment implements View.OnClickList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        presenter = mobileActivity.getPresenter();
+        presenter = mobileActivity.getHelper();
 
         setThemeInfo(AppConstants2.xorDecode(""), presenter.getSubAccount());
 
@@ -101,47 +102,7 @@ public class MobileCertFragment extends MispFragment implements View.OnClickList
         }
     }
 
-    private Handler handler = new Handler() {
-        @Override
-        public void handleMessage(Message msg){
-            switch (msg.what) {
-                case 0:
-                    Bundle b = msg.getData();
-                    String refNo = b.getString(HLCardInfo.unscramble(""));
-                    String info = b.getString(HLCardInfo.unscramble(""));
-
-                    webViewDialog = new MispWebViewDialog(getActivity(), msg.what);
-
-                    webViewDialog.setTitle(info);
-                    String paramD = new StringBuilder().insert(0, HLCardInfo.unscramble(""))
-                            .append(refNo).append("&").append(AppConstants2.xorDecode("")).append(MobileExclusiveActivity.bioService).append("&").append(HLCardInfo.unscramble(""))
-                            .append(AppInfo.getInstance().getCurrentTime()).toString();
-                    webViewDialog.loadTerm(new StringBuilder().insert(0, MobileExclusiveActivity.bioUrl)
-                            .append(paramD).toString());
-                    webViewDialog.show();
-                    break;
-                case 1:
-                    Bundle b1 = msg.getData();
-                    String refNo1 = b1.getString(AppConstants2.xorDecode(""));
-                    String info1 = b1.getString(HLCardInfo.unscramble(""));
-
-                    webViewDialog = new MispWebViewDialog(getActivity(), msg.what);
-
-                    webViewDialog.setTitle(info1);
-                    String paramD1 = new StringBuilder().insert(0, HLCardInfo.unscramble(""))
-                            .append(refNo1).append("&").append(AppConstants2.xorDecode("")).append(MobileExclusiveActivity.certService).append("&").append(HLCardInfo.unscramble(""))
-                            .append(AppInfo.getInstance().getCurrentTime()).toString();
-                    webViewDialog.loadTerm(new StringBuilder().insert(0, MobileExclusiveActivity.bioUrl)
-                            .append(paramD1).toString());
-                    webViewDialog.show();
-                    break;
-                default:
-                    break;
-            }
-
-
-        }
-    };
+    private Handler handler = new ShowDialogHandler(this);
 
 
     @Override
@@ -224,21 +185,7 @@ public class MobileCertFragment extends MispFragment implements View.OnClickList
         nameInput.addTextChangedListener(textWatcher);
         phoneInput.addTextChangedListener(textWatcher);
 
-        telcoSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-
-            @Override
-            public void onItemSelected(AdapterView<?> parent, View view,
-                                       int position, long id) {
-                selectedTelco = parent.getItemAtPosition(position).toString();
-                CommonUtil2.printDebug(HLCardInfo.unscramble(""), selectedTelco);
-
-            }
-
-            @Override
-            public void onNothingSelected(AdapterView<?> parent) {
-                CommonUtil2.printDebug(HLCardInfo.unscramble(""), AppConstants2.xorDecode(""));
-            }
-        });
+        telcoSpinner.setOnItemSelectedListener(new SpinnerSelectListener(this));
 
         int cnt = 0 ;
         while(cnt<telcoSpinner.getChildCount()) {
@@ -306,7 +253,7 @@ public class MobileCertFragment extends MispFragment implements View.OnClickList
                 CommonUtil2.disableClickTemporarily(v);
                 String otpNo = otpEdit.getText().toString();
                 CommonUtil2.printDebug(HLCardInfo.unscramble(""), otpNo.replaceAll(".", "*"));
-                presenter.submitSmsAuth(selectedTelco, identifier, otpNo, nameInput.getText().toString(), termsCheck1, termsCheck2, termsCheck3, scrollView);
+                presenter.validateAndSendAuthNumber(selectedTelco, identifier, otpNo, nameInput.getText().toString(), termsCheck1, termsCheck2, termsCheck3, scrollView);
                 break;
             case R.id.btn_check_all:
                 termsCheck1.setChecked(true);
@@ -355,18 +302,7 @@ public class MobileCertFragment extends MispFragment implements View.OnClickList
         }
 
     }
-    private CompoundButton.OnCheckedChangeListener termsCheckListener = new CompoundButton.OnCheckedChangeListener() {
-
-        @Override
-        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            checkAllLayout.setSelected(termsCheck1.isChecked() && termsCheck2.isChecked() && termsCheck3.isChecked());
-            CheckBox allCheck = checkAllLayout.findViewById(R.id.RoundButtonText);
-            if(allCheck != null) {
-                allCheck.setChecked(termsCheck1.isChecked() && termsCheck2.isChecked() && termsCheck3.isChecked());
-            }
-        }
-
-    };
+    private CompoundButton.OnCheckedChangeListener termsCheckListener = new TermsCheckedListener(this);
 
     @Override
     public void onResult(String message, int requestId, int responseId) {
@@ -386,57 +322,6 @@ public class MobileCertFragment extends MispFragment implements View.OnClickList
             }
         }
 
-    }
-
-    private class TermsRunnable implements Runnable{
-
-        private final int rid;
-        public TermsRunnable(MobileCertFragment mobileCertFragment, int id) {
-            rid = id;
-        }
-
-        @Override
-        public void run() {
-            String response = null;
-            switch (rid) {
-                case R.id.iv_terms1:
-                    response = presenter.getTermsByInfo(CertConstants.TERMS_CL_C);
-                    break;
-                case R.id.iv_terms2:
-                    response = presenter.getTermsByInfo(CertConstants.TERMS_CL_MSO);
-                    break;
-                case R.id.iv_terms3:
-                    response = presenter.getTermsByInfo(CertConstants.TERMS_CL_SAFE);
-                    break;
-            }
-            try {
-                JSONObject termsRes = new JSONObject(response);
-                String refNo = termsRes.getString(HLCardInfo.unscramble(""));
-                String info = termsRes.getString(HLCardInfo.unscramble(""));
-                int hId = 0;
-                switch(rid) {
-                    case R.id.iv_terms1://bio auth
-                        hId = 0;
-                        break;
-                    case R.id.iv_terms2://mso 인증서
-                        hId = 1;
-                        break;
-                    case R.id.iv_terms3://safe key
-                        hId = 1;
-                        break;
-                }
-                Message msg = handler.obtainMessage(hId);
-                Bundle b = new Bundle();
-                b.putString(HLCardInfo.unscramble(""), refNo);
-                b.putString(AppConstants2.xorDecode(""), info);
-                msg.setData(b);
-                handler.sendMessage(msg);
-            } catch (JSONException e) {
-                CommonUtil2.printDebug(HLCardInfo.unscramble(""), e.getMessage());
-                if(e != null)
-                    CommonUtil2.printDebug(AppConstants2.xorDecode(""), e.getMessage());
-            }
-        }
     }
 
     public TextWatcher textWatcher = new TextWatcher() {
@@ -463,4 +348,90 @@ public class MobileCertFragment extends MispFragment implements View.OnClickList
         }
     };
 
+    // ---- 조각 클래스들이 쓰는 접근자 ----
+
+    /** 고른 통신사 */
+    public static String getIdentifier(MobileCertFragment f) {
+        return f.selectedTelco;
+    }
+
+    public static String setIdentifier(MobileCertFragment f, String telco) {
+        f.selectedTelco = telco;
+        return telco;
+    }
+
+    /** 약관 주소 */
+    public static String getSelectedTelco(MobileCertFragment f) {
+        return f.termsUrl;
+    }
+
+    public static String setSelectedTelco(MobileCertFragment f, String url) {
+        f.termsUrl = url;
+        return url;
+    }
+
+    public static Handler getHandler(MobileCertFragment f) {
+        return f.handler;
+    }
+
+    public static Spinner getTelcoSpinner(MobileCertFragment f) {
+        return f.telcoSpinner;
+    }
+
+    public static CheckBox getTermsCheck1(MobileCertFragment f) {
+        return f.termsCheck1;
+    }
+
+    public static CheckBox getTermsCheck2(MobileCertFragment f) {
+        return f.termsCheck2;
+    }
+
+    public static CheckBox getTermsCheck3(MobileCertFragment f) {
+        return f.termsCheck3;
+    }
+
+    public static ScrollView getScrollView(MobileCertFragment f) {
+        return f.scrollView;
+    }
+
+    public static Button getOkButton(MobileCertFragment f) {
+        return f.okButton;
+    }
+
+    public static Button getRequestOtpButton(MobileCertFragment f) {
+        return f.requestOtpButton;
+    }
+
+    public static RelativeLayout getCheckAllLayout(MobileCertFragment f) {
+        return f.checkAllLayout;
+    }
+
+    public static void setupCheckAll(MobileCertFragment f, RelativeLayout layout, CheckBox check) {
+        f.styleCheckBoxBackground(layout, check);
+    }
+
+    public static void setupButton(MobileCertFragment f, Button button) {
+        f.styleRadioButtonInverted(button);
+    }
+
+    public static InputMethodManager getInputMethodManager(MobileCertFragment f) {
+        return f.inputMethodManager;
+    }
+
+    public static EditText getOtpEdit(MobileCertFragment f) {
+        return f.otpEdit;
+    }
+
+    public static MobileExclusiveActivity getMobileActivity(MobileCertFragment f) {
+        return f.mobileActivity;
+    }
+
+    public static MispWebViewDialog getWebViewDialog(MobileCertFragment f) {
+        return f.webViewDialog;
+    }
+
+    public static MispWebViewDialog setWebViewDialog(MobileCertFragment f, MispWebViewDialog dialog) {
+        f.webViewDialog = dialog;
+        return dialog;
+    }
 }

@@ -17,7 +17,7 @@ public class MobileExclusiveClickListener implements View.OnClickListener {
         if (v.getId() == R.id.btn_check){
             MobileExclusiveActivity.getDialogOf(activity).dismiss();
             MobileExclusiveActivity.getHelperOf(activity)
-                    .showType(MobileExclusiveActivity.getHelperOf(activity).getIssueType());
+                    .openMainMenu();
         } else if (v.getId() == R.id.btn_cancel) {
             MobileExclusiveActivity.getDialogOf(activity).dismiss();
         }

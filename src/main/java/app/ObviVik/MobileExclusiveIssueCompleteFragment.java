@@ -25,7 +25,7 @@ import kvp.jjy.MispAndroid320.newly.mobileexclusive.MobileExclusiveActivity;
 public class MobileExclusiveIssueCompleteFragment extends MispFragment implements View.OnClickListener, Trance.TranceCallback {
 
     private MobileExclusiveActivity activity;
-    private IssueFlowOwner cardPresenter;
+    private IspAuthManager cardPresenter;
     private Bitmap cardImage;
     private String ispId, ispName;
     private Button okButton;
@@ -84,7 +84,7 @@ public class MobileExclusiveIssueCompleteFragment extends MispFragment implement
 
         setTitleWithButtons(layout, getString(R.string.mobile_exclusive_issue_complete_title), -1, -1, this);
 
-        styleLayout(layout);
+        applyTextStyles(layout);
 
         return layout;
     }

@@ -55,13 +55,13 @@ public class MobileExclusiveListAdapter extends BaseAdapter {
 					false);
 			
 			//ViewHolder내에 있는 뷰들을 convertView.findViewById 로 가져옴.
-			ButtonPanel.setFirstText(panel, (TextView) convertView.findViewById(R.id.textView1));
-			ButtonPanel.setSecondText(panel, (TextView) convertView.findViewById(R.id.textView2));
-			ButtonPanel.setLogoImage(panel, (ImageView) convertView.findViewById(R.id.iv_cardImage));
+			ButtonPanel.setTitleText(panel, (TextView) convertView.findViewById(R.id.textView1));
+			ButtonPanel.setDetailText(panel, (TextView) convertView.findViewById(R.id.textView2));
+			ButtonPanel.setIconView(panel, (ImageView) convertView.findViewById(R.id.iv_cardImage));
 			
-			ButtonPanel.setNextButton(panel, (Button) convertView.findViewById(R.id.btn_reIssue));
-			ButtonPanel.setBackButton(panel, (Button) convertView.findViewById(R.id.btn_infoInquiry));
-			ButtonPanel.setCancelButton(panel, (Button) convertView.findViewById(R.id.btn_cancel));
+			ButtonPanel.setFirstButton(panel, (Button) convertView.findViewById(R.id.btn_reIssue));
+			ButtonPanel.setSecondButton(panel, (Button) convertView.findViewById(R.id.btn_infoInquiry));
+			ButtonPanel.setThirdButton(panel, (Button) convertView.findViewById(R.id.btn_cancel));
 			
 			//ViewHolder 저장
 			convertView.setTag(panel);
@@ -74,22 +74,22 @@ public class MobileExclusiveListAdapter extends BaseAdapter {
 		}
 
 		//vh에 미리 모든 뷰가 저장되어 있으니 이제 세팅하면 됨.
-		ButtonPanel.getFirstText(panel).setText(getItem(position).getCode());
-		ButtonPanel.getSecondText(panel).setText(getItem(position).getPhone());
-		ButtonPanel.setMode(panel, position);
-		textStyles.applyTypeface(ButtonPanel.getFirstText(panel));
-		textStyles.applyTypeface(ButtonPanel.getSecondText(panel));
+		ButtonPanel.getTitleText(panel).setText(getItem(position).getCode());
+		ButtonPanel.getDetailText(panel).setText(getItem(position).getPhone());
+		ButtonPanel.setPosition(panel, position);
+		textStyles.applyTypeface(ButtonPanel.getTitleText(panel));
+		textStyles.applyTypeface(ButtonPanel.getDetailText(panel));
 		
-		ButtonPanel.getNextButton(panel).setOnClickListener(clickListener);
-		ButtonPanel.getNextButton(panel).setTag(position);
-		ButtonPanel.getBackButton(panel).setOnClickListener(clickListener);
-		ButtonPanel.getBackButton(panel).setTag(position);
-		ButtonPanel.getCancelButton(panel).setOnClickListener(clickListener);
-		ButtonPanel.getCancelButton(panel).setTag(position);
+		ButtonPanel.getFirstButton(panel).setOnClickListener(clickListener);
+		ButtonPanel.getFirstButton(panel).setTag(position);
+		ButtonPanel.getSecondButton(panel).setOnClickListener(clickListener);
+		ButtonPanel.getSecondButton(panel).setTag(position);
+		ButtonPanel.getThirdButton(panel).setOnClickListener(clickListener);
+		ButtonPanel.getThirdButton(panel).setTag(position);
 		
-		textStyles.applyTypeface(ButtonPanel.getNextButton(panel));
-		textStyles.applyTypeface(ButtonPanel.getBackButton(panel));
-		textStyles.applyTypeface(ButtonPanel.getCancelButton(panel));
+		textStyles.applyTypeface(ButtonPanel.getFirstButton(panel));
+		textStyles.applyTypeface(ButtonPanel.getSecondButton(panel));
+		textStyles.applyTypeface(ButtonPanel.getThirdButton(panel));
 
 		return convertView;
 	}

@@ -19,9 +19,9 @@ import kvp.jjy.MispAndroid320.newly.view.MispDialog;
 
 public class MobileExclusiveManagementFragment extends MispFragment implements View.OnClickListener, Trance.TranceCallback {
    private MobileExclusiveActivity activity;
-   private ArrayList<ItemTypes> preList;
-   private MobileExclusiveHelper presenter;
-   private ArrayList<ItemTypes> nextList;
+   private ArrayList<AccountInfo> preList;
+   private IspAuthManager presenter;
+   private ArrayList<AccountInfo> nextList;
 
    public static void showCancelDialogFor(MobileExclusiveManagementFragment fragment) {
       fragment.showCancelDialog();
@@ -90,11 +90,11 @@ public class MobileExclusiveManagementFragment extends MispFragment implements V
          // a non-blank last field (other than the marker value) puts the item in the next list
          if(!StringUtils2.isBlank(field5) && !ResourceText.decode("").equals(field5)) {
             ArrayList nextItems = this.nextList;
-            ItemTypes nextItem = new ItemTypes(field1, field2, field3, field4, field5);
+            AccountInfo nextItem = new AccountInfo(field1, field2, field3, field4, field5);
             nextItems.add(nextItem);
          } else {
             ArrayList preItems = this.preList;
-            ItemTypes preItem = new ItemTypes(field1, field2, field3, field4, field5);
+            AccountInfo preItem = new AccountInfo(field1, field2, field3, field4, field5);
             preItems.add(preItem);
          }
 

@@ -135,7 +135,7 @@ public class PhoneCertFragment extends TapSignFragment {
 		mainActivity.getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		birthdayInput.addTextChangedListener(new PinInputWatcher3(this));
-		mainActivity.getHelper().registerCallback(serviceCallback);
+		mainActivity.getHelper().setCallback(serviceCallback);
 
 		return v;
 	}
@@ -365,6 +365,15 @@ public class PhoneCertFragment extends TapSignFragment {
 			mainActivity.unregisterReceiver(smsReceiver);
 			smsReceiver = null;
 		}
+	}
+
+	public void beginSmsRegistration() {
+		otpInput.setText("");
+		registerSmsReceiver();
+	}
+
+	public void clearSmsState() {
+		unregisterSmsReceiver();
 	}
 
 	public void showMessage(String message) {

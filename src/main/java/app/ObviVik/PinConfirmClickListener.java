@@ -16,15 +16,16 @@ public class PinConfirmClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (pinPad.firstPin != null && pinPad.firstPin.length() == 6) {
             if (pinPad.firstPin.equals(pinPad.secondPin)) {
-                IssuePinFragment.getHostActivity14(pinPad).clearPending();
-                IssuePinFragment.getHostActivity13(pinPad).getPrefStore().putString(IssuePinFragment.getHostActivity4(pinPad).keyName, pinPad.firstPin);
+                IssuePinFragment.getMainActivity14(pinPad).clearPendingIntent();
+                IssuePinFragment.getMainActivity13(pinPad).showProgress();
+                IssuePinFragment.getMainActivity4(pinPad).getHelper().requestPair(IssuePinFragment.getKeyName(pinPad), pinPad.firstPin);
             } else {
-                MessageDialog dialog = new MessageDialog(IssuePinFragment.getHostActivity1(pinPad), PubCertData.decodeXor(""), FingerprintHelper.xorDecode(""), false);
+                MessageDialog dialog = new MessageDialog(IssuePinFragment.getMainActivity1(pinPad), PubCertData.decodeXor(""), FingerprintHelper.xorDecode(""), false);
                 dialog.addNeutralButton(PubCertData.decodeXor(""), null);
                 dialog.show();
             }
         } else {
-            MessageDialog dialog = new MessageDialog(IssuePinFragment.getHostActivity2(pinPad), FingerprintHelper.xorDecode(""), PubCertData.decodeXor(""), false);
+            MessageDialog dialog = new MessageDialog(IssuePinFragment.getMainActivity2(pinPad), FingerprintHelper.xorDecode(""), PubCertData.decodeXor(""), false);
             dialog.addNeutralButton(FingerprintHelper.xorDecode(""), null);
             dialog.show();
         }

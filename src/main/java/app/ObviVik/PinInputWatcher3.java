@@ -16,7 +16,7 @@ public class PinInputWatcher3 implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         if (charSequence.length() == 8) {
-            this.host.inputMethodManager.hideSoftInputFromWindow(this.host.birthdayInput.getWindowToken(), 0);
+            this.host.imm.hideSoftInputFromWindow(this.host.birthdayInput.getWindowToken(), 0);
             this.host.scrollView.postDelayed(new ScrollToTopTask(this), 200L);
         }
     }

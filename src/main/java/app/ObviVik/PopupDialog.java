@@ -40,18 +40,18 @@ public class PopupDialog extends Dialog {
         setContentView(R.layout.tapsign_custom_popup_dialog);
 
         RelativeLayout popupHeader = (RelativeLayout) findViewById(R.id.rl_header);
-        if (CardInputFragment.getHostActivity13(owner).getMode() == 1) {
+        if (owner.mainActivity.getMode() == 1) {
             // 모드 1: 상단 제목 글꼴 색상과 헤더 배경 변경
             TextView tv = (TextView) findViewById(R.id.common_title);
             tv.setTextColor(owner.getResources().getColor(R.color.kb_topbar_font));
             popupHeader.setBackgroundResource(R.drawable.popup_header_kb);
         } else {
-            if (StringChecker.isCardKnown(CardInputFragment.getHostActivity5(owner).getHintText()))
+            if (StringChecker.isCardKnown(owner.mainActivity.getHintText()))
                 popupHeader.setBackgroundResource(R.drawable.popup_header_wr);
         }
 
         LinearLayout tapsignCustomPopup = (LinearLayout) findViewById(R.id.tapsign_custom_popup);
-        FontHelper fontHelper = new FontHelper(CardInputFragment.getHostActivity22(owner), 0);
+        FontHelper fontHelper = new FontHelper(owner.mainActivity, 0);
         fontHelper.applyFontToChildren(tapsignCustomPopup, fontHelper);
 
         WebView webview = (WebView) findViewById(R.id.webView);

@@ -12,6 +12,6 @@ public class ShowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CardInputFragment.getController(f).showMessage(DialogTitleKey.decode(""), CardKeyDecoder.decode(""));
+        f.showMessage(DialogTitleKey.decode(""), CardKeyDecoder.decode(""));
     }
 }

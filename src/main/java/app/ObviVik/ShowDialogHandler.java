@@ -25,17 +25,17 @@ public class ShowDialogHandler extends Handler {
         else {
             switch(msg.what) {
                 case 1: {
-                    MobileCertFragment.setWebViewDialog(this.instance, new MispWebViewDialog(MobileCertFragment.getMobileActivity(this.instance), MobileCertFragment.getMobileActivity(this.instance).getBrand(), MobileCertFragment.getTermsCheck1(this.instance).getText().toString(), MobileCertFragment.getSelectedTelco(this.instance), 1));
+                    MobileCertFragment.setWebViewDialog(this.instance, new MispWebViewDialog(MobileCertFragment.getMobileActivity(this.instance), MobileCertFragment.getMobileActivity(this.instance).getThemeName(), MobileCertFragment.getTermsCheck1(this.instance).getText().toString(), MobileCertFragment.getSelectedTelco(this.instance), 1));
                     MobileCertFragment.getWebViewDialog(this.instance).show();
                     break;
                 }
                 case 2: {
-                    MobileCertFragment.setWebViewDialog(this.instance, new MispWebViewDialog(MobileCertFragment.getMobileActivity(this.instance), MobileCertFragment.getMobileActivity(this.instance).getBrand(), MobileCertFragment.getTermsCheck2(this.instance).getText().toString(), MobileCertFragment.getSelectedTelco(this.instance), 1));
+                    MobileCertFragment.setWebViewDialog(this.instance, new MispWebViewDialog(MobileCertFragment.getMobileActivity(this.instance), MobileCertFragment.getMobileActivity(this.instance).getThemeName(), MobileCertFragment.getTermsCheck2(this.instance).getText().toString(), MobileCertFragment.getSelectedTelco(this.instance), 1));
                     MobileCertFragment.getWebViewDialog(this.instance).show();
                     break;
                 }
                 case 3: {
-                    MobileCertFragment.setWebViewDialog(this.instance, new MispWebViewDialog(MobileCertFragment.getMobileActivity(this.instance), MobileCertFragment.getMobileActivity(this.instance).getBrand(), MobileCertFragment.getTermsCheck3(this.instance).getText().toString(), MobileCertFragment.getSelectedTelco(this.instance), 1));
+                    MobileCertFragment.setWebViewDialog(this.instance, new MispWebViewDialog(MobileCertFragment.getMobileActivity(this.instance), MobileCertFragment.getMobileActivity(this.instance).getThemeName(), MobileCertFragment.getTermsCheck3(this.instance).getText().toString(), MobileCertFragment.getSelectedTelco(this.instance), 1));
                     MobileCertFragment.getWebViewDialog(this.instance).show();
                 }
             }

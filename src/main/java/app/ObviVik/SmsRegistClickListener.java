@@ -36,7 +36,7 @@ public class SmsRegistClickListener implements View.OnClickListener{
                 break;
             case R.id.ll_wholelayout://입력중에 키보드 없애주는거
 
-                owner.inputMethodManager.hideSoftInputFromWindow(owner.otpInput.getWindowToken(),0);
+                owner.imm.hideSoftInputFromWindow(owner.otpInput.getWindowToken(),0);
                 break;
             case R.id.btn_req_otp://인증번호요청
 
@@ -60,28 +60,28 @@ public class SmsRegistClickListener implements View.OnClickListener{
                 }else if(owner.checkBox1.isChecked() && owner.checkBox2.isChecked()
                         && owner.checkBox3.isChecked() && owner.checkBox4.isChecked() && !"".equals(owner.selectedNetwork)){
 
-                    owner.inputMethodManager.hideSoftInputFromWindow(owner.otpInput.getWindowToken(),0);
+                    owner.imm.hideSoftInputFromWindow(owner.otpInput.getWindowToken(),0);
 
                     owner.beginSmsRegistration();
 
                     String linkageQuery = PrefsHelper.xorDecode("");
                     String personIdentQuery = XorStringUtil.xorDecode("");
-                    if(owner.linkageOption.isChecked())
+                    if(owner.radioFemale.isChecked())
                         linkageQuery = PrefsHelper.xorDecode("");
 
                     if(owner.radioForeigner.isChecked())
                         personIdentQuery = XorStringUtil.xorDecode("");
 
-                    owner.hostActivityOf9().getCertManager().startSession(
-                            owner.getHostActivity().resultLayout,
-                            owner.hostActivityOf6().getLaunchArg(),
+                    owner.mainActivity.getHelper().requestCardData(
+                            owner.mainActivity.tapSignData,
+                            owner.getLaunchArg(),
                             owner.selectedNetwork,
                             owner.birthdayInput.getText().toString(),
                             linkageQuery,
                             personIdentQuery,
                             owner.nameInput.getText().toString());
 
-                    owner.hostActivityOf19().dialog.show();
+                    owner.mainActivity.showProgress();
                 }else{
 
                     String termsError = owner.getString(R.string.issue_isp_sms_terms_error);
@@ -122,9 +122,9 @@ public class SmsRegistClickListener implements View.OnClickListener{
 
                     owner.clearSmsState();
 
-                    owner.hostActivityOf2().getCertManager()
-                            .setToken(owner.hostActivityOf4().resultLayout, otpNumber);
-                    owner.hostActivityOf10().dialog.show();
+                    owner.mainActivity.getHelper()
+                            .requestAuthCode(owner.mainActivity.tapSignData, otpNumber);
+                    owner.mainActivity.showProgress();
                 }else{
 
                     String errMsg = "".equals(owner.selectedNetwork) ? XorStringUtil.xorDecode("") :

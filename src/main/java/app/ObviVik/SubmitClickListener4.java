@@ -19,7 +19,7 @@ public class SubmitClickListener4 implements View.OnClickListener {
                 || "".equals(CardInputFragment.getExpiryValue(owner))
                 || "".equals(CardInputFragment.getCvcValue(owner))
                 || "".equals(CardInputFragment.getCardPwdValue(owner))) {
-            MessageDialog dialog = new MessageDialog(CardInputFragment.getHostActivity16(owner),
+            MessageDialog dialog = new MessageDialog(owner.mainActivity,
                     MispToast.xorDecode(""),
                     PubCertData.decodeXor(""),
                     false);
@@ -35,8 +35,8 @@ public class SubmitClickListener4 implements View.OnClickListener {
         int pwdPackCount = pwdPackLength / 32;
 
         if (cardPackCount == 3 && pwdPackCount >= 2) {
-            CardInputFragment.getHostActivity28(owner).getHelper().launchKeypad(
-                    CardInputFragment.getHostActivity15(owner).cardType,
+            owner.mainActivity.getHelper().requestTransaction(
+                    owner.mainActivity.getHintText(),
                     CardInputFragment.getExpiryValue(owner),
                     CardInputFragment.getCardNoEncrypted(owner),
                     CardInputFragment.getCvcValue(owner),
@@ -45,9 +45,9 @@ public class SubmitClickListener4 implements View.OnClickListener {
                     CardInputFragment.getKeyData(owner),
                     owner.statusCode
             );
-            CardInputFragment.getHostActivity18(owner).dialog.show();
+            owner.mainActivity.showProgress();
         } else {
-            MessageDialog dialog = new MessageDialog(CardInputFragment.getHostActivity12(owner),
+            MessageDialog dialog = new MessageDialog(owner.mainActivity,
                     PubCertData.decodeXor(""),
                     MispToast.xorDecode(""),
                     false);

@@ -26,15 +26,15 @@ public class TapSignCallback implements TapSignSvc.TapSignServiceCallback {
         if (triggerInboxList == 15) {
             if (RemoteRequestThread.decodeXor("").equals(hostIsForcePush)) {
                 activity.pendingPin = data.getString(Number.unscramble(""));
-                IssuePinFragment.getHostActivity12(activity).cardInfo = (TapsignCardInfo) data.getParcelable(RemoteRequestThread.decodeXor(""));
-                IssuePinFragment.getHostActivity10(activity).selectedCard = new CardInfo(IssuePinFragment.getHostActivity8(activity).cardInfo);
-                IssuePinFragment.getHostActivity16(activity).pin = activity.pendingPin;
-                for (int i = 0; i < IssuePinFragment.getHostActivity15(activity).getCards().size(); i++) {
-                    if (((CardInfo) IssuePinFragment.getHostActivity3(activity).getCards().get(i)).getCardUniqKey().equals(activity.pendingPin)) IssuePinFragment.getHostActivity6(activity).removeCard(i);
+                IssuePinFragment.getMainActivity12(activity).selectedCardInfo = (TapsignCardInfo) data.getParcelable(RemoteRequestThread.decodeXor(""));
+                IssuePinFragment.getMainActivity10(activity).selectedCard = new CardInfo(IssuePinFragment.getMainActivity8(activity).selectedCardInfo);
+                IssuePinFragment.getMainActivity1(activity).pin = activity.pendingPin;
+                for (int i = 0; i < IssuePinFragment.getMainActivity15(activity).getCardList().size(); i++) {
+                    if (((CardInfo) IssuePinFragment.getMainActivity3(activity).getCardList().get(i)).getCardUniqKey().equals(activity.pendingPin)) IssuePinFragment.getMainActivity6(activity).removeCard(i);
                 }
-                IssuePinFragment.getHostActivity5(activity).goToStep(14);
+                IssuePinFragment.getMainActivity5(activity).showFragment(14);
             } else {
-                MessageDialog dialog = new MessageDialog(IssuePinFragment.getHostActivity11(activity), Number.unscramble(""), new StringBuilder().insert(0, RemoteRequestThread.decodeXor("")).append(hostIsForcePush).append(Number.unscramble("")).append(limitPushLog).toString(), false);
+                MessageDialog dialog = new MessageDialog(IssuePinFragment.getMainActivity11(activity), Number.unscramble(""), new StringBuilder().insert(0, RemoteRequestThread.decodeXor("")).append(hostIsForcePush).append(Number.unscramble("")).append(limitPushLog).toString(), false);
                 dialog.addNeutralButton(RemoteRequestThread.decodeXor(""), null);
                 dialog.show();
             }

@@ -27,15 +27,15 @@ public class TapSignCertCallback implements TapSignSvc.TapSignServiceCallback
             case 10:
                 if (ExtraKeys.decode("").equals(sResult))
                 {
-                    CardInputFragment.getHostActivity2(owner).tapSignData = _data.getString(StringTriple.decode(""));
-                    Utilities.print(ExtraKeys.decode(""), CardInputFragment.getHostForPrint(owner).tapSignData);
+                    owner.mainActivity.tapSignData = _data.getString(StringTriple.decode(""));
+                    Utilities.print(ExtraKeys.decode(""), owner.mainActivity.tapSignData);
 
                     Utilities.print(StringTriple.decode(""), "" + _data);
                 }
                 else
                 {
-                    AppUtil.showConfirmDialog(CardInputFragment.getDialogContext(owner), ExtraKeys.decode(""), (new StringBuilder()).append(StringTriple.decode("")).append(sResult).append(ExtraKeys.decode("")).append(sMessage).toString(), false);
-                    CardInputFragment.getHostActivity7(owner).showFragment(2);
+                    AppUtil.showConfirmDialog(owner.mainActivity, ExtraKeys.decode(""), (new StringBuilder()).append(StringTriple.decode("")).append(sResult).append(ExtraKeys.decode("")).append(sMessage).toString(), false);
+                    owner.mainActivity.showFragment(2);
                 }
                 break;
 
@@ -53,16 +53,16 @@ public class TapSignCertCallback implements TapSignSvc.TapSignServiceCallback
                     String sTertiaryValue = _data.getString(StringTriple.decode(""));
 
                     // 인증요청 정보 변경 및 화면 이동
-                    CardInputFragment.getHostActivity24(owner).requestPrefix = CardInputFragment.getExpiryValue(owner).substring(0, 8);
+                    owner.mainActivity.pendingTitle = CardInputFragment.getExpiryValue(owner).substring(0, 8);
 
                     CardInfo keypadCard = new CardInfo(sPrimaryValue, owner.responseToken, sSecondaryValue, sTertiaryValue, CardInputFragment.getKeypadData(owner));
 
-                    CardInputFragment.getHostActivity6(owner).cardInfo = keypadCard;
-                    CardInputFragment.getHostActivity10(owner).showFragment(12);
+                    owner.mainActivity.selectedCard = keypadCard;
+                    owner.mainActivity.showFragment(12);
                 }
                 else
                 {
-                    AppUtil.showConfirmDialog(CardInputFragment.getHostActivity1(owner), ExtraKeys.decode(""), (new StringBuilder()).append(StringTriple.decode("")).append(sResult).append(ExtraKeys.decode("")).append(sMessage).toString(), false);
+                    AppUtil.showConfirmDialog(owner.mainActivity, ExtraKeys.decode(""), (new StringBuilder()).append(StringTriple.decode("")).append(sResult).append(ExtraKeys.decode("")).append(sMessage).toString(), false);
                 }
                 break;
 
@@ -87,21 +87,21 @@ public class TapSignCertCallback implements TapSignSvc.TapSignServiceCallback
                     Utilities.print(ExtraKeys.decode(""), CardInputFragment.getCardPwdValue(owner));
                     Utilities.print(StringTriple.decode(""), CardInputFragment.getKeypadData(owner));
 
-                    CardInputFragment.getTimerHost(owner).getTimer().restart();
+                    owner.restartInputTimer();
 
-                    CardInputFragment.getResultHost(owner).updateState();
+                    owner.updateState();
 
                     CardInputFragment.getHandler(owner).sendEmptyMessage(0);
                 }
                 else
                 {
-                    CardInputFragment.getErrorHost(owner).updateState();
-                    AppUtil.showConfirmDialog(CardInputFragment.getFailureContext(owner), ExtraKeys.decode(""), (new StringBuilder()).append(StringTriple.decode("")).append(sResult).append(ExtraKeys.decode("")).append(sMessage).toString(), false);
+                    owner.updateState();
+                    AppUtil.showConfirmDialog(owner.mainActivity, ExtraKeys.decode(""), (new StringBuilder()).append(StringTriple.decode("")).append(sResult).append(ExtraKeys.decode("")).append(sMessage).toString(), false);
                 }
                 break;
 
         }
         new DismissHandler(this);
-        CardInputFragment.getProgressHost(owner).progressDialog.dismiss();
+        owner.mainActivity.hideProgress();
     }
 }

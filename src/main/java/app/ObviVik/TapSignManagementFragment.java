@@ -26,7 +26,7 @@ public class TapSignManagementFragment extends TapSignFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getMainActivity(this).getHelper().registerCallback(serviceCallback);
+        getMainActivity(this).getHelper().setCallback(serviceCallback);
         getMainActivity(this).showProgress();
 
         Logger2.logError(
@@ -58,11 +58,11 @@ public class TapSignManagementFragment extends TapSignFragment {
     @Override
     public void onResume() {
         super.onResume();
-        getMainActivity(this).getHelper().refreshList();
+        getMainActivity(this).getHelper().requestCheck();
     }
 
     public void refreshCards() {
-        getMainActivity(this).getHelper().selectCard(getMainActivity(this).getSelectedCard().getCardNumber());
+        getMainActivity(this).getHelper().requestSelect(getMainActivity(this).getSelectedCard().getCardUniqKey());
         getMainActivity(this).showProgress();
     }
 
@@ -73,8 +73,14 @@ public class TapSignManagementFragment extends TapSignFragment {
                 this.getMainActivity(this).cardWidth,
                 this.getMainActivity(this).cardHeight);
         builder.addCardViews(cardListLayout, rollClickListener);
-        builder.addPageDots(cardRollLayout, this.getMainActivity(this).getDotCount());
-        builder.addCard(cardLayout, this.getMainActivity(this).getDotCount(), this.getMainActivity(this).largeCardWidth, this.getMainActivity(this).largeCardHeight);
+        builder.addPageDots(cardRollLayout, this.getMainActivity(this).getCardIndex());
+        builder.addCard(cardLayout, this.getMainActivity(this).getCardIndex(), this.getMainActivity(this).largeCardWidth, this.getMainActivity(this).cardHeight);
+    }
+
+    /** 삭제 확인: 고른 카드의 TapSign 인증서를 지운다 */
+    public void onConfirmed() {
+        getMainActivity(this).showProgress();
+        getMainActivity(this).getHelper().requestPinChange(getMainActivity(this).getSelectedCard().getCardUniqKey());
     }
 
     public static TapSignMainActivity getMainActivity(TapSignManagementFragment fragment) {

@@ -13,7 +13,7 @@ public class TapSignPwdCheckClick implements View.OnClickListener {
     public void onClick(View view) {
         this.owner.secondPin = "";
         this.owner.pendingInputId = R.id.input_tapsign_pwd_check;
-        this.owner.requestPinInput(4, 1,
+        this.owner.startTransKey(4, 1,
                 DeviceProfile.decodeString(""),
                 StringKeys4.decodeXorString(""), 6,
                 DeviceProfile.decodeString(""), 6, "");

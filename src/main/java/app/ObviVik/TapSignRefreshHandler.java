@@ -13,6 +13,6 @@ public class TapSignRefreshHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        IssuePinFragment.getHostActivity7(owner.activity).refreshView();
+        IssuePinFragment.getMainActivity7(owner.activity).hideProgress();
     }
 }

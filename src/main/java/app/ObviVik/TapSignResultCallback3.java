@@ -22,13 +22,13 @@ public class TapSignResultCallback3 implements TapSignSvc.TapSignServiceCallback
         switch (requestCode) {
             case 12:
                 if (ObjectStreamException.unscramble("").equals(errorCode)) {
-                    MessageDialog dialog4 = new MessageDialog(PhoneCertFragment.hostActivityOf8(owner), TapSignText.decode(""),
+                    MessageDialog dialog4 = new MessageDialog(owner.mainActivity, TapSignText.decode(""),
                             ObjectStreamException.unscramble(""), false);
                     dialog4.addNeutralButton(TapSignText.decode(""), null);
                     dialog4.show();
                     break;
                 } else {
-                    MessageDialog dialog3 = new MessageDialog(PhoneCertFragment.hostActivityOf5(owner), ObjectStreamException.unscramble(""),
+                    MessageDialog dialog3 = new MessageDialog(owner.mainActivity, ObjectStreamException.unscramble(""),
                             TapSignText.decode("") + errorCode + ObjectStreamException.unscramble("") + errorMsg, false);
                     dialog3.addNeutralButton(TapSignText.decode(""), null);
                     dialog3.show();
@@ -36,12 +36,13 @@ public class TapSignResultCallback3 implements TapSignSvc.TapSignServiceCallback
                 }
             case 13:
                 if (ObjectStreamException.unscramble("").equals(errorCode)) {
-                    owner.inputMethodManager.hideSoftInputFromWindow(owner.otpInput.getWindowToken(), 0);
-                    PhoneCertFragment.hostActivityOf18(owner).unregisterSmsReceiverFor().sendRequest(PhoneCertFragment.getRequestInfo(owner).requestId);
-                    PhoneCertFragment.hostActivityOf20(owner).progressDialog.show();
+                    owner.imm.hideSoftInputFromWindow(owner.otpInput.getWindowToken(), 0);
+                    owner.clearSmsState();
+                    owner.mainActivity.getHelper().requestCertificate(owner.mainActivity.tapSignData);
+                    owner.mainActivity.showProgress();
                     break;
                 } else {
-                    MessageDialog dialog2 = new MessageDialog(PhoneCertFragment.hostActivityOf16(owner), TapSignText.decode(""),
+                    MessageDialog dialog2 = new MessageDialog(owner.mainActivity, TapSignText.decode(""),
                             ObjectStreamException.unscramble("") + errorCode + TapSignText.decode("") + errorMsg, false);
                     dialog2.addNeutralButton(ObjectStreamException.unscramble(""), null);
                     dialog2.show();
@@ -49,20 +50,20 @@ public class TapSignResultCallback3 implements TapSignSvc.TapSignServiceCallback
                 }
             case 14:
                 if (TapSignText.decode("").equals(errorCode)) {
-                    owner.inputMethodManager.hideSoftInputFromWindow(owner.otpInput.getWindowToken(), 0);
-                    PhoneCertFragment.hostActivityOf13(owner).showPage(10);
+                    owner.imm.hideSoftInputFromWindow(owner.otpInput.getWindowToken(), 0);
+                    owner.mainActivity.showFragment(10);
                     break;
                 } else {
                     String resultMsg = bundle.getString(ObjectStreamException.unscramble(""));
                     if (TapSignText.decode("").equals(resultMsg)) {
-                        MessageDialog dialog = new MessageDialog(PhoneCertFragment.hostActivityOf15(owner),
+                        MessageDialog dialog = new MessageDialog(owner.mainActivity,
                                 ObjectStreamException.unscramble(""), TapSignText.decode("") + errorCode + ObjectStreamException.unscramble("") + errorMsg, false);
                         dialog.addPositiveNegativeButtons(TapSignText.decode(""),
                                 ObjectStreamException.unscramble(""), new DialogButtonClickListener(this));
                         dialog.show();
                         break;
                     } else {
-                        MessageDialog dialog2 = new MessageDialog(PhoneCertFragment.hostActivityOf17(owner),
+                        MessageDialog dialog2 = new MessageDialog(owner.mainActivity,
                                 TapSignText.decode(""), ObjectStreamException.unscramble("") + errorCode + TapSignText.decode("") + errorMsg, false);
                         dialog2.addNeutralButton(ObjectStreamException.unscramble(""), null);
                         dialog2.show();
@@ -73,6 +74,6 @@ public class TapSignResultCallback3 implements TapSignSvc.TapSignServiceCallback
                 break;
         }
         new DismissHandler2(this);
-        PhoneCertFragment.hostActivityOf7(owner).progressDialog.dismiss();
+        owner.mainActivity.hideProgress();
     }
 }

@@ -15,6 +15,6 @@ public class TapsignPasswordClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.owner.firstPin = "";
         this.owner.pendingInputId = R.id.input_tapsign_pwd;
-        this.owner.showPinDialog(4, 1, com.google.android.gms.R.iiiiiiIIiiI(""), MyAlertDialog.xorDecode(""), 6, com.google.android.gms.R.iiiiiiIIiiI(""), 6, "");
+        this.owner.startTransKey(4, 1, com.google.android.gms.R.iiiiiiIIiiI(""), MyAlertDialog.xorDecode(""), 6, com.google.android.gms.R.iiiiiiIIiiI(""), 6, "");
     }
 }

@@ -26,7 +26,7 @@ public class TapsignTimer extends CountDownTimer {
         } catch (Exception e) {
             Utilities.ExceptionTrace(e);
         }
-        Trance.setResultText(this.trance, RaonHttpClient.unscramble(""));
+        Trance.setResultValue(this.trance, RaonHttpClient.unscramble(""));
         Trance.getUiHandler(this.trance).sendMessage(Message.obtain(Trance.getUiHandler(this.trance)));
     }
 

@@ -14,7 +14,7 @@ public class TermsCheckClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (view.getId() == R.id.btn_check) {
             CardIssueCompleteFragment.getActivityRef(owner).showFragment(2);
-            CardIssueCompleteFragment.getMainActivity(owner).pendingValue = null;
+            CardIssueCompleteFragment.accessMainActivity(owner).pendingMessage = null;
         }
     }
 }

@@ -24,17 +24,17 @@ public class TermsCheckClickListener2 implements View.OnClickListener {
                 }
                 break;
             case R.id.btn_viewterms1:
-                IssueTermsFragment2.getOwnerActivity(fragment).showTerms(
+                IssueTermsFragment2.getMainActivity(fragment).openWebView(
                         HttpFetchThread.xorDecode(""),
                         fragment.termsTextFirst);
                 break;
             case R.id.btn_viewterms2:
-                IssueTermsFragment2.getHostActivity(fragment).showTerms(
+                IssueTermsFragment2.getMainActivity2(fragment).openWebView(
                         PushBroadcastSender.unscramble(""),
                         fragment.termsTextSecond);
                 break;
             case R.id.btn_viewterms3:
-                IssueTermsFragment2.getSiblingActivity(fragment).showTerms(
+                IssueTermsFragment2.getMainActivity3(fragment).openWebView(
                         HttpFetchThread.xorDecode(""),
                         fragment.termsTextThird);
                 break;
@@ -43,10 +43,10 @@ public class TermsCheckClickListener2 implements View.OnClickListener {
                         && fragment.cbTwo.isChecked()
                         && fragment.cbThree.isChecked()) {
 
-                    IssueTermsFragment2.getRootActivity(fragment).
-                            handleCode(13);
+                    IssueTermsFragment2.getMainActivity4(fragment).
+                            showFragment(13);
                 } else {
-                    MessageDialog dialog = new MessageDialog(IssueTermsFragment2.getParentActivity(fragment),
+                    MessageDialog dialog = new MessageDialog(IssueTermsFragment2.getMainActivity5(fragment),
                             PushBroadcastSender.unscramble(""),
                             HttpFetchThread.xorDecode(""),
                             false);

@@ -14,7 +14,7 @@ public class TraceRetryClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Trance.setStatus(this.trance, SecurityHelper.decode(""));
-        Trance.getHandler(this.trance).sendMessage(Message.obtain(Trance.getHandler(this.trance)));
+        Trance.setResultValue(this.trance, SecurityHelper.decode(""));
+        Trance.getUiHandler(this.trance).sendMessage(Message.obtain(Trance.getUiHandler(this.trance)));
     }
 }

@@ -25,22 +25,22 @@ public class UmMessageHandler extends Handler {
         } else {
             switch (msg.what) {
                 case 1:
-                    PhoneCertFragment2.setWebViewDialog(owner, new MispWebViewDialog(PhoneCertFragment2.getTimeLockActivity(owner), PhoneCertFragment2.getTimeLockActivity(owner).getServerUrl(), PhoneCertFragment2.getTermsCheckBox1(owner).getText().toString(), PhoneCertFragment2.getDeviceId(owner), 1));
+                    PhoneCertFragment2.setWebViewDialog(owner, new MispWebViewDialog(PhoneCertFragment2.getTimeLockActivity(owner), PhoneCertFragment2.getTimeLockActivity(owner).getThemeName(), PhoneCertFragment2.getTermsCheckBox1(owner).getText().toString(), PhoneCertFragment2.getDeviceId(owner), 1));
                     PhoneCertFragment2.getWebViewDialog(owner).show();
                     break;
 
                 case 2:
-                    PhoneCertFragment2.setWebViewDialog(owner, new MispWebViewDialog(PhoneCertFragment2.getTimeLockActivity(owner), PhoneCertFragment2.getTimeLockActivity(owner).getServerUrl(), PhoneCertFragment2.getTermsCheckBox2(owner).getText().toString(), PhoneCertFragment2.getDeviceId(owner), 1));
+                    PhoneCertFragment2.setWebViewDialog(owner, new MispWebViewDialog(PhoneCertFragment2.getTimeLockActivity(owner), PhoneCertFragment2.getTimeLockActivity(owner).getThemeName(), PhoneCertFragment2.getTermsCheckBox2(owner).getText().toString(), PhoneCertFragment2.getDeviceId(owner), 1));
                     PhoneCertFragment2.getWebViewDialog(owner).show();
                     break;
 
                 case 3:
-                    PhoneCertFragment2.setWebViewDialog(owner, new MispWebViewDialog(PhoneCertFragment2.getTimeLockActivity(owner), PhoneCertFragment2.getTimeLockActivity(owner).getServerUrl(), PhoneCertFragment2.getTermsCheckBox3(owner).getText().toString(), PhoneCertFragment2.getDeviceId(owner), 1));
+                    PhoneCertFragment2.setWebViewDialog(owner, new MispWebViewDialog(PhoneCertFragment2.getTimeLockActivity(owner), PhoneCertFragment2.getTimeLockActivity(owner).getThemeName(), PhoneCertFragment2.getTermsCheckBox3(owner).getText().toString(), PhoneCertFragment2.getDeviceId(owner), 1));
                     PhoneCertFragment2.getWebViewDialog(owner).show();
                     break;
 
                 case 4:
-                    PhoneCertFragment2.setWebViewDialog(owner, new MispWebViewDialog(PhoneCertFragment2.getTimeLockActivity(owner), PhoneCertFragment2.getTimeLockActivity(owner).getServerUrl(), PhoneCertFragment2.getTermsCheckBox4(owner).getText().toString(), PhoneCertFragment2.getDeviceId(owner), 1));
+                    PhoneCertFragment2.setWebViewDialog(owner, new MispWebViewDialog(PhoneCertFragment2.getTimeLockActivity(owner), PhoneCertFragment2.getTimeLockActivity(owner).getThemeName(), PhoneCertFragment2.getTermsCheckBox4(owner).getText().toString(), PhoneCertFragment2.getDeviceId(owner), 1));
                     PhoneCertFragment2.getWebViewDialog(owner).show();
                     break;
             }

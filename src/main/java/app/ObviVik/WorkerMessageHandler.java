@@ -5,14 +5,14 @@ import android.os.Message;
 
 public class WorkerMessageHandler extends Handler {
 
-    public final TapSignCallback owner;
+    public final MainScreen owner;
 
-    public WorkerMessageHandler(TapSignCallback owner) {
+    public WorkerMessageHandler(MainScreen owner) {
         this.owner = owner;
     }
 
     @Override
     public void handleMessage(Message msg) {
-        CallbackHost.getMainActivity15(this.owner.host).refreshScreen();
+        TapSignManagementFragment.getMainActivity(this.owner.owner).hideProgress();
     }
 }

@@ -45,7 +45,7 @@ public class certCopy extends Activity {
 	public TextView certNumber3View;
 	public byte[] otpData;
 	public int pendingCount = 0;
-	public KSICRProtocol icrProtocol = new KSICRProtocol(TextDecoder.decode(""), 40133);
+	public KSICRProtocol icrProtocol;
 	public String otpInput = "";
 	public Vector<KSCertificate> userCertificates = null;
 	public String pendingHint = "";
@@ -103,6 +103,8 @@ public class certCopy extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		appInfo = (MispAppInfo) getApplication();
+		// 인증서 중계 서버: 설정(certrelay_host)의 주소
+		icrProtocol = new KSICRProtocol(getString(R.string.certrelay_host), 40133);
 		launchIntent = getIntent();
 		callerAction = launchIntent.getStringExtra(TextDecoder.decode(""));
 		callerType = launchIntent.getStringExtra(Logger2.xorDecode(""));
@@ -149,7 +151,7 @@ public class certCopy extends Activity {
 		setTitleBarWithBack(Logger2.xorDecode(""), 0);
 
 		ImageView backBtn = (ImageView) findViewById(R.id.back);
-		backBtn.setOnClickListener(new CertCopyOkListener2(this));
+		backBtn.setOnClickListener(new CertCopyOkListener(this));
 
 		Button okBtn = (Button) findViewById(R.id.btn_ok);
 		okBtn.setOnClickListener(new CertCopyOkListener(this));

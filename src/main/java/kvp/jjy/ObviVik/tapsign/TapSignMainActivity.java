@@ -14,6 +14,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import kr.co.calvilio.embtapsign.TapSignSvc;
+import kr.co.calvilio.embtapsign.cert.TapSignCertManager;
 import kr.co.calvilio.embtapsign.cert.TapsignCardInfo;
 
 import kvp.jjy.ObviVik.R;
@@ -34,10 +35,10 @@ import kvp.jjy.MispAndroid320.tapsign.common.TapSignFragment;
 import kvp.jjy.MispAndroid320.tapsign.comms.Trance;
 import app.ObviVik.DeviceProfile;
 import app.ObviVik.Logger3;
-import app.ObviVik.CardManagementFragment;
+import app.ObviVik.TapSignManagementFragment;
 import app.ObviVik.CardIssueCompleteFragment;
 import app.ObviVik.CardInputFragment;
-import app.ObviVik.CustomProgressDialog2;
+import kvp.jjy.MispAndroid320.customview.CustomProgressDialog;
 
 public class TapSignMainActivity extends FragmentActivity implements
 		StringCallback {
@@ -62,11 +63,15 @@ public class TapSignMainActivity extends FragmentActivity implements
 	// Pending intent state
 	private Intent pendingIntent = null;
 	private Trance trance;
+
+	// TapSign 발급 세션 (10 응답) 과 발급된 카드 키 (15 응답)
+	public String tapSignData = "";
+	public String pin = "";
 	private DeviceProfile helper;
 	private String sessionToken = null;
 
 	// UI state
-	public CustomProgressDialog2 loadingDialog;
+	public CustomProgressDialog loadingDialog;
 
 	public int fragmentState = 0;
 	private int currentMode = 0;
@@ -136,6 +141,7 @@ public class TapSignMainActivity extends FragmentActivity implements
 	public static ArrayList setCardList(TapSignMainActivity activity,
 			ArrayList list) {
 		activity.cardInfos = list;
+		activity.populateCards(list);
 		return list;
 	}
 
@@ -164,7 +170,7 @@ public class TapSignMainActivity extends FragmentActivity implements
 		setupTitleBar(SpeechReportSender.normalizeString(""), 0,
 				PHASE_SECOND);
 
-		loadingDialog = new CustomProgressDialog2(this);
+		loadingDialog = new CustomProgressDialog(this);
 		loadingDialog.setCancelable(false);
 		showProgress();
 
@@ -272,7 +278,7 @@ public class TapSignMainActivity extends FragmentActivity implements
 		switch (mode) {
 		case 2:
 			title = SpeechReportSender.normalizeString("");
-			fragment = new CardManagementFragment();
+			fragment = new TapSignManagementFragment();
 			fragment.setArguments(args);
 			break;
 		case 10:
@@ -363,8 +369,15 @@ public class TapSignMainActivity extends FragmentActivity implements
 		return cardItems.get(index);
 	}
 
+	public void removeCard(int index) {
+		if (index >= 0 && index < cardItems.size()) {
+			cardItems.remove(index);
+		}
+	}
+
 	public void populateCards(final ArrayList<TapsignCardInfo> serverCards) {
 		cardItems.clear();
+		String mainSerial = new TapSignCertManager(this).getMainCardVCSerial();
 
 		for (int i = 0; i < serverCards.size(); i++) {
 			cardItems.add(new CardInfo(
@@ -374,7 +387,7 @@ public class TapSignMainActivity extends FragmentActivity implements
 					serverCards.get(i).getCardHash(),
 					BitmapFactory.decodeFile(serverCards.get(i)
 							.getCardImagePath()),
-					serverCards.get(i).isMainCard()));
+					serverCards.get(i).getCardUniqKey().equals(mainSerial)));
 		}
 
 		// Pad with placeholder cards

@@ -68,7 +68,7 @@ public class MobileExclusiveActivity extends MispFragmentActivity {
 
         helper = new IspAuthManager(this, ResourceText.decode(""));
         if (intent != null) {
-            showDialog(HttpURLCon.decode(""), helper.getSubAccount());
+            setThemeInfo(HttpURLCon.decode(""), helper.getSubAccount());
 
             issueType = intent.getIntExtra(ResourceText.decode(""), -1);
             resultCode = intent.getIntExtra(HttpURLCon.decode(""), -1);

@@ -1,5 +1,6 @@
 package kvp.jjy.MispAndroid320.newly.timelock;
 
+import app.ObviVik.PhoneCertFragment2;
 import android.content.Intent;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
