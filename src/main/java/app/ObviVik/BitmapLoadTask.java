@@ -3,6 +3,7 @@ package app.ObviVik;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
+import kvp.jjy.MispAndroid320.newly.ispcert.IspCert;
 import kvp.jjy.MispAndroid320.newly.ispcert.IspCertManager;
 
 public class BitmapLoadTask extends AsyncTask<Object, Void, Bitmap> {
@@ -19,12 +20,13 @@ public class BitmapLoadTask extends AsyncTask<Object, Void, Bitmap> {
 
 	@Override
 	public Bitmap doInBackground(Object... params) {
-		return IspCertManager.getInstance()
-				.decodeCardImage(
+		IspCert cert = IspCertManager.getInstance()
+				.findCert(adapter.inflater.getContext(),
 						adapter.getItem(
 								position
-						).getCardImage()
+						).getToken()
 				);
+		return cert == null ? null : cert.getCardImage();
 	}
 
 	// Only set the image if the holder still shows the same position.

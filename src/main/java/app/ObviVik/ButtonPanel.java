@@ -44,15 +44,6 @@ public class ButtonPanel {
     
     }
     
-    public static TextView setTitleText(ButtonPanel panel, TextView textView) {
-        panel.titleText = textView;
-        return textView;
-    }
-
-    public static TextView getDetailText(ButtonPanel panel) {
-        return panel.detailText;
-    }
-
     public static TextView setDetailText(ButtonPanel panel, TextView textView) {
         panel.detailText = textView;
         return textView;

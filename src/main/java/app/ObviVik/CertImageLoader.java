@@ -20,7 +20,7 @@ public class CertImageLoader extends AsyncTask<Object, Void, Bitmap> {
 	@Override
 	public Bitmap doInBackground(Object... params) {
 		IspCertManager manager = IspCertManager.getInstance();
-		return manager.loadCertImage(imageUrl);
+		return manager.downloadBitmap(imageUrl);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ public class ConfirmDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == -1) {
-            this.owner.activity.retry();
+            this.owner.activity.resetHelper();
         } else if (which == -2) {
             this.owner.activity.finish();
         }

@@ -67,6 +67,18 @@ public class IssueTermsFragment extends MispFragment implements View.OnClickList
 
 	private IspAuthManager presenter = null;
 
+	public static IspAuthManager getPresenter(IssueTermsFragment fragment) {
+		return fragment.presenter;
+	}
+
+	public static void toggleMarketingSection(IssueTermsFragment fragment, boolean shouldCollapse) {
+		fragment.toggleMarketingSection(shouldCollapse);
+	}
+
+	public static void toggleClipSection(IssueTermsFragment fragment, boolean shouldCollapse) {
+		fragment.toggleClipSection(shouldCollapse);
+	}
+
 	@Override
 	public void onAttach(Activity act) {
 		super.onAttach(act);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import java.util.ArrayList;
 
 import kr.co.calvilio.embtapsign.TapSignSvc;
+import kvp.jjy.ObviVik.tapsign.TapSignMainActivity;
 
 public class MainScreen implements TapSignSvc.TapSignServiceCallback {
 

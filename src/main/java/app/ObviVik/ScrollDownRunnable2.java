@@ -9,6 +9,6 @@ public class ScrollDownRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        CardPwFragment.getScrollView(this.owner.fragment).fullScroll(130);
+        CardPwFragment.getScrollView(this.owner.owner).fullScroll(130);
     }
 }

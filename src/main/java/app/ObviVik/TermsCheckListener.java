@@ -22,7 +22,7 @@ public class TermsCheckListener implements CompoundButton.OnCheckedChangeListene
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
         boolean isChecked = true;
-        if (IssueTermsFragment.getPresenter(owner).isAllMode()) {
+        if (IssueTermsFragment.getPresenter(owner).isSimVerified()) {
             if (
                     !owner.termsCheck1.isChecked()
                             || !owner.termsCheck2.isChecked()
@@ -52,22 +52,22 @@ public class TermsCheckListener implements CompoundButton.OnCheckedChangeListene
 
         //OK 버튼 활성화 비활성화
         if (owner.termsCheck1.isChecked() && owner.termsCheck2.isChecked() && owner.termsCheck3.isChecked() && owner.termsCheck4.isChecked()) {
-            IssueTermsFragment.initOkButton(owner, owner.okButton);
+            owner.styleButton(owner.okButton);
         } else {
             owner.okButton.setBackgroundResource(R.drawable.hce_btn_disable_selector);
         }
 
         //전체동의 버튼 활성화 비활성화
         owner.checkAllButton.setSelected(isChecked);
-        IssueTermsFragment.initCheckAllButton(owner, owner.checkAllButton, (CheckBox) owner.checkAllButton.findViewById(R.id.RoundButtonText));
+        owner.styleCheckBoxBackground(owner.checkAllButton, (CheckBox) owner.checkAllButton.findViewById(R.id.RoundButtonText));
 
         if (buttonView.getId() == R.id.cb_terms6) {
             IssueTermsFragment.toggleMarketingSection(owner, false);
-            owner.termsImage6.setChecked(checked);
+            owner.smsCheck.setChecked(checked);
             owner.pushCheck.setChecked(checked);
             owner.telCheck.setChecked(checked);
             owner.emailCheck.setChecked(checked);
-            owner.clipTermImage3.setChecked(checked);
+            owner.dmCheck.setChecked(checked);
         }
 
         if (buttonView.getId() == R.id.cb_clip) {
