@@ -52,6 +52,8 @@ import unnamed.CancelResult
 import unnamed.CardBinInfo
 import unnamed.CardDetail
 import unnamed.CardInfoResult
+import unnamed.CardIssueData
+import unnamed.OcrCardResult
 import unnamed.CardItem
 import unnamed.CardListResponse
 import unnamed.CardListResult
@@ -263,6 +265,18 @@ interface RfService {
         @Path("path", encoded = true) path: String,
         @Body body: JsonObject
     ): Call<ResponseVO<CardInfoResult>>
+
+    @POST("{path}")
+    fun requestOcrCardResult(
+        @Path("path", encoded = true) path: String,
+        @Body body: JsonObject
+    ): Call<ResponseVO<OcrCardResult>>
+
+    @POST("{path}")
+    fun requestCardIssueData(
+        @Path("path", encoded = true) path: String,
+        @Body body: JsonObject
+    ): Call<ResponseVO<CardIssueData>>
 
     /**
      * This has the same signature as requestString. Which server route it reaches is decided only

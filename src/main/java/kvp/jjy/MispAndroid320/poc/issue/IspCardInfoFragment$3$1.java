@@ -22,7 +22,7 @@ public class IspCardInfoFragment$3$1 implements View.OnClickListener {
 @Override
     public void onClick(View v) {
     if (activity != null) {
-      if (activity instanceof IssueActivity) ((IssueActivity) activity).closeIssue();
+      if (activity instanceof IssueActivity) ((IssueActivity) activity).cancelProcess();
       else AppInfo.instance.finishApp();
     }
   }

@@ -43,7 +43,7 @@ import kvp.jjy.MispAndroid320.poc.view.PocProgressDialog;
 import unnamed.AppLogger;
 import unnamed.AnalyticsTracker;
 import unnamed.CardIssueData;
-import unnamed.CvcDialog;
+import unnamed.IssueCvcDialog;
 import unnamed.ResponseCallback;
 
 /**
@@ -342,7 +342,7 @@ public class IspCardInfoFragment extends PocFragment implements View.OnClickList
         return;
 
       case R.id.btn_other_card_enrollment:
-        ((IssueActivity) getActivity()).showOtherCardEnrollment();
+        ((IssueActivity) getActivity()).showOpenPayInfo("");
         break;
       case R.id.ib_other_card_info:
         if (otherCardTipLayout.getVisibility() == View.VISIBLE) {
@@ -483,7 +483,7 @@ public class IspCardInfoFragment extends PocFragment implements View.OnClickList
    * Accepted response: the extra fields for the card's info type are shown. Rejected: everything
    * is cleared and entry restarts at the first number block.
    */
-  private void handleCardResult(ResponseVO<?> body, int responseCode) {
+  void handleCardResult(ResponseVO<?> body, int responseCode) {
     boolean result = issueProc.checkCardInfoResponse(body, responseCode);
     if (result) {
       cardInfoValid = true;
@@ -695,7 +695,7 @@ public class IspCardInfoFragment extends PocFragment implements View.OnClickList
   private void showCvcDialog() {
     FragmentManager fm = getActivity().getSupportFragmentManager();
     // The help dialog is built for cardCodeValue and shown under the tag "IssueCvcDialog".
-    CvcDialog cvcDlg = CvcDialog.factory.newInstance(cardCodeValue);
+    IssueCvcDialog cvcDlg = IssueCvcDialog.instance.newInstance(cardCodeValue);
     cvcDlg.show(fm, "IssueCvcDialog");
   }
 

@@ -128,11 +128,11 @@ public class IspCardInfoOcrFragment extends PocFragment
         issueProc.clearCardData(); // 카드정보 리셋
         issueProc.setCardNo(""); // 카드번호
         SignUpVo.getInstance().setCardNoValue("");
-        issueProc.setCardExp(""); // 만료년월
+        issueProc.setCardExpDate(""); // 만료년월
         issueProc.setCardCvc(""); // cvc
         issueProc.setCardPwd(""); // 비밀번호
         // 공통 입력 처리
-        issueProc.setPwdField("", 0);
+        issueProc.setCardType("", 0);
         cardNoLabel.setVisibility(View.VISIBLE);
     }
 
@@ -172,10 +172,10 @@ public class IspCardInfoOcrFragment extends PocFragment
             // If the activity or the issue process is missing, cardNo stays "" and
             // onActivityCreated takes the recognition-failure branch.
             if(issueProc != null) {
-                issueProc.getInputManager().reset();
+                issueProc.getKeypadHandler().clearKeypads();
                 // The input manager is reset before its value is handed to SignUpVo, so SignUpVo
                 // starts from an empty source.
-                SignUpVo.getInstance().setCardNoSource(issueProc.getInputManager().getValue());
+                SignUpVo.getInstance().setCardNoSource(issueProc.getKeypadHandler().getTransKey());
                 Bundle bundle = getArguments();
                 if(bundle != null) {
                     // OCR 스캔값
@@ -307,23 +307,23 @@ public class IspCardInfoOcrFragment extends PocFragment
                 showCvcDialog();
                 break;
             case R.id.ll_input_cardexp_month:
-                issueProc.setInputTarget(12);
-                issueProc.setInputTarget(13);
-                issueProc.showInput(12);
+                issueProc.clearKeypadInput(12);
+                issueProc.clearKeypadInput(13);
+                issueProc.showKeypad(12);
                 break;
             case R.id.ll_input_cardexp_year:
-                issueProc.setInputTarget(13);
-                issueProc.showInput(13);
+                issueProc.clearKeypadInput(13);
+                issueProc.showKeypad(13);
                 break;
 
             case R.id.ll_input_cardcvc:
-                issueProc.setInputTarget(14);
-                issueProc.showInput(14);
+                issueProc.clearKeypadInput(14);
+                issueProc.showKeypad(14);
                 break;
             // ACT 입력
             case R.id.ll_input_act:
-                issueProc.setInputTarget(11);
-                issueProc.showInput(11);
+                issueProc.clearKeypadInput(11);
+                issueProc.showKeypad(11);
                 break;
             case R.id.ll_input_cardpwd:
                 // Card kind "5" with a supported issuer uses the set/confirm password pair (33 and
@@ -331,18 +331,18 @@ public class IspCardInfoOcrFragment extends PocFragment
                 // submitCardPwd and in inputCardInfo mode 6, so keep all three in step.
                 if (!Utilities.instance.isBlank(SignUpVo.getInstance().getCardKind()) && SignUpVo.getInstance().getCardKind().equalsIgnoreCase("5") && Utilities.instance.isIssuerSupported(getIssuerCode())
                 ) {
-                    issueProc.setInputTarget(33);
-                    issueProc.showInput(33);
+                    issueProc.clearKeypadInput(33);
+                    issueProc.showKeypad(33);
                     hideCardPwdCheckLayout();
                 } else {
-                    issueProc.setInputTarget(15);
-                    issueProc.showInput(15);
+                    issueProc.clearKeypadInput(15);
+                    issueProc.showKeypad(15);
                 }
                 break;
             // 비밀번호 확인
             case R.id.ll_input_card_pwd_check:
-                issueProc.setInputTarget(34);
-                issueProc.showInput(34);
+                issueProc.clearKeypadInput(34);
+                issueProc.showKeypad(34);
                 break;
             case R.id.ll_card_scan:
                 // Only the analytics event depends on the issuer code; the scan is prepared for
@@ -350,7 +350,7 @@ public class IspCardInfoOcrFragment extends PocFragment
                 if (!"0204".equals(getIssuerCode())) {
                     AnalyticsTracker.trackEvent("카드스캔", "PBNA051701");
                 }
-                issueProc.prepareCardScan(getIssuerCode()); // OCR스캔
+                issueProc.startCardScan(getIssuerCode()); // OCR스캔
 
                 break;
             case R.id.btn_left:
@@ -380,7 +380,7 @@ public class IspCardInfoOcrFragment extends PocFragment
 
             // On success with password kind "2", the screen-reader labels switch to set and
             // confirm wording. Either way the progress dialog is closed at the end.
-            issueProc.checkCardPwd((UICallback) (success, message) -> {
+            issueProc.requestPwdStatus((UICallback) (success, message) -> {
                 if (success) {
                     // 스크린리더: 비밀번호 레이블 텍스트 설정
                     if (!Utilities.instance.isBlank(SignUpVo.getInstance().getPwdKind()) && SignUpVo.getInstance().getPwdKind().equalsIgnoreCase("2")
@@ -411,10 +411,10 @@ public class IspCardInfoOcrFragment extends PocFragment
         cardNo4Text.setVisibility(View.GONE);
         actLayout.setVisibility(View.GONE);
         cardNoLabel.setVisibility(View.VISIBLE);
-        issueProc.attachKeypad(keypadView, keypadCallback);
+        issueProc.initKeypad(keypadView, keypadCallback);
 
-        issueProc.getInputManager().reset();
-        SignUpVo.getInstance().setCardNoSource(issueProc.getInputManager().getValue());
+        issueProc.getKeypadHandler().clearKeypads();
+        SignUpVo.getInstance().setCardNoSource(issueProc.getKeypadHandler().getTransKey());
 
         // Part 4 holds everything from index 12, so it is 3 characters long for a 15-character
         // number.
@@ -441,12 +441,12 @@ public class IspCardInfoOcrFragment extends PocFragment
      * entry. In other modes it is accepted only when QuataZa is enabled or there is no phone
      * number. A response that fails checkResponse also returns to manual entry.
      */
-    private void handleCardInfoResponse(ResponseVO<CardInfoResult> response, int id) {
-        if (issueProc.checkResponse(response, id)) {
+    void handleCardInfoResponse(ResponseVO<CardInfoResult> response, int id) {
+        if (issueProc.checkCardInfoResponse(response, id)) {
             if (issueProc.getIssueMode() == 4) {
                 // 로그인 화면에서 카드 유효성체크
-                if(("0204".equals(issueProc.getCardType()) && "0204".equals(issueProc.getCardIssuerCode()))
-                        || (!"0204".equals(issueProc.getCardType()) && !"0204".equals(issueProc.getCardIssuerCode()))
+                if(("0204".equals(issueProc.getCardCode()) && "0204".equals(issueProc.getCardIssuerCode()))
+                        || (!"0204".equals(issueProc.getCardCode()) && !"0204".equals(issueProc.getCardIssuerCode()))
                 ) {
                     setCardInfo(issueProc.getCardIssuerCode(), issueProc.getCardGroup());
                     AppLogger.info(TAG, issueProc.getCardIssuerCode() + " / " + issueProc.getCardGroup());
@@ -465,8 +465,8 @@ public class IspCardInfoOcrFragment extends PocFragment
                 }
             } else {
                 // 추가 발급시 유효성 체크
-                if(!(("0204".equals(issueProc.getCardType()) && "0204".equals(issueProc.getCardIssuerCode()))
-                        || (!"0204".equals(issueProc.getCardType()) && !"0204".equals(issueProc.getCardIssuerCode())))
+                if(!(("0204".equals(issueProc.getCardCode()) && "0204".equals(issueProc.getCardIssuerCode()))
+                        || (!"0204".equals(issueProc.getCardCode()) && !"0204".equals(issueProc.getCardIssuerCode())))
                 ) {
                     if(PayBoocInfo.instance.isQuataZaEnabled()
                             || AppInfo.instance.hasNoPhoneNumber()){
@@ -483,7 +483,7 @@ public class IspCardInfoOcrFragment extends PocFragment
                         resetInputFields();
 
                         // 발급비허용, 좋아요 카드 가입시
-                        int dialogType = !"0204".equals(issueProc.getCardType()) ? 1 : 2;
+                        int dialogType = !"0204".equals(issueProc.getCardCode()) ? 1 : 2;
                         // The activity is captured now because this fragment is replaced right
                         // after the dialog is shown, so getActivity() may be null by the time the
                         // callback runs. requireActivity throws if the fragment is already
@@ -557,7 +557,7 @@ public class IspCardInfoOcrFragment extends PocFragment
         if (getActivity() != null) {
             // 입력 모드별 입력 레이아웃 설정
 
-            switch (issueProc.getInputMode()) {
+            switch (issueProc.getCardInfoType()) {
                 // 카드 비밀번호
                 case 2:
                     if("0204".equals(issueProc.getCardIssuerCode())) {
@@ -693,22 +693,22 @@ public class IspCardInfoOcrFragment extends PocFragment
 
         // Mode 2 returns early, so the logo and the last digits are never shown in that mode. A
         // mode outside 2–7 opens no field but still shows the logo.
-        if (issueProc.getInputMode() == 2) {
+        if (issueProc.getCardInfoType() == 2) {
             cardPwdInputLayout.setVisibility(View.VISIBLE); // 비밀번호 레이아웃 노출
-            issueProc.showInput(15);
+            issueProc.showKeypad(15);
             return;
         } else {
-            switch (issueProc.getInputMode()) {
+            switch (issueProc.getCardInfoType()) {
                 case 3:
                     cardCvcLayout.setVisibility(View.VISIBLE);
-                    issueProc.showInput(14);
+                    issueProc.showKeypad(14);
                     break;
                 case 4:
                 case 5:
                 case 6:
                 case 7:
                     cardExpLayout.setVisibility(View.VISIBLE);
-                    issueProc.showInput(12);
+                    issueProc.showKeypad(12);
                     break;
             }
         }
@@ -738,13 +738,13 @@ public class IspCardInfoOcrFragment extends PocFragment
     private void bindInputView(LinearLayout layout, int rawKey, String str) {
         // prepareInput is called with the same key and the SignUpVo input type before the view for
         // that key is created.
-        issueProc.prepareInput(rawKey, SignUpVo.getInstance().getCardInputType(), str);
+        issueProc.createKeypad(rawKey, SignUpVo.getInstance().getCardInputType(), str);
 
         // Any earlier view is removed, so when one layout is bound twice (the password layout in
         // some modes), only the last binding remains.
         layout.removeAllViews();
         layout.addView(
-                issueProc.getInputManager().createInputView(rawKey));
+                issueProc.getKeypadHandler().getKeypadView(rawKey));
     }
 
     // 도움말

@@ -371,6 +371,13 @@ public class IssueActivity extends PocActivity {
         }
     }
 
+    // Y-biz 등록 중 (IntroProc 로 시작한 가입이 끝날 때까지)
+    private boolean ybizEnrollment = false;
+
+    public void setYbizEnrollment(boolean ybizEnrollment) {
+        this.ybizEnrollment = ybizEnrollment;
+    }
+
     public void setBackToIspHome(boolean backToIspHome) {
         this.backToIspHome = backToIspHome;
     }

@@ -13,6 +13,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 
 import kvp.jjy.MispAndroid320.R;
+import kvp.jjy.MispAndroid320.api.service.common.RfConstants;
 import kvp.jjy.MispAndroid320.poc.PocFragment;
 import kvp.jjy.MispAndroid320.poc.callback.ProcessCallback;
 import kvp.jjy.MispAndroid320.poc.info.CardCoInfo;
@@ -37,8 +38,8 @@ public class SignUpTermsFragment extends PocFragment implements View.OnClickList
         // The fragment must be hosted by IssueActivity, or this cast throws. Card and issuer codes
         // are stored here because onCreateView reads them back through getCardCode and
         // getIssuerCode.
-        ispIssueProc = ((IssueActivity)getActivity()).getIssueProc();
-        setCardInfo(ispIssueProc.getCardCode(), ispIssueProc.getIssuerCode());
+        ispIssueProc = ((IssueActivity)getActivity()).getIspIssueProc();
+        setCardInfo(ispIssueProc.getCardCode(), ispIssueProc.getCardIssuerCode());
     }
 
     CheckBox allTermsCheckBox;
@@ -148,7 +149,7 @@ public class SignUpTermsFragment extends PocFragment implements View.OnClickList
         {
             case R.id.btn_left:
             {
-                ((IssueActivity)getActivity()).goBack();
+                getActivity().onBackPressed();
                 break;
             }
             case R.id.btn_ok:
@@ -162,11 +163,13 @@ public class SignUpTermsFragment extends PocFragment implements View.OnClickList
                     {
                         SignUpVo.getInstance().setMarketingCollectYn("Y");
                         SignUpVo.getInstance().setMarketingOfferYn("Y");
+                        goNext();
                     }
                     else if (!optionalCheckBox2.isChecked() && !optionalCheckBox3.isChecked())
                     {
                         SignUpVo.getInstance().setMarketingCollectYn("N");
                         SignUpVo.getInstance().setMarketingOfferYn("N");
+                        goNext();
                     }
                     else
                     {
@@ -216,6 +219,19 @@ public class SignUpTermsFragment extends PocFragment implements View.OnClickList
      * Flips termsTable between VISIBLE and GONE. The arrow image shows what the next tap will do,
      * and its content description is what TalkBack reads.
      */
+    // 약관 동의를 마치고 카드 정보 입력으로 간다
+    private void goNext()
+    {
+        if (processCallback != null)
+        {
+            processCallback.onProcess(1, null);
+        }
+        else
+        {
+            ispIssueProc.runStep(IspIssueProc.STEP_CARD_INFO);
+        }
+    }
+
     private void toggleAllTerms()
     {
         if(termsTable.isShown())
@@ -384,22 +400,22 @@ public class SignUpTermsFragment extends PocFragment implements View.OnClickList
             {
                 if("0204".equals(ispIssueProc.getCardCode()))
                 {
-                    if(CardCoInfo.isPartnerIssuer(ispIssueProc.getIssuerCode()))
+                    if(CardCoInfo.isPartnerIssuer(ispIssueProc.getCardIssuerCode()))
                     {
-                        currentUrl = "https://terms.example/html/partner_service.html";
+                        currentUrl = RfConstants.INSTANCE.getTermsBaseUrl() + "/html/partner_service.html";
                     }
-                    else if(CardCoInfo.isAffiliateIssuer(ispIssueProc.getIssuerCode()))
+                    else if(CardCoInfo.isAffiliateIssuer(ispIssueProc.getCardIssuerCode()))
                     {
-                        currentUrl = "https://terms.example/html/affiliate_service.html";
+                        currentUrl = RfConstants.INSTANCE.getTermsBaseUrl() + "/html/affiliate_service.html";
                     }
                     else
                     {
-                        currentUrl = "https://terms.example/html/issuer_service.html";
+                        currentUrl = RfConstants.INSTANCE.getTermsBaseUrl() + "/html/issuer_service.html";
                     }
                 }
                 else
                 {
-                    currentUrl = "https://terms.example/html/app_service.html";
+                    currentUrl = RfConstants.INSTANCE.getTermsBaseUrl() + "/html/app_service.html";
                 }
 
                 break;
@@ -408,22 +424,22 @@ public class SignUpTermsFragment extends PocFragment implements View.OnClickList
             {
                 if("0204".equals(ispIssueProc.getCardCode()))
                 {
-                    if(CardCoInfo.isPartnerIssuer(ispIssueProc.getIssuerCode()))
+                    if(CardCoInfo.isPartnerIssuer(ispIssueProc.getCardIssuerCode()))
                     {
-                        currentUrl = "https://terms.example/html/partner_info_collect.html";
+                        currentUrl = RfConstants.INSTANCE.getTermsBaseUrl() + "/html/partner_info_collect.html";
                     }
-                    else if(CardCoInfo.isAffiliateIssuer(ispIssueProc.getIssuerCode()))
+                    else if(CardCoInfo.isAffiliateIssuer(ispIssueProc.getCardIssuerCode()))
                     {
-                        currentUrl = "https://terms.example/html/affiliate_info_collect.html";
+                        currentUrl = RfConstants.INSTANCE.getTermsBaseUrl() + "/html/affiliate_info_collect.html";
                     }
                     else
                     {
-                        currentUrl = "https://terms.example/html/issuer_info_collect.html";
+                        currentUrl = RfConstants.INSTANCE.getTermsBaseUrl() + "/html/issuer_info_collect.html";
                     }
                 }
                 else
                 {
-                    currentUrl = "https://terms.example/html/app_info_collect.html";
+                    currentUrl = RfConstants.INSTANCE.getTermsBaseUrl() + "/html/app_info_collect.html";
                 }
 
                 break;
@@ -432,40 +448,40 @@ public class SignUpTermsFragment extends PocFragment implements View.OnClickList
             {
                 if("0204".equals(ispIssueProc.getCardCode()))
                 {
-                    if(CardCoInfo.isPartnerIssuer(ispIssueProc.getIssuerCode()))
+                    if(CardCoInfo.isPartnerIssuer(ispIssueProc.getCardIssuerCode()))
                     {
-                        currentUrl = "https://terms.example/html/partner_info_offer.html";
+                        currentUrl = RfConstants.INSTANCE.getTermsBaseUrl() + "/html/partner_info_offer.html";
                     }
-                    else if(CardCoInfo.isAffiliateIssuer(ispIssueProc.getIssuerCode()))
+                    else if(CardCoInfo.isAffiliateIssuer(ispIssueProc.getCardIssuerCode()))
                     {
-                        currentUrl = "https://terms.example/html/affiliate_info_offer.html";
+                        currentUrl = RfConstants.INSTANCE.getTermsBaseUrl() + "/html/affiliate_info_offer.html";
                     }
                     else
                     {
-                        currentUrl = "https://terms.example/html/issuer_info_offer.html";
+                        currentUrl = RfConstants.INSTANCE.getTermsBaseUrl() + "/html/issuer_info_offer.html";
                     }
                 }
                 else
                 {
-                    currentUrl = "https://terms.example/html/app_info_offer.html";
+                    currentUrl = RfConstants.INSTANCE.getTermsBaseUrl() + "/html/app_info_offer.html";
                 }
                 break;
             }
             case R.id.iv_terms1_5:
             {
-                currentUrl = "https://terms.example/html/app_info_commission.html";
+                currentUrl = RfConstants.INSTANCE.getTermsBaseUrl() + "/html/app_info_commission.html";
 
                 break;
             }
             case R.id.iv_terms2_2:
             {
-                currentUrl = "https://terms.example/html/opt_info_collect.html";
+                currentUrl = RfConstants.INSTANCE.getTermsBaseUrl() + "/html/opt_info_collect.html";
 
                 break;
             }
             case R.id.iv_terms2_3:
             {
-                currentUrl = "https://terms.example/html/opt_info_offer.html";
+                currentUrl = RfConstants.INSTANCE.getTermsBaseUrl() + "/html/opt_info_offer.html";
                 break;
             }
         }
