@@ -1,6 +1,7 @@
 package app.ObviVik.encrypt;
 
 import javax.crypto.Cipher;
+import javax.crypto.SecretKey;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -13,7 +14,7 @@ public class CipherAES256 {
 
     private static final String TRANSFORMATION = TransKeyFullView.xorString("");
 
-    private static final byte[] IV = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+    public static final byte[] IV = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
 
     private static SecretKeySpec secretKey;
 
@@ -31,6 +32,25 @@ public class CipherAES256 {
         Cipher c = Cipher.getInstance(FontHelper.xorDecode(""));
         c.init(1, secretKey, new IvParameterSpec(IV));
         return new String(Base64Util.encode(c.doFinal(str.getBytes())));
+    }
+
+    /** 주어진 키 문자열(32바이트까지)로 만든 AES-256 키 */
+    public static SecretKey makeKey(String key) {
+        byte[] keyBytes = new byte[32];
+        byte[] temp = key.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        System.arraycopy(temp, 0, keyBytes, 0, Math.min(temp.length, keyBytes.length));
+        return new SecretKeySpec(keyBytes, "AES");
+    }
+
+    /** 주어진 키와 IV 로 AES/CBC 암호화한 Base64 */
+    public static String encrypt(String str, SecretKey key, byte[] iv) {
+        try {
+            Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            c.init(Cipher.ENCRYPT_MODE, key, new IvParameterSpec(iv));
+            return new String(Base64Util.encode(c.doFinal(str.getBytes(java.nio.charset.StandardCharsets.UTF_8))));
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     public static String decrypt(String str) throws Exception {

@@ -57,8 +57,8 @@ class PubCertCopyFragment : PocFragment(), View.OnClickListener {
                 pubCertProc = obj
                 // Registering here lets copy results fill the three text views, in the order name,
                 // tel, birth date.
-                pubCertProc!!.setPubCertCopyCallback(copyCallback)
-                pubcertType = pubCertProc!!.pubcertType
+                pubCertProc!!.setCopyCallback(copyCallback)
+                pubcertType = pubCertProc!!.pubCertType2
             }
 
             // This is read even when no PubCertProc was passed. It is null when the key is absent.
@@ -70,7 +70,7 @@ class PubCertCopyFragment : PocFragment(), View.OnClickListener {
         if (pubCertProc == null) {
             val obj = activity
             if (obj is IssueActivity) {
-                pubCertProc = obj.issueProc.pubCertProc
+                pubCertProc = obj.ispIssueProc.pubCertProc
             } else if (obj is PaymentOnlineActivity) {
                 pubCertProc = obj.paymentViewModel.pubCertProc
             } else if (obj is PaymentActivity) {
@@ -85,7 +85,7 @@ class PubCertCopyFragment : PocFragment(), View.OnClickListener {
 
         // Every event routed through eventCallback moves on to the next screen, whatever its
         // requestCode or result.
-        eventCallback = EventCallback { requestCode: Int, result: Any? -> this.navigateNext() }
+        setEventCallback2 { requestCode: Int, result: Any? -> this.navigateNext() }
     }
 
     override fun onCreateView(
@@ -94,7 +94,7 @@ class PubCertCopyFragment : PocFragment(), View.OnClickListener {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.poc_fragment_pubcert_copy, container, false)
-        mRootView = view
+        rootView = view
 
         okButton = view.findViewById(R.id.btn_ok)
         okButton!!.setOnClickListener(this)
@@ -173,7 +173,7 @@ class PubCertCopyFragment : PocFragment(), View.OnClickListener {
                     }
                 }
 
-                pubCertProc!!.issuerCode
+                pubCertProc!!.startCopy()
             } else {
                 Utilities.replaceFragment(
                     activity,

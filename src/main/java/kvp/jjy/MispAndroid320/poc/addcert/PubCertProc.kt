@@ -394,7 +394,7 @@ class PubCertProc : Serializable,Parcelable {
         if (!this::transKeyCtrlView.isInitialized) {
             return false
         }
-        this.transKeyCtrlView.setKeypadType(keypadType).setTransKey(transKey)
+        this.transKeyCtrlView.setupKeypad(transKey, keypadType)
         return true
     }
 
@@ -405,14 +405,14 @@ class PubCertProc : Serializable,Parcelable {
         if (!this::transKeyCtrlView.isInitialized) {
             return false
         }
-        transKeyCtrlView.hideKeypad()
+        transKeyCtrlView.hideKeypad(false)
         return true
     }
 
     fun showKeypad(mVwId: Int) {
         // Before createTransKeyCtrlView, this does nothing.
         if (this::transKeyCtrlView.isInitialized) {
-            transKeyCtrlView.showKeypad(mVwId)
+            transKeyCtrlView.showKeypad3(mVwId)
         }
     }
 

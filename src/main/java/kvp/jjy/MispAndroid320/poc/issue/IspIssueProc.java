@@ -95,9 +95,6 @@ public class IspIssueProc {
             cardCode = code == null ? "" : code;
         }
         pubCertProc = new PubCertProc(cardCode, cardIssuerCode, PubCertProc.PubcertType.ISSUE);
-        if (openPay) {
-            return;
-        }
         if ("MEMBER_INSERT_MEMBER".equals(SignUpVo.getInstance().getMemberType())) {
             runStep(STEP_TERMS);
         } else {

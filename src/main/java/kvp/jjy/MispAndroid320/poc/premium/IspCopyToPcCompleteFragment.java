@@ -37,7 +37,7 @@ public class IspCopyToPcCompleteFragment extends PocFragment implements View.OnC
 
         title = getString(R.string.premium_title);
         // Passing this as the listener sends title-bar button clicks to onClick below.
-        setTitle(rootView, title, leftButtonType, rightButtonType, this);
+        setTitle(rootView, title, hideMarker, clickMarker, this);
         return rootView;
     }
 
