@@ -14,26 +14,26 @@ public class CardClickListener5 implements View.OnClickListener {
 	
 	@Override
     public void onClick(View view) {
-    	switch(((PushItem) CardListOwner.getPushItems(owner).get((Integer) view.getTag())).pushType) {
+    	switch(((PushItem) CardListOwner.getItems(owner).get((Integer) view.getTag())).pageNumber) {
     	case 1:
     	case 2:
     	case 3:
     	case 4:
     	case 5:
     	case 6:
-    		PushListFragment.getActivity2(owner.fragment).openLink(((PushItem) CardListOwner.getPushItems(owner).get((Integer) view.getTag())).link, ResponseKeys.decode(""));
+    		PushListFragment.getActivity2(owner.fragment).showAlert(((PushItem) CardListOwner.getItems(owner).get((Integer) view.getTag())).subject, ResponseKeys.decode(""));
     		break;
     	case 7:
     	case 8:
     	case 9:
     	case 10:
     	case 11:
-    		PushListFragment.getActivity2(owner.fragment).openLink(((PushItem) CardListOwner.getPushItems(owner).get((Integer) view.getTag())).link, ((PushItem) CardListOwner.getPushItems(owner).get((Integer) view.getTag())).linkParam);
+    		PushListFragment.getActivity2(owner.fragment).showAlert(((PushItem) CardListOwner.getItems(owner).get((Integer) view.getTag())).subject, ((PushItem) CardListOwner.getItems(owner).get((Integer) view.getTag())).alias);
     		break;
     	case 20:
     	case 21:
     		try {
-    			PushListFragment.getPushDb(owner.fragment).deletePush(PushListFragment.getPushDb(owner.fragment).findPushId(((PushItem) CardListOwner.getPushItems(owner).get((Integer) view.getTag())).parentId, ((PushItem) CardListOwner.getPushItems(owner).get((Integer) view.getTag())).childId));
+    			PushListFragment.getPushDb(owner.fragment).openLink(PushListFragment.getPushDb(owner.fragment).appendDeviceHash(((PushItem) CardListOwner.getItems(owner).get((Integer) view.getTag())).owner, ((PushItem) CardListOwner.getItems(owner).get((Integer) view.getTag())).token));
     		} catch(Exception e) {
     			
     		}
@@ -43,22 +43,22 @@ public class CardClickListener5 implements View.OnClickListener {
     	}
     	
     	// 읽지 않은 푸쉬는 읽음으로 표시하고 알림을 보냄
-    	if(((PushItem) CardListOwner.getPushItems(owner).get((Integer) view.getTag())).isRead == false) {
-    		JSONObject pushJson = PushListFragment.getPushDb(owner.fragment).getPushJson(Long.toString(((PushItem) CardListOwner.getPushItems(owner).get((Integer) view.getTag())).id));
+    	if(((PushItem) CardListOwner.getItems(owner).get((Integer) view.getTag())).isEnabled == false) {
+    		JSONObject pushJson = PushListFragment.getPushDb(owner.fragment).loadJsonFile(Long.toString(((PushItem) CardListOwner.getItems(owner).get((Integer) view.getTag())).timestamp));
     		
     		if(pushJson != null) {
     			try {
         			pushJson.put(SpeechReportSender.decodeXorString(""), true);
     			} catch(JSONException je) { }
     			
-    			PushListFragment.getPushDb(owner.fragment).updatePushJson(pushJson.toString(), Long.toString(((PushItem) CardListOwner.getPushItems(owner).get((Integer) view.getTag())).id));
+    			PushListFragment.getPushDb(owner.fragment).writeFile(pushJson.toString(), Long.toString(((PushItem) CardListOwner.getItems(owner).get((Integer) view.getTag())).timestamp));
     			
-    			new PushBroadcastSender().send(owner.context, ((PushItem) CardListOwner.getPushItems(owner).get((Integer) view.getTag())).notifyId);
+    			new PushBroadcastSender().sendCode7WithText(owner.context, ((PushItem) CardListOwner.getItems(owner).get((Integer) view.getTag())).path);
     		}
     	}
     	
-    	int unreadNum = PushListFragment.getPushDb(owner.fragment).getUnreadCount();
+    	int unreadNum = PushListFragment.getPushDb(owner.fragment).countUnread();
 
-    	PushListFragment.getPushDb(owner.fragment).updateBadge(unreadNum);
+    	PushListFragment.getPushDb(owner.fragment).sendBroadcast(unreadNum);
     }
 }

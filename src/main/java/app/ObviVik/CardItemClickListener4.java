@@ -18,7 +18,7 @@ public class CardItemClickListener4 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		switch(PushListAdapter.getItems(holder).get((Integer)v.getTag()).code)
+		switch(PushListAdapter.getItems(holder).get((Integer)v.getTag()).pageNumber)
 		{
 		case 1:
 		case 2:
@@ -45,7 +45,7 @@ public class CardItemClickListener4 implements View.OnClickListener {
 		case 20:
 		case 21:
 			try{
-				PushListFragment2.getPushManager(holder.host).sendRequest(PushListFragment2.getPushManager(holder.host).buildRequest(PushListAdapter.getItems(holder).get((Integer)v.getTag()).owner, PushListAdapter.getItems(holder).get((Integer)v.getTag()).token));
+				PushListFragment2.getPushManager(holder.host).openLink(PushListFragment2.getPushManager(holder.host).appendDeviceHash(PushListAdapter.getItems(holder).get((Integer)v.getTag()).owner, PushListAdapter.getItems(holder).get((Integer)v.getTag()).token));
 			}catch(Exception e){
 			}
 			break;
@@ -53,7 +53,7 @@ public class CardItemClickListener4 implements View.OnClickListener {
 		
 		if(!PushListAdapter.getItems(holder).get((Integer)v.getTag()).isEnabled)
 		{
-			JSONObject obj = PushListFragment2.getPushManager(holder.host).getJsonObject(Long.toString(PushListAdapter.getItems(holder).get((Integer)v.getTag()).timestamp));
+			JSONObject obj = PushListFragment2.getPushManager(holder.host).loadJsonFile(Long.toString(PushListAdapter.getItems(holder).get((Integer)v.getTag()).timestamp));
 			if(obj != null)
 			{
 				try {
@@ -61,13 +61,13 @@ public class CardItemClickListener4 implements View.OnClickListener {
 				} catch (JSONException e) {
 					// nop
 				}
-				PushListFragment2.getPushManager(holder.host).saveJson(obj.toString(), Long.toString(PushListAdapter.getItems(holder).get((Integer)v.getTag()).timestamp));
+				PushListFragment2.getPushManager(holder.host).writeFile(obj.toString(), Long.toString(PushListAdapter.getItems(holder).get((Integer)v.getTag()).timestamp));
 				new PushBroadcastSender().sendCode7WithText(holder.context, PushListAdapter.getItems(holder).get((Integer)v.getTag()).path);
 			}
 		}
 		
-		int newPushCount = PushListFragment2.getPushManager(holder.host).getPushCount();
-		PushListFragment2.getPushManager(holder.host).setPushCount(newPushCount);
+		int newPushCount = PushListFragment2.getPushManager(holder.host).countUnread();
+		PushListFragment2.getPushManager(holder.host).sendBroadcast(newPushCount);
 		
 	}
 

@@ -17,8 +17,8 @@ public class CardSelectDialogListener implements View.OnClickListener {
 			// Delete every checked item; step back after a removal so no item is skipped
 			int index = 0;
 			while (index < PushListFragment2.getPushItems(this.dialog).size()) {
-				if (((PushItem) PushListFragment2.getPushItems(this.dialog).get(index)).checked) {
-					PushListFragment2.getPushDb(this.dialog).deletePush(Long.toString(((PushItem) PushListFragment2.getPushItems(this.dialog).get(index)).pushId));
+				if (((PushItem) PushListFragment2.getPushItems(this.dialog).get(index)).isValid) {
+					PushListFragment2.getPushManager(this.dialog).deleteFile(Long.toString(((PushItem) PushListFragment2.getPushItems(this.dialog).get(index)).timestamp));
 					PushListFragment2.getPushItems(this.dialog).remove(index);
 					index = (index - 1);
 				
@@ -26,14 +26,14 @@ public class CardSelectDialogListener implements View.OnClickListener {
 				index = (index + 1);
 			
 			}
-			PushListFragment2.getPushAdapter(this.dialog).notifyDataSetChanged();
+			PushListFragment2.getListAdapter(this.dialog).notifyDataSetChanged();
 			PushListFragment2.getCountText(this.dialog).setText(String.valueOf(PushListFragment2.getPushItems(this.dialog).size()));
-			PushListFragment2.getSelectDialog(this.dialog).dismiss();
+			PushListFragment2.getPopupDialog(this.dialog).dismiss();
 		} else if (view.getId() == R.id.btn_cancel) {
 			while(resetIndex < PushListFragment2.getPushItems(this.dialog).size()){
-				((PushItem) PushListFragment2.getPushItems(this.dialog).get(resetIndex++)).checked = false;
+				((PushItem) PushListFragment2.getPushItems(this.dialog).get(resetIndex++)).isValid = false;
 			}
-			PushListFragment2.getSelectDialog(this.dialog).dismiss();
+			PushListFragment2.getPopupDialog(this.dialog).dismiss();
 		}
 	
 	}

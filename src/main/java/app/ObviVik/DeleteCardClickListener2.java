@@ -21,10 +21,10 @@ public class DeleteCardClickListener2 implements View.OnClickListener {
                 } else if (!((PushItem) PushNoticeFragment.getPushItems(this.owner).get(index)).isValid) {
                     index++;
                 } else {
-                    Logger2.logError(PushNoticeFragment.getTag(this.owner), new StringBuilder().insert(0, AuthResult.xorDecode("")).append(index).toString());
-                    Logger2.logError(PushNoticeFragment.getTag(this.owner), new StringBuilder().insert(0, PushBroadcastSender.unscramble("")).append(((PushItem) PushNoticeFragment.getPushItems(this.owner).get(index)).getSubject()).toString());
-                    Logger2.logError(PushNoticeFragment.getTag(this.owner), new StringBuilder().insert(0, AuthResult.xorDecode("")).append(((PushItem) PushNoticeFragment.getPushItems(this.owner).get(index)).getIssuer()).toString());
-                    PushNoticeFragment.getPushDatabase(this.owner).deleteByTimestamp(Long.toString(((PushItem) PushNoticeFragment.getPushItems(this.owner).get(index)).timestamp));
+                    Logger2.logError(PushNoticeFragment.getLogTag(this.owner), new StringBuilder().insert(0, AuthResult.xorDecode("")).append(index).toString());
+                    Logger2.logError(PushNoticeFragment.getLogTag(this.owner), new StringBuilder().insert(0, PushBroadcastSender.unscramble("")).append(((PushItem) PushNoticeFragment.getPushItems(this.owner).get(index)).getSubject()).toString());
+                    Logger2.logError(PushNoticeFragment.getLogTag(this.owner), new StringBuilder().insert(0, AuthResult.xorDecode("")).append(((PushItem) PushNoticeFragment.getPushItems(this.owner).get(index)).getIssuer()).toString());
+                    PushNoticeFragment.getPushDatabase(this.owner).deleteFile(Long.toString(((PushItem) PushNoticeFragment.getPushItems(this.owner).get(index)).timestamp));
                     PushNoticeFragment.getPushItems(this.owner).remove(index);
                     break;
                 }

@@ -23,7 +23,7 @@ public class DeleteDialogListener implements View.OnClickListener
             {
                 if (((PushItem) PushListFragment.getItems(this.fragment).get(i)).isValid)
                 {
-                    PushListFragment.getPushDb(this.fragment).deletePush(Long.toString(((PushItem) PushListFragment.getItems(this.fragment).get(i)).timestamp));
+                    PushListFragment.getPushDb(this.fragment).deleteFile(Long.toString(((PushItem) PushListFragment.getItems(this.fragment).get(i)).timestamp));
                     PushListFragment.getItems(this.fragment).remove(i);
                     break;
                 }

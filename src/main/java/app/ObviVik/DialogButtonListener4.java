@@ -18,7 +18,7 @@ public class DialogButtonListener4 implements View.OnClickListener {
             int i = 0;
             while (i < PushListFragment.getItems(dialog).size()) {
                 if (((PushItem) PushListFragment.getItems(dialog).get(i)).isValid) {
-                    PushListFragment.getPushDb(dialog).deleteByTimestamp(
+                    PushListFragment.getPushDb(dialog).deleteFile(
                             Long.toString(((PushItem) PushListFragment.getItems(dialog).get(i)).timestamp));
                     PushListFragment.getItems(dialog).remove(i--);
                 }

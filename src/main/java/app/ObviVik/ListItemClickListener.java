@@ -16,26 +16,26 @@ public class ListItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (((PushItem) PushListAdapter2.readItems(this.owner).get(((Integer) v.getTag()).intValue())).pushType == 23) {
+		if (((PushItem) PushListAdapter2.readItems(this.owner).get(((Integer) v.getTag()).intValue())).pageNumber == 23) {
 			try {
-				PushNoticeFragment.startAuthNotice(this.owner.fragment,((PushItem) PushListAdapter2.readItems(this.owner).get(this.len)).getAlias());
+				PushNoticeFragment.openAuthNotice(this.owner.fragment,((PushItem) PushListAdapter2.readItems(this.owner).get(this.len)).getAlias());
 			} catch (Exception e) {
-				Logger2.logError(PushNoticeFragment.getTag(this.owner.fragment), TapSignRequests.decodeString("") + e.toString());
+				Logger2.logError(PushNoticeFragment.getLogTag(this.owner.fragment), TapSignRequests.decodeString("") + e.toString());
 			}
-			if (!((PushItem) PushListAdapter2.readItems(this.owner).get(((Integer) v.getTag()).intValue())).isRead) {
-                JSONObject item = PushNoticeFragment.getPushDatabase(this.owner.fragment).findItem(Long.toString(((PushItem) PushListAdapter2.readItems(this.owner).get(((Integer) v.getTag()).intValue())).id));
+			if (!((PushItem) PushListAdapter2.readItems(this.owner).get(((Integer) v.getTag()).intValue())).isEnabled) {
+                JSONObject item = PushNoticeFragment.getPushDatabase(this.owner.fragment).loadJsonFile(Long.toString(((PushItem) PushListAdapter2.readItems(this.owner).get(((Integer) v.getTag()).intValue())).timestamp));
 	    if (item != null) {
 	    	try {
 	    		item.put(ExtraKeys.getKey(""), true);
 	    	} catch (JSONException e2) {
-	    		Logger2.logError(PushNoticeFragment.getTag(this.owner.fragment), TapSignRequests.decodeString("") + e2.toString());
+	    		Logger2.logError(PushNoticeFragment.getLogTag(this.owner.fragment), TapSignRequests.decodeString("") + e2.toString());
 	    	}
-		    PushNoticeFragment.getPushDatabase(this.owner.fragment).updateItem(item.toString(), Long.toString(((PushItem) PushListAdapter2.readItems(this.owner).get(((Integer) v.getTag()).intValue())).id));
-		    new PushBroadcastSender().sendCode7WithText(this.owner.ctx, ((PushItem) PushListAdapter2.readItems(this.owner).get(((Integer) v.getTag()).intValue())).text);
+		    PushNoticeFragment.getPushDatabase(this.owner.fragment).writeFile(item.toString(), Long.toString(((PushItem) PushListAdapter2.readItems(this.owner).get(((Integer) v.getTag()).intValue())).timestamp));
+		    new PushBroadcastSender().sendCode7WithText(this.owner.ctx, ((PushItem) PushListAdapter2.readItems(this.owner).get(((Integer) v.getTag()).intValue())).path);
 		}
 			}
-	int listCount = PushNoticeFragment.getPushDatabase(owner.fragment).getCount();
-	PushNoticeFragment.getPushDatabase(owner.fragment).setCount(listCount);
+	int listCount = PushNoticeFragment.getPushDatabase(owner.fragment).countUnread();
+	PushNoticeFragment.getPushDatabase(owner.fragment).sendBroadcast(listCount);
 		}
 	}
 }

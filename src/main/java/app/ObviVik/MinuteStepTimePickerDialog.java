@@ -41,12 +41,12 @@ public class MinuteStepTimePickerDialog extends TimePickerDialog implements Time
             this.minute = minute;
         }
 
-        if (setup.selectedTimeSlot == 0) {
-            setup.firstHour = hour;
-            setup.firstMinute = this.minute;
+        if (setup.selectedTab == 0) {
+            setup.startHour = hour;
+            setup.startMinute = this.minute;
         } else {
-            setup.secondHour = hour;
-            setup.secondMinute = this.minute;
+            setup.endHour = hour;
+            setup.endMinute = this.minute;
         }
     }
 
@@ -97,10 +97,10 @@ public class MinuteStepTimePickerDialog extends TimePickerDialog implements Time
                 );
                 stepEnabled = true;
 
-                if (setup.selectedTimeSlot == 0) {
-                    updateTime(setup.firstHour, setup.firstMinute);
+                if (setup.selectedTab == 0) {
+                    updateTime(setup.startHour, setup.startMinute);
                 } else {
-                    updateTime(setup.secondHour, setup.secondMinute);
+                    updateTime(setup.endHour, setup.endMinute);
                 }
             } catch (Exception ignored) {
             }

@@ -28,7 +28,7 @@ public class NoticeMessageHandler extends Handler {
             switch (msg.what) {
                 case 1000:
                     Logger2.logError(activity.logTag, com.google.android.gms.play_services.R.decodeText(""));
-                    if (com.google.android.gms.play_services.R.decodeText("").equals(MispSetup_Push.pendingNoticeAction)) {
+                    if (com.google.android.gms.play_services.R.decodeText("").equals(MispSetup_Push.KEY_12)) {
                         TranceKBAuthNoticeActivity.callShowAuthDialog(
                                 activity,
                                 com.google.android.gms.play_services.R.decodeText(""),
@@ -43,12 +43,12 @@ public class NoticeMessageHandler extends Handler {
                         activity.setResult(Activity.RESULT_OK, intent);
                         activity.finish();
                     }
-                    MispSetup_Push.pendingNoticeAction = com.google.android.gms.play_services.R.decodeText("");
+                    MispSetup_Push.KEY_12 = com.google.android.gms.play_services.R.decodeText("");
                     break;
 
                 case 1001:
                     Logger2.logError(activity.logTag, com.google.android.gms.play_services.R.decodeText(""));
-                    if (com.google.android.gms.play_services.R.decodeText("").equals(MispSetup_Push.pendingAuthAction)) {
+                    if (com.google.android.gms.play_services.R.decodeText("").equals(MispSetup_Push.KEY_13)) {
                         TranceKBAuthNoticeActivity.getRequestParams(activity).put(
                                 com.google.android.gms.play_services.R.decodeText(""),
                                 com.google.android.gms.play_services.R.decodeText("")
@@ -76,7 +76,7 @@ public class NoticeMessageHandler extends Handler {
                             0,
                             true
                     );
-                    MispSetup_Push.pendingAuthAction = com.google.android.gms.play_services.R.decodeText("");
+                    MispSetup_Push.KEY_13 = com.google.android.gms.play_services.R.decodeText("");
                     break;
 
                 case 1002:

@@ -18,13 +18,13 @@ public class PushDeleteClickListener2 implements View.OnClickListener {
         PushItem item = (PushItem) PushListAdapter2.readItems(parent).get(position);
         item.isValid = true;
 
-        Logger2.logError(PushNoticeFragment.getTag(parent.owner), SlidingActivityHelper.iiiiiiIIiiI("") +position);
-        Logger2.logError(PushNoticeFragment.getTag(parent.owner), SecurityHelper.decode("") +((PushItem) PushListAdapter2.readItems(parent).get(position)).getSubject());
-        Logger2.logError(PushNoticeFragment.getTag(parent.owner), SlidingActivityHelper.iiiiiiIIiiI("") +((PushItem) PushListAdapter2.readItems(parent).get(position)).getIssuer());
+        Logger2.logError(PushNoticeFragment.getLogTag(parent.owner), SlidingActivityHelper.iiiiiiIIiiI("") +position);
+        Logger2.logError(PushNoticeFragment.getLogTag(parent.owner), SecurityHelper.decode("") +((PushItem) PushListAdapter2.readItems(parent).get(position)).getSubject());
+        Logger2.logError(PushNoticeFragment.getLogTag(parent.owner), SlidingActivityHelper.iiiiiiIIiiI("") +((PushItem) PushListAdapter2.readItems(parent).get(position)).getIssuer());
 
         String titleStr = parent.owner.getResources().getString(R.string.push_delete_ask_popup_title);
         String messageStr = parent.owner.getResources().getString(R.string.push_delete_ask_popup_msg);
 
-        PushNoticeFragment.showConfirmDialog(parent.owner, titleStr, messageStr, parent.owner.dismissListener);
+        PushNoticeFragment.openConfirmDialog(parent.owner, titleStr, messageStr, parent.owner.dismissListener);
     }
 }

@@ -29,7 +29,7 @@ public class PushDialogClickListener implements View.OnClickListener {
                 dialogActivity.finish();
                 break;
             case R.id.btn_push_dialog_check:
-                switch (dialogActivity.pushInfo.pushCode) {
+                switch (dialogActivity.pushInfo.pageNumber) {
                     case 1:
                     case 2:
                     case 3:
@@ -55,7 +55,7 @@ public class PushDialogClickListener implements View.OnClickListener {
                         //푸쉬 목록 화면을 표시한다
                         try {
                             Intent intent = new Intent(dialogActivity, PushListActivity.class);
-                            intent.putExtra(AccountInfo.xorTransform(""), dialogActivity.pushInfo.pushPayload);
+                            intent.putExtra(AccountInfo.xorTransform(""), dialogActivity.pushInfo.issuer);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             dialogActivity.startActivity(intent);
                         }
@@ -69,8 +69,8 @@ public class PushDialogClickListener implements View.OnClickListener {
                     case 21:
                         try {
                             //스토어에 추가한다
-                            dialogActivity.pushStore.commitEntry(dialogActivity.pushStore.buildEntry(dialogActivity.pushInfo.entryId,
-                                    dialogActivity.pushInfo.entryKey));
+                            dialogActivity.pushStore.openLink(dialogActivity.pushStore.appendDeviceHash(dialogActivity.pushInfo.owner,
+                                    dialogActivity.pushInfo.token));
                         }
                         catch (Exception e) {
                         }
@@ -99,8 +99,8 @@ public class PushDialogClickListener implements View.OnClickListener {
                             Intent intent = new Intent(dialogActivity, TranceKBAuthNoticeActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.putExtra(Trance.xorDecode(""), 3000);
-                            intent.putExtra(AccountInfo.xorTransform(""), dialogActivity.pushInfo.pushPayload);
-                            intent.putExtra(Trance.xorDecode(""), dialogActivity.pushInfo.isSilent());
+                            intent.putExtra(AccountInfo.xorTransform(""), dialogActivity.pushInfo.issuer);
+                            intent.putExtra(Trance.xorDecode(""), dialogActivity.pushInfo.getAlias());
                             dialogActivity.startActivity(intent);
                         }
                         catch (Exception e) {
@@ -114,22 +114,22 @@ public class PushDialogClickListener implements View.OnClickListener {
                     break;
                 }
 
-                if (!dialogActivity.pushInfo.pushHandled) {
-                    JSONObject json = dialogActivity.pushStore.loadRecord(dialogActivity.notificationId);
+                if (!dialogActivity.pushInfo.isEnabled) {
+                    JSONObject json = dialogActivity.pushStore.loadJsonFile(dialogActivity.notificationId);
                     if (json != null) {
                         try {
                             //처리결과로 저장한다
                             json.put(AccountInfo.xorTransform(""), true);
                         } catch (JSONException e) {
                         }
-                        dialogActivity.pushStore.saveRecord(json.toString(), dialogActivity.notificationId);
+                        dialogActivity.pushStore.writeFile(json.toString(), dialogActivity.notificationId);
                         PushBroadcastSender broadcastSender = new PushBroadcastSender();
-                        broadcastSender.sendCode7WithText(dialogActivity.getApplicationContext(), dialogActivity.pushInfo.pushText);
+                        broadcastSender.sendCode7WithText(dialogActivity.getApplicationContext(), dialogActivity.pushInfo.path);
                     }
                 }
                 //개수를 저장
-                int count = dialogActivity.pushStore.countRecords();
-                dialogActivity.pushStore.saveCount(count);
+                int count = dialogActivity.pushStore.countUnread();
+                dialogActivity.pushStore.sendBroadcast(count);
                 NotificationManager notiManager =
                         (NotificationManager) PushDialogActivityNewly.getDialogContext(dialogActivity).getSystemService(Trance.xorDecode(""));
                 notiManager.cancel(23);

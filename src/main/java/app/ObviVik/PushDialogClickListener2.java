@@ -25,7 +25,7 @@ public class PushDialogClickListener2 implements View.OnClickListener {
             case R.id.btn_push_dialog_call:
                 // 전화
                 try {
-                    target = new Intent(StringKeys.applyXorMask(""), Uri.parse(CResUtils.decodeXorString("") + pushDialogActivity.pushMessage.phoneNumber));
+                    target = new Intent(StringKeys.applyXorMask(""), Uri.parse(CResUtils.decodeXorString("") + pushDialogActivity.message.remark));
                     target.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     pushDialogActivity.startActivity(target);
                 } catch (Exception e) {
@@ -42,7 +42,7 @@ public class PushDialogClickListener2 implements View.OnClickListener {
 
             case R.id.btn_push_dialog_check :
                 // 내용보기, 자세한내용 보기  (Push에 적용된 Type별로 분기처리를 해준다.)
-                switch (pushDialogActivity.pushMessage.type) {
+                switch (pushDialogActivity.message.pageNumber) {
                     case 1:
                     case 2:
                     case 3:
@@ -67,7 +67,7 @@ public class PushDialogClickListener2 implements View.OnClickListener {
                         // 푸시 목록 화면으로 이동
                         try {
                             target = new Intent(pushDialogActivity, PushListActivity.class);
-                            target.putExtra(StringKeys.applyXorMask(""), pushDialogActivity.pushMessage.messageKey);
+                            target.putExtra(StringKeys.applyXorMask(""), pushDialogActivity.message.issuer);
                             target.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             pushDialogActivity.startActivity(target);
                         } catch (Exception e) {
@@ -79,8 +79,8 @@ public class PushDialogClickListener2 implements View.OnClickListener {
                     case 20:
                     case 21:
                         try {
-                            String email = pushDialogActivity.pushDatabase.buildResponse(pushDialogActivity.pushMessage.pushCode, pushDialogActivity.pushMessage.pushSubject);
-                            pushDialogActivity.pushDatabase.sendResponse(email);
+                            String email = pushDialogActivity.messageStore.appendDeviceHash(pushDialogActivity.message.owner, pushDialogActivity.message.token);
+                            pushDialogActivity.messageStore.openLink(email);
                         } catch (Exception e) {
                             // ignored
                         }
@@ -88,7 +88,7 @@ public class PushDialogClickListener2 implements View.OnClickListener {
                         break;
 
                     case 22:
-                        if (pushDialogActivity.showMessageText == false) {
+                        if (pushDialogActivity.showDefaultText == false) {
                             try {
                                 target = new Intent(pushDialogActivity, MispAndroid320.class);
                                 target.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -101,21 +101,21 @@ public class PushDialogClickListener2 implements View.OnClickListener {
                         break;
                 }
 
-                if (pushDialogActivity.pushMessage.processed == false) {
-                    JSONObject jsonObject = pushDialogActivity.pushDatabase.loadPushObject(pushDialogActivity.pushId);
+                if (pushDialogActivity.message.isEnabled == false) {
+                    JSONObject jsonObject = pushDialogActivity.messageStore.loadJsonFile(pushDialogActivity.messageId);
                     if (jsonObject != null) {
                         try {
                             jsonObject.put(CResUtils.decodeXorString(""), true);
                         } catch (JSONException e) {
                             // ignored
                         }
-                        pushDialogActivity.pushDatabase.saveJsonPush(jsonObject.toString(), pushDialogActivity.pushId);
-                        new PushBroadcastSender().sendCode7WithText(pushDialogActivity.getApplicationContext(), pushDialogActivity.pushMessage.textPayload);
+                        pushDialogActivity.messageStore.writeFile(jsonObject.toString(), pushDialogActivity.messageId);
+                        new PushBroadcastSender().sendCode7WithText(pushDialogActivity.getApplicationContext(), pushDialogActivity.message.path);
                     }
                 }
 
-                int id = pushDialogActivity.pushDatabase.getDialogState();
-                pushDialogActivity.pushDatabase.setDialogState(id);
+                int id = pushDialogActivity.messageStore.countUnread();
+                pushDialogActivity.messageStore.sendBroadcast(id);
                 break;
         }
     }

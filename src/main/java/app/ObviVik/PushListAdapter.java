@@ -108,7 +108,7 @@ public class PushListAdapter extends BaseAdapter
     return localView;
   }
 
-  public static ArrayList getItems(PushListAdapter paramPushListAdapter)
+  public static ArrayList<PushItem> getItems(PushListAdapter paramPushListAdapter)
   {
     return paramPushListAdapter.items;
   }

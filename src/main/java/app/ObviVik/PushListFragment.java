@@ -23,7 +23,7 @@ public class PushListFragment extends MispFragment implements View.OnClickListen
     private CardListOwner adapter;
     private MispDialog2 dialog;
     private PushListActivity activity;
-    private ArrayList<CertInfo> items, itemsSub;
+    private ArrayList<PushItem> items, itemsSub;
     private RelativeLayout topBarLayout;
     private TextView countView;
     private PushMessageStore pushDb;
@@ -43,7 +43,7 @@ public class PushListFragment extends MispFragment implements View.OnClickListen
 
         // An empty list still shows one placeholder row
         if (items.size() == 0) {
-            CertInfo certInfo = new CertInfo();
+            PushItem certInfo = new PushItem();
             itemsSub = new ArrayList<>();
             itemsSub.add(certInfo);
         }
@@ -73,27 +73,10 @@ public class PushListFragment extends MispFragment implements View.OnClickListen
     }
 
     // List Item Delete
-    public View.OnClickListener itemDeleteListener = new View.OnClickListener() {
-        @Override public void onClick(View p) {
-            items.remove(p.getTag());
-            countView.setText(String.valueOf(items.size()));
-            dialog.dismiss();
-            adapter.notifyDataSetChanged();
-        }
-    };
+    public View.OnClickListener itemDeleteListener = new DeleteDialogListener(this);
 
     // List All Delete
-    public View.OnClickListener deleteAllListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            if (pushDb.deleteAllMessages(PushListFragment.this.activity.getPushType())) {
-                items.clear();
-                countView.setText(String.valueOf(items.size()));
-                dialog.dismiss();
-                adapter.notifyDataSetChanged();
-            }
-        }
-    };
+    public View.OnClickListener deleteAllListener = new DialogButtonListener4(this);
 
     private void showDialog(String title, String msg, View.OnClickListener clickListener) {
         dialog = new MispDialog2(activity, title, msg, getThemeName(), getVariantName(), 1, false);
@@ -104,7 +87,7 @@ public class PushListFragment extends MispFragment implements View.OnClickListen
     private void loadPushList(String group, int type) {
         items = pushDb.loadMessagesByGroupAndType(group, type);
         if (items == null) {
-            items = new ArrayList<CertInfo>();
+            items = new ArrayList<PushItem>();
         }
         pushDb.sortMessages(items);
 
@@ -142,5 +125,33 @@ public class PushListFragment extends MispFragment implements View.OnClickListen
                 }
                 break;
         }
+    }
+
+    public static PushListActivity getActivity2(PushListFragment fragment) {
+        return fragment.activity;
+    }
+
+    public static PushMessageStore getPushDb(PushListFragment fragment) {
+        return fragment.pushDb;
+    }
+
+    public static ArrayList<PushItem> getItems(PushListFragment fragment) {
+        return fragment.items;
+    }
+
+    public static CardListOwner getAdapter(PushListFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static TextView getCountView(PushListFragment fragment) {
+        return fragment.countView;
+    }
+
+    public static MispDialog2 getDialog(PushListFragment fragment) {
+        return fragment.dialog;
+    }
+
+    public static void showConfirmDialog(PushListFragment fragment, String title, String msg, View.OnClickListener clickListener) {
+        fragment.showDialog(title, msg, clickListener);
     }
 }

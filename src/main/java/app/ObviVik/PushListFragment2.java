@@ -22,8 +22,8 @@ public class PushListFragment2 extends MispFragment implements View.OnClickListe
 {
 	private final String logTag = PushListFragment2.class.getSimpleName();
 	
-	private ArrayList<CertInfo> mList;          
-	private ArrayList<CertInfo> mNoticeList;    
+	private ArrayList<PushItem> mList;          
+	private ArrayList<PushItem> mNoticeList;    
 	private MispDialog2 mDialog;             
 	private PushMessageStore mPushManager;
 	private PushListAdapter mAdapter;
@@ -55,8 +55,8 @@ public class PushListFragment2 extends MispFragment implements View.OnClickListe
 		
 		//push 가 하나도 없을때 더미 데이터를 넣어준다.
         if(mList.size() == 0){
-        	CertInfo item = new CertInfo();
-        	mNoticeList = new ArrayList<CertInfo>();
+        	PushItem item = new PushItem();
+        	mNoticeList = new ArrayList<PushItem>();
         	mNoticeList.add(item);
         }
         
@@ -73,7 +73,7 @@ public class PushListFragment2 extends MispFragment implements View.OnClickListe
 		else
 			mAdapter = new PushListAdapter( this, pushAct,  mList );
 		
-		LogUtil.logInfo(logTag, XorStrings.decodeXor("")+mList.size() );
+		Logger2.logInfo(logTag, XorStrings.decodeXor("")+mList.size() );
 		listView.setAdapter(mAdapter);
 		mAdapter.notifyDataSetChanged();
 		pushAct.setThirdTabAdapter(mAdapter);
@@ -114,7 +114,7 @@ public class PushListFragment2 extends MispFragment implements View.OnClickListe
 	{
 		mList = mPushManager.loadMessagesByGroupAndType(userId, filterType);
 		if( mList == null )
-			mList =  new ArrayList<CertInfo>();
+			mList =  new ArrayList<PushItem>();
 		
 		mPushManager.sortMessages(mList);
 		

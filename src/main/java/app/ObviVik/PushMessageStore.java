@@ -1,7 +1,18 @@
 package app.ObviVik;
 
-// Decoder the code calls on its blanked strings: returns what it is given.
-public class PushMessageStore {
+import android.content.Context;
+
+// The push message store its callers open (new PushMessageStore(context)) is PushDatabase;
+// it is also a decoder the code calls on its blanked strings: those return what they are given.
+public class PushMessageStore extends PushDatabase {
+    public PushMessageStore(Context context) {
+        super(context);
+    }
+
+    public PushMessageStore(Context context, String directory) {
+        super(context, directory);
+    }
+
     public static String decode(String s) {
         return s;
     }

@@ -46,7 +46,7 @@ public class PushNoticeFragment extends MispFragment implements View.OnClickList
         return pushNoticeFragment.tag;
     }
 
-    public static ArrayList getPushItems(final PushNoticeFragment pushNoticeFragment) {
+    public static ArrayList<PushItem> getPushItems(final PushNoticeFragment pushNoticeFragment) {
         return pushNoticeFragment.pushItems;
     }
 

@@ -17,17 +17,17 @@ public class PushSetupClickListener
 
   public void onClick(View paramView)
   {
-    String str = AppInfo.getInstance().getPhoneNumber(MispSetup_Push.getContext(this.setupPush), 1);
-    if (Config.decode("").equals(MispSetup_Push.getPrefs(this.setupPush).getValue(ItemTypes.xorTransform(""), "")))
+    String str = AppInfo.getInstance().getPhoneNumber(MispSetup_Push.getActivityContext(this.setupPush), 1);
+    if (Config.decode("").equals(MispSetup_Push.getPushPrefs(this.setupPush).getString(ItemTypes.xorTransform(""), "")))
     {
-      MispSetup_Push.getPrefs(this.setupPush).setValue(Config.decode(""), ItemTypes.xorTransform(""));
-      MispSetup_Push.saveValue(this.setupPush, str, Config.decode(""));
+      MispSetup_Push.getPushPrefs(this.setupPush).putString(Config.decode(""), ItemTypes.xorTransform(""));
+      MispSetup_Push.openTranceActivity(this.setupPush, str, Config.decode(""));
     }
-    else if (ItemTypes.xorTransform("").equals(MispSetup_Push.getPrefs(this.setupPush).getValue(Config.decode(""), "")))
+    else if (ItemTypes.xorTransform("").equals(MispSetup_Push.getPushPrefs(this.setupPush).getString(Config.decode(""), "")))
     {
-      MispSetup_Push.getPrefs(this.setupPush).setValue(ItemTypes.xorTransform(""), Config.decode(""));
-      MispSetup_Push.saveValue(this.setupPush, str, ItemTypes.xorTransform(""));
+      MispSetup_Push.getPushPrefs(this.setupPush).putString(ItemTypes.xorTransform(""), Config.decode(""));
+      MispSetup_Push.openTranceActivity(this.setupPush, str, ItemTypes.xorTransform(""));
     }
-    MispSetup_Push.refreshView(this.setupPush);
+    MispSetup_Push.refreshAuthNoticeImage(this.setupPush);
   }
 }

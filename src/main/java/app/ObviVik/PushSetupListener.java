@@ -16,8 +16,8 @@ public class PushSetupListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		setup.mode = 1;
-		setup.applySetup();
+		setup.selectedTab = 1;
+		setup.showTimePickerDialog();
 	}
 
 }

@@ -19,8 +19,8 @@ public class PushTimeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        this.owner.selectedOption = 1;
-        this.owner.timePicker.updateTime(this.owner.hour, this.owner.minute);
+        this.owner.selectedTab = 1;
+        this.owner.timePickerDialog.updateTime(this.owner.endHour, this.owner.endMinute);
         this.firstOption.setBackgroundColor(-3355444);
         this.firstOption.setTextColor(-16777216);
         this.firstOption.setTypeface(Typeface.SANS_SERIF, 0);

@@ -14,8 +14,8 @@ public class ResetClickListener7 implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        this.setupActivity.selectedOption = 0;
-        this.setupActivity.updateView();
+        this.setupActivity.selectedTab = 0;
+        this.setupActivity.showTimePickerDialog();
     
     }
     

@@ -13,7 +13,7 @@ public class SelectionClickListener implements View.OnClickListener {
         if (view.getId() == R.id.btn_check) {
             for (int index = 0; index < PushNoticeFragment.getPushItems(adapterHolder).size(); index++) {
                 if (PushNoticeFragment.getPushItems(adapterHolder).get(index).isValid) {
-                    PushNoticeFragment.getPushDatabase(adapterHolder).deleteById(Long.toString(PushNoticeFragment.getPushItems(adapterHolder).get(index).timestamp));
+                    PushNoticeFragment.getPushDatabase(adapterHolder).deleteFile(Long.toString(PushNoticeFragment.getPushItems(adapterHolder).get(index).timestamp));
                     PushNoticeFragment.getPushItems(adapterHolder).remove(index--);
                 }
             }

@@ -21,14 +21,14 @@ public class SettingToggleListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        boolean flag = setupPush.preferences.getBoolean(SHA1.decode(""), false);
+        boolean flag = setupPush.prefStore.getBoolean(SHA1.decode(""), false);
 
         // 푸쉬 설정 항목에 대한 on/off 처리
         if (flag) {
-            setupPush.preferences.putBoolean(CryptoHelper.decode(""), false);
+            setupPush.prefStore.putBoolean(CryptoHelper.decode(""), false);
             toggleImage.setImageResource(R.drawable.setting_off);
         } else {
-            setupPush.preferences.putBoolean(SHA1.decode(""), true);
+            setupPush.prefStore.putBoolean(SHA1.decode(""), true);
             toggleImage.setImageResource(R.drawable.setting_on);
         }
     }

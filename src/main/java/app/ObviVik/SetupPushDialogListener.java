@@ -7,7 +7,7 @@ import app.ObviVik.encrypt.Number;
 
 /**
  * handles the buttons of the push setting dialog
- * @see MispSetup_Push#applyPushSetting()
+ * @see MispSetup_Push#loadPushTimes()
  */
 public class SetupPushDialogListener implements DialogInterface.OnClickListener {
 
@@ -30,7 +30,7 @@ public class SetupPushDialogListener implements DialogInterface.OnClickListener 
 				break;
 
 			case DialogInterface.BUTTON_POSITIVE:
-				setupActivity.applyPushSetting();
+				setupActivity.loadPushTimes();
 				break;
 		}
 	}

@@ -18,11 +18,11 @@ public class SwitchClickListener implements View.OnClickListener {
                 String token = new PrefStore(this.setupActivity.getApplicationContext(), android.support.v7.mediarouter.R.iiiiiiIIiiI("")).getString(FontHelper.xorDecode(""), "");
                 String phoneNo = StringUtils2.getPhoneNumber(this.setupActivity.getApplicationContext(), 1);
                 PushBroadcastSender sender = new PushBroadcastSender();
-                if (this.setupActivity.prefs.getBoolean(android.support.v7.mediarouter.R.iiiiiiIIiiI(""), true)) {
-                    this.setupActivity.prefs.putBoolean(FontHelper.xorDecode(""), false);
-                    MispSetup_Push.getPushButton(this.setupActivity).setImageResource(R.drawable.setting_off);
-                    MispSetup_Push.getSoundButton(this.setupActivity).setOnClickListener(null);
-                    MispSetup_Push.getVibrationButton(this.setupActivity).setOnClickListener(null);
+                if (this.setupActivity.prefStore.getBoolean(android.support.v7.mediarouter.R.iiiiiiIIiiI(""), true)) {
+                    this.setupActivity.prefStore.putBoolean(FontHelper.xorDecode(""), false);
+                    MispSetup_Push.getPushImage(this.setupActivity).setImageResource(R.drawable.setting_off);
+                    MispSetup_Push.getSoundImage(this.setupActivity).setOnClickListener(null);
+                    MispSetup_Push.getVibrationImage(this.setupActivity).setOnClickListener(null);
                     if (phoneNo != null) {
                         sender.sendFullMessage(this.setupActivity.getApplicationContext(), android.support.v7.mediarouter.R.iiiiiiIIiiI(""), FontHelper.xorDecode(""), "", token, phoneNo.trim(), true);
                         Logger3.logInfo(android.support.v7.mediarouter.R.iiiiiiIIiiI(""), FontHelper.xorDecode(""));
@@ -35,10 +35,10 @@ public class SwitchClickListener implements View.OnClickListener {
                     }
                     break;
                 }
-                this.setupActivity.prefs.putBoolean(android.support.v7.mediarouter.R.iiiiiiIIiiI(""), true);
-                MispSetup_Push.getPushButton(this.setupActivity).setImageResource(R.drawable.setting_on);
-                MispSetup_Push.getSoundButton(this.setupActivity).setOnClickListener(MispSetup_Push.getToggleListener(this.setupActivity));
-                MispSetup_Push.getVibrationButton(this.setupActivity).setOnClickListener(MispSetup_Push.getToggleListener(this.setupActivity));
+                this.setupActivity.prefStore.putBoolean(android.support.v7.mediarouter.R.iiiiiiIIiiI(""), true);
+                MispSetup_Push.getPushImage(this.setupActivity).setImageResource(R.drawable.setting_on);
+                MispSetup_Push.getSoundImage(this.setupActivity).setOnClickListener(MispSetup_Push.getSwitchClickListener(this.setupActivity));
+                MispSetup_Push.getVibrationImage(this.setupActivity).setOnClickListener(MispSetup_Push.getSwitchClickListener(this.setupActivity));
                 if (phoneNo != null) {
                     sender.sendFullMessage(this.setupActivity.getApplicationContext(), FontHelper.xorDecode(""), android.support.v7.mediarouter.R.iiiiiiIIiiI(""), "", token, phoneNo.trim(), false);
                     Logger3.logInfo(FontHelper.xorDecode(""), android.support.v7.mediarouter.R.iiiiiiIIiiI(""));
@@ -52,26 +52,26 @@ public class SwitchClickListener implements View.OnClickListener {
                 break;
             }
             case R.id.btn_setting_push_sound:
-                if (this.setupActivity.prefs.getBoolean(FontHelper.xorDecode(""), true)) {
-                    this.setupActivity.prefs.putBoolean(android.support.v7.mediarouter.R.iiiiiiIIiiI(""), false);
-                    MispSetup_Push.getSoundButton(this.setupActivity).setImageResource(R.drawable.setting_off);
+                if (this.setupActivity.prefStore.getBoolean(FontHelper.xorDecode(""), true)) {
+                    this.setupActivity.prefStore.putBoolean(android.support.v7.mediarouter.R.iiiiiiIIiiI(""), false);
+                    MispSetup_Push.getSoundImage(this.setupActivity).setImageResource(R.drawable.setting_off);
                     break;
                 } else {
-                    this.setupActivity.prefs.putBoolean(FontHelper.xorDecode(""), true);
-                    MispSetup_Push.getSoundButton(this.setupActivity).setImageResource(R.drawable.setting_on);
+                    this.setupActivity.prefStore.putBoolean(FontHelper.xorDecode(""), true);
+                    MispSetup_Push.getSoundImage(this.setupActivity).setImageResource(R.drawable.setting_on);
                     break;
                 }
             case R.id.btn_setting_push_vibration:
-                if (this.setupActivity.prefs.getBoolean(android.support.v7.mediarouter.R.iiiiiiIIiiI(""), true)) {
-                    this.setupActivity.prefs.putBoolean(FontHelper.xorDecode(""), false);
-                    MispSetup_Push.getVibrationButton(this.setupActivity).setImageResource(R.drawable.setting_off);
+                if (this.setupActivity.prefStore.getBoolean(android.support.v7.mediarouter.R.iiiiiiIIiiI(""), true)) {
+                    this.setupActivity.prefStore.putBoolean(FontHelper.xorDecode(""), false);
+                    MispSetup_Push.getVibrationImage(this.setupActivity).setImageResource(R.drawable.setting_off);
                     break;
                 } else {
-                    this.setupActivity.prefs.putBoolean(android.support.v7.mediarouter.R.iiiiiiIIiiI(""), true);
-                    MispSetup_Push.getVibrationButton(this.setupActivity).setImageResource(R.drawable.setting_on);
+                    this.setupActivity.prefStore.putBoolean(android.support.v7.mediarouter.R.iiiiiiIIiiI(""), true);
+                    MispSetup_Push.getVibrationImage(this.setupActivity).setImageResource(R.drawable.setting_on);
                     break;
                 }
         }
-        MispSetup_Push.refreshSettings(this.setupActivity);
+        MispSetup_Push.refreshSwitchImages(this.setupActivity);
     }
 }

@@ -13,6 +13,6 @@ public class TabClickListener3 implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View arg0) {
-		PushListActivity.accessTabHost(activity).setCurrentTab(0);
+		PushListActivity.getTabHost(activity).setCurrentTab(0);
 	}
 }

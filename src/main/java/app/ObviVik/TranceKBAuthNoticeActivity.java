@@ -151,7 +151,7 @@ public class TranceKBAuthNoticeActivity extends Activity implements Trance.Tranc
         }
         if(noticeType == STATE_WEB_AUTH){
             String encodedResultData = "";
-            String tempString = Trance.getInstance().getHttpClient().decode(result.trim());
+            String tempString = Trance.getInstance().getHttpClient().decodeResponse(result.trim());
             try {
                 encodedResultData = URLDecoder.decode(tempString, MispProgress.decode(""));
             } catch (Exception e) {
@@ -163,12 +163,12 @@ public class TranceKBAuthNoticeActivity extends Activity implements Trance.Tranc
             String rsAuthResultCd = (String) authResult.get(MispProgress.decode(""));
             Logger2.logError(logTag, FDSThread.decodeXor("") + rsAuthResultCd);
             if(MispProgress.decode("").equals(rsAuthResultCd.toUpperCase())){
-                MispSetup_Push.webAuthResult = FDSThread.decodeXor("");
+                MispSetup_Push.KEY_12 = FDSThread.decodeXor("");
                 noticeType = STATE_SUCCESS;
                 handler.sendEmptyMessage(STATE_SUCCESS);
                 return;
             }else{
-                MispSetup_Push.webAuthResult = MispProgress.decode("");
+                MispSetup_Push.KEY_12 = MispProgress.decode("");
             }
 
         }
@@ -186,14 +186,14 @@ public class TranceKBAuthNoticeActivity extends Activity implements Trance.Tranc
     }
 
     @Override
-    public void onAuthNoticeConfirm(boolean isConfirmed)
+    public void onConfirm(boolean isConfirmed)
     {
         Logger2.logError(logTag, FDSThread.decodeXor("") + isConfirmed);
         if (isConfirmed) {
-            MispSetup_Push.noticeConfirmResult = MispProgress.decode("");
+            MispSetup_Push.KEY_13 = MispProgress.decode("");
             prefStore.putString(FDSThread.decodeXor(""), MispProgress.decode(""));
         } else {
-            MispSetup_Push.noticeConfirmResult = FDSThread.decodeXor("");
+            MispSetup_Push.KEY_13 = FDSThread.decodeXor("");
         }
         noticeType = STATE_CONFIRMED;
         handler.sendEmptyMessage(STATE_CONFIRMED);

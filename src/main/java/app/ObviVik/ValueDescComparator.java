@@ -8,9 +8,9 @@ import java.util.Comparator;
  */
 public class ValueDescComparator implements Comparator<PushItem> {
 
-    public final PushMessageStore owner;
+    public final PushDatabase owner;
 
-    public ValueDescComparator(PushMessageStore owner) {
+    public ValueDescComparator(PushDatabase owner) {
         this.owner = owner;
     }
 

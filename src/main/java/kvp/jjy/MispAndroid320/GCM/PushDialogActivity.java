@@ -13,7 +13,7 @@ import app.ObviVik.MispAndroid320;
 import kvp.jjy.MispAndroid320.R;
 import app.ObviVik.PushMessageStore;
 import app.ObviVik.PushDialogClickListener2;
-import app.ObviVik.CertInfo;
+import app.ObviVik.PushItem;
 import app.ObviVik.ActivityHelper;
 import app.ObviVik.PushWebViewClient;
 import app.ObviVik.Logger2;
@@ -24,7 +24,7 @@ public class PushDialogActivity extends Activity {
     public static final String EXTRA_MESSAGE_ID_ALT = ActivityHelper.xorString("");
     public static final String EXTRA_FLAG_ALT = Logger2.xorDecode("");
     public PushMessageStore messageStore;
-    public CertInfo message;
+    public PushItem message;
     public boolean showDefaultText;
     public String messageId = "";
     public int mode = 0;

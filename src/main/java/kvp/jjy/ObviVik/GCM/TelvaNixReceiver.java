@@ -253,8 +253,8 @@ public class TelvaNixReceiver extends BroadcastReceiver {
 					case 23:
 						PrefStore tempStore = new PrefStore(context, ScanLauncher.decodeString(""));
 						Logger2.logDebug(logTag, HLCardInfo.decodeString("") + tempStore.getString(ScanLauncher.decodeString(""), ""));
-						Logger2.logDebug(logTag, HLCardInfo.decodeString("") + MispSetup_Push.pushSetupId);
-						Logger2.logDebug(logTag, ScanLauncher.decodeString("") + MispSetup_Push.pushSetupKey);
+						Logger2.logDebug(logTag, HLCardInfo.decodeString("") + MispSetup_Push.KEY_12);
+						Logger2.logDebug(logTag, ScanLauncher.decodeString("") + MispSetup_Push.KEY_13);
 						Logger2.logDebug(logTag, HLCardInfo.decodeString("") + MispAndroid320.isAppRunning);
 
 						if (ScanLauncher.decodeString("").equals(item.issuer)
