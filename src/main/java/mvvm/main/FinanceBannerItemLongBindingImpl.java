@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import kvp.jjy.ObviVik.R;
 
 import unnamed.ClickCallbackHandler;
-import unnamed.ClickCallbackListener;
+import unnamed.BindingClickListener;
 import unnamed.BannerClickListener;
 import unnamed.BindingAdapters;
 import unnamed.MainViewModel;
@@ -21,7 +21,7 @@ import unnamed.MainViewModel;
  * together in executeBindings.
  */
 @SuppressWarnings("unchecked")
-public class FinanceBannerItemLongBindingImpl extends FinanceBannerItemLongBinding implements ClickCallbackListener {
+public class FinanceBannerItemLongBindingImpl extends FinanceBannerItemLongBinding implements ClickCallbackHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -63,7 +63,7 @@ public class FinanceBannerItemLongBindingImpl extends FinanceBannerItemLongBindi
         this.container.setTag(null);
         setRootTag(root);
         // listeners
-        mClick0 = new ClickCallbackHandler(this, 1);
+        mClick0 = new BindingClickListener(this, 1);
         // Replaces the all-ones initial flags with the full-rebind bit alone. The first pass
         // therefore sets both texts, the image and the click listener.
         invalidateAll();

@@ -79,10 +79,10 @@ public class FragmentBottomSheetCardLayerMnyCheckBindingImpl extends FragmentBot
             , (android.view.View) bindings[17]
             );
         // Clears the layout tags used to locate slots 0 to 3 once those views are captured.
-        this.cardLayoutLostBtnArea.setTag(null);
-        this.cardLayoutMoneyArea.setTag(null);
-        this.cvCardLayoutMnyCheck.setTag(null);
-        this.tvMnyCheckAutoChargeOff.setTag(null);
+        this.rootLayout.setTag(null);
+        this.moneyLayout.setTag(null);
+        this.cardView.setTag(null);
+        this.amountText.setTag(null);
         setRootTag(root);
         // Schedules the first full pass. Without it the views keep their layout defaults until the
         // money info is set.
@@ -204,10 +204,10 @@ public class FragmentBottomSheetCardLayerMnyCheckBindingImpl extends FragmentBot
             cardLayoutLostBtnAreaGONE = ((pbMoneyInfoIsAutoCharge) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.cardLayoutLostBtnArea.setVisibility(cardLayoutLostBtnAreaGONE);
-            this.cardLayoutMoneyArea.setVisibility(cardLayoutMoneyAreaVISIBLE);
+            this.rootLayout.setVisibility(cardLayoutLostBtnAreaGONE);
+            this.moneyLayout.setVisibility(cardLayoutMoneyAreaVISIBLE);
             // A null bank name leaves the text empty.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvMnyCheckAutoChargeOff, pbMoneyInfoBnkNm);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, pbMoneyInfoBnkNm);
         }
     }
     // dirty flag

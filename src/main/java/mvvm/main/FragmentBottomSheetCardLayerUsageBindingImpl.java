@@ -63,7 +63,7 @@ public class FragmentBottomSheetCardLayerUsageBindingImpl extends FragmentBottom
             );
         // The root's layout tag is cleared once it is mapped, and setRootTag then attaches this
         // binding to the root.
-        this.cardView.setTag(null);
+        this.cvUsage.setTag(null);
         setRootTag(root);
         // Marks everything dirty last, once all fields are assigned, so the first pass runs.
         invalidateAll();

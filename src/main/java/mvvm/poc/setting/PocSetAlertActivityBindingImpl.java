@@ -17,7 +17,7 @@ import unnamed.PushAlertViewModel;
  * executeBindings ORs 0x20/0x40 and 0x80/0x100 into its local copy to record which branch each
  * boolean took.
  */
-public class PocSetAlertActivityBindingImpl extends PocSetAlertActivityBinding implements BindingClickListener {
+public class PocSetAlertActivityBindingImpl extends PocSetAlertActivityBinding implements ClickCallbackHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -189,9 +189,9 @@ public class PocSetAlertActivityBindingImpl extends PocSetAlertActivityBinding i
         // Lets the binding be looked up again from the root view.
         setRootTag(root);
         // listeners
-        mCallback3 = new ClickCallbackHandler(this, 3);
-        mCallback1 = new ClickCallbackHandler(this, 1);
-        mCallback2 = new ClickCallbackHandler(this, 2);
+        mCallback3 = new BindingClickListener(this, 3);
+        mCallback1 = new BindingClickListener(this, 1);
+        mCallback2 = new BindingClickListener(this, 2);
         // Schedules a first pass that applies visibility and attaches the listeners.
         invalidateAll();
     }

@@ -160,7 +160,7 @@ public class PocSetPushAlert2DepthsActivityBindingImpl extends PocSetPushAlert2D
 	public void setDevicePushInduce(@Nullable Boolean devicePushInduce) {
 		// The field is written before the dirty bit is set under the lock, so a pass that sees the
 		// bit also sees the new value.
-		this.devicePushInduce = devicePushInduce;
+		this.mDevicePushInduce = devicePushInduce;
 		synchronized (this) {
 			mDirtyFlags |= 0x1L;
 		}
@@ -170,7 +170,7 @@ public class PocSetPushAlert2DepthsActivityBindingImpl extends PocSetPushAlert2D
 	
 	@Override
 	public void setBindingPushType(@Nullable PushType pushType) {
-		this.pushType = pushType;
+		this.mPushType = pushType;
 		synchronized (this) {
 			mDirtyFlags |= 0x2L;
 		}
@@ -180,7 +180,7 @@ public class PocSetPushAlert2DepthsActivityBindingImpl extends PocSetPushAlert2D
 	
 	@Override
 	public void setViewModel(@Nullable PushAlertViewModel viewModel) {
-		this.viewModel = viewModel;
+		this.mViewModel = viewModel;
 		synchronized (this) {
 			mDirtyFlags |= 0x4L;
 		}
@@ -202,9 +202,9 @@ public class PocSetPushAlert2DepthsActivityBindingImpl extends PocSetPushAlert2D
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		Boolean devicePushInduce = this.devicePushInduce;
-		PushType pushType = this.pushType;
-		PushAlertViewModel viewModel = this.viewModel;
+		Boolean devicePushInduce = this.mDevicePushInduce;
+		PushType pushType = this.mPushType;
+		PushAlertViewModel viewModel = this.mViewModel;
 		int piViewModelMarketingAgreeSwitchVisible = 0;
 		
 		// Mask 0x9 is 0x1 (devicePushInduce) or 0x8 (full invalidate). A null devicePushInduce
@@ -232,23 +232,23 @@ public class PocSetPushAlert2DepthsActivityBindingImpl extends PocSetPushAlert2D
 	@Override
 	public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
 		// localize variables for thread safety
-		PushType pushType = this.pushType;
+		PushType pushType = this.mPushType;
 		// Fields are read once into locals so a setter running during the click cannot swap them
 		// mid-call.
-		PushAlertViewModel viewModel = this.viewModel;
+		PushAlertViewModel viewModel = this.mViewModel;
 		boolean viewModelBooleanMarketingAgreeSwitchChecked = false;
 		
 		boolean viewModelJavaLangObjectNull = (viewModel) != (null);
-		boolean viewModelMarketingAgreeSwitchNull = (swPush) != (null);
-		// Without a view model the click does nothing. The checked state is read from swPush at
+		boolean viewModelMarketingAgreeSwitchNull = (marketingSwitch) != (null);
+		// Without a view model the click does nothing. The checked state is read from marketingSwitch at
 		// click time and passed on with pushType, which may be null.
 		if (viewModelJavaLangObjectNull) {
 			if (viewModelMarketingAgreeSwitchNull) {
 				// click handler
 				{
-					viewModelBooleanMarketingAgreeSwitchChecked = swPush.isChecked();
+					viewModelBooleanMarketingAgreeSwitchChecked = marketingSwitch.isChecked();
 					
-					viewModel.onPushSwitchClicked(getRoot().getContext(), pushType, swPush.isChecked(), callbackArg_0);
+					viewModel.onPushSwitchClicked(getRoot().getContext(), pushType, marketingSwitch.isChecked(), callbackArg_0);
 				}
 			}
 		}

@@ -12,10 +12,10 @@ import unnamed.ClickCallbackHandler;
 import unnamed.OpenPayData2;
 
 /**
- * Implements BindingClickListener so the root's click handler can call back into
+ * Implements ClickCallbackHandler so the root's click handler can call back into
  * _internalCallbackOnClick with its source id.
  */
-public class OpenPayHistoryItemBindingImpl extends OpenPayHistoryItemBinding implements BindingClickListener {
+public class OpenPayHistoryItemBindingImpl extends OpenPayHistoryItemBinding implements ClickCallbackHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
@@ -77,7 +77,7 @@ public class OpenPayHistoryItemBindingImpl extends OpenPayHistoryItemBinding imp
 
         setRootTag(root);
         // listeners
-        mCallback1 = new ClickCallbackHandler(this, 1);
+        mCallback1 = new BindingClickListener(this, 1);
         invalidateAll();
     }
 

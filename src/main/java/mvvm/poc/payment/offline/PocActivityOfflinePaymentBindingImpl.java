@@ -60,7 +60,7 @@ public class PocActivityOfflinePaymentBindingImpl extends PocActivityOfflinePaym
         this.mboundView2 = (OfflineBottomSheetBinding) bindings[2];
         // Registers the include as a child, so its pending bindings run along with this one.
         setContainedBinding(this.mboundView2);
-        this.rlContents.setTag(null);
+        this.contentLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -16,7 +16,7 @@ import unnamed.BindingAdapters;
  * Implements the click listener so one handler object can send clicks back through
  * _internalCallbackOnClick with a source id.
  */
-public class PocFragmentAuthQrPasswordBindingImpl extends PocFragmentAuthQrPasswordBinding implements BindingClickListener {
+public class PocFragmentAuthQrPasswordBindingImpl extends PocFragmentAuthQrPasswordBinding implements ClickCallbackHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -63,7 +63,7 @@ public class PocFragmentAuthQrPasswordBindingImpl extends PocFragmentAuthQrPassw
         setRootTag(root);
         // Source id 1 is handed back on click. It is the only callback, so the id is never
         // checked.
-        mCallback2 = new ClickCallbackHandler(this, 1);
+        mCallback2 = new BindingClickListener(this, 1);
         invalidateAll();
     }
 

@@ -169,7 +169,7 @@ public class PocFragmentQrCpmPayment2BindingImpl extends PocFragmentQrCpmPayment
             );
         // Clears the tag on the root view, which sits in slot 0, before setRootTag stores this
         // binding on it.
-        this.rl_pay_qr_mpm_mny_info0.setTag(null);
+        this.payeeRow.setTag(null);
         setRootTag(root);
         // Queues the first binding pass so hasPendingBindings is true until it runs.
         invalidateAll();

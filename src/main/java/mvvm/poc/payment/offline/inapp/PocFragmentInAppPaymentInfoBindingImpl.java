@@ -6,7 +6,7 @@ import mvvm.PocFragmentOnlinePaymentPinFido;
 
 /**
  * Binding for the in-app payment info layout. It has 43 view slots, two included layouts and one
- * variable, the card name, which is shown in tvMoneyCardname.
+ * variable, the card name, which is shown in tvAccountType.
  */
 public class PocFragmentInAppPaymentInfoBindingImpl extends PocFragmentInAppPaymentInfoBinding {
 
@@ -17,13 +17,13 @@ public class PocFragmentInAppPaymentInfoBindingImpl extends PocFragmentInAppPaym
         // constructor. Every slot index below must stay under it.
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(43);
         // The root, slot 0, includes the keypad layout into slot 4, which becomes
-        // trancekeypadLayout.
+        // trancekeypad.
         sIncludes.setIncludes(0, 
             new String[] {"include_trancekeypad"},
             new int[] {4},
             new int[] {kvp.jjy.ObviVik.R.layout.include_trancekeypad});
         // The view in slot 1 includes the FIDO PIN layout into slot 3, which becomes
-        // fidoPinLayout.
+        // pinFidoLayout.
         sIncludes.setIncludes(1, 
             new String[] {"poc_fragment_online_payment_pin_fido"},
             new int[] {3},
@@ -129,14 +129,14 @@ public class PocFragmentInAppPaymentInfoBindingImpl extends PocFragmentInAppPaym
             );
         // Registers the included binding as a child, so its changes reach onFieldChange and its
         // bindings run with this one.
-        setContainedBinding(this.fidoPinLayout);
+        setContainedBinding(this.pinFidoLayout);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         // Clears the tag on the bound views now that mapBindings has found them.
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.RelativeLayout) bindings[1];
         this.mboundView1.setTag(null);
-        setContainedBinding(this.trancekeypadLayout);
-        this.tvMoneyCardname.setTag(null);
+        setContainedBinding(this.trancekeypad);
+        this.tvAccountType.setTag(null);
         // Stores this binding in the root view's tag, so a lookup on the root returns it.
         setRootTag(root);
         // Runs last, so every field is assigned before the first rebind is scheduled.
@@ -151,8 +151,8 @@ public class PocFragmentInAppPaymentInfoBindingImpl extends PocFragmentInAppPaym
                 // children are invalidated directly below.
                 mDirtyFlags = 0x8L;
         }
-        fidoPinLayout.invalidateAll();
-        trancekeypadLayout.invalidateAll();
+        pinFidoLayout.invalidateAll();
+        trancekeypad.invalidateAll();
         requestRebind();
     }
 
@@ -164,10 +164,10 @@ public class PocFragmentInAppPaymentInfoBindingImpl extends PocFragmentInAppPaym
                 return true;
             }
         }
-        if (fidoPinLayout.hasPendingBindings()) {
+        if (pinFidoLayout.hasPendingBindings()) {
             return true;
         }
-        if (trancekeypadLayout.hasPendingBindings()) {
+        if (trancekeypad.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -203,8 +203,8 @@ public class PocFragmentInAppPaymentInfoBindingImpl extends PocFragmentInAppPaym
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // Hands the same owner to both included layouts.
         super.setLifecycleOwner(lifecycleOwner);
-        fidoPinLayout.setLifecycleOwner(lifecycleOwner);
-        trancekeypadLayout.setLifecycleOwner(lifecycleOwner);
+        pinFidoLayout.setLifecycleOwner(lifecycleOwner);
+        trancekeypad.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -253,11 +253,11 @@ public class PocFragmentInAppPaymentInfoBindingImpl extends PocFragmentInAppPaym
         // 0xc = 0x4 | 0x8, so the text is set when cardName changed or after invalidateAll. Child
         // flags 0x1 or 0x2 alone leave it untouched.
         if ((dirtyFlags & 0xcL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvMoneyCardname, cardName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAccountType, cardName);
         }
         // Both included bindings run on every pass, after this layout's own text.
-        executeBindingsOn(fidoPinLayout);
-        executeBindingsOn(trancekeypadLayout);
+        executeBindingsOn(pinFidoLayout);
+        executeBindingsOn(trancekeypad);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

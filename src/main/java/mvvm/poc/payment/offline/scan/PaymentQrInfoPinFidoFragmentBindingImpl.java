@@ -10,7 +10,7 @@ import unnamed.BindingClickListener;
 import unnamed.ClickCallbackHandler;
 import unnamed.PaymentEventHandler;
 
-public class PaymentQrInfoPinFidoFragmentBindingImpl extends PaymentQrInfoPinFidoFragmentBinding implements unnamed.BindingClickListener {
+public class PaymentQrInfoPinFidoFragmentBindingImpl extends PaymentQrInfoPinFidoFragmentBinding implements unnamed.ClickCallbackHandler {
 
   @Nullable
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -54,9 +54,9 @@ public class PaymentQrInfoPinFidoFragmentBindingImpl extends PaymentQrInfoPinFid
     setRootTag(root);
     // The numbers 1, 2 and 3 are the sourceId values that _internalCallbackOnClick switches on.
     // Changing one here means changing its case too.
-    mCallback1 = new unnamed.ClickCallbackHandler(this, 1);
-    mCallback2 = new unnamed.ClickCallbackHandler(this, 2);
-    mCallback3 = new unnamed.ClickCallbackHandler(this, 3);
+    mCallback1 = new unnamed.BindingClickListener(this, 1);
+    mCallback2 = new unnamed.BindingClickListener(this, 2);
+    mCallback3 = new unnamed.BindingClickListener(this, 3);
     invalidateAll();
   }
 

@@ -10,7 +10,7 @@ import unnamed.BindingClickListener;
 import unnamed.ClickCallbackHandler;
 import unnamed.PaymentEventHandler;
 
-public class PocFragmentQrPaymentInfoTitleBindingImpl extends PocFragmentQrPaymentInfoTitleBinding implements unnamed.BindingClickListener {
+public class PocFragmentQrPaymentInfoTitleBindingImpl extends PocFragmentQrPaymentInfoTitleBinding implements unnamed.ClickCallbackHandler {
 
   @Nullable
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -47,7 +47,7 @@ public class PocFragmentQrPaymentInfoTitleBindingImpl extends PocFragmentQrPayme
     setRootTag(root);
     // This is the only callback, so _internalCallbackOnClick does not look at sourceId. A second
     // callback would need a switch there.
-    mCallback13 = new unnamed.ClickCallbackHandler(this, 1);
+    mCallback13 = new unnamed.BindingClickListener(this, 1);
     invalidateAll();
   }
 

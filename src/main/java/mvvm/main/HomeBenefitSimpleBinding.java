@@ -1,0 +1,55 @@
+package mvvm.main;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import kvp.jjy.ObviVik.R;
+
+/**
+ * Binding for the home_benefit_layout_simple layout.
+ */
+public abstract class HomeBenefitSimpleBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.TextView benefitTitle;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView benefitList;
+
+  @Bindable
+  protected unnamed.AppConfig mView;
+
+  protected HomeBenefitSimpleBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView benefitTitle, androidx.recyclerview.widget.RecyclerView benefitList) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.benefitTitle = benefitTitle;
+    this.benefitList = benefitList;
+  }
+
+  public abstract void setView(@Nullable unnamed.AppConfig view);
+
+  @Nullable
+  public unnamed.AppConfig getView() {
+    return mView;
+  }
+
+  @NonNull
+  public static HomeBenefitSimpleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<HomeBenefitSimpleBinding>inflateInternal(inflater, R.layout.home_benefit_layout_simple, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static HomeBenefitSimpleBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<HomeBenefitSimpleBinding>inflateInternal(inflater, R.layout.home_benefit_layout_simple, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static HomeBenefitSimpleBinding bind(@NonNull View view) {
+    return (HomeBenefitSimpleBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.home_benefit_layout_simple);
+  }
+}

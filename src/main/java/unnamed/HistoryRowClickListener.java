@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Click listener the home bindings make for a click expression on the HistoryView: it calls onRowClick on the
+ * bound HistoryView.
+ */
+public class HistoryRowClickListener implements View.OnClickListener {
+    private HistoryView value;
+
+    public HistoryRowClickListener setValue(HistoryView value) {
+        this.value = value;
+        return value == null ? null : this;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        this.value.onRowClick(arg0);
+    }
+}
