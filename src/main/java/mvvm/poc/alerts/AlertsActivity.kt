@@ -41,7 +41,6 @@ import unnamed.AlertDialogBuilder
 import unnamed.Analytics
 import unnamed.AppLogger
 import unnamed.AlertsScreenEvent
-import unnamed.ApiClient
 import unnamed.AlertsViewModel
 import unnamed.AuthViewModel
 import unnamed.AuthViewModelFactory
@@ -110,7 +109,7 @@ class AlertsActivity : PocActivity(), CoroutineScope {
     /**
      * 바인딩 객체
      */
-    private lateinit var binding: ActivityAlertsBinding
+    lateinit var binding: ActivityAlertsBinding
 
     // 시스템 푸시 수신 설정 정보 바텀시트
     private var permissionSheet: SystemPushPermissionSheet? = null
@@ -120,22 +119,22 @@ class AlertsActivity : PocActivity(), CoroutineScope {
     private val checkedItems = mutableMapOf<String, Boolean>()
 
     // alertsBenefitFragment 내에서 쓰일 푸시 메세지 3종
-    private val allMsgs = mutableListOf<PushMsgData>()
+    val allMsgs = mutableListOf<PushMsgData>()
     /**
      * allMsgs is the source list. filteredMsgs is allMsgs narrowed by tab, plus guide rows.
      * visibleMsgs is the first shownCount entries of filteredMsgs.
      */
-    private val visibleMsgs = mutableListOf<PushMsgData>()
-    private val filteredMsgs = mutableListOf<PushMsgData>()
+    val visibleMsgs = mutableListOf<PushMsgData>()
+    val filteredMsgs = mutableListOf<PushMsgData>()
 
-    private val emptyLiveData = MutableLiveData<Boolean>()
+    val emptyLiveData = MutableLiveData<Boolean>()
 
     // 삭제 된 메시지 데이터 정보를 추적합니다.
-    private val selectedMsgs = mutableListOf<PushMsgData>()
+    val selectedMsgs = mutableListOf<PushMsgData>()
 
-    private val pageSize = 10                 // 메신네저 더 보기 시 10개 part로 보기
-    private var shownCount = pageSize
-    private var currentFilter: String = ALERTS_ALLLIST
+    val pageSize = 10                 // 메신네저 더 보기 시 10개 part로 보기
+    var shownCount = pageSize
+    var currentFilter: String = ALERTS_ALLLIST
 
     private val viewModel: AlertsViewModel by lazy { createAlertsViewModel(this) }
 
@@ -188,13 +187,13 @@ class AlertsActivity : PocActivity(), CoroutineScope {
         }
 
         // 리스트 어댑터 장착
-        binding.benefitList.adapter = adapter
+        binding.rvBenefit.adapter = adapter
 
         // 통합 라이브이벤트 구독
         LiveEventHub.events().observe(this, DebouncedObserver(onChanged = BenefitListObserver(binding)))
 
         // 스크롤 뷰에 헤더 설정
-        binding.scrollView.setHeader(binding.tabLayout)
+        binding.svScroll.setHeader(binding.tlItem)
 
         // 어댑터 클릭 리스너 등록
         setupAdapterListeners()
@@ -216,7 +215,7 @@ class AlertsActivity : PocActivity(), CoroutineScope {
         }
     }
 
-    private fun applyFilter() {
+    fun applyFilter() {
         val base = when (currentFilter) {
             // The card-use tab takes "auth", "oauth" and "auth2", and the benefit tab takes "ad".
             // Any other group appears only under the all tab.
@@ -242,7 +241,7 @@ class AlertsActivity : PocActivity(), CoroutineScope {
         emptyLiveData.value = filteredMsgs.isEmpty()
     }
 
-    private fun refreshVisibleList() {
+    fun refreshVisibleList() {
         visibleMsgs.clear()
         // When everything fits, the more button is hidden and the full list is shown. Otherwise
         // only the first page-sized prefix is shown.
@@ -276,8 +275,8 @@ class AlertsActivity : PocActivity(), CoroutineScope {
 
         adapter.notifyDataSetChanged()
         // 스크롤 최하단
-        binding.benefitList.post {
-            binding.scrollView.fullScroll(View.FOCUS_DOWN)
+        binding.rvBenefit.post {
+            binding.svScroll.fullScroll(View.FOCUS_DOWN)
         }
     }
 
@@ -440,7 +439,7 @@ class AlertsActivity : PocActivity(), CoroutineScope {
     /**
      * 단건 메시지 클릭 처리
      */
-    private fun dispatchOnItemClick(item: PushMsgData) {
+    fun dispatchOnItemClick(item: PushMsgData) {
         val logMessage = "AlertsBenefitFragment dispatchOnItemClick $item"
         DebugLogger.log(logMessage)
 
@@ -634,16 +633,16 @@ class AlertsActivity : PocActivity(), CoroutineScope {
             // against currentFilter.
             listOf(ALERTS_ALLLIST, ALERTS_CARDUSELIST, ALERTS_BENEFITLIST).forEach { title ->
                     val view = createTabView(title)
-                    tabLayout.addTab(
-                        tabLayout.newTab()
+                    tlItem.addTab(
+                        tlItem.newTab()
                             .setCustomView(view)
                             .setTag(title)
                     )
                 }
                 // The listener is attached after the tabs are added, so it is not told about the
                 // initial selection. The first tab is styled here by hand.
-                tabLayout.getTabAt(0)?.let { styleTab(it, true) }
-                tabLayout.addOnTabSelectedListener(TabSelectedListener(this@AlertsActivity))
+                tlItem.getTabAt(0)?.let { styleTab(it, true) }
+                tlItem.addOnTabSelectedListener(TabSelectedListener(this@AlertsActivity))
 
         }
     }
@@ -661,7 +660,7 @@ class AlertsActivity : PocActivity(), CoroutineScope {
                 }
                 // tabCount is still 0 only for the first tab, because each view is built before
                 // its addTab call. Only the first tab gets the 20dp start padding.
-                if (binding.tabLayout.tabCount == 0) {
+                if (binding.tlItem.tabCount == 0) {
                     // 첫 번째 item의 paddingStart 설정
                     setPadding(Utilities.dpToPx(20), 0, 0, 0)
                 }
@@ -673,7 +672,7 @@ class AlertsActivity : PocActivity(), CoroutineScope {
      * @param tab TabLayout.Tab 객체
      * @param isSelected 선택 상태 여부
      */
-    private fun styleTab(tab: TabLayout.Tab, isSelected: Boolean) {
+    fun styleTab(tab: TabLayout.Tab, isSelected: Boolean) {
         tab.customView?.run {
             val tabTextView = findViewById<View>(R.id.tv_tab_item) as TextView
             if (isSelected) {
@@ -699,7 +698,7 @@ class AlertsActivity : PocActivity(), CoroutineScope {
         adapter.notifyDataSetChanged()
         if (!isStateDelete) {
             selectedMsgs.clear()
-            binding.secondaryButton.isEnabled = false
+            binding.btnAlertsConfirm.isEnabled = false
         }
     }
 

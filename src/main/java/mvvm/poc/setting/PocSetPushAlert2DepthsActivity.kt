@@ -30,7 +30,7 @@ import unnamed.PushSettingResultObserver
 import unnamed.PushSettingSuccessCallback
 
 class PocSetPushAlert2DepthsActivity : PocActivity() {
-    private lateinit var binding: PocSetPushAlert2DepthsActivityBinding
+    lateinit var binding: PocSetPushAlert2DepthsActivityBinding
     private val viewModel: PushAlertViewModel by lazy { ViewModelProvider(this)[PushAlertViewModel::class.java] }
     var ciNo: String = ""
     private var baroYn: String = ""
@@ -64,8 +64,8 @@ class PocSetPushAlert2DepthsActivity : PocActivity() {
             PushType.OPENPAY -> {
                 val push_stringId = getString(R.string.poc_set_push_alerts_open_app)
                 binding.titleView.setTitleText(push_stringId)
-                binding.subTitleView.text = push_stringId
-                binding.descriptionView.text = "오픈앱에 추가된 카드 이용 내역을 알려드려요."
+                binding.cardAlarmLabel.text = push_stringId
+                binding.cardBenefitAlerts1Label.text = "오픈앱에 추가된 카드 이용 내역을 알려드려요."
                 requestPushSetting("1", "openPayPush")
             }
 
@@ -80,12 +80,12 @@ class PocSetPushAlert2DepthsActivity : PocActivity() {
             setRightButtonClickListener { finish() }
         }
 
-        binding.phoneAlarmView.setOnClickListener {
+        binding.bottomDescLayout.setOnClickListener {
             PhoneAlarmBottomSheet.newInstance()
                 .show(supportFragmentManager, "BottomSheetSetPhoneAlarmLayer")
         }
 
-        listOf(binding.iconImageView1, binding.iconImageView2).forEach {
+        listOf(binding.billCardArrow, binding.cardBenefitArrow).forEach {
             it.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 // The model prefix is matched case-insensitively. Matching devices get 18dp, all
                 // others 15dp.
@@ -142,7 +142,7 @@ class PocSetPushAlert2DepthsActivity : PocActivity() {
         }
     }
 
-    private fun requestPushSetting(prcsCd: String, svcCd: String, useSwitch: Boolean = false) {
+    fun requestPushSetting(prcsCd: String, svcCd: String, useSwitch: Boolean = false) {
         val params = mutableMapOf(
             "ciNo" to ciNo,
             "prcsCd" to prcsCd,

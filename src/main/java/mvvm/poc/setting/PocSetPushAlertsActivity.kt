@@ -76,13 +76,13 @@ class PocSetPushAlertsActivity : PocActivity() {
     }
 
     // 뷰 바인딩
-    private lateinit var viewBinding: PocSetAlertActivityBinding
+    lateinit var viewBinding: PocSetAlertActivityBinding
     
     // ViewModel
     private val pushViewModel by lazy<PushAlertViewModel>(PushViewModelInitializer(this@PocSetPushAlertsActivity))
-    private lateinit var alertState: PushAlertState
+    lateinit var alertState: PushAlertState
     
-    private var marketingAgreed = false
+    var marketingAgreed = false
     
     private val pushSetupInfo by lazy<PushSetupInfo>(PushViewModelFactory)
     
@@ -124,36 +124,36 @@ class PocSetPushAlertsActivity : PocActivity() {
         
         with(viewBinding) {
             // 헤더
-            header.setLeftButtonClickListener { finish() }
+            titleView.setLeftButtonClickListener { finish() }
             // Both header buttons only close this screen.
-            header.setRightButtonClickListener { finish() }
+            titleView.setRightButtonClickListener { finish() }
             
             // 메인 컨텐츠
-            stockInfoOfferDetail.setOnClickListener {
+            tvLabelLookDetailStock.setOnClickListener {
                 // 내 주식 정보 제공 약관 표시
                 val termsUrl = RfConstants.getTermsBaseUrl() + "/quataza/terms/html/1/long/quataza_mystock_info_offer.html"
                 WebTermsDialogFragment.newInstance(termsUrl)
                     .show(supportFragmentManager, "pushAlertsDetail")
             }
             // 휴대폰 알림 설정 바텀시트 표시
-            phoneAlarmSetting.setOnClickListener {
+            bottomDescLayout1.setOnClickListener {
                 // PhoneAlarmBottomSheet로 이동
                 val bottomSheet = PhoneAlarmBottomSheet.newInstance()
                 bottomSheet.show(supportFragmentManager, "BottomSheetSetPhoneAlarmLayer")
             }
-            billAlarmSetting.setOnClickListener {
+            clBillCard.setOnClickListener {
                 Analytics.trackClick(BillAlarmEvent)
                 // 청구서 알림 설정 화면으로 이동
                 MoveUrlUtilities.moveUrl(this@PocSetPushAlertsActivity,
                         RfConstants.getApiBaseUrl() + "/mobile/menu/moveQuatazaWeb/web?action=BillAlarm", "sub");
             }
-            benefitAlarmSetting.setOnClickListener {
+            clCardBenefit.setOnClickListener {
                 Analytics.trackClick(CommonBenefitEvent)
                 // 공통 혜택 알림 설정 화면으로 이동
                 MoveUrlUtilities.moveUrl(this@PocSetPushAlertsActivity,
                         RfConstants.getApiBaseUrl() + "/mobile/menu/moveQuatazaWeb/web?action=CommonMyBenefitAlarm", "sub");
             }
-            openPayAlarmSetting.setOnClickListener {
+            clCardOpenPay.setOnClickListener {
                 Analytics.trackClick(OpenPayEvent)
                 // 오픈페이 알림 설정으로 이동
                 PocSetPushAlert2DepthsActivity.start(this@PocSetPushAlertsActivity, PushType.OPENPAY)
@@ -163,10 +163,10 @@ class PocSetPushAlertsActivity : PocActivity() {
             setMyDataMem(PayBoocInfo.getIsPossessStock())
             
             // 뷰 레이아웃 매개변수 설정
-            for (view in listOf<ImageView>(ivIcon1, ivIcon2, ivIcon3)) {
+            for (view in listOf<ImageView>(ivImage1, ivImage2, ivImage3)) {
                 // The first icon gets 1 dp and the other two 15 dp. SM-F7 models get 3 dp more, so
                 // 4 dp and 18 dp.
-                val margin = if (view == ivIcon1) 1 else 15
+                val margin = if (view == ivImage1) 1 else 15
                 val param = view.layoutParams as ConstraintLayout.LayoutParams
                 
                 // SM-F7 모델 여부 확인
@@ -232,8 +232,8 @@ class PocSetPushAlertsActivity : PocActivity() {
         
         // onResume calls this on every return to the screen. The listener check makes the click
         // handler and the tracking event happen once per activity instance, not once per resume.
-        if (pushDeviceInduce && !viewBinding.devicePushSetting.hasOnClickListeners()) {
-            viewBinding.devicePushSetting.setOnClickListener {
+        if (pushDeviceInduce && !viewBinding.pushInduceLayout.hasOnClickListeners()) {
+            viewBinding.pushInduceLayout.setOnClickListener {
                 LogUtils2.openPushSettings(this)
                 Analytics.trackEvent(DevicePushEvent)
             }
@@ -244,7 +244,7 @@ class PocSetPushAlertsActivity : PocActivity() {
     /**
      * 약관 정보 로드
      */
-    private fun loadOptTerms(shouldProceedToCard: Boolean = false) {
+    fun loadOptTerms(shouldProceedToCard: Boolean = false) {
         var serviceCode = "optTerm"
         
         // 증권 가입 여부 확인
@@ -281,7 +281,7 @@ class PocSetPushAlertsActivity : PocActivity() {
     /**
      * 푸시 서비스 설정 요청
      */
-    private fun requestSetService(serviceType: String, isEnabled: Boolean) {
+    fun requestSetService(serviceType: String, isEnabled: Boolean) {
         // 서비스 타입과 활성화 여부를 파라미터에 추가
         val params = mutableMapOf<String, String>()
         params["ciNo"] = encryptedCiNo
@@ -301,7 +301,7 @@ class PocSetPushAlertsActivity : PocActivity() {
     /**
      * 카드 섹션 업데이트
      */
-    private fun updateCardSection(cardPossesion: Boolean) {
+    fun updateCardSection(cardPossesion: Boolean) {
         if (cardPossesion) {
             // 카드 섹션 표시
             LogUtils2.showView(viewBinding.clUseCard)
@@ -336,7 +336,7 @@ class PocSetPushAlertsActivity : PocActivity() {
     /**
      * 마케팅 정보 수신 동의 요청
      */
-    private fun requestOptTerm(onSuccess: () -> Unit) {
+    fun requestOptTerm(onSuccess: () -> Unit) {
         PocProgressDialog.showProgressWithCodes(this, "", "")
         
         pushViewModel.requestOptTermUpdate(
@@ -349,8 +349,8 @@ class PocSetPushAlertsActivity : PocActivity() {
     /**
      * 푸시 알림 설정 UI 업데이트
      */
-    private fun updatePushAlertsUi(isActive: Boolean) {
-        viewBinding.switchPushAlerts.isChecked = isActive
+    fun updatePushAlertsUi(isActive: Boolean) {
+        viewBinding.stockSwitch.isChecked = isActive
         // This keeps the stored alert setting in step with the switch before the confirmation
         // dialog appears.
         pushSetupInfo.setAlertEnabled(isActive)
@@ -374,7 +374,7 @@ class PocSetPushAlertsActivity : PocActivity() {
     /**
      * 푸시 유형 업데이트
      */
-    private fun updatePushType(type: PushType, agreed: Boolean = true) {
+    fun updatePushType(type: PushType, agreed: Boolean = true) {
         // MARKETING keeps this date-only format. WITHDRAW switches to date and time. Any other
         // type leaves the message empty but still shows the date.
         var dateFormat = SimpleDateFormat("yyyy년 MM월 dd일", Locale.KOREA)
@@ -390,7 +390,7 @@ class PocSetPushAlertsActivity : PocActivity() {
             btnText = "출금 예정 금액 알림 동의가 철회되었습니다."
         }
         
-        viewBinding.tvMarketingAgreeMessage.text = btnText
+        viewBinding.tvMarketingAgreeTitle.text = btnText
         viewBinding.tvMarketingAgreeDate.text = dateFormat.format(Date())
         viewBinding.tvMarketingAgreeDetail.visibility = 
                 if (type == PushType.MARKETING) View.VISIBLE else View.GONE
@@ -410,7 +410,7 @@ class PocSetPushAlertsActivity : PocActivity() {
     /**
      * 마케팅 약관 동의 다이얼로그 표시
      */
-    private fun showMarketingTerms() {
+    fun showMarketingTerms() {
         val dialog = MarketingTermsDialog.newInstance()
         dialog.show(supportFragmentManager, "PocMarketingTermsDialog")
         dialog.setListener(MarketingTermsListener(this))

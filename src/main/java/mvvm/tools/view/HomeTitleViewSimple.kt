@@ -28,7 +28,7 @@ import unnamed.ShowAnimatorListener
  * Title bar that hides upward as content scrolls, slides back in with show(), and shows a
  * new-alarm count badge on the notice button.
  */
-class HomeTitleViewSimple : RelativeLayout {
+open class HomeTitleViewSimple : RelativeLayout {
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, -1)

@@ -13,11 +13,23 @@ import androidx.databinding.ViewDataBinding;
 import kvp.jjy.ObviVik.R;
 
 /**
- * Binding for the activity_open_pay_history layout.
+ * Binding for activity_open_pay_history: the open-pay use history.
  */
 public abstract class ActivityOpenPayHistory extends ViewDataBinding {
-  protected ActivityOpenPayHistory(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final mvvm.tools.view.TitleView titleView;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView historyList;
+
+  @NonNull
+  public final android.widget.TextView emptyText;
+
+  protected ActivityOpenPayHistory(Object _bindingComponent, View _root, int _localFieldCount, mvvm.tools.view.TitleView titleView, androidx.recyclerview.widget.RecyclerView historyList, android.widget.TextView emptyText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.titleView = titleView;
+    this.historyList = historyList;
+    this.emptyText = emptyText;
   }
 
   @NonNull

@@ -13,11 +13,23 @@ import androidx.databinding.ViewDataBinding;
 import kvp.jjy.ObviVik.R;
 
 /**
- * Binding for the setting_my_info_activity layout.
+ * Binding for setting_my_info_activity: the member information and its menus.
  */
 public abstract class SettingMyInfoActivityBinding extends ViewDataBinding {
-  protected SettingMyInfoActivityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final mvvm.tools.view.TitleView titleView;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView userInfoList;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView menuList;
+
+  protected SettingMyInfoActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, mvvm.tools.view.TitleView titleView, androidx.recyclerview.widget.RecyclerView userInfoList, androidx.recyclerview.widget.RecyclerView menuList) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.titleView = titleView;
+    this.userInfoList = userInfoList;
+    this.menuList = menuList;
   }
 
   @NonNull

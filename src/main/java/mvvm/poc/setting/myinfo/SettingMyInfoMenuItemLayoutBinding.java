@@ -13,11 +13,25 @@ import androidx.databinding.ViewDataBinding;
 import kvp.jjy.ObviVik.R;
 
 /**
- * Binding for the setting_my_info_menu_item_layout layout.
+ * Binding for setting_my_info_menu_item_layout: one menu of the member information screen.
  */
 public abstract class SettingMyInfoMenuItemLayoutBinding extends ViewDataBinding {
-  protected SettingMyInfoMenuItemLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView itemText;
+
+  @Bindable
+  protected String mText;
+
+  protected SettingMyInfoMenuItemLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView itemText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.itemText = itemText;
+  }
+
+  public abstract void setText(@Nullable String text);
+
+  @Nullable
+  public String getText() {
+    return mText;
   }
 
   @NonNull

@@ -13,11 +13,25 @@ import androidx.databinding.ViewDataBinding;
 import kvp.jjy.ObviVik.R;
 
 /**
- * Binding for the setting_my_info_user_item layout.
+ * Binding for setting_my_info_user_item: one line of member information.
  */
 public abstract class SettingMyInfoUserItemBinding extends ViewDataBinding {
-  protected SettingMyInfoUserItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView itemText;
+
+  @Bindable
+  protected String mText;
+
+  protected SettingMyInfoUserItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView itemText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.itemText = itemText;
+  }
+
+  public abstract void setText(@Nullable String text);
+
+  @Nullable
+  public String getText() {
+    return mText;
   }
 
   @NonNull

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import kvp.jjy.ObviVik.R;
 
 /**
- * Binds the setting_my_info_user_item layout; it has no variables.
+ * Binds the setting_my_info_user_item layout.
  */
 public class SettingMyInfoUserItemBindingImpl extends SettingMyInfoUserItemBinding {
 
@@ -21,7 +21,8 @@ public class SettingMyInfoUserItemBindingImpl extends SettingMyInfoUserItemBindi
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.item_text, 1);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
@@ -29,11 +30,12 @@ public class SettingMyInfoUserItemBindingImpl extends SettingMyInfoUserItemBindi
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public SettingMyInfoUserItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private SettingMyInfoUserItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -44,7 +46,7 @@ public class SettingMyInfoUserItemBindingImpl extends SettingMyInfoUserItemBindi
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -62,8 +64,23 @@ public class SettingMyInfoUserItemBindingImpl extends SettingMyInfoUserItemBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        variableSet = false;
+        if (62 == variableId) {
+            setText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    @Override
+    public void setText(@Nullable String text) {
+        this.mText = text;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(62);
+        super.requestRebind();
     }
 
     @Override
@@ -78,5 +95,7 @@ public class SettingMyInfoUserItemBindingImpl extends SettingMyInfoUserItemBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        String text = mText;
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.itemText, text);
     }
 }

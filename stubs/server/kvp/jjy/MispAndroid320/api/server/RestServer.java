@@ -58,6 +58,13 @@ public final class RestServer {
         routes.put("/pb-api/mobile/card/card-list", RestServer::memberCards);
         routes.put("/pb-api/mobile/payment/qr/sel-card-list", RestServer::memberCards);
         routes.put("/pb-api/mobile/card/app-auth-card-list", RestServer::appAuthCards);
+        routes.put("/pb-api/mobile/push/svc", RestServer::pushService);
+        routes.put("/pb-api/mobile/push/msg-list", RestServer::pushMessages);
+        routes.put("/pb-api/mobile/push/msg-read", (r, s) -> markPushMessage(r, s, "readYn"));
+        routes.put("/pb-api/mobile/push/msg-click", (r, s) -> markPushMessage(r, s, "clickYn"));
+        routes.put("/pb-api/mobile/push/msg-delete", RestServer::deletePushMessages);
+        routes.put("/pb-api/mobile/openpay/history", RestServer::openPayHistory);
+        routes.put("/pb-api/mobile/member/my-info", RestServer::myInfo);
     }
 
     public RestServer start() {
@@ -375,6 +382,88 @@ public final class RestServer {
     }
 
     /** The cards of the member named in the request. */
+    /** Push services of a member (ciNo): prcsCd "1" looks up the svcCd codes ("a|b"), "2" sets svcCd to svcAplcYn. */
+    static JsonObject pushService(Request r, RestState s) {
+        String svcCd = r.get("svcCd");
+        if (svcCd.isEmpty()) return fail("3001", "서비스 코드가 없습니다");
+        String prcsCd = r.get("prcsCd");
+        if ("2".equals(prcsCd)) {
+            String yn = r.get("svcAplcYn");
+            if (!"Y".equals(yn) && !"N".equals(yn)) return fail("3002", "신청 여부가 없습니다");
+            s.setPushService(r.get("ciNo"), svcCd, yn);
+        } else if (!"1".equals(prcsCd)) {
+            return fail("3003", "처리 구분이 없습니다");
+        }
+        JsonObject saved = s.pushServices(r.get("ciNo"));
+        JsonObject yn = new JsonObject();
+        JsonObject dates = new JsonObject();
+        for (String code : svcCd.split("\\|")) {
+            JsonObject entry = saved.getAsJsonObject(code);
+            yn.addProperty(code, entry == null ? "N" : RestState.text(entry, "svcAplcYn"));
+            dates.addProperty(code, entry == null ? "" : RestState.text(entry, "aplcDt"));
+        }
+        JsonObject data = new JsonObject();
+        data.add("svcAplcYn", yn);
+        data.add("aplcDt", dates);
+        return reply(OK, "", data);
+    }
+
+    /** The member's push inbox, in the push server's envelope (appUserId, maxUserMsgId, msgs). */
+    static JsonObject pushMessages(Request r, RestState s) {
+        JsonObject member = s.member(r.params());
+        if (member == null) return fail("1001", "회원 정보가 없습니다");
+        JsonArray msgs = s.pushMessages(RestState.text(member, "svcMemNo"));
+        int max = 0;
+        for (JsonElement m : msgs) max = Math.max(max, RestState.number(m.getAsJsonObject(), "userMsgId"));
+        JsonObject data = new JsonObject();
+        data.addProperty("appUserId", RestState.text(member, "svcMemNo"));
+        data.addProperty("code", OK);
+        data.addProperty("maxUserMsgId", max);
+        data.addProperty("msg", "");
+        data.add("msgs", msgs);
+        return reply(OK, "", data);
+    }
+
+    static JsonObject markPushMessage(Request r, RestState s, String flag) {
+        JsonObject member = s.member(r.params());
+        if (member == null) return fail("1001", "회원 정보가 없습니다");
+        if (!s.markPushMessage(RestState.text(member, "svcMemNo"), r.get("msgId"), flag)) return fail("3101", "메시지가 없습니다");
+        return reply(OK, "", new JsonObject());
+    }
+
+    static JsonObject deletePushMessages(Request r, RestState s) {
+        JsonObject member = s.member(r.params());
+        if (member == null) return fail("1001", "회원 정보가 없습니다");
+        int deleted = s.deletePushMessages(RestState.text(member, "svcMemNo"), "Y".equals(r.get("allYn")) ? null : r.get("userMsgId"));
+        JsonObject data = new JsonObject();
+        data.addProperty("deleted", deleted);
+        return reply(OK, "", data);
+    }
+
+    static JsonObject openPayHistory(Request r, RestState s) {
+        JsonObject member = s.member(r.params());
+        if (member == null) return fail("1001", "회원 정보가 없습니다");
+        JsonObject data = new JsonObject();
+        data.add("list", member.has("openPayHistory") ? member.get("openPayHistory").deepCopy() : new JsonArray());
+        return reply(OK, "", data);
+    }
+
+    /** The member information page: the member's name and phone, and the page's menus. */
+    static JsonObject myInfo(Request r, RestState s) {
+        JsonObject member = s.member(r.params());
+        if (member == null) return fail("1001", "회원 정보가 없습니다");
+        JsonArray userInfo = new JsonArray();
+        userInfo.add(RestState.text(member, "userName"));
+        userInfo.add(RestState.text(member, "hpNum"));
+        JsonObject response = new JsonObject();
+        response.add("userInfoData", userInfo);
+        response.add("menuData", member.has("myInfoMenus") ? member.get("myInfoMenus").deepCopy() : new JsonArray());
+        JsonObject data = new JsonObject();
+        data.addProperty("code", OK);
+        data.add("response", response);
+        return reply(OK, "", data);
+    }
+
     static JsonObject memberCards(Request r, RestState s) {
         JsonObject member = s.member(r.params());
         if (member == null) return fail("1001", "회원 정보가 없습니다");

@@ -26,6 +26,8 @@ public final class RestState {
     private final Map<String, JsonObject> transactions = new HashMap<>();
     private final Map<String, String> appVersions = new HashMap<>();
     private final Map<String, JsonObject> store = new HashMap<>();
+    private final Map<String, JsonObject> pushServices = new HashMap<>();
+    private final Map<String, JsonArray> pushMessages = new HashMap<>();
     private int sequence;
 
     /** Adds a member (svcMemNo, hpNum, encHpNo, deviIno, password, encIspPw, userName ...); returns the stored copy. */
@@ -113,6 +115,68 @@ public final class RestState {
 
     synchronized String appVersion(String os) {
         return appVersions.get(os);
+    }
+
+    /** Push services set for a member (ciNo): svcCd -> {svcAplcYn, aplcDt}. */
+    public synchronized JsonObject pushServices(String ciNo) {
+        JsonObject saved = pushServices.get(ciNo);
+        return saved == null ? new JsonObject() : saved.deepCopy();
+    }
+
+    synchronized void setPushService(String ciNo, String svcCd, String yn) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("svcAplcYn", yn);
+        entry.addProperty("aplcDt", java.time.LocalDate.now().toString());
+        pushServices.computeIfAbsent(ciNo, k -> new JsonObject()).add(svcCd, entry);
+    }
+
+    /** Puts a push message (msgId, userMsgId, msgGrpCd, map3, appLink, regDate, pushTitle, pushMsg) in a member's inbox. */
+    public synchronized void addPushMessage(String svcMemNo, JsonObject msg) {
+        JsonObject copy = msg.deepCopy();
+        if (!copy.has("readYn")) copy.addProperty("readYn", "N");
+        pushMessages.computeIfAbsent(svcMemNo, k -> new JsonArray()).add(copy);
+    }
+
+    public synchronized JsonArray pushMessages(String svcMemNo) {
+        JsonArray msgs = pushMessages.get(svcMemNo);
+        return msgs == null ? new JsonArray() : msgs.deepCopy();
+    }
+
+    synchronized boolean markPushMessage(String svcMemNo, String msgId, String flag) {
+        JsonArray msgs = pushMessages.get(svcMemNo);
+        if (msgs == null) return false;
+        for (JsonElement m : msgs) {
+            if (msgId.equals(text(m.getAsJsonObject(), "msgId"))) {
+                m.getAsJsonObject().addProperty(flag, "Y");
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Deletes one message (userMsgId), or all of them for null; returns how many went. */
+    synchronized int deletePushMessages(String svcMemNo, String userMsgId) {
+        JsonArray msgs = pushMessages.get(svcMemNo);
+        if (msgs == null) return 0;
+        int before = msgs.size();
+        if (userMsgId == null) {
+            pushMessages.put(svcMemNo, new JsonArray());
+            return before;
+        }
+        JsonArray kept = new JsonArray();
+        for (JsonElement m : msgs) {
+            if (!userMsgId.equals(text(m.getAsJsonObject(), "userMsgId"))) kept.add(m);
+        }
+        pushMessages.put(svcMemNo, kept);
+        return before - kept.size();
+    }
+
+    static int number(JsonObject object, String key) {
+        try {
+            return Integer.parseInt(text(object, key));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /** Other API paths: what was posted to a path, merged. */

@@ -56,7 +56,7 @@ import unnamed.VersionResponseHandler
 
 class PocSettingActivity : PocActivity() {
 
-    private lateinit var binding: ActivityPocSettingBinding
+    lateinit var binding: ActivityPocSettingBinding
     /**
      * Built on first access. The factory receives this activity, so the checker is never created
      * before the activity instance exists.
@@ -64,7 +64,7 @@ class PocSettingActivity : PocActivity() {
     private val versionChecker: VersionChecker by lazy(VersionCheckerFactory(this))
     private val fidoManager: FIDOManager by lazy(FidoManagerFactory(this))
     private val fidoParam: String by lazy(DefaultUrlProvider.INSTANCE)
-    private var latestVersion = ""
+    var latestVersion = ""
 
     companion object {
         private const val TOOLTIP_URL_EXTRA = "TOOLTIP_URL"
@@ -324,7 +324,7 @@ class PocSettingActivity : PocActivity() {
         versionChecker.check(activity.getString(R.string.url_app_ver), VersionCheckHandler(this), UpdateErrorHandler.event)
     }
 
-    private fun showAppUpdateDialog(activity: Activity) {
+    fun showAppUpdateDialog(activity: Activity) {
         // While latestVersion is still empty, only an informational message is shown. Once it
         // holds a value, the dialog also offers a link to the download page.
         val dialog = if (latestVersion.isEmpty()) {

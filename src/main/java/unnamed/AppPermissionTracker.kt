@@ -1,0 +1,7 @@
+package unnamed
+
+/** Analytics event of the settings screen: "AppPermissionTracker". */
+object AppPermissionTracker {
+    @JvmField
+    val event = "AppPermissionTracker"
+}

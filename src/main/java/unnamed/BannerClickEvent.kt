@@ -1,0 +1,4 @@
+package unnamed
+
+/** Analytics event: a setting banner of the inbox was clicked, with its message name. */
+data class BannerClickEvent(val messageName: String)

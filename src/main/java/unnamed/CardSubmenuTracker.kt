@@ -1,0 +1,7 @@
+package unnamed
+
+/** Analytics event of the settings screen: "CardSubmenuTracker". */
+object CardSubmenuTracker {
+    @JvmField
+    val event = "CardSubmenuTracker"
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Analytics event "CommonBenefitEvent". */
+object CommonBenefitEvent

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Analytics event "DevicePushTrackEvent". */
+object DevicePushTrackEvent

@@ -1,0 +1,7 @@
+package unnamed
+
+/** Analytics event of the settings screen: "IspPayTracker". */
+object IspPayTracker {
+    @JvmField
+    val event = "IspPayTracker"
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/** Analytics event of the settings screen: "NoticeViewTracker". */
+object NoticeViewTracker {
+    @JvmField
+    val event = "NoticeViewTracker"
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/** Analytics event of the settings screen: "PasswordSettingTracker". */
+object PasswordSettingTracker {
+    @JvmField
+    val event = "PasswordSettingTracker"
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/** Analytics event of the settings screen: "QuickQrPayTracker". */
+object QuickQrPayTracker {
+    @JvmField
+    val event = "QuickQrPayTracker"
+}
