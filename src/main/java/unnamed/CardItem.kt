@@ -20,6 +20,9 @@ class CardItem(
 ) {
     var isProcessing: Boolean = false
 
+    // 편집 중 삭제된 카드
+    var isDeleted: Boolean = false
+
     // 서버에 보내는 카드 상태 코드
     val cardStatCode: String? get() = cardStatus
 }

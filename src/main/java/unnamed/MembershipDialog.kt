@@ -19,7 +19,8 @@ class MembershipDialog : DialogFragment() {
         val binding = MembershipDialogBinding.inflate(inflater, container, false)
         binding.setMembershipDialog(this)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.pagerIndicator.attachTo(binding.subLayout)
+        binding.executePendingBindings()
+        binding.pagerIndicator.setViewPager2(binding.subLayout)
         return binding.root
     }
 

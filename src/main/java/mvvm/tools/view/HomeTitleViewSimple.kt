@@ -40,7 +40,7 @@ open class HomeTitleViewSimple : RelativeLayout {
 
     private lateinit var activity: FragmentActivity
     val binding: HomeTitleBinding
-    private var animator: ObjectAnimator? = null
+    var animator: ObjectAnimator? = null
 
     init {
         binding = HomeTitleBinding.inflate(

@@ -21,7 +21,7 @@ class MainMoreSearchView : ConstraintLayout {
         defStyleAttr: Int
     ) : super(context, attrs, defStyleAttr)
 
-    private var animator: ObjectAnimator? = null
+    var animator: ObjectAnimator? = null
     private val hideThreshold: Int = LogUtils2.dpToPx(-56)
 
     fun show() {

@@ -24,7 +24,7 @@ class TitleView : RelativeLayout {
     private val rightButton: ImageButton
     private val pushCountView: TextView
 
-    private var animator: ObjectAnimator? = null
+    var animator: ObjectAnimator? = null
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, -1)

@@ -33,7 +33,6 @@ import kvp.jjy.MispAndroid320.poc.view.PocProgressDialog
 import kvp.jjy.MispAndroid320.poc.widget.WidgetVo
 import unnamed.AlertDialogBuilder
 import unnamed.Analytics
-import unnamed.ApiClient
 import unnamed.AppLogger
 import unnamed.CardApi
 import unnamed.CardApiFactory
@@ -65,7 +64,7 @@ class CardEditActivity : PocActivity(), CoroutineScope, CardEditListener {
 
     private var itemTouchHelper: ItemTouchHelper? = null
     private var openPayItemTouchHelper: ItemTouchHelper? = null
-    private var cardEditAdapter: CardEditAdapter? = null
+    var cardEditAdapter: CardEditAdapter? = null
     private var cardEditCallback: CardEditCallback? = null
     private var openPayCardEditAdapter: CardEditAdapter? = null
     private var openPayCardEditCallback: CardEditCallback? = null
@@ -100,24 +99,24 @@ class CardEditActivity : PocActivity(), CoroutineScope, CardEditListener {
         Analytics.trackScreen(LogAction.cardEditScreen)
         binding.lifecycleOwner = this
 
-        binding.includeTitle.tvTitle.text = getString(R.string.poc_cardlist_delete_title_bc)
+        binding.title.tvTitle.text = getString(R.string.poc_cardlist_delete_title_bc)
 
         // With the add button enabled, all title buttons are hidden and the bottom add button gets
         // no handler.
         if (AppInfo.isAddButtonEnabled()) {
-            LogUtils2.hideView(binding.includeTitle.btnAdd)
-            LogUtils2.hideView(binding.includeTitle.btnHamburger)
-            LogUtils2.hideView(binding.includeTitle.btnRight)
-            LogUtils2.hideView(binding.includeTitle.btnSetting)
+            LogUtils2.hideView(binding.title.btnAdd)
+            LogUtils2.hideView(binding.title.btnHamburger)
+            LogUtils2.hideView(binding.title.btnRight)
+            LogUtils2.hideView(binding.title.btnSetting)
         } else {
-            LogUtils2.hideView(binding.includeTitle.btnRight)
+            LogUtils2.hideView(binding.title.btnRight)
             binding.cardAddBtn.setOnClickListener {
                 Analytics.trackClick(CardEditLogAction2.cardAddClick)
                 submitCardEdits(false)
             }
         }
 
-        binding.includeTitle.btnLeft.setOnClickListener {
+        binding.title.btnLeft.setOnClickListener {
             submitCardEdits(true)
         }
         binding.ivRecommandCard.setOnClickListener {
@@ -138,7 +137,7 @@ class CardEditActivity : PocActivity(), CoroutineScope, CardEditListener {
         AppLogger.debug("CardEditActivity", "widget in $widgetInit")
     }
 
-    private fun requestCardList() {
+    fun requestCardList() {
         cardApi.getCardList(CardListCallback2(this))
     }
 
@@ -158,7 +157,7 @@ class CardEditActivity : PocActivity(), CoroutineScope, CardEditListener {
     private fun submitCardEdits(isSamsungPay: Boolean) {
 
         PocProgressDialog.showProgress(this, "0100", "")
-        binding.rvCardEdit.adapter?.let { adapter ->
+        binding.recyclerView.adapter?.let { adapter ->
             val items = adapter as CardEditAdapter
             val tokens = ArrayList<String>()
             items.items.filterNot { it.isDeleted }.forEach { tokens.add(it.token) }
@@ -247,7 +246,7 @@ class CardEditActivity : PocActivity(), CoroutineScope, CardEditListener {
         cardApi.updateCardOrder(body, CardDeleteCallback(this, item, isQuataZaDelete))
     }
 
-    private fun finishEdit(isQuataZaDelete: Boolean) {
+    fun finishEdit(isQuataZaDelete: Boolean) {
         val editing1 = cardEditAdapter?.isEditing() ?: false
         val editing2 = openPayCardEditAdapter?.isEditing() ?: false
 
@@ -312,7 +311,7 @@ class CardEditActivity : PocActivity(), CoroutineScope, CardEditListener {
         }
     }
 
-    private fun loadCards(quatazaCardList: ArrayList<IspCertData>?) {
+    fun loadCards(quatazaCardList: ArrayList<IspCertData>?) {
         // A null list is treated as empty. The widget card is moved to the front, so [A, B, W]
         // becomes [W, A, B]; only the first match is moved.
         val cardlist = quatazaCardList ?: ArrayList()
@@ -365,9 +364,9 @@ class CardEditActivity : PocActivity(), CoroutineScope, CardEditListener {
                 ItemActionHandler(this@CardEditActivity))
             cardEditCallback = CardEditCallback(cardEditAdapter!!)
             itemTouchHelper = ItemTouchHelper(cardEditCallback!!)
-            itemTouchHelper!!.attachToRecyclerView(rvCardEdit)
-            rvCardEdit.adapter = cardEditAdapter
-            rvCardEdit.layoutManager = LinearLayoutManager(this@CardEditActivity)
+            itemTouchHelper!!.attachToRecyclerView(recyclerView)
+            recyclerView.adapter = cardEditAdapter
+            recyclerView.layoutManager = LinearLayoutManager(this@CardEditActivity)
             cardEditAdapter!!.notifyDataSetChanged()
 
             // OpenPay 카드
@@ -395,9 +394,9 @@ class CardEditActivity : PocActivity(), CoroutineScope, CardEditListener {
     private fun setEmptyViewVisible(hasItems: Boolean) {
         binding.run {
             if (hasItems) {
-                LogUtils2.hideView(llNocard)
-                LogUtils2.showView(llCardEditTitle)
-                LogUtils2.showView(rvCardEdit)
+                LogUtils2.hideView(noCardLayout)
+                LogUtils2.showView(cardEditTitleLayout)
+                LogUtils2.showView(recyclerView)
                 LogUtils2.showView(bottomBtnLayout)
             } else {
                 // These only turn a null or empty value into "", so a stored non-empty value is
@@ -409,15 +408,15 @@ class CardEditActivity : PocActivity(), CoroutineScope, CardEditListener {
                     CardListInfo.getInstance().setKvpCardCode("")
                 }
 
-                LogUtils2.showView(llNocard)
-                LogUtils2.hideView(llCardEditTitle)
-                LogUtils2.hideView(rvCardEdit)
+                LogUtils2.showView(noCardLayout)
+                LogUtils2.hideView(cardEditTitleLayout)
+                LogUtils2.hideView(recyclerView)
                 LogUtils2.hideView(bottomBtnLayout)
             }
         }
     }
 
-    private fun startHceSign(token: String) {
+    fun startHceSign(token: String) {
         // Returns silently when no loaded cert matches the token or there is no sign data to send.
         val certData = findCertBySerial(token) ?: return
 
@@ -436,7 +435,7 @@ class CardEditActivity : PocActivity(), CoroutineScope, CardEditListener {
         return certList.firstOrNull { it.serialNo == serial }
     }
 
-    private fun refreshAdapters() {
+    fun refreshAdapters() {
         val adapter = cardEditAdapter
         if (adapter != null) {
             adapter.syncItems()
@@ -450,7 +449,7 @@ class CardEditActivity : PocActivity(), CoroutineScope, CardEditListener {
      * The default false refreshes the main list. The OpenPay branch hides its group once the list
      * is empty.
      */
-    private fun updateOpenPayGroup(isOpenPay: Boolean = false) {
+    fun updateOpenPayGroup(isOpenPay: Boolean = false) {
         if (isOpenPay) {
             openPayCardEditAdapter?.apply {
                 clearEditState()
@@ -604,6 +603,6 @@ class CardEditActivity : PocActivity(), CoroutineScope, CardEditListener {
      * Only the main list is scrolled.
      */
     override fun scrollToTop() {
-        binding.rvCardEdit.smoothScrollToPosition(0)
+        binding.recyclerView.smoothScrollToPosition(0)
     }
 }

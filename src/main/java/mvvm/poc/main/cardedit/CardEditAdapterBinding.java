@@ -13,11 +13,41 @@ import androidx.databinding.ViewDataBinding;
 import kvp.jjy.ObviVik.R;
 
 /**
- * Binding for the cardedit_list_view layout.
+ * Binding for cardedit_list_view: one card of the card edit list, with its delete button and drag handle.
  */
 public abstract class CardEditAdapterBinding extends ViewDataBinding {
-  protected CardEditAdapterBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView cardImage;
+
+  @NonNull
+  public final android.widget.TextView cardName;
+
+  @NonNull
+  public final android.widget.TextView cardNo;
+
+  @NonNull
+  public final android.widget.ImageView deleteButton;
+
+  @NonNull
+  public final android.widget.ImageView dragHandle;
+
+  @Bindable
+  protected unnamed.CardItem mItem;
+
+  protected CardEditAdapterBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView cardImage, android.widget.TextView cardName, android.widget.TextView cardNo, android.widget.ImageView deleteButton, android.widget.ImageView dragHandle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.cardImage = cardImage;
+    this.cardName = cardName;
+    this.cardNo = cardNo;
+    this.deleteButton = deleteButton;
+    this.dragHandle = dragHandle;
+  }
+
+  public abstract void setItem(@Nullable unnamed.CardItem item);
+
+  @Nullable
+  public unnamed.CardItem getItem() {
+    return mItem;
   }
 
   @NonNull

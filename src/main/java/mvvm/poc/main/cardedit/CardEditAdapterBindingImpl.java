@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import kvp.jjy.ObviVik.R;
 
 /**
- * Binds the cardedit_list_view layout; it has no variables.
+ * Binds the cardedit_list_view layout.
  */
 public class CardEditAdapterBindingImpl extends CardEditAdapterBinding {
 
@@ -21,7 +21,12 @@ public class CardEditAdapterBindingImpl extends CardEditAdapterBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.card_image, 1);
+        sViewsWithIds.put(R.id.card_name, 2);
+        sViewsWithIds.put(R.id.card_no, 3);
+        sViewsWithIds.put(R.id.delete_button, 4);
+        sViewsWithIds.put(R.id.drag_handle, 5);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
@@ -29,11 +34,16 @@ public class CardEditAdapterBindingImpl extends CardEditAdapterBinding {
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public CardEditAdapterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private CardEditAdapterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.ImageView) bindings[5]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -44,7 +54,7 @@ public class CardEditAdapterBindingImpl extends CardEditAdapterBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -62,8 +72,23 @@ public class CardEditAdapterBindingImpl extends CardEditAdapterBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        variableSet = false;
+        if (47 == variableId) {
+            setItem((unnamed.CardItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    @Override
+    public void setItem(@Nullable unnamed.CardItem item) {
+        this.mItem = item;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(47);
+        super.requestRebind();
     }
 
     @Override
@@ -78,5 +103,9 @@ public class CardEditAdapterBindingImpl extends CardEditAdapterBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        unnamed.CardItem item = mItem;
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cardName, item != null ? item.getCardTitle() : null);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cardNo, item != null ? item.getCardNo() : null);
+        unnamed.BindingAdapters.setImageUrl(this.cardImage, item != null ? item.getCardImage() : null, 0);
     }
 }

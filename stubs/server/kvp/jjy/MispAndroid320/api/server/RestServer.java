@@ -65,6 +65,7 @@ public final class RestServer {
         routes.put("/pb-api/mobile/push/msg-delete", RestServer::deletePushMessages);
         routes.put("/pb-api/mobile/openpay/history", RestServer::openPayHistory);
         routes.put("/pb-api/mobile/member/my-info", RestServer::myInfo);
+        routes.put("/pb-api/mobile/card/order", RestServer::cardOrder);
     }
 
     public RestServer start() {
@@ -461,6 +462,38 @@ public final class RestServer {
         JsonObject data = new JsonObject();
         data.addProperty("code", OK);
         data.add("response", response);
+        return reply(OK, "", data);
+    }
+
+    /** New order of the member's cards by token (ordrNo); cardStatCd 4000 deletes the card. */
+    static JsonObject cardOrder(Request r, RestState s) {
+        JsonObject member = s.member(r.params());
+        if (member == null) return fail("1001", "회원 정보가 없습니다");
+        JsonArray request = r.body.has("reqCardList") ? r.body.getAsJsonArray("reqCardList") : new JsonArray();
+        if (request.size() == 0) return fail("2101", "카드 목록이 없습니다");
+        JsonArray cards = member.getAsJsonArray("cards");
+        JsonArray ordered = new JsonArray();
+        java.util.Set<String> deleted = new java.util.HashSet<>();
+        java.util.List<JsonObject> orderList = new java.util.ArrayList<>();
+        for (JsonElement e : request) orderList.add(e.getAsJsonObject());
+        orderList.sort(java.util.Comparator.comparingInt(o -> RestState.number(o, "ordrNo")));
+        for (JsonObject o : orderList) {
+            String token = RestState.text(o, "token");
+            if ("4000".equals(RestState.text(o, "cardStatCd"))) {
+                deleted.add(token);
+                continue;
+            }
+            for (JsonElement c : cards) {
+                if (token.equals(RestState.text(c.getAsJsonObject(), "token"))) ordered.add(c);
+            }
+        }
+        for (JsonElement c : cards) {
+            String token = RestState.text(c.getAsJsonObject(), "token");
+            if (!deleted.contains(token) && !ordered.contains(c)) ordered.add(c);
+        }
+        member.add("cards", ordered);
+        JsonObject data = new JsonObject();
+        data.add("cardList", ordered.deepCopy());
         return reply(OK, "", data);
     }
 

@@ -1,0 +1,7 @@
+package unnamed
+
+/** Analytics events of the card edit screen. */
+object LogAction {
+    @JvmField
+    val cardEditScreen = "LogAction.cardEditScreen"
+}
