@@ -18,7 +18,7 @@ class CardDeleteCallback(
             item.token?.let { IspCertManager.removeCertBySerial(it) }
             activity.updateOpenPayGroup(isQuataZaDelete)
         } else {
-            PocProgressDialog.dismissProgressSafely()
+            PocProgressDialog.hideProgress()
             AlertDialogBuilder().setMessage(message.ifEmpty { activity.getString(R.string.poc_fragment_qr_cpm_error_popup_msg) }).show(activity)
         }
     }

@@ -9,7 +9,7 @@ class CardOrderCallback(
     private val isSamsungPay: Boolean
 ) : (Boolean, String) -> Unit {
     override fun invoke(success: Boolean, message: String) {
-        PocProgressDialog.dismissProgressSafely()
+        PocProgressDialog.hideProgress()
         if (success) {
             activity.cardEditAdapter?.setIsEditing(false)
             activity.finishEdit(isSamsungPay)

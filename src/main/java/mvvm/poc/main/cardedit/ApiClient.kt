@@ -1,9 +1,8 @@
 package mvvm.poc.main.cardedit
 
 import com.google.gson.Gson
-import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MediaType
 import okhttp3.RequestBody
-import okhttp3.RequestBody.Companion.toRequestBody
 
 /** Request bodies of the card edit screen. */
 object ApiClient {
@@ -12,5 +11,5 @@ object ApiClient {
     /** The map as a JSON request body. */
     @JvmStatic
     fun toRequestBody(params: Map<String, Any>): RequestBody =
-        gson.toJson(params).toRequestBody("application/json; charset=utf-8".toMediaType())
+        RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(params))
 }

@@ -156,7 +156,7 @@ class CardEditActivity : PocActivity(), CoroutineScope, CardEditListener {
      */
     private fun submitCardEdits(isSamsungPay: Boolean) {
 
-        PocProgressDialog.showProgress(this, "0100", "")
+        PocProgressDialog.showProgressWithCodes(this, "0100", "")
         binding.recyclerView.adapter?.let { adapter ->
             val items = adapter as CardEditAdapter
             val tokens = ArrayList<String>()
@@ -204,7 +204,7 @@ class CardEditActivity : PocActivity(), CoroutineScope, CardEditListener {
         Analytics.trackClick(CardEditLogAction.deleteClick)
         imageView.setImageResource(R.drawable.ic_edit_del)
 
-        PocProgressDialog.showProgress(this, "0100", "")
+        PocProgressDialog.showProgressWithCodes(this, "0100", "")
 
         item.isProcessing = true
         // Requires loadCards to have built the main adapter, or this throws. Marking it as editing
@@ -291,7 +291,7 @@ class CardEditActivity : PocActivity(), CoroutineScope, CardEditListener {
 
     private fun startIssueCard() {
         // The progress dialog is closed before the issue screen covers this one.
-        PocProgressDialog.dismissProgressSafely()
+        PocProgressDialog.hideProgress()
         if (PayBoocInfo.isQuataZaEnabled()) {
             SignUpVo.getInstance().setEventKey("MEMBER_INSERT_CARD_ACC")
             SignUpVo.getInstance().setStep("1")
@@ -387,7 +387,7 @@ class CardEditActivity : PocActivity(), CoroutineScope, CardEditListener {
 
         // The progress dialog is left alone once the activity is finishing.
         if (!isFinishing) {
-            PocProgressDialog.dismissProgressSafely()
+            PocProgressDialog.hideProgress()
         }
     }
 
@@ -424,7 +424,7 @@ class CardEditActivity : PocActivity(), CoroutineScope, CardEditListener {
         if (hexData.isEmpty()) return
 
         val ctx = this
-        PocProgressDialog.showProgress(ctx, "", "")
+        PocProgressDialog.showProgressWithCodes(ctx, "", "")
         HceAutoProc.getInstance().setCallback(HceAutoCallbackImpl())
         // The flag is reset before start so that this run begins fresh.
         hcePreferInfo.wbInitNew = false
@@ -442,7 +442,7 @@ class CardEditActivity : PocActivity(), CoroutineScope, CardEditListener {
             adapter.notifyDataSetChanged()
             setEmptyViewVisible(adapter.itemCount > 0)
         }
-        PocProgressDialog.dismissProgressSafely()
+        PocProgressDialog.hideProgress()
     }
 
     /**
@@ -464,7 +464,7 @@ class CardEditActivity : PocActivity(), CoroutineScope, CardEditListener {
                 setEmptyViewVisible(itemCount > 0)
             }
         }
-        PocProgressDialog.dismissProgressSafely()
+        PocProgressDialog.hideProgress()
     }
 
     fun onDeleteClicked(imageView: ImageView, item: CardItem, isOpenPay: Boolean, isOpenPayCard: Boolean) {
@@ -516,8 +516,8 @@ class CardEditActivity : PocActivity(), CoroutineScope, CardEditListener {
                 // data.
                 when (resultCode) {
                     100 -> { setResult(327, data); finish() }
-                    104 -> { PocProgressDialog.dismissProgressSafely(); setResult(resultCode, data); finish() }
-                    110 -> { PocProgressDialog.dismissProgressSafely(); setResult(resultCode); finish() }
+                    104 -> { PocProgressDialog.hideProgress(); setResult(resultCode, data); finish() }
+                    110 -> { PocProgressDialog.hideProgress(); setResult(resultCode); finish() }
                     0 -> { EventBus.post(RefreshEvent(), 0L); requestCardList() }
                     else -> { EventBus.post(RefreshEvent(), 0L); finish() }
                 }

@@ -9,6 +9,8 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
+import com.mobeta.android.dslv.DragSortListView
+
 import kvp.jjy.MispAndroid320.R
 import kvp.jjy.MispAndroid320.poc.PocActivity
 import kvp.jjy.MispAndroid320.poc.callback.EventCallback
@@ -130,7 +132,7 @@ class ListViewActivity : PocActivity(), RemoveModeDialog.RemoveOkListener, SortO
         // The fragment under the tag must already be attached and be a DragListFragment. Otherwise
         // this cast throws.
         val fragment = supportFragmentManager.findFragmentByTag(fragmentTag) as DragListFragment
-        fragment.getController().setDragStartMode(dragStartMode)
+        fragment.getController().setDragInitMode(dragStartMode)
     }
 
     override fun onEnabledOkClick(dragEnabled: Boolean, sortEnabled: Boolean, removeEnabled: Boolean) {

@@ -1,0 +1,74 @@
+package mvvm.poc.main.home
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import kvp.jjy.MispAndroid320.poc.ispCert.IspCertManager
+import mvvm.main.PocMainHomeBinding
+import mvvm.poc.main.cardedit.CardEditActivity
+import unnamed.AppConfig
+import unnamed.HomeViewModel
+import unnamed.MainViewModel
+import unnamed.hide
+import unnamed.show
+
+/**
+ * The home screen's content: the normal or the simple home (AppConfig's mode) bound to the
+ * activity's MainViewModel and HomeViewModel, with the member's ISP cards.
+ */
+class MainHomeFragment : Fragment() {
+
+    lateinit var binding: PocMainHomeBinding
+    private val viewModel: MainViewModel by activityViewModels()
+    private val homeViewModel: HomeViewModel by activityViewModels()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = PocMainHomeBinding.inflate(inflater, container, false)
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.setViewModel(viewModel)
+        binding.setHomeViewModel(homeViewModel)
+        binding.setView(AppConfig { onActionClick() })
+        binding.normalBinding.titleView.setActivity(requireActivity())
+        binding.simpleBinding.titleView.setActivity(requireActivity())
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        refreshCards()
+        applyMode()
+    }
+
+    /** The member's ISP cards go to the home; holding one shows the card-holder content. */
+    fun refreshCards() {
+        val cards = IspCertManager.getCertList()
+        homeViewModel.cardList.value = cards
+        viewModel.isCardHld.value = cards.isNotEmpty()
+    }
+
+    private fun applyMode() {
+        if (AppConfig.getMode() == AppConfig.MODE_SIMPLE) {
+            binding.normalBinding.root.hide()
+            binding.simpleBinding.root.show()
+        } else {
+            binding.simpleBinding.root.hide()
+            binding.normalBinding.root.show()
+        }
+    }
+
+    /** The home's action button opens the card edit screen (add, order, delete cards). */
+    private fun onActionClick() {
+        startActivity(Intent(requireContext(), CardEditActivity::class.java))
+    }
+
+    companion object {
+        const val TAG = "MainHomeFragment"
+
+        @JvmStatic
+        fun newInstance() = MainHomeFragment()
+    }
+}
