@@ -302,7 +302,7 @@ class UnionPaymentOfflineActivity : MvvmActivity<PocActivityOfflineUnionPaymentB
             IspCertData().toBundle(ispCertData)
         )
 
-        binding.rlBottomSheet.findViewById<TextView>(R.id.tv_cardname).apply {
+        binding.contentLayout.findViewById<TextView>(R.id.tv_cardname).apply {
             text = ispCertData.cardName
         }
 
@@ -325,9 +325,9 @@ class UnionPaymentOfflineActivity : MvvmActivity<PocActivityOfflineUnionPaymentB
                 requestCameraPermission()
             }
             if (isToolTipShow) {
-                binding.mpmCardTooltip.show()
+                binding.tooltipImage.show()
                 launch(Dispatchers.Main) {
-                    binding.mpmCardTooltip.setOnClickListener { view -> view.visibility = View.GONE }
+                    binding.tooltipImage.setOnClickListener { view -> view.visibility = View.GONE }
                 }
             }
         }
@@ -466,10 +466,10 @@ class UnionPaymentOfflineActivity : MvvmActivity<PocActivityOfflineUnionPaymentB
     }
 
     private fun setupBottomSheet(isCpm: Boolean) {
-        val tvUserName = binding.rlBottomSheet.findViewById<TextView>(R.id.tv_cardname)
+        val tvUserName = binding.contentLayout.findViewById<TextView>(R.id.tv_cardname)
 
 
-        val behavior = BottomSheetBehavior.from(binding.rlBottomSheet)
+        val behavior = BottomSheetBehavior.from(binding.contentLayout)
         behavior.onDetachedFromLayoutParams()
         behavior.isHideable = true
 

@@ -56,7 +56,7 @@ class OverseasMoneyPaymentOfflineActivity : MvvmActivity<PocActivityOfflineUnion
     var isPasswordChecked = false
     var isTooltipShown: Boolean = false
     var isPasswordCheckDone = false
-    override val layoutResId: Int
+    override val layoutId: Int
         get() = R.layout.poc_activity_offline_union_payment
 
     companion object{
@@ -82,7 +82,7 @@ class OverseasMoneyPaymentOfflineActivity : MvvmActivity<PocActivityOfflineUnion
         val lpParams: WindowManager.LayoutParams? = window.attributes
         LogUtils2.log("screenBrightness " + (lpParams?.screenBrightness ?: 0f))
 
-        LogUtils2.hideView(binding.rlBottomSheet)
+        LogUtils2.hideView(binding.contentLayout)
 
         overridePendingTransition(R.anim.act_slide_up, R.anim.act_hold)
         // Without a launching intent, onCreate stops here and ispCertData is never set, so nothing
@@ -205,7 +205,7 @@ private fun processCardCertResult(isSpCert: Bundle) {
         intent.putExtra("INTENT_EXTRA_MPM_CARD_INFO", tempCardInfo as Serializable)
         intent.putExtra("INTENT_EXTRA_CPM_CARD_INFO", tempCardInfo as Serializable)
         intent.putExtra("INTENT_EXTRA_CPM_ISPCARDCERT_INFO", IspCertData().copyFrom(ispCertData))
-        (binding.rlBottomSheet.findViewById<View>(R.id.tv_cardname) as TextView).text =
+        (binding.contentLayout.findViewById<View>(R.id.tv_cardname) as TextView).text =
             ispCertData.cardName
         openOfflineQrScanFragment()
 
@@ -218,7 +218,7 @@ private fun processCardCertResult(isSpCert: Bundle) {
         }
 
         if (isTooltipShow) {
-            LogUtils2.showView(binding.mpmCardTooltip)
+            LogUtils2.showView(binding.tooltipImage)
             launch(Dispatchers.Main) {
                 TooltipAnimator(this@OverseasMoneyPaymentOfflineActivity)
             }
