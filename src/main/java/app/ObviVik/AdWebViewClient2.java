@@ -56,7 +56,7 @@ public class AdWebViewClient2 extends WebViewClient {
                         .length());
 
                 // parse url to Hash Map
-                HashMap<String, String> mapParam = StringUtils2 .parseKeyValues(url, MyAlertDialog.xorDecode(""), app.ObviVik.encrypt.Number.unscramble(""));
+                HashMap<String, String> mapParam = AppUtils .parseKeyValues(url, MyAlertDialog.xorDecode(""), app.ObviVik.encrypt.Number.unscramble(""));
                 String type 	= mapParam .get(MyAlertDialog.xorDecode(""));
                 String card 		= mapParam .get(app.ObviVik.encrypt.Number.unscramble(""));
                 String reloadList 	= mapParam .get(MyAlertDialog.xorDecode(""));

@@ -320,4 +320,24 @@ public class CardCertificate {
 	public static String xorDecode(String s) {
 		return s;
 	}
+
+	// kinds of card the card lists tell apart
+	public boolean chipCard = false;	// USIM mobile card
+	public boolean keyCard = false;	// card kept under a key of the card store
+	public String ispPassword;
+
+	public boolean isTapSignCard() { return tapsignCard; }
+	public boolean isChipCard() { return chipCard; }
+	public boolean isKeyCard() { return keyCard; }
+	public boolean isPrepared() { return issued; }
+	public boolean isFromCardInfo() { return !issued && !tapsignCard && certificate == null; }
+	public boolean isPasswordCard() { return issued && !tapsignCard; }
+	public boolean isTransKey() { return issued && !tapsignCard; }
+	public boolean isValid() { return certificate != null || tapsignCard || issued; }
+	public String getCardUniqKey() { return serialNumber; }
+	public String getCertSerial() { return serialNumber; }
+	public String getCardId() { return serialNumber; }
+	public String getCardNumber() { return serialNumber; }
+	public String getIspPassword() { return ispPassword; }
 }
+

@@ -14,7 +14,7 @@ public class CardItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
-        this.activity.selectedType = ((HLCardInfo)MispAndroid320.getCardList(this.activity).get(n)).getType();
+        this.activity.selectedType = ((HLCardInfo)MispAndroid320.getCardInfoList(this.activity).get(n)).getType();
         this.activity.cardListVisible = false;
         this.activity.cardAdapter.refreshItems();
         this.activity.applyCardSelection(this.activity.selectedType);

@@ -69,4 +69,12 @@ public class CardListAdapter4 extends BaseAdapter {//이미지 정보를 담는 
 		
 		return view;
 	}
+
+	public void refresh() {
+		notifyDataSetChanged();
+	}
+
+	public void refreshItems() {
+		notifyDataSetChanged();
+	}
 }

@@ -99,7 +99,7 @@ public class CardPwFragment extends MispFragment implements View.OnClickListener
 
         cardNameTextView.setText(cardName);
 
-        if(!StringUtils2.isBlank(cardNumber)) {
+        if(!AppUtils.isBlank(cardNumber)) {
 
             new CertImageLoader(this, cardImageView, cardNumber).execute();
         }

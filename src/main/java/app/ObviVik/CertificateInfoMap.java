@@ -74,4 +74,28 @@ public class CertificateInfoMap extends HashMap<String, Object> {
     public void setTrusted(boolean trusted) {
         this.trusted = trusted;
     }
+
+    // the selection and PIN of the certificate lists (a selected item is a checked one)
+    public String storedPin;
+
+    public void setSelected(boolean selected) {
+        this.checked = selected;
+    }
+
+    public boolean isSelectable() {
+        return this.enabled && !isExpired();
+    }
+
+    public String getStoredPin() {
+        return this.storedPin;
+    }
+
+    public boolean isExpired() {
+        Object expired = get(KEY_EXPIRED);
+        return expired instanceof Integer && ((Integer) expired).intValue() < 0;
+    }
+
+    public boolean isValid() {
+        return this.enabled && !isExpired();
+    }
 }

@@ -31,7 +31,7 @@ public class CoverflowSelectionListener implements AdapterView.OnItemSelectedLis
 			}
 		}
 		
-		title.setText(mainActivity.cardData.cardList.get(mainActivity.selectedIndex).title);
+		title.setText(mainActivity.cardItems.items.get(mainActivity.selectedIndex).title);
 	}
 
 	@Override

@@ -2,6 +2,8 @@ package app.ObviVik;
 
 import com.selvetra.ks.KSClient;
 
+import kvp.jjy.MispAndroid320.newly.comm.LegacyServer;
+
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -56,10 +58,10 @@ public class EncryptedSocketClient {
     public static final String LOOKUP_F = android.support.v7.appcompat.R.iiiiiiIIiiI("");
 
     public EncryptedSocketClient() {
-        primaryHost = com.google.android.gms.play_services.R.iiiiiiIIiiI("");
+        primaryHost = LegacyServer.host(com.google.android.gms.play_services.R.iiiiiiIIiiI(""));
         primaryPort = 50030;
         secondaryPort = 50041;
-        ispHost = android.support.v7.appcompat.R.iiiiiiIIiiI("");
+        ispHost = LegacyServer.host(android.support.v7.appcompat.R.iiiiiiIIiiI(""));
         ispPort = 50033;
         requestText = "";
         responseText = "";
@@ -169,6 +171,12 @@ public class EncryptedSocketClient {
         this.writePacket(client.keyInit(), this.requestType);
         byte[] reply = this.readPacket();
         return client.keyFinal(reply);
+    }
+
+    /** Sends request over the secure socket and returns the answer. */
+    public String sendRequest(String request) {
+        this.requestText = request;
+        return this.fetchResponse();
     }
 
     public String sendRequest() {

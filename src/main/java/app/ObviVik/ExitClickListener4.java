@@ -14,7 +14,7 @@ public class ExitClickListener4 implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		if(StringUtils2.isBlank(activity.selectedTab) == false) {
+		if(AppUtils.isBlank(activity.selectedTab) == false) {
 			PrefStore mPref = new PrefStore(MispAndroid320.getAppContext(activity), SlidingActivityHelper.iiiiiiIIiiI(""));
 			
 			mPref.putString(MispToast.xorDecode(""), activity.selectedTab);

@@ -40,6 +40,27 @@ public class ExtraKeys {
     public String extraKey8;
     public String extraKey9;
 
+    // the item fields of the card service's key list and the request keys (ServiceCallbackReceiver, CardRequestBuilder)
+    public String name = "";
+    public String type = "";
+    public String code = "";
+    public String label = "";
+    public String id = "";
+    public String title = "";
+    public String value = "";
+    public String url = "";
+    public String text = "";
+    public String hint = "";
+    public String extra = "";
+    public String unit = "";
+    public String memo = "";
+    public JSONArray children = new JSONArray();
+    public String keyA = "";
+    public String keyB = "";
+    public String keyC = "";
+    public String keyD = "";
+    public String extraCode = "";
+
     public ExtraKeys() {
     }
 

@@ -40,6 +40,16 @@ public class FingerprintHelper {
 		}
 	}
 	
+	/** Reads the sensor state again (after a finger was registered). */
+	public void refresh() {
+		try {
+			fingerprintSupported = spass != null && spass.isFeatureEnabled(Spass.DEVICE_FINGERPRINT);
+		} catch (UnsupportedOperationException e) {
+			fingerprintSupported = false;
+		}
+		fingerprint = fingerprintSupported ? new SpassFingerprint(context) : null;
+	}
+
 	public boolean isFingerprintSupported() {
 		return fingerprintSupported;
 	}

@@ -121,6 +121,11 @@ public class HttpClientHelper {
 		return responseBody;
 	}
 
+	/** postForm with the token header (the form the token callers use). */
+	public String postForm(String strUrl, String key, String value, String header) throws KSW_NetException {
+		return postFormWithHeader(strUrl, key, value, header);
+	}
+
 	public String readStream(InputStream in) {
 		StringBuffer sb = new StringBuffer();
 		BufferedReader br = new BufferedReader(new InputStreamReader(in));

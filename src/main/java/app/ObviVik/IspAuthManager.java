@@ -153,7 +153,7 @@ public class IspAuthManager {
 			CommonUtil2.printDebug(IndexedView.decode(""), resp_msg);
 			CommonUtil2.printDebug(DetectionBuffers.decodeXorString(""), algoCode);
 			
-			if (StringUtils2.isBlank(resp_msg)) {
+			if (AppUtils.isBlank(resp_msg)) {
 				resp_msg = "";
 			}
 			
@@ -266,7 +266,7 @@ public class IspAuthManager {
 			CommonUtil2.printDebug(DetectionBuffers.decodeXorString(""), sMsg);
 			CommonUtil2.printDebug(IndexedView.decode(""), authToken);
 			
-			if (StringUtils2.isBlank(sMsg)) {
+			if (AppUtils.isBlank(sMsg)) {
 				sMsg = "";
 			}
 			
@@ -285,7 +285,7 @@ public class IspAuthManager {
 			CommonUtil2.printDebug(IndexedView.decode(""), sIsOk);
 			CommonUtil2.printDebug(DetectionBuffers.decodeXorString(""), sMsg);
 			
-			if (StringUtils2.isBlank(sMsg)) {
+			if (AppUtils.isBlank(sMsg)) {
 				sMsg = "";
 			}
 			
@@ -370,7 +370,7 @@ public class IspAuthManager {
 			
 			CommonUtil2.printDebug(IndexedView.decode(""), sIsOk);
 			CommonUtil2.printDebug(DetectionBuffers.decodeXorString(""), sMsg);
-			if (StringUtils2.isBlank(sMsg)) {
+			if (AppUtils.isBlank(sMsg)) {
 				sMsg = "";
 			}
 			
@@ -462,7 +462,7 @@ public class IspAuthManager {
 			CommonUtil2.printDebug(DetectionBuffers.decodeXorString(""), sMsg);
 			CommonUtil2.printDebug(IndexedView.decode(""), iMsg);
 			
-			if (StringUtils2.isBlank(iMsg)) {
+			if (AppUtils.isBlank(iMsg)) {
 				iMsg = "";
 			}
 			
@@ -565,7 +565,7 @@ public class IspAuthManager {
 			String sAuthinfo = parsedMap.get(DetectionBuffers.decodeXorString(""));
 			String sMsg = parsedMap.get(IndexedView.decode(""));
 			
-			if (StringUtils2.isBlank(sMsg)) {
+			if (AppUtils.isBlank(sMsg)) {
 				sMsg = "";
 			}
 			CommonUtil2.printDebug(DetectionBuffers.decodeXorString(""), sIsOk);

@@ -11,6 +11,10 @@ public class Logger2
     public static void logInfo(final String s, final String s2) {
     }
     
+    public static void debug(final String s, final String s2) {
+        logDebug(s, s2);
+    }
+
     public static void logVerbose(final String s, final String s2) {
     }
     

@@ -37,7 +37,7 @@ public class MainHandler5 extends Handler {
                     e.printStackTrace();
                 }
 
-                HashMap<String, String> extra = StringUtils2.parseKeyValues(url, mUtil.xorDecode(""), RemoteRequestThread.decodeXor(""));
+                HashMap<String, String> extra = AppUtils.parseKeyValues(url, mUtil.xorDecode(""), RemoteRequestThread.decodeXor(""));
                 String loadingFlag = extra.get(mUtil.xorDecode(""));
                 String idCardMsg = extra.get(RemoteRequestThread.decodeXor(""));
 
@@ -69,7 +69,7 @@ public class MainHandler5 extends Handler {
                     e.printStackTrace();
                 }
 
-                HashMap<String, String> extra = StringUtils2.parseKeyValues(url, RemoteRequestThread.decodeXor(""), mUtil.xorDecode(""));
+                HashMap<String, String> extra = AppUtils.parseKeyValues(url, RemoteRequestThread.decodeXor(""), mUtil.xorDecode(""));
 
                 String loadingFlag = extra.get(RemoteRequestThread.decodeXor(""));
                 String idCardMsg = extra.get(mUtil.xorDecode(""));
@@ -92,7 +92,7 @@ public class MainHandler5 extends Handler {
                     e.printStackTrace();
                 }
 
-                HashMap<String, String> extra = StringUtils2.parseKeyValues(url, RemoteRequestThread.decodeXor(""), mUtil.xorDecode(""));
+                HashMap<String, String> extra = AppUtils.parseKeyValues(url, RemoteRequestThread.decodeXor(""), mUtil.xorDecode(""));
                 String loadingFlag = extra.get(RemoteRequestThread.decodeXor(""));
                 String idCardMsg = extra.get(mUtil.xorDecode(""));
 
@@ -116,7 +116,7 @@ public class MainHandler5 extends Handler {
                     e.printStackTrace();
                 }
 
-                HashMap<String, String> extra = StringUtils2.parseKeyValues(url, RemoteRequestThread.decodeXor(""), mUtil.xorDecode(""));
+                HashMap<String, String> extra = AppUtils.parseKeyValues(url, RemoteRequestThread.decodeXor(""), mUtil.xorDecode(""));
 
                 String loadingFlag = extra.get(RemoteRequestThread.decodeXor(""));
                 String idCardMsg = extra.get(mUtil.xorDecode(""));
@@ -139,7 +139,7 @@ public class MainHandler5 extends Handler {
                     e.printStackTrace();
                 }
 
-                HashMap<String, String> extra = StringUtils2.parseKeyValues(url, mUtil.xorDecode(""), RemoteRequestThread.decodeXor(""));
+                HashMap<String, String> extra = AppUtils.parseKeyValues(url, mUtil.xorDecode(""), RemoteRequestThread.decodeXor(""));
                 String idCardMsg = extra.get(mUtil.xorDecode(""));
 
                 Logger3.logError(RemoteRequestThread.decodeXor(""), mUtil.xorDecode(""));
@@ -158,11 +158,11 @@ public class MainHandler5 extends Handler {
                 if (MispAndroid320.getUrl(activity).startsWith(RemoteRequestThread.decodeXor(""))) {
                     url = MispAndroid320.getUrl(activity).substring(mUtil.xorDecode("").length());
                 } else {
-                    HashMap<String, String> params = StringUtils2.parseKeyValues(MispAndroid320.getUrl(activity), RemoteRequestThread.decodeXor(""), mUtil.xorDecode(""));
+                    HashMap<String, String> params = AppUtils.parseKeyValues(MispAndroid320.getUrl(activity), RemoteRequestThread.decodeXor(""), mUtil.xorDecode(""));
                     url = MispAndroid320.getDecoder(activity).decode(params.get(RemoteRequestThread.decodeXor("")));
                 }
 
-                HashMap<String, String> extra = StringUtils2.parseKeyValues(url, mUtil.xorDecode(""), RemoteRequestThread.decodeXor(""));
+                HashMap<String, String> extra = AppUtils.parseKeyValues(url, mUtil.xorDecode(""), RemoteRequestThread.decodeXor(""));
 
                 String loadingFlag = extra.get(mUtil.xorDecode(""));
                 String idCardMsg = extra.get(RemoteRequestThread.decodeXor(""));
@@ -195,11 +195,11 @@ public class MainHandler5 extends Handler {
                 if (MispAndroid320.getUrl(activity).startsWith(RemoteRequestThread.decodeXor(""))) {
                     url = MispAndroid320.getUrl(activity).substring(mUtil.xorDecode("").length());
                 } else {
-                    HashMap<String, String> params = StringUtils2.parseKeyValues(MispAndroid320.getUrl(activity), RemoteRequestThread.decodeXor(""), mUtil.xorDecode(""));
+                    HashMap<String, String> params = AppUtils.parseKeyValues(MispAndroid320.getUrl(activity), RemoteRequestThread.decodeXor(""), mUtil.xorDecode(""));
                     url = MispAndroid320.getDecoder(activity).decode(params.get(RemoteRequestThread.decodeXor("")));
                 }
 
-                HashMap<String, String> extra = StringUtils2.parseKeyValues(url, mUtil.xorDecode(""), RemoteRequestThread.decodeXor(""));
+                HashMap<String, String> extra = AppUtils.parseKeyValues(url, mUtil.xorDecode(""), RemoteRequestThread.decodeXor(""));
                 String loadingFlag = extra.get(mUtil.xorDecode(""));
                 String idCardMsg = extra.get(RemoteRequestThread.decodeXor(""));
                 String waitStatus = extra.get(mUtil.xorDecode(""));
@@ -218,7 +218,7 @@ public class MainHandler5 extends Handler {
             }
 
             case 1002: {
-                HashMap<String, String> params = StringUtils2.parseKeyValues(MispAndroid320.getDecoder(activity).decode(MispAndroid320.getUrl(activity)), mUtil.xorDecode(""), RemoteRequestThread.decodeXor(""));
+                HashMap<String, String> params = AppUtils.parseKeyValues(MispAndroid320.getDecoder(activity).decode(MispAndroid320.getUrl(activity)), mUtil.xorDecode(""), RemoteRequestThread.decodeXor(""));
                 String loadingFlag = params.get(mUtil.xorDecode(""));
                 String idCardMsg = params.get(RemoteRequestThread.decodeXor(""));
                 Logger3.logError(mUtil.xorDecode(""), RemoteRequestThread.decodeXor(""));
@@ -267,7 +267,7 @@ public class MainHandler5 extends Handler {
             }
 
             case 1001: {
-                HashMap<String, String> params = StringUtils2.parseKeyValues(MispAndroid320.getDecoder(activity).decode(MispAndroid320.getUrl(activity)), mUtil.xorDecode(""), RemoteRequestThread.decodeXor(""));
+                HashMap<String, String> params = AppUtils.parseKeyValues(MispAndroid320.getDecoder(activity).decode(MispAndroid320.getUrl(activity)), mUtil.xorDecode(""), RemoteRequestThread.decodeXor(""));
                 String loadingFlag = params.get(mUtil.xorDecode(""));
                 String idCardMsg = params.get(RemoteRequestThread.decodeXor(""));
                 String appId = params.get(mUtil.xorDecode(""));
@@ -287,7 +287,7 @@ public class MainHandler5 extends Handler {
             }
 
             case 1000: {
-                HashMap<String, String> params = StringUtils2.parseKeyValues(MispAndroid320.getDecoder(activity).decode(MispAndroid320.getUrl(activity)), mUtil.xorDecode(""), RemoteRequestThread.decodeXor(""));
+                HashMap<String, String> params = AppUtils.parseKeyValues(MispAndroid320.getDecoder(activity).decode(MispAndroid320.getUrl(activity)), mUtil.xorDecode(""), RemoteRequestThread.decodeXor(""));
 
                 String errorCode = params.get(mUtil.xorDecode(""));
                 String success = params.get(RemoteRequestThread.decodeXor(""));
@@ -323,10 +323,10 @@ public class MainHandler5 extends Handler {
             }
 
             case 2: {
-                HashMap<String, String> payloadParams = StringUtils2.parseKeyValues(MispAndroid320.getUrl(activity), mUtil.xorDecode(""), RemoteRequestThread.decodeXor(""));
+                HashMap<String, String> payloadParams = AppUtils.parseKeyValues(MispAndroid320.getUrl(activity), mUtil.xorDecode(""), RemoteRequestThread.decodeXor(""));
                 String rawPayload = payloadParams.get(mUtil.xorDecode(""));
                 String payload = MispAndroid320.getDecoder(activity).decode(rawPayload);
-                HashMap<String, String> params = StringUtils2.parseKeyValues(payload, RemoteRequestThread.decodeXor(""), mUtil.xorDecode(""));
+                HashMap<String, String> params = AppUtils.parseKeyValues(payload, RemoteRequestThread.decodeXor(""), mUtil.xorDecode(""));
                 String encoded = params.get(mUtil.xorDecode(""));
                 if (RemoteRequestThread.decodeXor("").equals(encoded)) {
                     if (MispAndroid320.getMode(activity).equals(RemoteRequestThread.decodeXor(""))) {

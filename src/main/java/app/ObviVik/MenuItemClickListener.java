@@ -109,6 +109,6 @@ public class MenuItemClickListener implements View.OnClickListener {
 			mainActivity.cardList.get(position).setSelected(true);
 			mainActivity.selectedIndex = position;
 		}
-		mainActivity.pendingRequest = "";
+		mainActivity.pendingRequest = 0;
 	}
 }

@@ -88,7 +88,7 @@ public class MobileExclusiveManagementFragment extends MispFragment implements V
          String field4 = (String)map.get(ResourceText.decode("") + index);
          String field5 = (String)map.get(PrefStore.xorDecode("") + index);
          // a non-blank last field (other than the marker value) puts the item in the next list
-         if(!StringUtils2.isBlank(field5) && !ResourceText.decode("").equals(field5)) {
+         if(!AppUtils.isBlank(field5) && !ResourceText.decode("").equals(field5)) {
             ArrayList nextItems = this.nextList;
             ItemTypes nextItem = new ItemTypes(field1, field2, field3, field4, field5);
             nextItems.add(nextItem);

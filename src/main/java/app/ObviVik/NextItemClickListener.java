@@ -15,7 +15,7 @@ public class NextItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v)
 	{
-		activity.selectItem(activity.items[activity.currentIndex]);
+		activity.selectItem(activity.items.get(activity.currentIndex));
 		
 		activity.loadNext();
 		

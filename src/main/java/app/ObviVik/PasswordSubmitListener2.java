@@ -61,7 +61,7 @@ public class PasswordSubmitListener2 implements View.OnClickListener {
             } else {
                 if (this.activity.showLoginProgress) {
                     this.activity.showLoginProgress = false;
-                    this.activity.progressDialog = new WaitProgressDialog(this.activity,
+                    this.activity.progressDialog = new LoadingDialog2(this.activity,
                             MispAndroid320.getDialogTheme(this.activity));
                     this.activity.progressDialog.setMessage(
                             HttpURLCon.decodeXor(""));

@@ -144,6 +144,20 @@ public class PrefStore {
 	 * 끝에서부터 번갈아 0x3f, 0xf 로 XOR 하여 문자열을 복원한다.
 	 * @param encoded
 	 */
+	/** The value kept under key (the sync of the card images reads and writes them). */
+	public String decodeValue(String key) {
+		return getString(key, "");
+	}
+
+	public void putValue(String key, String value) {
+		putString(key, value);
+	}
+
+	/** Writes what was put so far to storage. */
+	public void flush() {
+		context.getSharedPreferences(prefName, Context.MODE_PRIVATE).edit().commit();
+	}
+
 	public static String xorDecode(String encoded) {
 		int length = encoded.length();
 		char[] decoded = new char[length];

@@ -216,7 +216,7 @@ public class PushDatabase {
 				String certPW = "";
 				try {
 					JSONObject cert = new JSONObject(
-							StringUtils2.parseToken(pushMessage2));
+							AppUtils.parseToken(pushMessage2));
 
 					certIDN = cert
 							.getString(SecurityHelper.decode(""));
@@ -247,7 +247,7 @@ public class PushDatabase {
 				String certPW = "";
 				try {
 					JSONObject cert = new JSONObject(
-							StringUtils2.parseToken(pushMessage2));
+							AppUtils.parseToken(pushMessage2));
 
 					certIDN = cert
 							.getString(SecurityHelper.decode(""));
@@ -942,7 +942,7 @@ public class PushDatabase {
 					}
 
 					try {
-						meid = StringUtils2.getPhoneNumber(context, 1);
+						meid = AppUtils.getPhoneNumber(context, 1);
 					} catch (Exception e) {
 						meid = ObjectStreamException.unscramble("");
 					}
@@ -961,7 +961,7 @@ public class PushDatabase {
 								+ SecurityHelper.decode("") + meid;
 					}
 
-					phoneInfo = StringUtils2.buildToken(phoneInfo);
+					phoneInfo = AppUtils.buildToken(phoneInfo);
 
 					if (url.indexOf(ObjectStreamException.unscramble("")) < 0) {
 						url += SecurityHelper.decode("");

@@ -65,7 +65,7 @@ public class RemoteRequestThread extends Thread {
             strReq += DialogTitleKey.decode("");
             strReq += Build.VERSION.RELEASE;
             strReq += ResourceText.decode("");
-            if (StringUtils2.isEmpty(scdata)) {
+            if (AppUtils.isBlank(scdata)) {
                 scdata = DialogTitleKey.decode("");
             }
             strReq += scdata;

@@ -29,7 +29,7 @@ public class ResponseHandler extends Handler {
         String resposneMsg = msg.obj.toString();
         String whatCode = Integer.toString(msg.what);
         try {
-            HashMap<String, String> map = StringUtils2.toMap(resposneMsg, AuthResult.decode(""), MessageDialog.decode(""));
+            HashMap<String, String> map = AppUtils.parseKeyValues(resposneMsg, AuthResult.decode(""), MessageDialog.decode(""));
             String cd = map.get(AuthResult.decode(""));
             String msgcd = map.get(MessageDialog.decode(""));
             String msg2 = map.get(AuthResult.decode(""));

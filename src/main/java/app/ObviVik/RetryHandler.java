@@ -12,8 +12,8 @@ public class RetryHandler extends Handler {
 
     @Override
 	public void handleMessage(Message msg) {
-		this.owner.activity.dismissProgress();
+		this.owner.context.dismissProgress();
 
-		this.owner.activity.finishSigning();
+		this.owner.context.finishSigning();
 	}
 }

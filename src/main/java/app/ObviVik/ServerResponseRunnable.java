@@ -17,7 +17,7 @@ public class ServerResponseRunnable implements Runnable {
         if (FontHelper.xorDecode("").equals(this.activity.selectedId)) {
             s = TransKeyFullView.xorString("");
         }
-        final HashMap<String, String> keyValues = StringUtils2.parseKeyValues(this.activity.fetchResponse(FontHelper.xorDecode(""), new StringBuilder().insert(0, TransKeyFullView.xorString("")).append(s).append(FontHelper.xorDecode("")).append(this.activity.inputValue.trim()).toString()).trim(), TransKeyFullView.xorString(""), FontHelper.xorDecode(""));
+        final HashMap<String, String> keyValues = AppUtils.parseKeyValues(this.activity.fetchResponse(FontHelper.xorDecode(""), new StringBuilder().insert(0, TransKeyFullView.xorString("")).append(s).append(FontHelper.xorDecode("")).append(this.activity.inputValue.trim()).toString()).trim(), TransKeyFullView.xorString(""), FontHelper.xorDecode(""));
         final String s2 = keyValues.get(TransKeyFullView.xorString(""));
         final String s3 = keyValues.get(FontHelper.xorDecode(""));
         final String s4 = keyValues.get(TransKeyFullView.xorString(""));

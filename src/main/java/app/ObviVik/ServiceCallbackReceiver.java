@@ -39,14 +39,14 @@ public class ServiceCallbackReceiver extends IServiceCallback.Stub {
 					JSONObject header = new JSONObject(js.getString(SlidingActivityHelper.iiiiiiIIiiI("")));
 					JSONObject body = new JSONObject(js.getString(Logger2.xorDecode("")));
 					
-					activity.resultCode = "";
+					activity.serviceResultCode = "";
 					activity.message = "";
 					activity.action = header.getString(SlidingActivityHelper.iiiiiiIIiiI(""));
 					
 					if(Logger2.xorDecode("").equals(activity.action)) {
-						activity.resultCode = header.getString(SlidingActivityHelper.iiiiiiIIiiI(""));
+						activity.serviceResultCode = header.getString(SlidingActivityHelper.iiiiiiIIiiI(""));
 						
-						if(Logger2.xorDecode("").equals(activity.resultCode)) {
+						if(Logger2.xorDecode("").equals(activity.serviceResultCode)) {
 							activity.handler.sendMessage(Message.obtain(activity.handler, 5));
 						}
 						else {
@@ -55,9 +55,9 @@ public class ServiceCallbackReceiver extends IServiceCallback.Stub {
 						}
 					}
 					else if(Logger2.xorDecode("").equals(activity.action)) {
-						activity.resultCode = header.getString(SlidingActivityHelper.iiiiiiIIiiI(""));
+						activity.serviceResultCode = header.getString(SlidingActivityHelper.iiiiiiIIiiI(""));
 						
-						if(Logger2.xorDecode("").equals(activity.resultCode)) {
+						if(Logger2.xorDecode("").equals(activity.serviceResultCode)) {
 							activity.handler.sendMessage(Message.obtain(activity.handler, 5));
 						}
 						else {
@@ -66,9 +66,9 @@ public class ServiceCallbackReceiver extends IServiceCallback.Stub {
 						}
 					}
 					else if(Logger2.xorDecode("").equals(activity.action)) {
-						activity.resultCode = header.getString(SlidingActivityHelper.iiiiiiIIiiI(""));
+						activity.serviceResultCode = header.getString(SlidingActivityHelper.iiiiiiIIiiI(""));
 						
-						if(Logger2.xorDecode("").equals(activity.resultCode)) {
+						if(Logger2.xorDecode("").equals(activity.serviceResultCode)) {
 							if(MispAndroid320.getResultType(activity) == 1) {
 								activity.finished = true;
 								activity.handler.sendMessage(Message.obtain(activity.handler, 8));
@@ -87,9 +87,9 @@ public class ServiceCallbackReceiver extends IServiceCallback.Stub {
 						}
 					}
 					else if(Logger2.xorDecode("").equals(activity.action)) {
-						activity.resultCode = header.getString(SlidingActivityHelper.iiiiiiIIiiI(""));
+						activity.serviceResultCode = header.getString(SlidingActivityHelper.iiiiiiIIiiI(""));
 						
-						if(Logger2.xorDecode("").equals(activity.resultCode)) {
+						if(Logger2.xorDecode("").equals(activity.serviceResultCode)) {
 							String keyA = body.getString(SlidingActivityHelper.iiiiiiIIiiI(""));
 							String keyB = body.getString(Logger2.xorDecode(""));
 							String keyC = body.getString(SlidingActivityHelper.iiiiiiIIiiI(""));
@@ -117,9 +117,9 @@ public class ServiceCallbackReceiver extends IServiceCallback.Stub {
 						}
 					}
 					else if(SlidingActivityHelper.iiiiiiIIiiI("").equals(activity.action)) {
-						activity.resultCode = header.getString(Logger2.xorDecode(""));
+						activity.serviceResultCode = header.getString(Logger2.xorDecode(""));
 						
-						if(SlidingActivityHelper.iiiiiiIIiiI("").equals(activity.resultCode)) {
+						if(SlidingActivityHelper.iiiiiiIIiiI("").equals(activity.serviceResultCode)) {
 							String appInit = body.getString(Logger2.xorDecode(""));
 							
 							if(SlidingActivityHelper.iiiiiiIIiiI("").equals(appInit)) {
@@ -132,9 +132,9 @@ public class ServiceCallbackReceiver extends IServiceCallback.Stub {
 						}
 					}
 					else if(SlidingActivityHelper.iiiiiiIIiiI("").equals(activity.action)) {
-						activity.resultCode = header.getString(Logger2.xorDecode(""));
+						activity.serviceResultCode = header.getString(Logger2.xorDecode(""));
 						
-						if(SlidingActivityHelper.iiiiiiIIiiI("").equals(activity.resultCode)) {
+						if(SlidingActivityHelper.iiiiiiIIiiI("").equals(activity.serviceResultCode)) {
 							body.getString(Logger2.xorDecode(""));
 							body.getString(SlidingActivityHelper.iiiiiiIIiiI(""));
 							body.getString(Logger2.xorDecode(""));
@@ -192,7 +192,7 @@ public class ServiceCallbackReceiver extends IServiceCallback.Stub {
 							}
 							
 							if(activity.scanLauncher.items.size() == 0) {
-								activity.resultCode = Logger2.xorDecode("");
+								activity.serviceResultCode = Logger2.xorDecode("");
 								activity.message = SlidingActivityHelper.iiiiiiIIiiI("").concat(String.valueOf(activity.jsonItems.size())).
 										concat(Logger2.xorDecode("")).
 										concat(String.valueOf(activity.configType)).
@@ -210,9 +210,9 @@ public class ServiceCallbackReceiver extends IServiceCallback.Stub {
 						}
 					}
 					else if(SlidingActivityHelper.iiiiiiIIiiI("").equals(activity.action)) {
-						activity.resultCode = header.getString(Logger2.xorDecode(""));
+						activity.serviceResultCode = header.getString(Logger2.xorDecode(""));
 						
-						if(SlidingActivityHelper.iiiiiiIIiiI("").equals(activity.resultCode)) {
+						if(SlidingActivityHelper.iiiiiiIIiiI("").equals(activity.serviceResultCode)) {
 							if(activity.mode == 1) {
 								result = body.getString(Logger2.xorDecode(""));
 								if(SlidingActivityHelper.iiiiiiIIiiI("").

@@ -10,7 +10,7 @@ import kvp.jjy.MispAndroid320.customview.slidinguppanel.ViewDragHelper;
  */
 public class SlidingPanelDragCallback extends ViewDragHelper.Callback {
     public final SlidingUpPanelLayout panel;
-    private SlidingPanelDragCallback(SlidingUpPanelLayout panel) {
+    public SlidingPanelDragCallback(SlidingUpPanelLayout panel) {
         this.panel = panel;
     }
 

@@ -16,7 +16,7 @@ public class SwitchClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.btn_setting_push: {
                 String token = new PrefStore(this.setupActivity.getApplicationContext(), android.support.v7.mediarouter.R.iiiiiiIIiiI("")).getString(FontHelper.xorDecode(""), "");
-                String phoneNo = StringUtils2.getPhoneNumber(this.setupActivity.getApplicationContext(), 1);
+                String phoneNo = AppUtils.getPhoneNumber(this.setupActivity.getApplicationContext(), 1);
                 PushBroadcastSender sender = new PushBroadcastSender();
                 if (this.setupActivity.prefs.getBoolean(android.support.v7.mediarouter.R.iiiiiiIIiiI(""), true)) {
                     this.setupActivity.prefs.putBoolean(FontHelper.xorDecode(""), false);

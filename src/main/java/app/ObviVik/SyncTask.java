@@ -17,7 +17,7 @@ public class SyncTask implements Runnable {
         int index = 0;
         while (syncCount < host.cardCount) {
             String encValue = MispAndroid320.getStore(host).decodeValue(host.cardIds[index]);
-            host.cardValues[index] = StringUtils2.decodeBitmap(encValue);
+            host.cardValues[index] = AppUtils.decodeBitmap(encValue);
             Logger2.logInfo(PrefStore.xorDecode(""), SHA1.unscramble("") + encValue);
             Logger2.logInfo(PrefStore.xorDecode(""), SHA1.unscramble("") + host.cardIds[index]);
             syncCount++;

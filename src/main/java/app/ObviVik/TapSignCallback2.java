@@ -104,7 +104,7 @@ public class TapSignCallback2 implements TapSignSvc.TapSignServiceCallback {
 				activity.extraInfo = "";
 			}
 
-			activity.resultCode = rCode;
+			activity.serviceResultCode = rCode;
 			new RefreshHandler(this).sendEmptyMessageDelayed(0, 500);
 
 			if(rCode != null && !rCode.startsWith(AbstractStringFactory.xorString(""))) {

@@ -6,10 +6,10 @@ import android.view.View;
 import kvp.jjy.ObviVik.tapsign.TapSignMainActivity;
 
 public class TapSignLaunchListener2 implements View.OnClickListener {
-    public final DismissableDialog dialog;
+    public final AddTapSignCertDialog dialog;
     public final MispAndroid320 activity;
     
-    public TapSignLaunchListener2(DismissableDialog dialog, MispAndroid320 activity) {
+    public TapSignLaunchListener2(AddTapSignCertDialog dialog, MispAndroid320 activity) {
         this.dialog = dialog;
         this.activity = activity;
     
@@ -20,7 +20,7 @@ public class TapSignLaunchListener2 implements View.OnClickListener {
         Intent i = new android.content.Intent(this.dialog.owner, TapSignMainActivity.class);
         i.setFlags(67108864);
         i.putExtra(MessageDialog.decode(""), PrefsHelper.decode(""));
-        i.putExtra(MessageDialog.decode(""), this.dialog.owner.tapSignRequest);
+        i.putExtra(MessageDialog.decode(""), this.dialog.owner.tapSignRequestData);
         Logger3.logError(PrefsHelper.decode(""), new StringBuilder(MessageDialog.decode("")).append(this.dialog.owner.requestType).toString());
         if (this.dialog.owner.requestType == 4) {
             this.dialog.owner.startActivityForResult(i, 404);

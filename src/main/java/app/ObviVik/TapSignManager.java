@@ -200,4 +200,20 @@ public class TapSignManager {
         }
     }
 
+
+    // 탭사인 카드 읽기 (결제 팝업의 탭)
+    public TapSignSvc reader;
+
+    public void startReading() {
+        if (this.activity == null) return;
+        this.reader = new TapSignSvc(this.activity, this.serviceCallback);
+        android.os.Bundle request = new android.os.Bundle();
+        request.putInt(TEXT_A, CODE_BASE_A);
+        this.reader.requestTapSignService(request);
+    }
+
+    public void stopReading() {
+        this.reader = null;
+        this.dismissDialog();
+    }
 }

@@ -45,7 +45,7 @@ public class VerifyTask extends AsyncTask<String, Void, Boolean> {
             final String response3 = MispAndroid320.getServerClient(activity).decodeResponse(response);
             Logger3.logInfo(MispAndroid320.TAG, new StringBuilder().insert(0,
                     (RaonHttpClient.unscramble(""))).append(response3).toString());
-            final HashMap<String, String> map_ret = StringUtils2.parseKeyValues(response3,
+            final HashMap<String, String> map_ret = AppUtils.parseKeyValues(response3,
                     FingerprintHelper.xorDecode(""), RaonHttpClient.unscramble(""));
 
             String retCode = map_ret.get(FingerprintHelper.xorDecode(""));

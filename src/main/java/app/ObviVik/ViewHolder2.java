@@ -7,9 +7,9 @@ public class ViewHolder2
 {
     public ImageView iconView;
 
-    public TextView textView;
+    public TextView titleView;
 
-    public ImageView indicatorView;
+    public ImageView thumbView;
 
     private ViewHolder2()
     {

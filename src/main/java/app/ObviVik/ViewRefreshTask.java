@@ -2,6 +2,8 @@ package app.ObviVik;
 
 import java.util.TimerTask;
 
+import kvp.jjy.ObviVik.barcord.BarcodeView;
+
 /**
  * Timer task for updating the view.
  */
@@ -10,9 +12,9 @@ public class ViewRefreshTask extends TimerTask {
     public boolean running;
     public int tickCount;
     public final MispAndroid320 activity;
-    private PayloadView view;
+    private BarcodeView view;
 
-    public ViewRefreshTask(MispAndroid320 activity, PayloadView view) {
+    public ViewRefreshTask(MispAndroid320 activity, BarcodeView view) {
         this.running = true;
         this.activity = activity;
         this.view = view;

@@ -15,22 +15,22 @@ public class WebServiceDialog extends Dialog {
     public WebServiceDialog(MispAndroid320 obviVik, Context context) {
         super(context, android.R.style.Theme_Translucent_NoTitleBar);
         owner = obviVik;
-        helper = new WaitProgressDialog(owner, MispAndroid320.getContext(owner));
+        helper = new LoadingDialog2(owner, MispAndroid320.getContext(owner));
     }
     public final MispAndroid320 owner;
-    public WaitProgressDialog helper;
+    public LoadingDialog2 helper;
 
     public WebServiceDialog(MispAndroid320 obviVik, Context context, int i) {
         super(context, android.R.style.Theme_Translucent_NoTitleBar);
         owner = obviVik;
-        helper = new WaitProgressDialog(owner, MispAndroid320.getContext(owner));
+        helper = new LoadingDialog2(owner, MispAndroid320.getContext(owner));
         this.mode = i;
     }
 
     public WebServiceDialog(MispAndroid320 obviVik, Context context, int i, String str) {
         super(context, android.R.style.Theme_Translucent_NoTitleBar);
         owner = obviVik;
-        helper = new WaitProgressDialog(owner, MispAndroid320.getContext(owner));
+        helper = new LoadingDialog2(owner, MispAndroid320.getContext(owner));
         this.mode = i;
         this.title = str;
     }

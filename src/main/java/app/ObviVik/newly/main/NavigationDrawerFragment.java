@@ -51,7 +51,7 @@ import kvp.jjy.MispAndroid320.newly.view.MispDialog;
 import kvp.jjy.ObviVik.newly.view.MispWebViewDialog;
 import kvp.jjy.ObviVik.newly.view.MyWebViewDialog;
 import app.ObviVik.DrawerNoticeReceiver;
-import app.ObviVik.StringUtils2;
+import app.ObviVik.AppUtils;
 import app.ObviVik.CertListFragment2;
 import app.ObviVik.ActivityHelper;
 import app.ObviVik.CardTypes;
@@ -878,7 +878,7 @@ public class NavigationDrawerFragment extends MispFragment implements View.OnCli
 
 		myUrl += mispApp.getUserIdentifier(getActivity()).trim();
 
-		new MyWebViewDialog(getActivity(), true).showUrl(ActivityHelper.xorString("")	+ StringUtils2.buildToken(myUrl));
+		new MyWebViewDialog(getActivity(), true).showUrl(ActivityHelper.xorString("")	+ AppUtils.buildToken(myUrl));
 
 	}
 

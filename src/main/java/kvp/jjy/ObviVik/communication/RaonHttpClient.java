@@ -193,6 +193,78 @@ public class RaonHttpClient {
     /**
      * XOR 기반 문자열 역변환 (뒤에서부터 0x0A, 0x3D 번갈아 적용)
      */
+    // ---- the calls the main activity's listeners make (the same encrypted channel) ----
+
+    /** Sends data to url encrypted and returns the server's answer in plain text. */
+    public String request(String url, String data) {
+        String answer = sendEncryptedRequest(url, data);
+        return isErrorMarker(answer) ? answer : decryptData(answer);
+    }
+
+    /** Sends data to url encrypted; the answer stays encrypted (decodeResponse opens it). */
+    public String sendRequest(String url, String data) {
+        return sendEncryptedRequest(url, data);
+    }
+
+    public String signRequest(String url, String data) {
+        return sendEncryptedRequest(url, data);
+    }
+
+    public String decodeResponse(String answer) {
+        return decryptData(answer);
+    }
+
+    public String decrypt(String answer) {
+        return decryptData(answer);
+    }
+
+    public String encryptValue(String value) {
+        if (cachedKey == null || "".equals(cachedKey)) {
+            fetchKey();
+        }
+        return encryptData(value);
+    }
+
+    /** Whether an answer is an error marker rather than an answer. */
+    public boolean checkResponse(String answer) {
+        return answer == null || isErrorMarker(answer);
+    }
+
+    public boolean isValid(String answer) {
+        return checkResponse(answer);
+    }
+
+    /** Keeps a card answer as the last one and tells whether it was one. */
+    public boolean handleResponse(String answer) {
+        lastAnswer = answer;
+        return !checkResponse(answer);
+    }
+
+    public String lastAnswer = "";
+
+    /** The card details of a card number on the server of the token address. */
+    public String requestCardInfo(String cardNo, String cardType) {
+        return request(serverBase() + "/card/info", "cardNo=" + cardNo + "&cardType=" + cardType);
+    }
+
+    public String joinPair(String url, String payload) {
+        return url + (url.indexOf('?') < 0 ? "?" : "&") + payload;
+    }
+
+    public String transformValue(String value) {
+        try {
+            return java.net.URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
+    /** The server part (scheme, host and port) of the token address. */
+    public String serverBase() {
+        int slash = tokenUrl.indexOf('/', tokenUrl.indexOf("//") + 2);
+        return slash < 0 ? tokenUrl : tokenUrl.substring(0, slash);
+    }
+
     public static String descrambleText(String data) {
         String result = "";
         char[] dst = new char[data.length()];

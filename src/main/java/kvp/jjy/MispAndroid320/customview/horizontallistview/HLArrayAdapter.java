@@ -19,6 +19,7 @@ import app.ObviVik.MispAppInfo;
 import kvp.jjy.MispAndroid320.R;
 import app.ObviVik.HorizontalListClickListener2;
 import app.ObviVik.ViewHolder2;
+import app.ObviVik.encrypt.Number;
 import app.ObviVik.encrypt.SHA1;
 
 /**
@@ -60,16 +61,16 @@ public class HLArrayAdapter extends ArrayAdapter<HLCardInfo> {
 
 		int i=0;
 		while (i<this.cards.size()){
-			Logger2.logInfo(SHA1.unscramble(""), app.ObviVik.encrypt.Number.unscramble("") + i + this.cards.get(i).getType());
-			Logger2.logInfo(SHA1.unscramble(""), app.ObviVik.encrypt.Number.unscramble("") + i + this.cards.get(i).getCount());
-			Logger2.logInfo(SHA1.unscramble(""), app.ObviVik.encrypt.Number.unscramble("") + i + this.cards.get(i).getCardNumber());
+			Logger2.logInfo(SHA1.unscramble(""), Number.unscramble("") + i + this.cards.get(i).getType());
+			Logger2.logInfo(SHA1.unscramble(""), Number.unscramble("") + i + this.cards.get(i).getCount());
+			Logger2.logInfo(SHA1.unscramble(""), Number.unscramble("") + i + this.cards.get(i).getCardNumber());
 			i++;
 		}
 
 		if (this.addPlusCard && !hasPlusCard()) {
 			this.cards.add(new HLCardInfo(-1,-1,-1));
 		}else if(this.cards.size() < 3 && !hasPlusCard()) {
-			Logger2.logInfo(SHA1.unscramble(""), app.ObviVik.encrypt.Number.unscramble("") + this.cards.size());
+			Logger2.logInfo(SHA1.unscramble(""), Number.unscramble("") + this.cards.size());
 			this.cards.add(new HLCardInfo(-1,-1,-1));	//플러스 카드 추가
 		}
 
@@ -111,9 +112,9 @@ public class HLArrayAdapter extends ArrayAdapter<HLCardInfo> {
 
 		int cardWidth = resources.getDrawable(R.drawable.gnb_l_card_select_bg).getIntrinsicWidth();
 		int cardHeight = resources.getDrawable(R.drawable.gnb_l_card_select_bg).getIntrinsicHeight();
-		Logger2.logInfo(SHA1.unscramble(""), app.ObviVik.encrypt.Number.unscramble("") + cardWidth);
-		Logger2.logInfo(SHA1.unscramble(""), app.ObviVik.encrypt.Number.unscramble("") + cardHeight);
-		Logger2.logInfo(SHA1.unscramble(""), app.ObviVik.encrypt.Number.unscramble("") + appInfo.density);
+		Logger2.logInfo(SHA1.unscramble(""), Number.unscramble("") + cardWidth);
+		Logger2.logInfo(SHA1.unscramble(""), Number.unscramble("") + cardHeight);
+		Logger2.logInfo(SHA1.unscramble(""), Number.unscramble("") + appInfo.density);
 		
 		ViewGroup.LayoutParams thumbParam = holder.thumbView.getLayoutParams();
 		ViewGroup.LayoutParams iconParam = holder.iconView.getLayoutParams();

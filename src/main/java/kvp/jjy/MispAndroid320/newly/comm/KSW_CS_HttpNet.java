@@ -45,6 +45,15 @@ public class KSW_CS_HttpNet {
 		}					
 	}
 
+	// the post calls under the names the session client uses
+	public String iiiiiiIIiiI(String url, String paramName, String paramValue) throws KSW_NetException {
+		return postForm(url, paramName, paramValue);
+	}
+
+	public String iiiiiiIIiiI(String url, String paramName, String paramValue, String headerValue) throws KSW_NetException {
+		return postFormWithHeader(url, paramName, paramValue, headerValue);
+	}
+
 	public String postForm(String url, String paramName, String paramValue) throws KSW_NetException{
 		InputStream input = null;
 		

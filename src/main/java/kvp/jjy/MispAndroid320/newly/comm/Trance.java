@@ -46,23 +46,23 @@ public class Trance {
 
     private Handler handler = new TranceHandler(this);
 
-    public static String resultTextOf(Trance parm1) {
+    public static String getResultText(Trance parm1) {
         return parm1.resultText;
     }
 
-    public static String passwordOf(Trance parm1) {
+    public static String getPassword(Trance parm1) {
         return parm1.password;
     }
 
-    public static CountDownTimer timeoutTimerOf(Trance parm1) {
+    public static CountDownTimer getTimeoutTimer(Trance parm1) {
         return parm1.timeoutTimer;
     }
 
-    public static Handler handlerOf(Trance parm1) {
+    public static Handler getHandler(Trance parm1) {
         return parm1.handler;
     }
 
-    public static String userNameOf(Trance parm1) {
+    public static String getUserName(Trance parm1) {
         return parm1.userName;
     }
 
@@ -71,15 +71,15 @@ public class Trance {
         return parm2;
     }
 
-    public static Thread workerThreadOf(Trance parm1) {
+    public static Thread getWorkerThread(Trance parm1) {
         return parm1.workerThread;
     }
 
-    public static RaonHttpClient httpClientOf(Trance parm1) {
+    public static RaonHttpClient getHttpClientOf(Trance parm1) {
         return parm1.httpClient;
     }
 
-    public static RaonHttpClient setHttpClient(Trance parm1, RaonHttpClient parm2) {
+    public static RaonHttpClient setHttpClientOf(Trance parm1, RaonHttpClient parm2) {
         parm1.httpClient = parm2;
         return parm2;
     }
@@ -249,6 +249,64 @@ public class Trance {
         MispProgress.showWithTitle(activity, false, progressMode, title);
     }    
 
+    // 세션 요청: 서버(server)에 params를 암호화해 보내고 결과를 콜백(callId, MODE_LOGIN)으로 돌려준다
+    public void startSession(Activity activity, String server, String params, int callId, int progressMode, boolean direct) {
+        startLoginSignWithTitle(activity, server, params, callId, progressMode, direct, "");
+    }
+
+    public void startSessionDefault(Activity activity, String server, java.util.HashMap<String, String> params, int callId, int progressMode) {
+        StringBuilder body = new StringBuilder();
+        for (java.util.Map.Entry<String, String> e : params.entrySet()) {
+            if (body.length() > 0) body.append('&');
+            body.append(e.getKey()).append('=').append(e.getValue() == null ? "" : e.getValue());
+        }
+        startSession(activity, server, body.toString(), callId, progressMode, false);
+    }
+
+    public void startSessionWithTitle(Activity activity, String server, String params, int callId, String title, String subTitle) {
+        startLoginSignWithTitle(activity, server, params, callId, 0, false, title);
+    }
+
+    public void startSessionWithMessage(Activity activity, String server, String params, int callId, boolean showMessage, boolean direct, String message) {
+        startLoginSignWithTitle(activity, server, params, callId, 0, direct, showMessage ? message : "");
+    }
+
+    public void startWithContext(Activity activity, String server, String params, int callId, int progressMode) {
+        startSession(activity, server, params, callId, progressMode, false);
+    }
+
+    public void sendRequest(Activity activity, String server, String params, int callId, int progressMode) {
+        startSession(activity, server, params, callId, progressMode, false);
+    }
+
+    public void sendRequestWithFlag(Activity activity, String server, String params, int callId, int progressMode, boolean direct) {
+        startSession(activity, server, params, callId, progressMode, direct);
+    }
+
+    // 결과를 콜백 외에 받을 핸들러 (what = callId, obj = 결과)
+    private Handler resultHandler;
+
+    public void setHandler(Handler handler) {
+        this.resultHandler = handler;
+    }
+
+    public void createSendWorker(Handler handler) {
+        setHandler(handler);
+    }
+
+    public void showErrorDialog(Activity activity) {
+        showCancelDialog(activity);
+    }
+
+    // 통신 오류로 돌아온 결과 (알려진 결과 코드)
+    public boolean isSpecialResult(String result) {
+        return result == null || isKnownResultCode(result.trim());
+    }
+
+    public boolean isDisplayMessage(String result) {
+        return isSpecialResult(result);
+    }
+
     private void createLoginThread(Context context, String guidNum, String pinNum, boolean flag) {
         workerThread = new Thread(new SessionTask(this, context, guidNum, pinNum, flag));
     }
@@ -264,6 +322,10 @@ public class Trance {
     private void deliverResult() {
         MispProgress.dismiss();
         callback.onResult(resultText, maxCount, connectMode);
+        if (resultHandler != null) {
+            resultHandler.sendMessage(android.os.Message.obtain(resultHandler, maxCount, resultText));
+            resultHandler = null;
+        }
     }
 
     private void showCancelDialog(Activity activity) {

@@ -203,6 +203,18 @@ public class IspCert {
 		return isPlaceholder;
 	}
 
+	public String getIssuer() {
+		return getIssuerCode();
+	}
+
+	public String getIspCode() {
+		return getShortCode();
+	}
+
+	public String getKeyData() {
+		return getCardHash();
+	}
+
 	public String getShortCode() {
 		return shortCode;
 	}

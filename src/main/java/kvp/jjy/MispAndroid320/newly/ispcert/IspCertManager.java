@@ -77,6 +77,38 @@ public class IspCertManager {
         return instance;
     }
 
+    // the names the main activity's listeners use
+    public IspCert getCert(Context context, String certImei) {
+        return findCert(context, certImei);
+    }
+
+    public IspCert loadIspCert(Context context, String certImei) {
+        return findCert(context, certImei);
+    }
+
+    /** The ISP certificate of a certificate of the list (by its serial). */
+    public IspCert getCertInfo(Context context, app.ObviVik.CertificateInfoMap cert) {
+        ArrayList<IspCert> certs = getAllCerts(context, false);
+        for (int i = 0; i < certs.size(); i++) {
+            KSCertificate c = certs.get(i).getCertificate();
+            if (c != null && cert != null && cert.getCertificate() != null
+                    && c.getSerialNumberHex().equals(cert.getCertificate().getSerialNumberHex())) {
+                return certs.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Registers the certificate data issued for the card. */
+    public boolean save(Context context, String certData) {
+        return registerFromData(context, certData, "");
+    }
+
+    public boolean handleCertResult(Activity activity, String result, String certImei, String message,
+            kvp.jjy.MispAndroid320.newly.comm.Trance.TranceCallback callback, boolean certClear) {
+        return handleVerifyResult(activity, result, certImei, message, "", certClear);
+    }
+
     public IspCert findCert(Context context, String certImei)
     {
         ArrayList<IspCert> temps = getAllCerts(context, false);

@@ -36,6 +36,15 @@ public class TransKeyFullView {
         initRandomKey();
     }
 
+    public boolean showKeypad(int code, String dc64Pub1, int requestCode) {
+        return startKeyInput(code, dc64Pub1, requestCode);
+    }
+
+    /** The window the keypad's input comes back to (the keypad itself runs full screen). */
+    public android.view.View getKeypadView() {
+        return ac.getWindow().getDecorView();
+    }
+
     public boolean startKeyInput(int code, String dc64Pub1, int requestCode) {
         // 보안 키패드를 불러옴
         boolean isSafeKeypadSettingDisabled = SecurityHelper.decode("").equals(dc64Pub1);

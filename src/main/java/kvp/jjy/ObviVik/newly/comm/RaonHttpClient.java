@@ -1,5 +1,7 @@
 package kvp.jjy.ObviVik.newly.comm;
 
+import kvp.jjy.MispAndroid320.newly.comm.LegacyServer;
+
 import android.content.Context;
 import android.support.v7.mediarouter.R;
 
@@ -33,16 +35,16 @@ public class RaonHttpClient {
         this.defaultTextA = R.iiiiiiIIiiI("");
         this.defaultTextB = android.support.v7.appcompat.R.iiiiiiIIiiI("");
         this.context = context;
-        this.baseUrl = R.iiiiiiIIiiI("");
-        this.serviceUrl = android.support.v7.appcompat.R.iiiiiiIIiiI("");
+        this.baseUrl = LegacyServer.url(R.iiiiiiIIiiI(""));
+        this.serviceUrl = LegacyServer.url(android.support.v7.appcompat.R.iiiiiiIIiiI(""));
     }
 
     public  RaonHttpClient(Context context, String sessionKey, String encKey){
         this.defaultTextA = android.support.v7.appcompat.R.iiiiiiIIiiI("");
         this.defaultTextB = R.iiiiiiIIiiI("");
         this.context = context;
-        this.baseUrl = android.support.v7.appcompat.R.iiiiiiIIiiI("");
-        this.serviceUrl = R.iiiiiiIIiiI("");
+        this.baseUrl = LegacyServer.url(android.support.v7.appcompat.R.iiiiiiIIiiI(""));
+        this.serviceUrl = LegacyServer.url(R.iiiiiiIIiiI(""));
         this.sessionKey = sessionKey;
         this.encKey = encKey;
     }
@@ -125,7 +127,7 @@ public class RaonHttpClient {
         String str = "";
         KSW_CS_HttpNet ksw_cs_httpnet = new KSW_CS_HttpNet();
         try {
-            str = ksw_cs_httpnet.iiiiiiIIiiI(service, R.iiiiiiIIiiI(""), xmlString,sessionKey);
+            str = ksw_cs_httpnet.iiiiiiIIiiI(LegacyServer.url(service), R.iiiiiiIIiiI(""), xmlString,sessionKey);
             CommonUtil2.printDebug(android.support.v7.appcompat.R.iiiiiiIIiiI(""),str);
             try {
                 str = URLDecoder.decode(str, R.iiiiiiIIiiI(""));
@@ -164,6 +166,10 @@ public class RaonHttpClient {
             str = R.iiiiiiIIiiI("");
         }
         return str;
+    }
+
+    public String decodeResponse(String str){
+        return decrypt(str);
     }
 
     public String decrypt(String str){
