@@ -106,7 +106,7 @@ public class AllimPushTest {
 		waitFor(() -> shadowOf(service.get()).isStoppedBySelf());
 		service.destroy();
 		assertEquals(1, waitForResult(PushApis.TYPE_STOP).getInt(PushApis.KEY.RESULT));
-		assertTrue(!server.isOnline(regId));
+		waitFor(() -> !server.isOnline(regId));
 	}
 
 	@Test
