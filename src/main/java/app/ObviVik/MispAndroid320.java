@@ -376,7 +376,7 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 	public String merchantId = "", merchantName = "", tradeNo = "", tradeDate = "", tradeTime = "", payAmount = "", payMethod = "", approvalNo = "",
 			cardNo = "", orderId = "", qrInfo = "", terminalId = "", barcodeValue = "";
 	public boolean pending, ready, hasCards, inProgress, infoReceived, completed, enabledState, suppressNotice, registerPending, fingerprintVerified,
-			updatePending, currentKeyIsBack = true;
+			updatePending;
 	public int fingerprintStatus;
 	public String serviceResultCode = "";
 	public ArrayList<kr.co.calvilio.embtapsign.cert.TapsignCardInfo> tapsignCards = new ArrayList<kr.co.calvilio.embtapsign.cert.TapsignCardInfo>();
@@ -1403,6 +1403,8 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 		on(v, R.id.btn_main_menu_action, new MenuActionClickListener(this, 28));
 		on(v, R.id.btn_main_menu_item21, new MenuItemClickListener2(this, 21));
 		on(v, R.id.btn_main_menu_item22, new MenuItemClickListener2(this, 22));
+		int[] menuKeys = { R.id.key_21, R.id.key_22, R.id.key_23, R.id.key_24, R.id.key_25, R.id.key_26, R.id.key_27, R.id.key_28, R.id.key_29 };
+		for (int i = 0; i < menuKeys.length; i++) on(v, menuKeys[i], new KeypadClickListener2(this, 21 + i));
 		on(v, R.id.btn_main_text_full, new TextShowFullTextClickListener(this));
 		on(v, R.id.btn_main_login, new LoginClickListener(this));
 		on(v, R.id.btn_main_clear_fields, new ClearFieldsClickListener(this));
@@ -1571,10 +1573,6 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 		viewB = (TextView) v.findViewById(R.id.tv_keypad_b);
 		viewC = (TextView) v.findViewById(R.id.tv_keypad_c);
 		viewD = (TextView) v.findViewById(R.id.tv_keypad_d);
-		int[] keys = { R.id.key_0, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_5, R.id.key_6, R.id.key_7, R.id.key_8, R.id.key_9 };
-		for (int i = 0; i < keys.length; i++) on(v, keys[i], new KeypadClickListener2(this, i));
-		on(v, R.id.key_back, new KeypadClickListener2(this, 21));
-		on(v, R.id.key_clear, new KeypadClickListener2(this, 22));
 		on(v, R.id.btn_keypad_back, new MainBackClickListener(this, imm, (EditText) v.findViewById(R.id.et_keypad_amount)));
 		on(v, R.id.btn_keypad_amount, new AmountKeypadClickListener(this, imm, (EditText) v.findViewById(R.id.et_keypad_amount),
 				(TextView) v.findViewById(R.id.tv_keypad_amount1), (TextView) v.findViewById(R.id.tv_keypad_amount2), (TextView) v.findViewById(R.id.tv_keypad_amount3)));
@@ -2298,6 +2296,7 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 	public static void openPage(MispAndroid320 a, String pageUrl) { a.openWebView(pageUrl); }
 	public void openPage(String title, String pageUrl, String extra) { openScreen(title, pageUrl, extra); }
 	public void openTermView(String title, String termUrl) { openWebPage(title, termUrl); }
+	public void showTermsDialog(String title, String termUrl) { openTermView(title, termUrl); }
 	public void openCustomerCenter(String title, String key) { openWebPage(title, "/customer?key=" + Uri.encode(key == null ? "" : key)); }
 	public void handlePageStart(String pageUrl) { webViewState = 9; if (loadingDialog == null || !loadingDialog.isShowing()) showProgress(""); }
 	public void handlePageFinish() { webViewState = 0; hideProgress(); }
@@ -2864,20 +2863,9 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 
 	// ---- keypad input ----
 
-	/** A key of the number keypad: digits are added (up to inputMaxLength), 10 clears, 5 deletes one. */
-	public void inputDigit(int key, boolean secure) {
-		if (key == 10) {
-			inputText = "";
-		} else if (key == 5 && inputText.length() > 0 && currentKeyIsBack) {
-			inputText = inputText.substring(0, inputText.length() - 1);
-		} else if (key >= 0 && key <= 9 && (inputMaxLength == 0 || inputText.length() < inputMaxLength)) {
-			inputText = inputText + key;
-		} else if (key > 10) {
-			inputText = inputText.length() > 0 ? inputText.substring(0, inputText.length() - 1) : "";
-		}
-		inputLength = inputText.length();
-		applyInputText();
-		if (inputMaxLength > 0 && inputLength == inputMaxLength) onInputComplete();
+	/** A menu key of the main screen: the screen of the key is shown (the same as openMenuPage). */
+	public void inputDigit(int screen, boolean keepState) {
+		changeView(screen, keepState);
 	}
 
 	public void applyInputText() {
