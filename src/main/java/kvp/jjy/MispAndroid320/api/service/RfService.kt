@@ -1,6 +1,10 @@
 package kvp.jjy.MispAndroid320.api.service
 
 import com.google.gson.JsonObject
+import mvvm.poc.payment.offline.model.AuthCodeRVO
+import mvvm.poc.payment.offline.model.OrderVerify
+import mvvm.poc.payment.offline.model.PaymentAuthorize
+import mvvm.poc.payment.offline.model.QrInfoResponse
 import kvp.jjy.MispAndroid320.api.service.addcert.RcvPbauRsltVO
 import kvp.jjy.MispAndroid320.api.service.addcert.ReqAuthVO
 import kvp.jjy.MispAndroid320.api.service.auth.ReqSmsAuthChngVO
@@ -35,6 +39,8 @@ import retrofit2.http.Query
 import retrofit2.http.QueryMap
 import unnamed.AccountCheckResult
 import unnamed.AppVerifyCardListResponse
+import unnamed.TranceData
+import unnamed.CancelPaymentData
 import unnamed.ChkPubCertVO
 import unnamed.AccountInfo
 import unnamed.AccountListResult
@@ -1336,5 +1342,41 @@ interface RfService {
         @Path("path", encoded = true) path: String,
         @QueryMap params: HashMap<String, String>
     ): ResponseVO<AppVerifyCardListResponse>
+
+    @POST("{path}")
+    fun requestCancelPaymentData(
+        @Path("path", encoded = true) path: String,
+        @Body body: JsonObject
+    ): Call<ResponseVO<CancelPaymentData>>
+
+    @POST("{path}")
+    fun requestTranceData(
+        @Path("path", encoded = true) path: String,
+        @Body body: JsonObject
+    ): Call<ResponseVO<TranceData>>
+
+    @POST("{path}")
+    suspend fun qrInfo(
+        @Path("path", encoded = true) path: String,
+        @Body body: JsonObject
+    ): ResponseVO<QrInfoResponse>
+
+    @POST("{path}")
+    suspend fun orderVerify(
+        @Path("path", encoded = true) path: String,
+        @Body body: JsonObject
+    ): ResponseVO<OrderVerify>
+
+    @POST("{path}")
+    suspend fun paymentAuthorize(
+        @Path("path", encoded = true) path: String,
+        @Body body: JsonObject
+    ): ResponseVO<PaymentAuthorize>
+
+    @POST("{path}")
+    suspend fun cpmAuthCode(
+        @Path("path", encoded = true) path: String,
+        @Body body: JsonObject
+    ): ResponseVO<AuthCodeRVO>
 
 }

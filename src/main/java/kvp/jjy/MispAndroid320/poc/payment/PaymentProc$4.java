@@ -1,0 +1,47 @@
+package kvp.jjy.MispAndroid320.poc.payment;
+
+import kvp.jjy.MispAndroid320.R;
+import kvp.jjy.MispAndroid320.api.service.common.ParcelResponseVO;
+import kvp.jjy.MispAndroid320.api.service.intro.SvcAbleCormVO;
+import kvp.jjy.MispAndroid320.poc.view.PocDialogUtil;
+import kvp.jjy.MispAndroid320.poc.view.PocProgressDialog;
+
+import retrofit2.Response;
+
+import unnamed.AppLogger;
+import unnamed.ResponseCallback;
+
+/**
+ * Reply to the service check before the card screen. "Y" opens the card screen; "N" shows the
+ * server's message and closes the payment; a failed call offers a retry (PaymentProc$4$1).
+ */
+public class PaymentProc$4 implements ResponseCallback<ParcelResponseVO<SvcAbleCormVO>> {
+    public final PaymentProc paymentProc;
+
+    public PaymentProc$4(PaymentProc paymentProc) {
+        this.paymentProc = paymentProc;
+    }
+
+    @Override
+    public void onResponse(Response<ParcelResponseVO<SvcAbleCormVO>> response, int tranCode) {
+        PocProgressDialog.hideProgress();
+        SvcAbleCormVO data = response.body().getData();
+        AppLogger.d(PaymentProc.logTag, "svcAble onResponse resultCode : " + response.body().getResultCode());
+        if (data != null && "Y".equals(data.getSvcAbleYn())) {
+            this.paymentProc.moveToStep(1);
+        } else {
+            PocDialogUtil.showMessageWithCallback(this.paymentProc.activity,
+                    "[" + response.body().getResultCode() + "] " + response.body().getResultMsg(),
+                    new PaymentProc$27(this.paymentProc));
+        }
+    }
+
+    @Override
+    public void onFailure(Response<ParcelResponseVO<SvcAbleCormVO>> response, String message, int tranCode) {
+        PocProgressDialog.hideProgress();
+        PocDialogUtil.showConfirmDialog(this.paymentProc.activity, message,
+                this.paymentProc.activity.getString(R.string.poc_btn_close),
+                this.paymentProc.activity.getString(R.string.payment_btn_retry),
+                new PaymentProc$4$1(this));
+    }
+}
