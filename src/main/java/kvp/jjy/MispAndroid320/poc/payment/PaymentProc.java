@@ -10,6 +10,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
+import com.vp.fido.VPCManager;
+import com.vp.fido.interfaces.VerifyObserver;
+import com.vp.fido.publisher.VerifyResultPublisher;
+import com.vp.fido.util.UtilitiesForAndroid;
+import com.vp.fido.verify.VerifyResult;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,11 +48,13 @@ import unnamed.WebViewFragment;
  * 이상거래 확인 → (포인트/할인 화면) → 승인 → 완료 화면, 결과는 가맹점 URL 이나 호출한 앱으로 간다.
  * 서버 응답은 PaymentProc$N 콜백들이 받는다.
  */
-public class PaymentProc {
+public class PaymentProc implements VerifyObserver {
 
     public static final String logTag = "PaymentProc";
     /** 비밀번호 변경을 미룬 사용자의 재확인 코드 */
     public static final String secondaryPayCode = "02";
+    /** 결제용 지문 인증기 */
+    static final String FIDO_AAID = "2216#0002";
 
     /** 화면 이벤트: 카드 확인이 끝나 비밀번호를 받을 수 있음 */
     public static final int EVENT_CARD_CHECKED = 1;
@@ -335,6 +342,37 @@ public class PaymentProc {
         authAndType = "";
         detectResultCode = "";
         PwdCheckRequest.getInstance().reset();
+    }
+
+    // ── 생체(FIDO) 인증 ──
+
+    /** 고른 카드로 지문 인증을 시작한다. 결과는 onVerifyResult 로 온다. */
+    public void startBioAuth() {
+        if (currentCertData == null) return;
+        fidoAuthTypeMark = "Y";
+        VerifyResultPublisher.getInstance().addUI(this);
+        VPCManager.getInstance(activity).doOperation("Auth", FIDO_AAID, 1, "VP12");
+    }
+
+    @Override
+    public void onVerifyResult(Intent data) {
+        VerifyResultPublisher.getInstance().deleteUI(this);
+        VerifyResult result = UtilitiesForAndroid.getVerifyResultVO(data);
+        activity.runOnUiThread(() -> {
+            if (result != null && result.getResult() == 1200) {
+                paymentInfo.setAuthCode("A010");
+                if (currentCertData != null && currentCertData.isQuatazaCard()) {
+                    sendQuatazaPayCheckBio(true);
+                } else if ("A".equals(paymentInfo.getPayMethod())) {
+                    sendAccountPayCheckBio();
+                } else {
+                    sendPaymentEncData2();
+                }
+            } else {
+                fidoAuthTypeMark = "N";
+                PocDialogUtil.showMessageWithCallback(activity, activity.getString(R.string.payment_fido_fail), index -> resetFingerprint());
+            }
+        });
     }
 
     // ── 포인트, 할인 ──
