@@ -38,6 +38,8 @@ import kvp.jjy.MispAndroid320.poc.utilities.Utilities;
 import kvp.jjy.MispAndroid320.poc.view.PocDialogUtil;
 import kvp.jjy.MispAndroid320.poc.view.PocProgressDialog;
 
+import mvvm.poc.payment.PaymentOnlineActivity;
+
 import unnamed.AppLogger;
 import unnamed.PaymentInfoFragment;
 import unnamed.WebViewFragment;
@@ -58,6 +60,8 @@ public class PaymentProc implements VerifyObserver {
 
     /** 화면 이벤트: 카드 확인이 끝나 비밀번호를 받을 수 있음 */
     public static final int EVENT_CARD_CHECKED = 1;
+    /** 화면 이벤트: 결제 비밀번호가 확인됨 */
+    public static final int EVENT_PASSWORD_VERIFIED = 2;
 
     /** 거래 조회 응답을 결제 정보에 옮기는 쪽 */
     public interface ResultHandler {
@@ -209,6 +213,12 @@ public class PaymentProc implements VerifyObserver {
 
     /** 1 은 카드/비밀번호 화면, 2 는 완료 화면 */
     public void moveToStep(int step) {
+        if (activity instanceof PaymentOnlineActivity && step != 2) {
+            currentCertData = null;
+            resetAuthState();
+            ((PaymentOnlineActivity) activity).showStep(1);
+            return;
+        }
         if (step == 2) {
             completePayment();
             return;
@@ -271,6 +281,9 @@ public class PaymentProc implements VerifyObserver {
     /** 비밀번호가 확인되면 FDS 정보를 보내고, 끝나면 onFdsMessage 로 이어진다. */
     public void onPasswordVerified() {
         paymentInfo.setAuthCode("A000");
+        if (screenCallback != null) {
+            screenCallback.onEvent(EVENT_PASSWORD_VERIFIED, currentCertData);
+        }
         FDSThread fds = new FDSThread(activity, paymentInfo.getTid());
         fds.setFdsCallback(new PaymentProc$10(this));
         fds.start();
@@ -601,6 +614,10 @@ public class PaymentProc implements VerifyObserver {
         Bundle args = new Bundle();
         args.putString("INTENT_EXTRA_PAYFROM", payType);
         args.putString("MSG", paymentInfo.getMerchantName());
+        if (activity instanceof PaymentOnlineActivity) {
+            ((PaymentOnlineActivity) activity).showStep(2);
+            return;
+        }
         Fragment complete = "qrLogin".equals(payType) ? new kvp.jjy.MispAndroid320.poc.payment.qrlogin.QRLoginCompleteFragment() : new PaymentCompleteFragment();
         Utilities.replaceFragment(activity, complete, args, false, false, true, complete.getClass().getSimpleName());
     }
