@@ -1,0 +1,5 @@
+package unnamed
+
+interface InstallmentSelectListener {
+    fun onSelected(value: String?)
+}
