@@ -1,0 +1,55 @@
+package unnamed
+
+import android.app.Activity
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import kvp.jjy.MispAndroid320.R
+import kvp.jjy.MispAndroid320.poc.ispCert.IspCertData
+import kvp.jjy.MispAndroid320.poc.qrcode.PocQRActivity
+import mvvm.poc.payment.offline.UnionPaymentOfflineActivity
+
+/**
+ * 카드 결제 화면을 여는 일: 결제 시트 안의 프래그먼트, 은련 QR 결제, 보여 주는 결제(CPM).
+ */
+object CardPaymentHelper {
+
+    const val REQUEST_QR_PAYMENT = 306
+
+    /** 결제 시트(content_frame)의 화면을 바꾼다. */
+    @JvmStatic
+    fun showFragment(activity: FragmentActivity?, fragment: Fragment, bundle: Bundle?, tag: String) {
+        val host = activity ?: return
+        if (host.isFinishing) return
+        if (bundle != null) fragment.arguments = bundle
+        val target = if (host.findViewById<android.view.View>(R.id.content_frame) != null) R.id.content_frame else R.id.container
+        host.supportFragmentManager.beginTransaction()
+            .replace(target, fragment, tag)
+            .commitAllowingStateLoss()
+    }
+
+    @JvmStatic
+    fun showEmptyCardDialog(activity: Activity?) {
+        val host = activity ?: return
+        AlertDialogBuilder().setMessage(host.getString(R.string.empty_not_qr_card)).show(host)
+    }
+
+    /** 은련 카드로 보여 주는 결제를 연다. */
+    @JvmStatic
+    fun startUnionPayQr(activity: Activity?, card: IspCertData?) {
+        val host = activity ?: return
+        val data = card ?: return showEmptyCardDialog(host)
+        UnionPaymentOfflineActivity.launch(
+            host, IspCertData().toBundle(data), CardInfoHelper().getCardInfoMap(data),
+            true, false, REQUEST_QR_PAYMENT, false
+        )
+    }
+
+    /** 카드로 보여 주는 결제(CPM) 화면을 연다. */
+    @JvmStatic
+    fun startCpmPayment(activity: Activity?, isAutoPayment: Boolean, isMini: Boolean, card: IspCertData?, isStartCpmService: Boolean) {
+        val host = activity ?: return
+        val data = card ?: return showEmptyCardDialog(host)
+        PocQRActivity.startCpm(host, data, isAutoPayment, isMini, REQUEST_QR_PAYMENT)
+    }
+}
