@@ -263,7 +263,7 @@ private fun processCardCertResult(isSpCert: Bundle) {
 
     }
 
-    private fun openOfflineQrScanFragment() {
+    fun openOfflineQrScanFragment() {
         // The unchecked cast yields null when the extra is absent, and a null map is stored in the
         // arguments as is.
         val tempCardInfo = intent.getSerializableExtra("INTENT_EXTRA_MPM_CARD_INFO") as HashMap<String, Any?>?
