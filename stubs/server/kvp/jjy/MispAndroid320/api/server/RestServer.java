@@ -58,6 +58,15 @@ public final class RestServer {
         routes.put("/pb-api/mobile/card/card-list", RestServer::memberCards);
         routes.put("/pb-api/mobile/payment/qr/sel-card-list", RestServer::memberCards);
         routes.put("/pb-api/mobile/card/app-auth-card-list", RestServer::appAuthCards);
+        routes.put("/pb-api/mobile/payment/card-check", RestServer::cardCheck);
+        routes.put("/pb-api/mobile/payment/isp-pwd", RestServer::ispPassword);
+        routes.put("/pb-api/mobile/payment/point-bc", RestServer::pointBc);
+        routes.put("/pb-api/mobile/payment/approve", RestServer::approve);
+        routes.put("/pb-api/mobile/payment/cancel", RestServer::cancel);
+        routes.put("/pb-api/mobile/payment/qr/info", RestServer::qrInfo);
+        routes.put("/pb-api/mobile/payment/qr/order-verify", RestServer::orderVerify);
+        routes.put("/pb-api/mobile/payment/qr/authorize", RestServer::qrAuthorize);
+        routes.put("/pb-api/mobile/payment/qr/cpm-auth", RestServer::cpmAuth);
     }
 
     public RestServer start() {
@@ -399,6 +408,219 @@ public final class RestServer {
         JsonObject data = new JsonObject();
         data.add("cardList", cards);
         return reply(OK, "", data);
+    }
+
+    // ---- ISP payment: card check, password, approval, cancel (Trance replies: recDiv, recData ...) ----
+
+    static JsonObject trance(String recDiv, String recData) {
+        JsonObject data = new JsonObject();
+        data.addProperty("recDiv", recDiv);
+        data.addProperty("recData", recData);
+        return reply(OK, "", data);
+    }
+
+    /** The member's card named by vcSerial, or null. */
+    static JsonObject card(JsonObject member, String vcSerial) {
+        if (member == null || vcSerial.isEmpty()) return null;
+        for (JsonElement e : member.getAsJsonArray("cards")) {
+            JsonObject card = e.getAsJsonObject();
+            if (vcSerial.equals(RestState.text(card, "vcSerial"))) return card;
+        }
+        return null;
+    }
+
+    /** The chosen card must be the member's, not revoked (status 9..) and in use; it is recorded on the transaction. */
+    static JsonObject cardCheck(Request r, RestState s) {
+        JsonObject transaction = s.transaction(r.get("tid"));
+        if (transaction == null) return trance("2001", "거래 정보가 없습니다");
+        JsonObject card = card(s.member(r.params()), r.get("vcSerial"));
+        if (card == null) return trance("1301", "등록되지 않은 카드입니다");
+        if (RestState.text(card, "status").startsWith("9")) return trance("1091", "폐기된 인증서입니다");
+        if ("N".equals(RestState.text(card, "useYn")) || !RestState.text(card, "stopReason").isEmpty()) {
+            return trance("1302", "사용이 정지된 카드입니다");
+        }
+        transaction.addProperty("vcSerial", r.get("vcSerial"));
+        transaction.addProperty("memCardSeq", r.get("memCardSeq"));
+        return trance("0000", "");
+    }
+
+    /** The payment password (keypad value) must match the member's encIspPw; the transaction gets its CAVV. */
+    static JsonObject ispPassword(Request r, RestState s) {
+        JsonObject member = s.member(r.params());
+        JsonObject card = card(member, r.get("vcSerial"));
+        JsonObject transaction = s.transaction(r.get("tid"));
+        if (card == null || transaction == null) return trance("2001", "거래 정보가 없습니다");
+        if (RestState.text(card, "status").startsWith("9")) return trance("1091", "폐기된 인증서입니다");
+        if (!RestState.text(member, "encIspPw").equals(r.get("encIspPw"))) return trance("6709", "결제 비밀번호가 일치하지 않습니다");
+        String cavv = s.newToken("CV");
+        transaction.addProperty("cavv", cavv);
+        String point = RestState.text(card, "point").isEmpty() ? "0" : RestState.text(card, "point");
+        return trance("6712", "REMPOINT=" + point + "&PAYLIMIT=" + RestState.text(card, "payLimit") + "&CAVV=" + cavv);
+    }
+
+    static JsonObject pointBc(Request r, RestState s) {
+        JsonObject card = card(s.member(r.params()), r.get("vcSerial"));
+        if (card == null) return fail("1301", "등록되지 않은 카드입니다");
+        JsonObject data = new JsonObject();
+        data.addProperty("pointCode", RestState.text(card, "cardCode"));
+        data.addProperty("pointValue", RestState.text(card, "point").isEmpty() ? "0" : RestState.text(card, "point"));
+        return reply(OK, "", data);
+    }
+
+    /**
+     * Approval: the CAVV of the password step, once per transaction, within the card's payLimit; the points
+     * used come off the card. recData carries the approval number.
+     */
+    static JsonObject approve(Request r, RestState s) {
+        JsonObject transaction = s.transaction(r.get("tid"));
+        if (transaction == null) return trance("2001", "거래 정보가 없습니다");
+        JsonObject card = card(s.member(r.params()), RestState.text(transaction, "vcSerial"));
+        if (card == null || r.get("cavv").isEmpty() || !r.get("cavv").equals(RestState.text(transaction, "cavv"))) {
+            return trance("7001", "인증되지 않은 거래입니다");
+        }
+        if ("APPROVED".equals(RestState.text(transaction, "status"))) return trance("7002", "이미 승인된 거래입니다");
+        long amount = number(r.get("amount"));
+        String limit = RestState.text(card, "payLimit");
+        if (!limit.isEmpty() && amount > number(limit)) return trance("7003", "결제 한도를 초과하였습니다");
+        long usePoint = "Y".equals(r.get("pointUse")) ? number(r.get("usePoint")) : 0;
+        long point = number(RestState.text(card, "point"));
+        if (usePoint > point || usePoint > amount) return trance("7004", "사용할 수 없는 포인트입니다");
+        if (usePoint > 0) card.addProperty("point", String.valueOf(point - usePoint));
+        String approvalNo = String.format("%08d", s.nextSequence());
+        transaction.addProperty("status", "APPROVED");
+        transaction.addProperty("approvalNo", approvalNo);
+        transaction.addProperty("paidAmount", String.valueOf(amount));
+        JsonObject reply = trance("0000", "APPROVALNO=" + approvalNo);
+        reply.getAsJsonObject("data").addProperty("recPaytype", r.get("payMethod").isEmpty() ? "0" : r.get("payMethod"));
+        return reply;
+    }
+
+    /** Cancel by tid or by the card of an in-app payment (memCardSeq). */
+    static JsonObject cancel(Request r, RestState s) {
+        JsonObject transaction = r.get("tid").isEmpty() ? s.transactionByCard(r.get("memCardSeq")) : s.transaction(r.get("tid"));
+        if (transaction == null) return trance("2001", "거래 정보가 없습니다");
+        if ("CANCELLED".equals(RestState.text(transaction, "status"))) return trance("2008", "이미 취소된 거래입니다");
+        transaction.addProperty("status", "CANCELLED");
+        return trance("2007", "결제가 취소되었습니다");
+    }
+
+    // ---- QR payments ----
+
+    /** Merchant QR (MPM): the registered merchant; opens a QR transaction for the card. */
+    static JsonObject qrInfo(Request r, RestState s) {
+        JsonObject merchant = s.qrMerchant(r.get("qrCode"));
+        if (merchant == null) return fail("3001", "등록되지 않은 QR 코드입니다");
+        JsonObject entry = merchant.deepCopy();
+        entry.addProperty("qrCode", r.get("qrCode"));
+        entry.addProperty("vcSerial", r.get("vcSerial"));
+        entry.addProperty("hpNum", r.get("hpNum"));
+        s.openQrTransaction(entry);
+        JsonObject info = new JsonObject();
+        for (String key : new String[]{"merchantName", "paymentAmount", "paymentCurrencyCode", "mcc", "acquirerBrand", "transactionSetId"}) {
+            info.addProperty(key, RestState.text(entry, key));
+        }
+        info.addProperty("responseCode", "00");
+        JsonObject data = new JsonObject();
+        data.add("mpmQrInfoRVO", info);
+        data.addProperty("svcNm", "MPM");
+        return reply(OK, "", data);
+    }
+
+    /** The order: a fixed QR amount wins over the entered one; the tip is added. */
+    static JsonObject orderVerify(Request r, RestState s) {
+        JsonObject entry = s.qrTransaction(r.get("transactionSetId"));
+        if (entry == null) return fail("3002", "QR 거래 정보가 없습니다");
+        String fixed = RestState.text(entry, "paymentAmount");
+        double amount = fixed.isEmpty() ? decimal(r.get("paymentAmount")) : decimal(fixed);
+        if (amount <= 0) return fail("3003", "결제 금액이 없습니다");
+        double total = amount + decimal(r.get("tipFeeAmount"));
+        entry.addProperty("originalAmount", plain(amount));
+        entry.addProperty("orderAmount", plain(total));
+        entry.addProperty("installment", r.get("installment"));
+        entry.addProperty("transactionUniqueId", "QU" + s.nextSequence());
+        JsonObject data = new JsonObject();
+        data.addProperty("merchantName", RestState.text(entry, "merchantName"));
+        data.addProperty("mcc", RestState.text(entry, "mcc"));
+        data.addProperty("originalAmount", plain(amount));
+        data.addProperty("paymentAmount", plain(total));
+        data.addProperty("paymentCurrencyCode", RestState.text(entry, "paymentCurrencyCode"));
+        data.addProperty("transactionSetId", RestState.text(entry, "transactionSetId"));
+        data.addProperty("transactionUniqueId", RestState.text(entry, "transactionUniqueId"));
+        data.addProperty("responseCode", "00");
+        data.add("discountDetails", new JsonArray());
+        return reply(OK, "", data);
+    }
+
+    /** Authorization of a verified order with the member's payment password, once. */
+    static JsonObject qrAuthorize(Request r, RestState s) {
+        JsonObject entry = s.qrTransaction(r.get("transactionSetId"));
+        if (entry == null || !RestState.text(entry, "transactionUniqueId").equals(r.get("transactionUniqueId"))) {
+            return fail("3004", "확인되지 않은 주문입니다");
+        }
+        JsonObject member = s.member(r.params());
+        if (member == null || !RestState.text(member, "encIspPw").equals(r.get("encIspPw"))) {
+            return fail("6709", "결제 비밀번호가 일치하지 않습니다");
+        }
+        if (!RestState.text(entry, "paymentApprovedNumber").isEmpty()) return fail("7002", "이미 승인된 거래입니다");
+        entry.addProperty("paymentApprovedNumber", String.format("%08d", s.nextSequence()));
+        JsonObject data = new JsonObject();
+        data.addProperty("approvedAt", String.valueOf(System.currentTimeMillis()));
+        for (String key : new String[]{"merchantName", "mcc", "originalAmount", "paymentCurrencyCode", "transactionSetId", "transactionUniqueId", "paymentApprovedNumber"}) {
+            data.addProperty(key, RestState.text(entry, key));
+        }
+        data.addProperty("paymentAmount", RestState.text(entry, "orderAmount"));
+        data.addProperty("responseCode", "00");
+        return reply(OK, "", data);
+    }
+
+    /**
+     * Customer-presented payment code: a new session with the member's payment password, or a new code for a
+     * session whose latest transactionUniqueId is given.
+     */
+    static JsonObject cpmAuth(Request r, RestState s) {
+        JsonObject member = s.member(r.params());
+        if (member == null) return fail("1001", "회원 정보가 없습니다");
+        String setId = r.get("transactionSetId");
+        JsonObject session = setId.isEmpty() ? null : s.cpmSession(setId);
+        if (session == null) {
+            if (!RestState.text(member, "encIspPw").equals(r.get("encIspPw"))) return fail("6709", "결제 비밀번호가 일치하지 않습니다");
+            session = new JsonObject();
+            setId = "CS" + s.nextSequence();
+            session.addProperty("hpNum", r.get("hpNum"));
+            session.addProperty("vcSerial", r.get("vcSerial"));
+            s.putCpmSession(setId, session);
+        } else if (!RestState.text(session, "transactionUniqueId").equals(r.get("transactionUniqueId"))) {
+            return fail("3005", "만료된 결제 코드입니다");
+        }
+        String code = String.format("%016d", java.util.concurrent.ThreadLocalRandom.current().nextLong(10_000_000_000_000_000L));
+        session.addProperty("transactionUniqueId", "CU" + s.nextSequence());
+        session.addProperty("userAuthCode", code);
+        JsonObject data = new JsonObject();
+        data.addProperty("responseCode", "00");
+        data.addProperty("transactionSetId", setId);
+        data.addProperty("transactionUniqueId", RestState.text(session, "transactionUniqueId"));
+        data.addProperty("userAuthCode", code);
+        return reply(OK, "", data);
+    }
+
+    static long number(String text) {
+        try {
+            return text.isEmpty() ? 0 : Long.parseLong(text.replace(",", "").trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static double decimal(String text) {
+        try {
+            return text.isEmpty() ? 0 : Double.parseDouble(text.replace(",", "").trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static String plain(double value) {
+        return java.math.BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
     }
 
     // ---- web pages ----

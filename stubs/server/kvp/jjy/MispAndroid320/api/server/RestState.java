@@ -126,6 +126,55 @@ public final class RestState {
         return record;
     }
 
+    // ---- QR payments ----
+
+    private final Map<String, JsonObject> qrMerchants = new HashMap<>();
+    private final Map<String, JsonObject> qrTransactions = new HashMap<>();
+    private final Map<String, JsonObject> cpmSessions = new HashMap<>();
+
+    /** Registers a merchant QR (merchantName, paymentAmount ("" = the payer enters it), paymentCurrencyCode, mcc ...). */
+    public synchronized void putQrMerchant(String qrCode, JsonObject merchant) {
+        qrMerchants.put(qrCode, merchant.deepCopy());
+    }
+
+    synchronized JsonObject qrMerchant(String qrCode) {
+        return qrMerchants.get(qrCode);
+    }
+
+    /** QR payments by transactionSetId: from QR info to order and authorization. */
+    public synchronized JsonObject qrTransaction(String transactionSetId) {
+        return qrTransactions.get(transactionSetId);
+    }
+
+    synchronized JsonObject openQrTransaction(JsonObject entry) {
+        String id = "QS" + (++sequence);
+        entry.addProperty("transactionSetId", id);
+        qrTransactions.put(id, entry);
+        return entry;
+    }
+
+    /** Customer-presented payment codes by session (transactionSetId). */
+    public synchronized JsonObject cpmSession(String transactionSetId) {
+        return cpmSessions.get(transactionSetId);
+    }
+
+    synchronized void putCpmSession(String transactionSetId, JsonObject session) {
+        cpmSessions.put(transactionSetId, session);
+    }
+
+    synchronized int nextSequence() {
+        return ++sequence;
+    }
+
+    /** The transaction whose chosen card carries this memCardSeq (in-app payments cancel by it). */
+    synchronized JsonObject transactionByCard(String memCardSeq) {
+        if (memCardSeq == null || memCardSeq.isEmpty()) return null;
+        for (JsonObject t : transactions.values()) {
+            if (memCardSeq.equals(text(t, "memCardSeq"))) return t;
+        }
+        return null;
+    }
+
     static String text(JsonObject object, String key) {
         if (object == null) return "";
         JsonElement value = object.get(key);
