@@ -61,7 +61,7 @@ open class OfflineQrScanFragment : PocFragment(), SurfaceHolder.Callback, Camera
         viewModel.authorize.observe(viewLifecycleOwner) { if (scanned) onAuthorized() }
         viewModel.errorMessage.observe(viewLifecycleOwner) {
             if (!scanned || it == null) return@observe
-            PocDialogUtil.showAlert(activity, it) { restartScan() }
+            PocDialogUtil.showAlertWithCallback(activity, it) { restartScan() }
         }
         return view
     }
@@ -118,7 +118,7 @@ open class OfflineQrScanFragment : PocFragment(), SurfaceHolder.Callback, Camera
             putExtra("INTENT_EXTRA_AMOUNT", result.paymentAmount)
         }
         host.setResult(Activity.RESULT_OK, data)
-        PocDialogUtil.showAlert(host, getString(R.string.qrpay_complete_message,
+        PocDialogUtil.showAlertWithCallback(host, getString(R.string.qrpay_complete_message,
             result.merchantName ?: "", Utilities.formatAmount(result.paymentAmount), result.paymentApprovedNumber ?: "")) {
             host.finish()
         }

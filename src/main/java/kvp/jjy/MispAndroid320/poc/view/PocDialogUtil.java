@@ -325,32 +325,4 @@ public class PocDialogUtil {
         largeDialog.setPopupCallback(callback);
         largeDialog.prepare().show();
     }
-
-    public static void showAlert(Activity activity, String message, PopupCallback callback) {
-        showMessageWithCallback(activity, message, callback);
-    }
-
-    public static void showAlertWithCallback(Activity activity, String message, PopupCallback callback) {
-        showMessageWithCallback(activity, message, callback);
-    }
-
-    /** Left and right buttons with the given texts; the callback gets btn_left or btn_right. */
-    public static void showConfirmDialog(Activity activity, String message, String leftString,
-                                         String rightString, PopupCallback callback) {
-        showTwoButtonDialog(activity, message, rightString, leftString, callback);
-    }
-
-    public static void showTitledConfirmDialog(Activity activity, String title, String message,
-                                               String leftString, String rightString, PopupCallback callback) {
-        if (activity == null || activity.isFinishing()) {
-            return;
-        }
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder();
-        alertDialogBuilder.setTitle(title);
-        alertDialogBuilder.setMessage(message);
-        alertDialogBuilder.setRightButton(rightString, null);
-        alertDialogBuilder.setLeftButton(leftString, null);
-        alertDialogBuilder.setPopupCallback(callback);
-        alertDialogBuilder.show(activity);
-    }
 }
