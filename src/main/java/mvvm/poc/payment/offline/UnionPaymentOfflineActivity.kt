@@ -254,7 +254,7 @@ class UnionPaymentOfflineActivity : MvvmActivity<PocActivityOfflineUnionPaymentB
         when (requestCode) {
             // Return from the submenu started with request code 331 in initFlow.
             331 -> {
-                HcePreferInfo().setHceState(1)
+                HcePreferInfo().setAlertPaytypeChange(1)
                 routeCpmFlow()
                 return
             }

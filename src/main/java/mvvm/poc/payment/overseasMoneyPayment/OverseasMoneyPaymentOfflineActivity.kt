@@ -33,7 +33,7 @@ import unnamed.CardInfoHelper
 import unnamed.CardInfoLoader
 import unnamed.CardViewModelFactory
 import unnamed.CardViewModelInitializer
-import unnamed.EventBusManager
+import unnamed.EventBus
 import unnamed.LogCallbackInitializer
 import unnamed.LogUtils2
 import unnamed.OfflinePaymentViewModel
@@ -117,7 +117,7 @@ class OverseasMoneyPaymentOfflineActivity : MvvmActivity<PocActivityOfflineUnion
     public override fun onDestroy() {
         // Unregistered before super.onDestroy() so no bus event reaches the activity while it is
         // being torn down.
-        EventBusManager.unregister(this)
+        EventBus.unsubscribe(this)
         super.onDestroy()
 
         AppLogger.d("DEFAULT","onDestroy")
@@ -127,7 +127,7 @@ class OverseasMoneyPaymentOfflineActivity : MvvmActivity<PocActivityOfflineUnion
         super.finish()
         // Posting here means every exit through finish(), including the result-10 paths, asks the
         // main screen to refresh its history.
-        EventBusManager.post(RefreshMainHistoryEvent(), 0L)
+        EventBus.post(RefreshMainHistoryEvent(), 0L)
 
         // This reverses the slide-up set in onCreate. It has to come after super.finish() to apply
         // to the closing transition.
@@ -268,7 +268,7 @@ private fun processCardCertResult(isSpCert: Bundle) {
         // arguments as is.
         val tempCardInfo = intent.getSerializableExtra("INTENT_EXTRA_MPM_CARD_INFO") as HashMap<String, Any?>?
         bundleArgs.putSerializable("INTENT_EXTRA_MPM_CARD_INFO", tempCardInfo as Serializable?)
-        bundleArgs.putBoolean("isQuatazaCard",ispCertData.isQuatazaCard())
+        bundleArgs.putBoolean("isQuatazaCard",ispCertData.isQuatazaCard)
         bundleArgs.putBundle("INTENT_EXTRA_CPM_ISPCARDCERT_INFO", intent.getBundleExtra("INTENT_EXTRA_CPM_ISPCARDCERT_INFO"))
         bundleArgs.putBoolean("INTENT_EXTRA_PAYBOOCMONEY", intent.getBooleanExtra("INTENT_EXTRA_PAYBOOCMONEY", false))
         bundleArgs.putString("CARDCODE",ispCertData.cardCode)
