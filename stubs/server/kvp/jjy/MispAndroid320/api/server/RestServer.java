@@ -67,6 +67,7 @@ public final class RestServer {
         routes.put("/pb-api/mobile/payment/qr/order-verify", RestServer::orderVerify);
         routes.put("/pb-api/mobile/payment/qr/authorize", RestServer::qrAuthorize);
         routes.put("/pb-api/mobile/payment/qr/cpm-auth", RestServer::cpmAuth);
+        routes.put("/pb-api/mobile/money/info", RestServer::moneyInfo);
     }
 
     public RestServer start() {
@@ -600,6 +601,15 @@ public final class RestServer {
         data.addProperty("transactionSetId", setId);
         data.addProperty("transactionUniqueId", RestState.text(session, "transactionUniqueId"));
         data.addProperty("userAuthCode", code);
+        return reply(OK, "", data);
+    }
+
+    /** Money balance and auto charge: what was posted to this path, or an empty account. */
+    static JsonObject moneyInfo(Request r, RestState s) {
+        JsonObject stored = s.stored(r.path);
+        JsonObject data = stored == null ? new JsonObject() : stored.deepCopy();
+        if (!data.has("totAcmMny")) data.addProperty("totAcmMny", "0");
+        if (!"GET".equals(r.method)) data = s.mergeStored(r.path, r.params()).deepCopy();
         return reply(OK, "", data);
     }
 

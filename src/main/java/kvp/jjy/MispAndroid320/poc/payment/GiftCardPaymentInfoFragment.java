@@ -104,8 +104,7 @@ public class GiftCardPaymentInfoFragment extends PocFragment implements View.OnC
                     tv_date.setText(onlinePayment.paymentInfo.getDate());
                 }
                 title = getString(R.string.poc_fragment_giftcard_title);
-                // Uses the base fragment's own flag and tag, not this class's fields.
-                setTitlePayment(rootView, title, isPaymentActivity, fragmentTag, this);
+                setTitle(rootView, title, R.drawable.ic_nav_back, hideMarker, this);
 
                 tv_balance.setText(Utilities.INSTANCE.formatNumber("#,###", (Object) cardBalance));
                 tv_deduct.setText(getString(R.string.poc_fragment_giftcard_currency_with_price,

@@ -21,7 +21,7 @@ import kvp.jjy.MispAndroid320.poc.view.PocDialogUtil;
 
 import mvvm.poc.payment.PaymentOnlineActivity;
 
-import unnamed.OnlinePaymentViewModel;
+import unnamed.OfflinePaymentViewModel;
 import unnamed.AppLogger;
 
 /**
@@ -39,7 +39,7 @@ public class PaymentComplexBalanceFragment extends PocFragment implements View.O
 	PaymentProc paymentProc;
 
 	// 온라인결제 담당 class
-	OnlinePaymentViewModel onlinePayment;
+	OfflinePaymentViewModel onlinePayment;
 
 	// 사용가능 금액
 	public TextView creditText;
@@ -72,13 +72,13 @@ public class PaymentComplexBalanceFragment extends PocFragment implements View.O
 				getActivity().finish();
 			}
 			inputMethodManager = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-			setCardInfo(paymentProc.getPaymentInfo().getCardName(), paymentProc.getPaymentInfo().getCardNumber());
+			setCardInfo(paymentProc.getPaymentInfo().getIssuerCode(), paymentProc.getPaymentInfo().getCardCode());
 		}
 		// 온라인 결제일 경우
 		else if(getActivity() instanceof PaymentOnlineActivity){
 			onlinePayment = ((PaymentOnlineActivity)getActivity()).getPaymentViewModel();
 			inputMethodManager = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-			setCardInfo(onlinePayment.paymentInfo.getCardName(), onlinePayment.paymentInfo.getCardNumber());
+			setCardInfo(onlinePayment.paymentInfo.getIssuerCode(), onlinePayment.paymentInfo.getCardCode());
 		}
 	}
 

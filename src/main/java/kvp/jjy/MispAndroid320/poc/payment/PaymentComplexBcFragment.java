@@ -41,13 +41,13 @@ public class PaymentComplexBcFragment extends PocFragment implements View.OnClic
                 getActivity().finish();
             }
 
-            setCardInfo(paymentProc.getPaymentInfo().getCardName(), paymentProc.getPaymentInfo().getCardNumber());
+            setCardInfo(paymentProc.getPaymentInfo().getIssuerCode(), paymentProc.getPaymentInfo().getCardCode());
         } else if (getActivity() instanceof PaymentOnlineActivity) {
             isOnlineMode = true;
 
             onlinePayment = ((PaymentOnlineActivity) getActivity()).getPaymentViewModel();
 
-            setCardInfo(onlinePayment.getPaymentInfo().getCardName(), onlinePayment.getPaymentInfo().getCardNumber());
+            setCardInfo(onlinePayment.getPaymentInfo().getIssuerCode(), onlinePayment.getPaymentInfo().getCardCode());
         }
     }
 

@@ -120,7 +120,7 @@ public class QRLoginCompleteFragment extends PocFragment
 		//타이틀
 		title = getString(R.string.poc_title_qrlogin);
 			
-		setTitle(rootView, title, getIssuerCode(), getCardCode(), R.drawable.ic_nav_close, this);
+		setTitlePayment(rootView, title, getIssuerCode(), getCardCode(), R.drawable.ic_nav_close, this);
 		setTextColorForCard(secondsText, getCardCode(), getIssuerCode());
 		
 		LinearLayout ll = (LinearLayout) rootView.findViewById(R.id.llLayoutDescOne);
