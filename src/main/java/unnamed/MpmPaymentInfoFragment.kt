@@ -9,12 +9,10 @@ import androidx.viewpager.widget.ViewPager
 import kvp.jjy.MispAndroid320.R
 import kvp.jjy.MispAndroid320.poc.PocFragment
 import kvp.jjy.MispAndroid320.poc.callback.EventCallback
-import kvp.jjy.MispAndroid320.poc.callback.TranseKeyCallback
 import kvp.jjy.MispAndroid320.poc.inapp.PaymentCardPagerAdapter
 import kvp.jjy.MispAndroid320.poc.ispCert.IspCertData
 import kvp.jjy.MispAndroid320.poc.ispCert.IspCertManager
 import kvp.jjy.MispAndroid320.poc.payment.PaymentProc
-import kvp.jjy.MispAndroid320.poc.transkey.TransKeyCtrlView
 import kvp.jjy.MispAndroid320.poc.utilities.Utilities
 import kvp.jjy.MispAndroid320.poc.view.PocDialogUtil
 import mvvm.poc.payment.offline.inapp.PbInAppActivity
@@ -30,17 +28,7 @@ class MpmPaymentInfoFragment : PocFragment() {
     private var binding: PocFragmentOfflinePaymentInfoBinding? = null
     private var cards = ArrayList<IspCertData>()
     private var selected = 0
-    private var keypad: TransKeyCtrlView? = null
-    private var keypadId = -1
-
-    private val keypadCallback = object : TranseKeyCallback {
-        override fun onResult(id: Int, cipherData: String, length: Int) {
-            if (length <= 0) return
-            if (proc?.checkIspPwd(cipherData) != true) {
-                PocDialogUtil.showAlert(activity, getString(R.string.payment_pwd_in_progress))
-            }
-        }
-    }
+    private var keypad: PaymentKeypad? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,7 +71,11 @@ class MpmPaymentInfoFragment : PocFragment() {
                 showSelectedCard()
             }
         })
-        keypad = TransKeyCtrlView(activity, b.trancekeypadLayout.root as ViewGroup, keypadCallback)
+        keypad = PaymentKeypad(requireActivity(), b.trancekeypadLayout.root as ViewGroup) { cipher ->
+            if (proc?.checkIspPwd(cipher) != true) {
+                PocDialogUtil.showAlert(activity, getString(R.string.payment_pwd_in_progress))
+            }
+        }
         title = getString(R.string.poc_title_payment)
         refreshCardList()
         return b.root
@@ -119,12 +111,6 @@ class MpmPaymentInfoFragment : PocFragment() {
     }
 
     private fun showPasswordInput() {
-        val pad = keypad ?: return
-        if (keypadId < 0) {
-            keypadId = pad.addKeypadByType(26)
-            pad.findKeypadView(keypadId)?.let { (binding?.trancekeypadLayout?.root as? ViewGroup)?.addView(it) }
-        }
-        pad.clearKeypadInput(keypadId)
-        pad.showKeypad3(keypadId)
+        keypad?.show()
     }
 }

@@ -9,9 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import kvp.jjy.MispAndroid320.R
-import kvp.jjy.MispAndroid320.poc.callback.TranseKeyCallback
 import kvp.jjy.MispAndroid320.poc.ispCert.IspCertData
-import kvp.jjy.MispAndroid320.poc.transkey.TransKeyCtrlView
 import kvp.jjy.MispAndroid320.poc.view.PocDialogUtil
 import mvvm.PocDialogOfflineCPMPwBinding
 
@@ -55,7 +53,6 @@ class PasswordDialogFragment : DialogFragment() {
     private var viewModel: OfflinePaymentViewModel? = null
     private var onSuccess: () -> Unit = {}
     private var onCancel: () -> Unit = {}
-    private var keypad: TransKeyCtrlView? = null
     private var waiting = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -66,14 +63,12 @@ class PasswordDialogFragment : DialogFragment() {
         val card = IspCertData().fromBundle(arguments?.getBundle("INTENT_EXTRA_CPM_ISPCARDCERT_INFO"))
         val isMpm = arguments?.getBoolean("isMpm") ?: false
         root.findViewById<TextView>(R.id.tv_cardname)?.text = card.cardName
-        val keypadLayout = root.findViewById<ViewGroup>(R.id.fl_keypad)
-        keypad = TransKeyCtrlView(host, keypadLayout, object : TranseKeyCallback {
-            override fun onResult(id: Int, cipherData: String, length: Int) {
-                if (length <= 0 || waiting) return
+        val keypad = PaymentKeypad(host, root.findViewById(R.id.fl_keypad)) { cipher ->
+            if (!waiting) {
                 waiting = true
-                if (isMpm) vm.requestAuthorize(cipherData) else vm.requestCpmAuthCode(card, cipherData)
+                if (isMpm) vm.requestAuthorize(cipher) else vm.requestCpmAuthCode(card, cipher)
             }
-        })
+        }
         root.findViewById<View>(R.id.btn_close).setOnClickListener {
             report(false, null)
             dismiss()
@@ -94,11 +89,7 @@ class PasswordDialogFragment : DialogFragment() {
             report(false, null)
             PocDialogUtil.showAlert(host, it)
         }
-        keypad?.let { pad ->
-            val id = pad.addKeypadByType(26)
-            pad.findKeypadView(id)?.let { keypadLayout.addView(it) }
-            pad.showKeypad3(id)
-        }
+        keypad.show()
         return root
     }
 

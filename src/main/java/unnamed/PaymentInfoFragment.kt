@@ -12,13 +12,11 @@ import kvp.jjy.MispAndroid320.api.service.common.ResponseVO
 import kvp.jjy.MispAndroid320.api.service.payment.MtranseDataVO
 import kvp.jjy.MispAndroid320.poc.PocFragment
 import kvp.jjy.MispAndroid320.poc.callback.EventCallback
-import kvp.jjy.MispAndroid320.poc.callback.TranseKeyCallback
 import kvp.jjy.MispAndroid320.poc.inapp.PaymentCardPagerAdapter
 import kvp.jjy.MispAndroid320.poc.ispCert.IspCertData
 import kvp.jjy.MispAndroid320.poc.ispCert.IspCertManager
 import kvp.jjy.MispAndroid320.poc.payment.PaymentActivity
 import kvp.jjy.MispAndroid320.poc.payment.PaymentProc
-import kvp.jjy.MispAndroid320.poc.transkey.TransKeyCtrlView
 import kvp.jjy.MispAndroid320.poc.utilities.Utilities
 import kvp.jjy.MispAndroid320.poc.view.PocDialogUtil
 import mvvm.poc.payment.offline.inapp.PbInAppActivity
@@ -35,17 +33,7 @@ class PaymentInfoFragment : PocFragment() {
     private var binding: PocFragmentInAppPaymentInfoBinding? = null
     private var cards = ArrayList<IspCertData>()
     private var selected = 0
-    private var keypad: TransKeyCtrlView? = null
-    private var keypadId = -1
-
-    private val keypadCallback = object : TranseKeyCallback {
-        override fun onResult(id: Int, cipherData: String, length: Int) {
-            if (length <= 0) return
-            if (proc?.checkIspPwd(cipherData) != true) {
-                PocDialogUtil.showAlert(activity, getString(R.string.payment_pwd_in_progress))
-            }
-        }
-    }
+    private var keypad: PaymentKeypad? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -107,7 +95,11 @@ class PaymentInfoFragment : PocFragment() {
                 showSelectedCard()
             }
         })
-        keypad = TransKeyCtrlView(activity, b.trancekeypad.root as ViewGroup, keypadCallback)
+        keypad = PaymentKeypad(requireActivity(), b.trancekeypad.root as ViewGroup) { cipher ->
+            if (proc?.checkIspPwd(cipher) != true) {
+                PocDialogUtil.showAlert(activity, getString(R.string.payment_pwd_in_progress))
+            }
+        }
         title = getString(R.string.poc_title_payment)
         showPaymentInfo()
         refreshCardList(false)
@@ -154,12 +146,6 @@ class PaymentInfoFragment : PocFragment() {
 
     /** 카드 확인이 끝나면 결제 비밀번호를 받는다. */
     private fun showPasswordInput() {
-        val pad = keypad ?: return
-        if (keypadId < 0) {
-            keypadId = pad.addKeypadByType(26)
-            pad.findKeypadView(keypadId)?.let { (binding?.trancekeypad?.root as? ViewGroup)?.addView(it) }
-        }
-        pad.clearKeypadInput(keypadId)
-        pad.showKeypad3(keypadId)
+        keypad?.show()
     }
 }

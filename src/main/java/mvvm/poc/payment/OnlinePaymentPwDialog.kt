@@ -7,10 +7,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import kvp.jjy.MispAndroid320.R
-import kvp.jjy.MispAndroid320.poc.callback.TranseKeyCallback
-import kvp.jjy.MispAndroid320.poc.transkey.TransKeyCtrlView
 import kvp.jjy.MispAndroid320.poc.view.PocDialogUtil
 import mvvm.PocDialogOnlinePaymentPwBinding
+import unnamed.PaymentKeypad
 
 /**
  * 결제 비밀번호: 보안 키패드(6자리)로 받아 암호문만 서버 확인에 넘긴다. 아래의
@@ -22,23 +21,17 @@ class OnlinePaymentPwDialog : DialogFragment() {
         const val TAG = "OnlinePaymentPwDialog"
     }
 
-    private var keypad: TransKeyCtrlView? = null
-    private var keypadId = -1
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         isCancelable = false
         val root = PocDialogOnlinePaymentPwBinding.inflate(inflater, container, false).root
         val host = requireActivity() as PaymentOnlineActivity
         root.findViewById<TextView>(R.id.tv_cardname).text = host.paymentViewModel.paymentInfo.cardName
-        val keypadLayout = root.findViewById<ViewGroup>(R.id.fl_keypad)
-        keypad = TransKeyCtrlView(host, keypadLayout, object : TranseKeyCallback {
-            override fun onResult(id: Int, cipherData: String, length: Int) {
-                if (length <= 0) return
-                if (host.paymentViewModel.paymentProc?.checkIspPwd(cipherData) != true) {
-                    PocDialogUtil.showAlert(host, getString(R.string.payment_pwd_in_progress))
-                }
+        val keypad = PaymentKeypad(host, root.findViewById(R.id.fl_keypad)) { cipher ->
+            if (host.paymentViewModel.paymentProc?.checkIspPwd(cipher) != true) {
+                PocDialogUtil.showAlert(host, getString(R.string.payment_pwd_in_progress))
             }
-        })
+        }
         root.findViewById<View>(R.id.btn_close).setOnClickListener {
             dismiss()
             host.paymentViewModel.goBack(host)
@@ -48,11 +41,7 @@ class OnlinePaymentPwDialog : DialogFragment() {
                 .replace(R.id.fl_pin_fido, OnlinePaymentPinFidoFragment())
                 .commitNow()
         }
-        keypad?.let { pad ->
-            keypadId = pad.addKeypadByType(26)
-            pad.findKeypadView(keypadId)?.let { keypadLayout.addView(it) }
-            pad.showKeypad3(keypadId)
-        }
+        keypad.show()
         return root
     }
 }
