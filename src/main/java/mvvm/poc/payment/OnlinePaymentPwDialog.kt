@@ -21,7 +21,6 @@ class OnlinePaymentPwDialog : DialogFragment() {
         const val TAG = "OnlinePaymentPwDialog"
     }
 
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         isCancelable = false
         val root = PocDialogOnlinePaymentPwBinding.inflate(inflater, container, false).root
