@@ -2,6 +2,7 @@ package mvvm.poc.payment.offline.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class OrderVerify  (
     val discountDetails: List<DiscountDetail?>?,
@@ -97,7 +98,7 @@ data class OrderVerify  (
             var i = 0
             while (i != size) {
                 // Flag 0 keeps a null entry, so element positions survive the round trip.
-                list.add(if (parcel.readInt() == 0) null else DiscountDetail.CREATOR.createFromParcel(parcel))
+                list.add(if (parcel.readInt() == 0) null else parcelableCreator<DiscountDetail>().createFromParcel(parcel))
                 i++
             }
             return list

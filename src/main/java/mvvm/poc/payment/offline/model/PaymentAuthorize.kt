@@ -2,6 +2,7 @@ package mvvm.poc.payment.offline.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class PaymentAuthorize(
     val approvedAt: String?,
@@ -96,7 +97,7 @@ data class PaymentAuthorize(
             val list = ArrayList<DiscountDetail>(count)
             var i = 0
             while (i != count) {
-                list.add(DiscountDetail.CREATOR.createFromParcel(parcel))
+                list.add(parcelableCreator<DiscountDetail>().createFromParcel(parcel))
                 i++
             }
             return list
