@@ -25,7 +25,7 @@ import unnamed.ApiClient
 import unnamed.CardListResponse
 import unnamed.CardPaymentHelper
 import unnamed.HomeViewModel
-import unnamed.LogUtils
+import unnamed.LogUtils2 as LogUtils
 import unnamed.NfcCardManager
 
 /**
@@ -57,17 +57,17 @@ object StartWidget {
             homeViewModel.ispCertList.value
                 ?.getOrNull(homeViewModel.position.value ?: 0)
 
-        LogUtils.log(WidgetVo.getInz().startType,"MainHomeFragment startWidget startType ")
+        LogUtils.log(WidgetVo.getInstance().startType,"MainHomeFragment startWidget startType ")
 
         // Returning here also skips tagging and the start-from-widget reset at the end.
         if (activity == null) {
             return
         }
 
-        sendTagging(WidgetVo.getInz().startType)
+        sendTagging(WidgetVo.getInstance().startType)
 
         // A start type not listed here opens nothing; only the flag reset below runs.
-        when (WidgetVo.getInz().startType) {
+        when (WidgetVo.getInstance().startType) {
             "TYPE_HISTORY" -> {
                 // History and receipt screens open directly only when the device lock was skipped.
                 // Otherwise checkDeviceLock runs, and its result arrives through resultLauncher
@@ -280,7 +280,7 @@ object StartWidget {
 
         }
         // Runs as soon as the coroutine is launched, before the card-list request completes.
-        WidgetVo.getInz().setStartFromWidget(false)
+        WidgetVo.getInstance().setStartFromWidget(false)
     }
 
     /**
