@@ -19,7 +19,7 @@ public class ApiResultHandler implements IApiCallbackListener {
     @Override
     public void onResult(String tag, boolean isSuccess, Object... params) {
         if (isSuccess) {
-            Vibrator vibrator = (Vibrator) CardApiHelper.getAppContext(host)
+            Vibrator vibrator = (Vibrator) CardApiHelper.appContextOf(host)
                     .getSystemService(AuthResult.xorDecode(""));
             vibrator.vibrate(1000L);
 
@@ -27,28 +27,28 @@ public class ApiResultHandler implements IApiCallbackListener {
             CardApiHelper.setToken(host, (String) params[1]);
             CardApiHelper.setNonce(host, (String) params[2]);
             CardApiHelper.setSessionKey(host, (String) params[3]);
-            CardApiHelper.setResultText(host, ExtraKeys.xorDecode(""));
-            CardApiHelper.setResultCode(host, AuthResult.xorDecode(""));
+            CardApiHelper.setCardNo(host, ExtraKeys.xorDecode(""));
+            CardApiHelper.setSerialNo(host, AuthResult.xorDecode(""));
 
             Bundle bundle = new Bundle();
-            String certData = CardApiHelper.getIspCertOf(host).getCertificateData();
+            String certData = CardApiHelper.ispCertOf(host).getExtraTag();
             bundle.putString(ExtraKeys.xorDecode(""), certData);
-            MainMenuActivity mainActivity = (MainMenuActivity) CardApiHelper.getActivity(host);
-            MainMenuActivity helper = (MainMenuActivity) CardApiHelper.getActivity(host);
+            MainMenuActivity mainActivity = (MainMenuActivity) CardApiHelper.activityOf(host);
+            MainMenuActivity helper = (MainMenuActivity) CardApiHelper.activityOf(host);
             mainActivity.switchFragment(4, bundle);
         } else {
             // On failure the first parameter carries the ApiResult
             Object result = params[0];
             String resultMsg = AuthResult.xorDecode("");
-            CardApiHelper.setResultText(host, resultMsg);
-            CardApiHelper.setResultCode(host, ((ApiResult) result).getResCode());
+            CardApiHelper.setCardNo(host, resultMsg);
+            CardApiHelper.setSerialNo(host, ((ApiResult) result).getResCode());
 
             if (result.equals(ApiResult.FAIL_PAYMENT)) {
-                MispToast.showToast(CardApiHelper.getActivity(host), ExtraKeys.xorDecode(""), 0);
+                MispToast.showToast(CardApiHelper.activityOf(host), ExtraKeys.xorDecode(""), 0);
             } else if (result.equals(ApiResult.FAIL_PAYMENT_TIMEOUT)) {
-                MispToast.showToast(CardApiHelper.getActivity(host), AuthResult.xorDecode(""), 0);
+                MispToast.showToast(CardApiHelper.activityOf(host), AuthResult.xorDecode(""), 0);
             } else {
-                MispToast.showToast(CardApiHelper.getActivity(host), ExtraKeys.xorDecode(""), 0);
+                MispToast.showToast(CardApiHelper.activityOf(host), ExtraKeys.xorDecode(""), 0);
             }
         }
         host.requestAccountStatus();

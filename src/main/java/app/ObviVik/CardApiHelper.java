@@ -95,16 +95,16 @@ public class CardApiHelper implements IApiCallbackListener {
 		return serialNo;
 	}
 
-	public String getSignature() {
+	public String getAmount() {
 		return signature;
 	}
 
-	public String getToken() {
+	public String getTime() {
 		return token;
 	}
 
 
-	public String getSessionKey() {
+	public String getCurrencyCode() {
 		return sessionKey;
 	}
 
@@ -112,7 +112,7 @@ public class CardApiHelper implements IApiCallbackListener {
 	public static final String CODE_B = PushMessageStore.xorDecode("");
 
 
-	private void clearState() {
+	public void clear() {
 		phoneNo = "";
 		userId = "";
 		signature = "";
@@ -252,7 +252,7 @@ public class CardApiHelper implements IApiCallbackListener {
 	 * 서버에 등록 요청 전송
 	 */
 	public void startRegistration(IspCert ispCert) {
-		clearState();
+		clear();
 		this.ispCert = ispCert;
 
 		String ip = CardViewFactory.xorDecode("");
@@ -314,7 +314,7 @@ public class CardApiHelper implements IApiCallbackListener {
                     final View.OnClickListener l = new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            clearState();
+                            clear();
                         }
                     };
                     showMessageDialog(CardViewFactory.xorDecode("") + code + PushMessageStore.xorDecode("") + message, l);

@@ -253,7 +253,7 @@ public class CardMenuFragment extends MispFragment implements View.OnClickListen
 				passwordFaults = 0;
 
 				if (isTranceAllowed()) {
-					mainActivity.getOverlayHelper().setSelectedCard(certs.get(selectedIndex));
+					mainActivity.getOverlayHelper().startRegistration(certs.get(selectedIndex));
 				}
 			} else {
 				handlePasswordFault();
@@ -759,8 +759,8 @@ public class CardMenuFragment extends MispFragment implements View.OnClickListen
 				mainActivity.getOverlayHelper());
 
 		if (isConnected && mainActivity.getOverlayHelper() != null) {
-			mainActivity.getOverlayHelper().setListener(this);
-			mainActivity.getOverlayHelper().setCard(certs.get(selectedIndex));
+			mainActivity.getOverlayHelper().setFragment(this);
+			mainActivity.getOverlayHelper().setIspCert(certs.get(selectedIndex));
 		} else {
 			MispToast.showToast(getActivity(), Logger2.xorDecode(""), Toast.LENGTH_SHORT);
 			return;
@@ -781,14 +781,14 @@ public class CardMenuFragment extends MispFragment implements View.OnClickListen
 	private boolean isTranceAllowed() {
 		boolean isMember = false;
 
-		if (mainActivity.getOverlayHelper().isCardReady()) {
-			String cardKey = mainActivity.getOverlayHelper().getSecret();
+		if (mainActivity.getOverlayHelper().isNetworkConnected()) {
+			String cardKey = mainActivity.getOverlayHelper().checkHceActivation();
 
 			if (Logger2.xorDecode("").equals(cardKey)) {
 				MispToast.showToast(getActivity(), AccountInfo.xorTransform(""),
 						Toast.LENGTH_SHORT);
 			} else {
-				String memberId = mainActivity.getOverlayHelper().getUserSeed();
+				String memberId = mainActivity.getOverlayHelper().queryAppInfo();
 				if (Logger2.xorDecode("").equals(memberId)) {
 					isMember = true;
 				}

@@ -27,24 +27,24 @@ public class ChipCountDownTimer extends CountDownTimer {
                     }
                 } catch (Exception e) {
                 }
-                this.owner.activity.showAlert(MessageText.decode(""), new StringBuilder().insert(0, AlertText.decode("")).append(result).toString(), MessageText.decode(""), "", 16);
+                this.owner.activity.showDialog(MessageText.decode(""), new StringBuilder().insert(0, AlertText.decode("")).append(result).toString(), MessageText.decode(""), "", 16);
             } else {
-                this.owner.activity.chipData = this.chipManager.readChipData();
-                this.owner.activity.chipInfo = this.chipManager.readChipInfo();
-                this.owner.activity.chipCode = this.chipManager.readChipCode();
+                this.owner.activity.cardId = this.chipManager.readChipData();
+                this.owner.activity.cardExpiry = this.chipManager.readChipInfo();
+                this.owner.activity.responseCode = this.chipManager.readChipCode();
                 // A four-character code loses its leading character
-                if (this.owner.activity.chipCode.length() == 4) {
-                    this.owner.activity.chipCode = this.owner.activity.chipCode.substring(1);
+                if (this.owner.activity.responseCode.length() == 4) {
+                    this.owner.activity.responseCode = this.owner.activity.responseCode.substring(1);
                 }
                 this.chipManager.finalize();
                 MispAndroid320.getHandler(this.owner.activity).sendMessage(Message.obtain(MispAndroid320.getHandler(this.owner.activity), 5));
-                this.owner.activity.firstInput = "";
-                this.owner.activity.secondInput = "";
-                this.owner.activity.thirdInput = "";
-                this.owner.activity.fourthInput = "";
-                this.owner.activity.fifthInput = "";
-                this.owner.activity.sixthInput = "";
-                this.owner.activity.seventhInput = "";
+                this.owner.activity.userId = "";
+                this.owner.activity.cardType = "";
+                this.owner.activity.pin = "";
+                this.owner.activity.statusMessage = "";
+                this.owner.activity.extraInfo = "";
+                this.owner.activity.lastError = "";
+                this.owner.activity.tradeKey = "";
             }
         }
     }
@@ -59,7 +59,7 @@ public class ChipCountDownTimer extends CountDownTimer {
                 }
             } catch (Exception e) {
             }
-            this.owner.activity.showAlert(AlertText.decode(""), MessageText.decode(""), AlertText.decode(""), "", 16);
+            this.owner.activity.showDialog(AlertText.decode(""), MessageText.decode(""), AlertText.decode(""), "", 16);
         }
     }
 }

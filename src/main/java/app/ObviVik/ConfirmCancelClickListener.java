@@ -16,7 +16,7 @@ public class ConfirmCancelClickListener implements View.OnClickListener {
 			holder.owner.handler.sendEmptyMessage(1);
 			holder.owner.dialog.dismiss();
 		} else if(v.getId() == R.id.btn_cancel) {
-			PaymentTagFragment.stopCountdown(this.holder.owner);
+			PaymentTagFragment.setCountdownActive(this.holder.owner, false);
 			holder.owner.dialog.dismiss();
 		}
 	}

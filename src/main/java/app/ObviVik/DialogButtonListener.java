@@ -20,7 +20,7 @@ public class DialogButtonListener implements View.OnClickListener {
 			dialogHolder.owner.dialog.dismiss();
 		}
 		else if (target.getId() == R.id.btn_cancel) {
-			PaymentTagFragment.cancelPaymentOf(dialogHolder.owner);
+			PaymentTagFragment.invokeCancelPayment(dialogHolder.owner);
            dialogHolder.owner.dialog.dismiss();
 		}
 	}

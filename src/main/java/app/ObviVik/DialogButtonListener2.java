@@ -18,7 +18,7 @@ public class DialogButtonListener2 implements View.OnClickListener {
     public void onClick(View view) {
         if (view.getId() == R.id.btn_check) {
             this.dialog.dismiss();
-            PayTypeFragment.getSettings(this.owner).setPayType(PayTypeFragment.getPayType(this.owner));
+            PayTypeFragment.getSettings(this.owner).setLevel(PayTypeFragment.getPayType(this.owner));
             PayTypeFragment.getHceActivity(this.owner).showFragment(41, null);
         } else if (view.getId() == R.id.btn_cancel) {
             this.dialog.dismiss();

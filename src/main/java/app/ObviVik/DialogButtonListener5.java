@@ -13,9 +13,9 @@ public class DialogButtonListener5 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_check) {
-            owner.owner.resultDialog.dismiss();
+            owner.owner.dialog.dismiss();
         } else if (v.getId() == R.id.btn_cancel) {
-            owner.owner.resultDialog.dismiss();
+            owner.owner.dialog.dismiss();
         }
     }
 

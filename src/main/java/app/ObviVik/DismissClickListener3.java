@@ -14,9 +14,9 @@ public class DismissClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_check) {
-            owner.docsFragmentDialog.dismiss();
+            owner.messageDialog.dismiss();
         } else if (v.getId() == R.id.btn_cancel) {
-            owner.docsFragmentDialog.dismiss();
+            owner.messageDialog.dismiss();
         }
     }
 }

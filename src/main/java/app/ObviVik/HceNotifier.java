@@ -52,24 +52,6 @@ public class HceNotifier {
 	private String cachedTag = LocalizedTextResolver.decodeXor("");
 
 	/**
-	 * 별도 스레드에서 페이지 갱신을 처리하는 내부 Runnable 구현 클래스
-	 */
-	private class ShowTask implements Runnable {
-
-		private int page = 0;
-
-		ShowTask(int page) {
-			this.page = page;
-		}
-
-		@Override
-		public void run() {
-
-			applyPage(page);
-		}
-	}
-
-	/**
 	 * 컨텍스트를 저장하고 카드 아이콘 크기를 측정
 	 */
 	public HceNotifier(Context context) {
@@ -79,6 +61,10 @@ public class HceNotifier {
 
 	public static boolean isFirstShow() {
 		return firstShow;
+	}
+
+	public static void refreshFor(HceNotifier notifier, int page) {
+		notifier.applyPage(page);
 	}
 
 	public static int getCardPage() {
@@ -92,11 +78,11 @@ public class HceNotifier {
 	 * @brief HCE 알림 노티 표시
 	 */
 	public void show(int cardPage, boolean async) {
-		DebugLog.printDebugInt(SpeechReportSender.decodeXorString(""), cardPage);
-		DebugLog.printDebugValue(LocalizedTextResolver.decodeXor(""), async);
+		CommonUtil2.printDebugInt(SpeechReportSender.decodeXorString(""), cardPage);
+		CommonUtil2.printDebugValue(LocalizedTextResolver.decodeXor(""), async);
 
 		if (async) {
-			new Thread(new ShowTask(cardPage)).start();
+			new Thread(new ShowTask(this, cardPage)).start();
 		}
 		else {
 			applyPage(cardPage);
@@ -105,13 +91,13 @@ public class HceNotifier {
 
 	@SuppressLint("NewApi")
 	private void applyPage(int page) {
-		DebugLog.printDebugInt(SpeechReportSender.decodeXorString(""), page);
+		CommonUtil2.printDebugInt(SpeechReportSender.decodeXorString(""), page);
 		cardPage = page;
 		if (cardPage < 0 || cardPage > 2) {
 			cardPage = 0;
 		}
 
-		DebugLog.printDebugInt(LocalizedTextResolver.decodeXor(""), cardPage);
+		CommonUtil2.printDebugInt(LocalizedTextResolver.decodeXor(""), cardPage);
 		RemoteViews remoteViews = new RemoteViews(appContext.getPackageName(), R.layout.hce_notification_expanded);
 		remoteViews.setOnClickPendingIntent(R.id.ll_w, null);
 		bindCards(remoteViews, cardPage);
@@ -119,22 +105,22 @@ public class HceNotifier {
 		if (!hasSecondaryCard && hasPrimaryCard) {
 			cachedTag = SpeechReportSender.decodeXorString("");
 		}
-		DebugLog.printDebug(LocalizedTextResolver.decodeXor(""),  cachedTag);
+		CommonUtil2.printDebug(LocalizedTextResolver.decodeXor(""),  cachedTag);
 		if (SpeechReportSender.decodeXorString("").equals(cachedTag)) {
 			eventTexts = null;
 			remoteViews.setImageViewResource(R.id.iv_tag, R.drawable.hce_w_logo_redpay);
 			remoteViews.setViewVisibility(R.id.rl_event, View.GONE);
 		}
 		else {
-			DebugLog.printDebugValue(LocalizedTextResolver.decodeXor(""), eventTexts);
+			CommonUtil2.printDebugValue(LocalizedTextResolver.decodeXor(""), eventTexts);
 			if (eventTexts != null && eventTexts.size() != 0) {
-				DebugLog.printDebugInt(LocalizedTextResolver.decodeXor(""), eventIndex);
-				DebugLog.printDebugInt(SpeechReportSender.decodeXorString(""), eventTexts.size());
+				CommonUtil2.printDebugInt(LocalizedTextResolver.decodeXor(""), eventIndex);
+				CommonUtil2.printDebugInt(SpeechReportSender.decodeXorString(""), eventTexts.size());
 				if (eventIndex < 0 || eventIndex >= eventTexts.size()) {
 					eventIndex = 0;
 				}
-				DebugLog.printDebugInt(LocalizedTextResolver.decodeXor(""), eventIndex);
-				DebugLog.printDebug(SpeechReportSender.decodeXorString(""), eventTexts.get(eventIndex));
+				CommonUtil2.printDebugInt(LocalizedTextResolver.decodeXor(""), eventIndex);
+				CommonUtil2.printDebug(SpeechReportSender.decodeXorString(""), eventTexts.get(eventIndex));
 				remoteViews.setTextViewText(R.id.tv_event, eventTexts.get(eventIndex));
 			}
 			else {
@@ -167,8 +153,8 @@ public class HceNotifier {
 			notificationManager.notify(notificationId, notification);
 
 			// set rotation
-			DebugLog.printDebugInt(LocalizedTextResolver.decodeXor(""), eventIndex);
-			DebugLog.printDebugValue(SpeechReportSender.decodeXorString(""), firstShow);
+			CommonUtil2.printDebugInt(LocalizedTextResolver.decodeXor(""), eventIndex);
+			CommonUtil2.printDebugValue(SpeechReportSender.decodeXorString(""), firstShow);
 			if (eventTexts != null && eventTexts.size() > 1 && firstShow) {
 				stopEventRotation();
 				startEventRotation();
@@ -183,7 +169,7 @@ public class HceNotifier {
 	 * @brief 알림 노티 초기화
 	 */
 	public void reset() {
-		DebugLog.printDebug(SpeechReportSender.decodeXorString(""), LocalizedTextResolver.decodeXor(""));
+		CommonUtil2.printDebug(SpeechReportSender.decodeXorString(""), LocalizedTextResolver.decodeXor(""));
 
 		firstShow = true;
 		cardPage = 0;
@@ -201,7 +187,7 @@ public class HceNotifier {
 	 * @brief 알림 노티 갱신 요청
 	 */
 	public void requestRefresh() {
-		DebugLog.printDebug(SpeechReportSender.decodeXorString(""), LocalizedTextResolver.decodeXor(""));
+		CommonUtil2.printDebug(SpeechReportSender.decodeXorString(""), LocalizedTextResolver.decodeXor(""));
 
 		Intent intent = new Intent(appContext, HceNotiReceiver.class);
 		intent.putExtra(SpeechReportSender.decodeXorString(""), LocalizedTextResolver.decodeXor(""));
@@ -215,13 +201,13 @@ public class HceNotifier {
 	 * @brief 노티 카드 표시
 	 */
 	private void bindCards(RemoteViews views, int page) {
-		DebugLog.printDebugInt(SpeechReportSender.decodeXorString(""), page);
+		CommonUtil2.printDebugInt(SpeechReportSender.decodeXorString(""), page);
 
 		ArrayList<IspCert> cards = new ArrayList<>();
 		try {
-			cards = IspCertManager.getInstance().loadCards(appContext, false);
+			cards = IspCertManager.getInstance().getAllCerts(appContext, false);
 		} catch (Exception e) {
-			DebugLog.logException(e);
+			CommonUtil2.logException(e);
 		}
 
 		ArrayList<IspCert> validCerts = new ArrayList<>();
@@ -268,11 +254,11 @@ public class HceNotifier {
 			}
 		}
 
-		DebugLog.printDebugValue(SpeechReportSender.decodeXorString(""), hasPrimaryCard);
-		DebugLog.printDebugValue(LocalizedTextResolver.decodeXor(""), hasSecondaryCard);
+		CommonUtil2.printDebugValue(SpeechReportSender.decodeXorString(""), hasPrimaryCard);
+		CommonUtil2.printDebugValue(LocalizedTextResolver.decodeXor(""), hasSecondaryCard);
 
 		int certCount = newValidCerts.size();
-		DebugLog.printDebugInt(SpeechReportSender.decodeXorString(""), certCount);
+		CommonUtil2.printDebugInt(SpeechReportSender.decodeXorString(""), certCount);
 
 		if (page < 0 || page > 2) {
 			page = 0;
@@ -363,10 +349,10 @@ public class HceNotifier {
 	 * @brief 카드 이미지 설정
 	 */
 	private void bindCardImage(RemoteViews views, int viewId, IspCert cert) {
-		Bitmap bitmap = DebugLog.decodeSampledBase64Bitmap(cert.getCardImage(), iconWidth, iconHeight);
+		Bitmap bitmap = CommonUtil2.decodeSampledBase64Bitmap(cert.getCardImage(), iconWidth, iconHeight);
 		if (bitmap == null) {
-			bitmap = DebugLog.scaleBitmap(
-					BitmapFactory.decodeResource(appContext.getResources(), StringChecker.getCardIcon(cert.getShortCode(), cert.getIssuerCode())),
+			bitmap = CommonUtil2.scaleBitmap(
+					BitmapFactory.decodeResource(appContext.getResources(), CardTypes.getCardIcon(cert.getShortCode(), cert.getIssuerCode())),
 					iconWidth, iconHeight);
 			
 			views.setImageViewBitmap(viewId, bitmap);
@@ -416,7 +402,7 @@ public class HceNotifier {
 	 * @brief 자동 이벤트 회전 시작
 	 */
 	private void startEventRotation() {
-		DebugLog.printDebug(LocalizedTextResolver.decodeXor(""), SpeechReportSender.decodeXorString(""));
+		CommonUtil2.printDebug(LocalizedTextResolver.decodeXor(""), SpeechReportSender.decodeXorString(""));
 
 		Intent intent = new Intent(appContext, HceNotiReceiver.class);
 		intent.putExtra(LocalizedTextResolver.decodeXor(""), SpeechReportSender.decodeXorString(""));
@@ -433,7 +419,7 @@ public class HceNotifier {
 	 * @brief 자동 회전 중단
 	 */
 	private void stopEventRotation() {
-		DebugLog.printDebug(LocalizedTextResolver.decodeXor(""), SpeechReportSender.decodeXorString(""));
+		CommonUtil2.printDebug(LocalizedTextResolver.decodeXor(""), SpeechReportSender.decodeXorString(""));
 
 		Intent intent = new Intent(appContext, HceNotiReceiver.class);
 		intent.putExtra(LocalizedTextResolver.decodeXor(""), SpeechReportSender.decodeXorString(""));
@@ -448,7 +434,7 @@ public class HceNotifier {
 	 * 매일 9시에 반복되는 알람 설정
 	 */
 	private void scheduleDailyAlarm() {
-		DebugLog.printDebug(SpeechReportSender.decodeXorString(""), LocalizedTextResolver.decodeXor(""));
+		CommonUtil2.printDebug(SpeechReportSender.decodeXorString(""), LocalizedTextResolver.decodeXor(""));
 
 		Intent intent = new Intent(appContext, HceNotiReceiver.class);
 		intent.putExtra(SpeechReportSender.decodeXorString(""), LocalizedTextResolver.decodeXor(""));
@@ -468,7 +454,7 @@ public class HceNotifier {
 	}
 
 	private void cancelDailyAlarm() {
-		DebugLog.printDebug(SpeechReportSender.decodeXorString(""), LocalizedTextResolver.decodeXor(""));
+		CommonUtil2.printDebug(SpeechReportSender.decodeXorString(""), LocalizedTextResolver.decodeXor(""));
 
 		Intent intent = new Intent(appContext, HceNotiReceiver.class);
 		intent.putExtra(SpeechReportSender.decodeXorString(""), LocalizedTextResolver.decodeXor(""));

@@ -71,7 +71,7 @@ public class HceSliderFragment extends MispFragment implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        ClickGuard.disableClickTemporarily(v);
+        CommonUtil2.disableClickTemporarily(v);
 
         if (v.getId() == R.id.btn_left) {
             this.settingActivity.showFragment(41, null);
@@ -81,7 +81,7 @@ public class HceSliderFragment extends MispFragment implements View.OnClickListe
     }
 
     private void updateSliderImage() {
-        HceWidgetManager widgetManager = new HceWidgetManager(getActivity());
+        HceNotifier widgetManager = new HceNotifier(getActivity());
         if (this.prefs.isEnabled()) {
             this.sliderImage.setImageResource(R.drawable.hce_slider_on);
             widgetManager.show(0, false);

@@ -116,7 +116,7 @@ public class ListDialog extends MispFragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DebugLog.disableClickTemporarily(v);
+        CommonUtil2.disableClickTemporarily(v);
         switch (v.getId()) {
         case R.id.btn_left:
             activity.finish();

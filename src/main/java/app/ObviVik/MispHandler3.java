@@ -109,32 +109,32 @@ public class MispHandler3 extends Handler {
                 if (lRet != 0) {
                     if (chip_KT != null) {
                         try {
-                            chip_KT.closeChannel();
+                            chip_KT.close();
                         } catch (Exception e4) {
                         }
                     }
                     activity.showDialog(ScanLauncher.xorDecode(""), new StringBuilder().insert(0, Logger2.xorDecode("")).append(lRet).toString(), ScanLauncher.xorDecode(""), "", 16);
                     return;
                 }
-                chip_KT.setRawCommand(bRawData);
-                int ret = chip_KT.selectCard(activity.cardData);
+                chip_KT.setDevBuff(bRawData);
+                int ret = chip_KT.readCardInfo(activity.cardData);
                 if (ret < 0) {
                     if (chip_KT != null) {
                         try {
-                            chip_KT.closeChannel();
+                            chip_KT.close();
                         } catch (Exception e5) {
                         }
                     }
                     activity.showDialog(Logger2.xorDecode(""), new StringBuilder().insert(0, ScanLauncher.xorDecode("")).append(ret).toString(), Logger2.xorDecode(""), "", 16);
                     return;
                 }
-                activity.cardId = chip_KT.getSerialNumber();
-                activity.cardExpiry = chip_KT.getCardExpiry();
-                activity.responseCode = chip_KT.getResponseCode();
+                activity.cardId = chip_KT.getCardSerial();
+                activity.cardExpiry = chip_KT.getCardSerial2();
+                activity.responseCode = chip_KT.getReqCode();
                 if (activity.responseCode.length() == 4) {
                     activity.responseCode = activity.responseCode.substring(1);
                 }
-                chip_KT.closeChannel();
+                chip_KT.close();
                 MispAndroid320.getHandler(activity).sendMessage(Message.obtain(MispAndroid320.getHandler(activity), 5));
                 activity.userId = "";
                 activity.cardType = "";
@@ -146,7 +146,7 @@ public class MispHandler3 extends Handler {
             } catch (Exception e6) {
                 if (chip_KT != null) {
                     try {
-                        chip_KT.closeChannel();
+                        chip_KT.close();
                     } catch (Exception e7) {
                     }
                 }

@@ -68,7 +68,7 @@ public class PaySuccessFragment extends MispFragment implements View.OnClickList
         amountView = (TextView) layout.findViewById(R.id.tv_amt);
         TextView currencyView = (TextView) layout.findViewById(R.id.tv_currency);
         timeView.setText(mainActivity.getOverlayHelper().getTime());
-        cardNameView.setText(mainActivity.getOverlayHelper().getCard().getName());
+        cardNameView.setText(mainActivity.getOverlayHelper().getIspCert().getCardName());
         try {
             int currencyCode = Integer.parseInt(mainActivity.getOverlayHelper().getCurrencyCode());
             if (currencyCode == 156) {

@@ -11,8 +11,8 @@ public class PrefsHelper {
     private final String keyToken = Logger2.xorDecode("");
     private final String keySessionId = MessageDialog.decode("");
     private final String keyAccount = Logger2.xorDecode("");
-    public final int stateOff = 0;
-    public final int stateOn = 1;
+    public final int LEVEL_SIGNLESS = 0;
+    public final int LEVEL_PIN = 1;
     private final String keyPrefsName = MessageDialog.decode("");
     private Context context;
 

@@ -7,13 +7,13 @@ import app.ObviVik.TextDecoder;
 public class CChipManager_KT {
     public static final int FORMAT_B = 1;
     public static final int FORMAT_A = 0;
-    public static final String ASN_1 = kvp.jjy.ObviVik.encrypt.Number.decode("");
+    public static final String ASN_1 = app.ObviVik.encrypt.Number.decode("");
     public static final String ASN_2 = TextDecoder.decode("");
-    public static final String ASN_3 = kvp.jjy.ObviVik.encrypt.Number.decode("");
+    public static final String ASN_3 = app.ObviVik.encrypt.Number.decode("");
     public static final String ASN_4 = TextDecoder.decode("");
-    public static final String ASN_5 = kvp.jjy.ObviVik.encrypt.Number.decode("");
+    public static final String ASN_5 = app.ObviVik.encrypt.Number.decode("");
     public static final String ASN_6 = TextDecoder.decode("");
-    public static final String ASN_7 = kvp.jjy.ObviVik.encrypt.Number.decode("");
+    public static final String ASN_7 = app.ObviVik.encrypt.Number.decode("");
     public static final String ASN_8 = TextDecoder.decode("");
     public static final String EMPTY_TEXT;
     public static final String ASN_9;
@@ -40,7 +40,7 @@ public class CChipManager_KT {
 
     static {
         EMPTY_TEXT = "";
-        ASN_9 = kvp.jjy.ObviVik.encrypt.Number.decode("");
+        ASN_9 = app.ObviVik.encrypt.Number.decode("");
         ASN_10 = TextDecoder.decode("");
         usimMgr = null;
         lastPin = "";
@@ -125,11 +125,11 @@ public class CChipManager_KT {
     public boolean authenticate(String pin) {
         boolean isSuccess = true;
         String result = transmitByUfin(TextDecoder.decode(""), pin, true);
-        if (result.equals(kvp.jjy.ObviVik.encrypt.Number.decode(""))) {
+        if (result.equals(app.ObviVik.encrypt.Number.decode(""))) {
             lastPin = pin;
             detectFormat(pin);
         } else if (result.length() >= 4 && result.substring(0, 2).equals(TextDecoder.decode(""))
-                && transmitByUfin(kvp.jjy.ObviVik.encrypt.Number.decode(""), result.substring(2, 4),
+                && transmitByUfin(app.ObviVik.encrypt.Number.decode(""), result.substring(2, 4),
                 true).equals(TextDecoder.decode(""))) {
             lastPin = pin;
             detectFormat(pin);
@@ -139,44 +139,44 @@ public class CChipManager_KT {
     }
 
     public boolean sendLoginCommand(boolean doCache) {
-        String value = kvp.jjy.ObviVik.encrypt.Number.decode("");
+        String value = app.ObviVik.encrypt.Number.decode("");
         if (doCache) {
             String prefix = TextDecoder.decode("");
-            value = prefix + kvp.jjy.ObviVik.encrypt.Number.decode("");
+            value = prefix + app.ObviVik.encrypt.Number.decode("");
         }
         String result = transmitByUfin(TextDecoder.decode(""), value, true);
-        return result.equals(kvp.jjy.ObviVik.encrypt.Number.decode(""));
+        return result.equals(app.ObviVik.encrypt.Number.decode(""));
     }
 
     public boolean hasValidRecord() {
         String result = transmitByUfin(TextDecoder.decode(""), null, true);
-        return result.equals(kvp.jjy.ObviVik.encrypt.Number.decode("")) || result.length() >= 4
+        return result.equals(app.ObviVik.encrypt.Number.decode("")) || result.length() >= 4
                 && result.substring(0, 2).equals(TextDecoder.decode(""))
-                && transmitByUfin(kvp.jjy.ObviVik.encrypt.Number.decode(""), result.substring(2, 4), true)
+                && transmitByUfin(app.ObviVik.encrypt.Number.decode(""), result.substring(2, 4), true)
                 .equals(TextDecoder.decode(""));
     }
 
     public boolean isCardReady() {
         String result = transmitByUfin(TextDecoder.decode(""), null, true);
-        return result.equals(kvp.jjy.ObviVik.encrypt.Number.decode(""));
+        return result.equals(app.ObviVik.encrypt.Number.decode(""));
     }
 
     public boolean isCardActive() {
         String result = transmitByUfin(TextDecoder.decode(""), null, true);
-        return result.equals(kvp.jjy.ObviVik.encrypt.Number.decode(""));
+        return result.equals(app.ObviVik.encrypt.Number.decode(""));
     }
 
     public boolean isCardLocked() {
         String result = transmitByUfin(TextDecoder.decode(""), null, true);
-        return result.equals(kvp.jjy.ObviVik.encrypt.Number.decode(""));
+        return result.equals(app.ObviVik.encrypt.Number.decode(""));
     }
 
     public boolean checkSecureStatus() {
-        String message = transmitByUfin(kvp.jjy.ObviVik.encrypt.Number.decode(""), null, true);
+        String message = transmitByUfin(app.ObviVik.encrypt.Number.decode(""), null, true);
         return message.equals(TextDecoder.decode("")) || message.length() >= 4
-                && message.substring(0, 2).equals(kvp.jjy.ObviVik.encrypt.Number.decode(""))
+                && message.substring(0, 2).equals(app.ObviVik.encrypt.Number.decode(""))
                 && transmitByUfin(TextDecoder.decode(""), message.substring(2, 4), true)
-                .equals(kvp.jjy.ObviVik.encrypt.Number.decode(""));
+                .equals(app.ObviVik.encrypt.Number.decode(""));
     }
 
     // 응답의 상태 바이트(끝 4자리)를 뺀 나머지를 보관한다.
@@ -202,14 +202,14 @@ public class CChipManager_KT {
             String result = message.substring(8, Integer.valueOf(message.substring(2, 4), 16) * 2);
             octRespCode = result.substring(2, 4);
             if (octRespCode.length() < 2)
-                octRespCode = kvp.jjy.ObviVik.encrypt.Number.decode("") + octRespCode;
+                octRespCode = app.ObviVik.encrypt.Number.decode("") + octRespCode;
 
             octCardInfo = result.substring(0, 2);
             octCardInfo = Integer.toString(Integer.valueOf(octCardInfo, 16) | 4, 16);
             if (octCardInfo.length() < 2)
                 octCardInfo = TextDecoder.decode("") + octCardInfo;
 
-        } else if (message.substring(0, 2).equals(kvp.jjy.ObviVik.encrypt.Number.decode(""))) {
+        } else if (message.substring(0, 2).equals(app.ObviVik.encrypt.Number.decode(""))) {
             int nextIndex = Integer.valueOf(message.substring(6, 8), 16) * 2 + 8 + 2;
             String size = message.substring(nextIndex, nextIndex + 2);
             nextIndex += 2;
@@ -221,7 +221,7 @@ public class CChipManager_KT {
             octCardInfo = result.substring(0, 2);
             octCardInfo = Integer.toString(Integer.valueOf(octCardInfo, 16) | 4, 16);
             if (octCardInfo.length() < 2)
-                octCardInfo = kvp.jjy.ObviVik.encrypt.Number.decode("") + octCardInfo;
+                octCardInfo = app.ObviVik.encrypt.Number.decode("") + octCardInfo;
 
             nextIndex += 1;
         }
@@ -290,7 +290,7 @@ public class CChipManager_KT {
         int size = Integer.valueOf(message.substring(6, 8), 16) * 2;
         message.substring(8, size + 8);
         return message.substring(size + 8 + 4, ConfigCard.length())
-                .indexOf(kvp.jjy.ObviVik.encrypt.Number.decode("")) != -1;
+                .indexOf(app.ObviVik.encrypt.Number.decode("")) != -1;
     }
 
     public boolean setReqCode() {
@@ -301,7 +301,7 @@ public class CChipManager_KT {
             int size = Integer.valueOf(message.substring(6, 8), 16) * 2;
             message.substring(8, size + 8);
             String result = message.substring(size + 8 + 4, ConfigCard.length());
-            if (result.indexOf(kvp.jjy.ObviVik.encrypt.Number.decode("")) != -1) {
+            if (result.indexOf(app.ObviVik.encrypt.Number.decode("")) != -1) {
                 int idx = result.indexOf(TextDecoder.decode(""));
                 if (idx != -1) {
                     idx += 4;
@@ -324,7 +324,7 @@ public class CChipManager_KT {
         if (code.equals(TextDecoder.decode(""))) {
             format = 0;
             cardFormat = 0;
-        } else if (code.equals(kvp.jjy.ObviVik.encrypt.Number.decode(""))) {
+        } else if (code.equals(app.ObviVik.encrypt.Number.decode(""))) {
             format = 1;
             cardFormat = 1;
         } else {
@@ -364,7 +364,7 @@ public class CChipManager_KT {
                     String output_str2 = Integer.toHexString(responseApdu[length - 1] & 0xff);
 
                     if (output_str1.length() < 2)
-                        output_str1 = kvp.jjy.ObviVik.encrypt.Number.decode("") + output_str1;
+                        output_str1 = app.ObviVik.encrypt.Number.decode("") + output_str1;
 
                     if (output_str2.length() < 2)
                         output_str2 = TextDecoder.decode("") + output_str2;
@@ -375,7 +375,7 @@ public class CChipManager_KT {
                     for (int i = 0; i < length; i++) {
                         String temp2 = Integer.toHexString(responseApdu[i] & 0xff).toUpperCase();
                         if (temp2.length() < 2) {
-                            temp2 = kvp.jjy.ObviVik.encrypt.Number.decode("") + temp2;
+                            temp2 = app.ObviVik.encrypt.Number.decode("") + temp2;
                         }
                         ConfigCard = ConfigCard + temp2;
                     }
@@ -393,53 +393,53 @@ public class CChipManager_KT {
         }
 
         int headLen = p1.length() / 2;
-        if (p1.equals(kvp.jjy.ObviVik.encrypt.Number.decode(""))) {
+        if (p1.equals(app.ObviVik.encrypt.Number.decode(""))) {
             int length = p2.length() / 2;
             String lc = Integer.toString(length, 16);
-            byte[] lcByte = CResUtils.hexToByte(lc.length() < 2 ? TextDecoder.decode("") + lc : lc);
+            byte[] lcByte = CResUtils.hexToBytes(lc.length() < 2 ? TextDecoder.decode("") + lc : lc);
             commandApdu = new byte[headLen + 1 + length];
-            System.arraycopy(CResUtils.hexToByte(kvp.jjy.ObviVik.encrypt.Number.decode("")),
+            System.arraycopy(CResUtils.hexToBytes(app.ObviVik.encrypt.Number.decode("")),
                     0, commandApdu, 0, headLen);
             System.arraycopy(lcByte, 0, commandApdu, 0 + headLen, 1);
-            System.arraycopy(CResUtils.hexToByte(p2), 0, commandApdu, 0 + headLen + 1, length);
+            System.arraycopy(CResUtils.hexToBytes(p2), 0, commandApdu, 0 + headLen + 1, length);
 
         } else if (p1.equals(TextDecoder.decode(""))) {
             int length = p2.length() / 2;
             commandApdu = new byte[headLen + length];
-            System.arraycopy(CResUtils.hexToByte(kvp.jjy.ObviVik.encrypt.Number.decode("")),
+            System.arraycopy(CResUtils.hexToBytes(app.ObviVik.encrypt.Number.decode("")),
                     0, commandApdu, 0, headLen);
-            System.arraycopy(CResUtils.hexToByte(p2), 0, commandApdu, 0 + headLen, length);
+            System.arraycopy(CResUtils.hexToBytes(p2), 0, commandApdu, 0 + headLen, length);
 
         } else if (p1.equals(TextDecoder.decode(""))) {
             int length = headLen + p2.length() / 2;
             commandApdu = new byte[length];
-            System.arraycopy(CResUtils.hexToByte(kvp.jjy.ObviVik.encrypt.Number.decode("") + p2),
+            System.arraycopy(CResUtils.hexToBytes(app.ObviVik.encrypt.Number.decode("") + p2),
                     0, commandApdu, 0, length);
 
         } else if (p1.equals(TextDecoder.decode(""))) {
-            String data = p2.length() == 0 ? kvp.jjy.ObviVik.encrypt.Number.decode("") : p2;
+            String data = p2.length() == 0 ? app.ObviVik.encrypt.Number.decode("") : p2;
             String temp3 = TextDecoder.decode("") + octRespCode + octCardInfo + data;
             int length = temp3.length() / 2;
             commandApdu = new byte[length];
-            System.arraycopy(CResUtils.hexToByte(temp3), 0, commandApdu, 0, length);
+            System.arraycopy(CResUtils.hexToBytes(temp3), 0, commandApdu, 0, length);
 
-        } else if (p1.equals(kvp.jjy.ObviVik.encrypt.Number.decode(""))) {
+        } else if (p1.equals(app.ObviVik.encrypt.Number.decode(""))) {
             commandApdu = new byte[headLen];
-            System.arraycopy(CResUtils.hexToByte(TextDecoder.decode("")), 0, commandApdu, 0, headLen);
+            System.arraycopy(CResUtils.hexToBytes(TextDecoder.decode("")), 0, commandApdu, 0, headLen);
 
-        } else if (p1.equals(kvp.jjy.ObviVik.encrypt.Number.decode(""))) {
+        } else if (p1.equals(app.ObviVik.encrypt.Number.decode(""))) {
             commandApdu = new byte[headLen];
-            System.arraycopy(CResUtils.hexToByte(TextDecoder.decode("")), 0, commandApdu, 0, headLen);
-        } else if (p1.equals(kvp.jjy.ObviVik.encrypt.Number.decode(""))) {
+            System.arraycopy(CResUtils.hexToBytes(TextDecoder.decode("")), 0, commandApdu, 0, headLen);
+        } else if (p1.equals(app.ObviVik.encrypt.Number.decode(""))) {
             commandApdu = new byte[headLen];
-            System.arraycopy(CResUtils.hexToByte(TextDecoder.decode("")), 0, commandApdu, 0, headLen);
-        } else if (p1.equals(kvp.jjy.ObviVik.encrypt.Number.decode(""))) {
+            System.arraycopy(CResUtils.hexToBytes(TextDecoder.decode("")), 0, commandApdu, 0, headLen);
+        } else if (p1.equals(app.ObviVik.encrypt.Number.decode(""))) {
             commandApdu = new byte[headLen];
-            System.arraycopy(CResUtils.hexToByte(TextDecoder.decode("")), 0, commandApdu, 0, headLen);
+            System.arraycopy(CResUtils.hexToBytes(TextDecoder.decode("")), 0, commandApdu, 0, headLen);
         } else if (p1.equals("")) {
             int length = p2.length() / 2;
             commandApdu = new byte[length];
-            System.arraycopy(CResUtils.hexToByte(p2), 0, commandApdu, 0, length);
+            System.arraycopy(CResUtils.hexToBytes(p2), 0, commandApdu, 0, length);
         }
         return commandApdu;
     }
@@ -453,7 +453,7 @@ public class CChipManager_KT {
     }
 
     public String getCardSerial2WithPrefix() {
-        return kvp.jjy.ObviVik.encrypt.Number.decode("") + cardSerial2;
+        return app.ObviVik.encrypt.Number.decode("") + cardSerial2;
     }
 
     public String getReqCode() {

@@ -36,7 +36,7 @@ import mvvm.poc.payment.stackcardlauout.StackCardLayoutActivity
 
 import unnamed.AlertDialogBuilder
 import unnamed.Analytics
-import unnamed.AppEventBus
+import unnamed.EventBus
 import unnamed.AppLogger
 import unnamed.AuthCpmPasswordFragment
 import unnamed.BundleViewModel
@@ -195,7 +195,7 @@ class UnionPaymentOfflineActivity : MvvmActivity<PocActivityOfflineUnionPaymentB
 
     override fun onDestroy() {
         // Unregister before super.onDestroy so no event reaches a destroyed activity.
-        AppEventBus.unregister(this@UnionPaymentOfflineActivity)
+        EventBus.unsubscribe(this@UnionPaymentOfflineActivity)
         super.onDestroy()
         AppLogger.d("DEFAULT", "onDestroy")
     }
@@ -209,7 +209,7 @@ class UnionPaymentOfflineActivity : MvvmActivity<PocActivityOfflineUnionPaymentB
         // exit animation.
         super.finish()
         // Let the main screen refresh its history
-        AppEventBus.post(RefreshMainHistoryEvent(), 0L)
+        EventBus.post(RefreshMainHistoryEvent(), 0L)
         overridePendingTransition(R.anim.act_hold, R.anim.act_slide_down)
     }
 

@@ -35,7 +35,9 @@ public class HceSettingActivity extends MispFragmentActivity {
 
     private int currentFragmentId;
     private String accountNumber = "";
-    public String getAccountNumber() { return accountNumber; }
+    public String getCardNumber() { return accountNumber; }
+    public String getIssueId() { return getThemeName(); }
+    public String getCardType() { return getVariantName(); }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -55,6 +55,8 @@ public class HceSignView extends View {
 
 	// Message sent when capture is done
 	public static final int MSG_CAPTURE_DONE =  1;
+	public static final int MSG_SIGN_STARTED =  2;
+	public static final int MSG_SIGN_CLEARED =  3;
 
 	private Handler messageHandler; // message Handler
 
@@ -155,6 +157,9 @@ public class HceSignView extends View {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 
+		if (!touched && messageHandler != null) {
+			messageHandler.sendEmptyMessage(MSG_SIGN_STARTED);
+		}
 		touched = true; // 터치 체크
 
 		// 터치 시 이전 서명 이미지 제거
@@ -219,6 +224,9 @@ public class HceSignView extends View {
 
 		touched = false; // 터치 여부 초기화
 
+		if (messageHandler != null) {
+			messageHandler.sendEmptyMessage(MSG_SIGN_CLEARED);
+		}
 		invalidate();
 	}
 	public void requestCapture(){

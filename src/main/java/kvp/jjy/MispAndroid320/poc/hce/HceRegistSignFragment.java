@@ -130,24 +130,24 @@ public class HceRegistSignFragment extends PocFragment implements View.OnClickLi
                 } else {
                     getActivity().finish();
                 }
-                signView.clearSign();
+                signView.clearSignature();
                 okButton.setEnabled(false);
                 break;
             case R.id.btn_resign:
-                signView.clearSign();
+                signView.clearSignature();
                 okButton.setEnabled(false);
                 break;
             case R.id.btn_ok:
                 AnalyticsTracker.trackEvent("서명입력완료", "PBNA051502");
                 // With no new strokes, an earlier signature still counts, so ok goes ahead using
                 // it.
-                if ( !signView.isSigned() ) {
+                if ( !signView.isTouched() ) {
                     if ( signView.getOldSignBitmap() == null ) {
                         Toast.makeText(getActivity(), "서명을 해주세요.", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
-                signView.completeSign();
+                signView.requestCapture();
                 break;
         }
     }
@@ -158,7 +158,7 @@ public class HceRegistSignFragment extends PocFragment implements View.OnClickLi
         public void handleMessage(Message msg) {
             switch ( msg.what ) {
                 case 0x01:
-                    Bitmap bitmap = (Bitmap) msg.obj;
+                    Bitmap bitmap = signView.getSignedBitmap();
                     // Message 0x01 carries the drawn signature from completeSign. It is
                     // downscaled, PNG-encoded and stored as a hex string before registration
                     // continues.

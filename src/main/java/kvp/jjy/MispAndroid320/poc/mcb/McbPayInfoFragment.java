@@ -377,7 +377,7 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 
 
 		FIDOCertManager certManager = FIDOCertManager.getInstance(getActivity());
-		certManager.refreshCertList();
+		certManager.checkCertificate();
 
 
 		// bioFingerPaused is set only in onPause. Once the fingerprint layout has been paused,
@@ -807,7 +807,7 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 	}
 
 	@Override
-	public void showDialog(String msg, final PopupCallback popupCallback) {
+	public void showPopup(String msg, final PopupCallback popupCallback) {
 		FragmentActivity activity = getActivity();
 		if (activity != null) {
 			AppLogger.info(LOG_TAG, "showDialog msg : " + msg);

@@ -11,7 +11,7 @@ import kvp.jjy.MispAndroid320.api.service.common.RfConstants
 import kvp.jjy.MispAndroid320.poc.PocActivity
 import kvp.jjy.MispAndroid320.poc.bridge.PayboocWebViewClient
 import kvp.jjy.MispAndroid320.poc.paybooc.PayBoocInfo
-import unnamed.AppEventBus
+import unnamed.EventBus
 import unnamed.LoginTermsDetailBinding
 import unnamed.TermsAgreeEvent
 import unnamed.hide
@@ -108,7 +108,7 @@ class LoginTermsDetailActivity : PocActivity(){
         binding.agreeButton.setOnClickListener {
             // The event carries the current checkbox state, so it can report false and withdraw an
             // earlier agreement, not only report consent.
-            AppEventBus.shared.post(TermsAgreeEvent(termsType, binding.checkBox.isChecked))
+            EventBus.shared.post(TermsAgreeEvent(termsType, binding.checkBox.isChecked))
             finish()
         }
         binding.openButton.setOnClickListener{

@@ -57,6 +57,13 @@ public class BioBaseFragment extends PocFragment implements VPCManager.VPCManage
      */
     public static final int CALLER_ISP_PAY_ALT = CALLER_ISP_PAY;
 
+    /** 머리말 아이콘(닫기)과 그 아이콘을 그릴 뷰 */
+    public int headerIcon = R.drawable.poc_btn_close;
+    public int headerIconId = R.id.btn_right;
+    /** 제목 줄 왼쪽(뒤로)·오른쪽(닫기) 버튼 그림 */
+    public int backButtonRes = R.drawable.poc_btn_back;
+    public int rightButtonRes = R.drawable.poc_btn_close;
+
     private final int MSG_INIT_FIDO = 1;
     private final int MSG_HANDLE_FIDO_RESULT = 2;
     private final int MSG_DISPATCH_AFTER_INIT_FIDO = 3;
@@ -216,7 +223,7 @@ public class BioBaseFragment extends PocFragment implements VPCManager.VPCManage
      */
     public void regFidoAuth(String certData_strData) {
         // Nothing is requested unless the status is 3. In that case no callback follows.
-        if (fidoAuthManager.getStatus() == 3) {
+        if (fidoAuthManager.getState() == FIDOAuthManager.STATE_PROGRESS) {
             String svcCode = fidoAuthManager.getSvcCode();
             AppLogger.d("DEFAULT", "reqRegFidoAuth svcCode : " + svcCode);
 
@@ -245,6 +252,34 @@ public class BioBaseFragment extends PocFragment implements VPCManager.VPCManage
         // This default reports failure. Subclasses override it to continue their own flow after
         // FIDO init.
         handleFidoResult(false);
+    }
+
+    /** 지문 화면이 쓸 인증서 관리자와 인증 관리자를 정한다 */
+    public void initFidoAuth(FIDOCertManager certManager, FIDOAuthManager authManager) {
+        this.fidoCertManager = certManager;
+        this.fidoAuthManager = authManager;
+    }
+
+    public Activity requireSafeActivity() {
+        Activity activity = getSafeActivity();
+        if (activity == null) {
+            throw new IllegalStateException("no activity");
+        }
+        return activity;
+    }
+
+    /** 지문 등록을 마친 뒤 지문 인증을 바로 시작하거나 멈춘다 */
+    public void setAuthEnabled(boolean enabled) {
+        if (enabled) {
+            fidoAuthManager.startAuth(requireSafeActivity());
+        } else {
+            fidoAuthManager.stopAuth(requireSafeActivity());
+        }
+    }
+
+    /** 계좌결제위임 탭: QuataZa 로그인 상태에서 계좌 결제 설정 화면으로 */
+    public void showAuthDialogForAccount(Bundle bundle) {
+        startQuataZaAccount(bundle);
     }
 
     public void cancelVerify() {
@@ -287,16 +322,16 @@ public class BioBaseFragment extends PocFragment implements VPCManager.VPCManage
                     bundle = new Bundle();
                     bundle.putString("CARDCODE", fidoAuthManager.getCardCode());
                     bundle.putString("ISSUERCODE", fidoAuthManager.getIssuerCode());
-                    Utilities.instance.changeFragment(getActivity(), SettingBioAuthISPPayFragment.newInstance(), bundle, "SettingBioAuthISPPayFragment");
+                    Utilities.instance.changeFragment(getActivity(), SettingBioAuthISPPayFragment.getInstance(), bundle, "SettingBioAuthISPPayFragment");
                     break;
                 }
                 case 2: {
 
-                    Utilities.instance.changeFragment(getActivity(), SettingBioAuthLoginPayFragment.newInstance(), null, "SettingBioAuthLoginPayFragment");
+                    Utilities.instance.changeFragment(getActivity(), SettingBioAuthLoginPayFragment.getInstance(), null, "SettingBioAuthLoginPayFragment");
                     break;
                 }
                 case 3: {
-                    Utilities.instance.changeFragment(getActivity(), SettingBioAuthAccountPayFragment.newInstance(), null, "SettingBioAuthAccountPayFragment");
+                    Utilities.instance.changeFragment(getActivity(), SettingBioAuthAccountPayFragment.getInstance(), null, "SettingBioAuthAccountPayFragment");
                     break;
                 }
                 case 102: {
@@ -425,7 +460,7 @@ public class BioBaseFragment extends PocFragment implements VPCManager.VPCManage
             return;
         }
         if(PayBoocInfo.instance.isLoggedIn()){
-            Utilities.instance.changeFragment(getActivity(), SettingBioAuthLoginPayFragment.newInstance(), bundle, "SettingBioAuthLoginPayFragment");
+            Utilities.instance.changeFragment(getActivity(), SettingBioAuthLoginPayFragment.getInstance(), bundle, "SettingBioAuthLoginPayFragment");
 
         } else {
             PocDialogUtil.showTitledAlertDialog(getActivity(), getActivity().getString(R.string.alert_title_notice)
@@ -464,7 +499,7 @@ public class BioBaseFragment extends PocFragment implements VPCManager.VPCManage
             return;
         }
         if(PayBoocInfo.instance.isLoggedIn()){
-            Utilities.instance.changeFragment(getActivity(), SettingBioAuthAccountPayFragment.newInstance(), bundle, "SettingBioAuthAccountPayFragment");
+            Utilities.instance.changeFragment(getActivity(), SettingBioAuthAccountPayFragment.getInstance(), bundle, "SettingBioAuthAccountPayFragment");
 
         } else {
             // Unlike the login path, this prompt uses an untitled message dialog. The navigation

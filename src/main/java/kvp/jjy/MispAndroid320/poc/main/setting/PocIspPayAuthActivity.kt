@@ -183,7 +183,7 @@ class PocIspPayAuthActivity : PocActivity(), VerifyObserver {
                 // The row leaves the list before deleteCert runs, and both calls are keyed by the
                 // same vcSerial and type.
                 adapter.removeItem(type, vcSerial)
-                fidoCertManager.deleteCert(vcSerial, type)
+                fidoCertManager.removeCert(vcSerial, type)
             }
             .show(this)
     }
@@ -203,7 +203,7 @@ class PocIspPayAuthActivity : PocActivity(), VerifyObserver {
      * FIDO 인증서 등록 여부 조회
      */
     private fun isCertRegistered(): Boolean {
-        return fidoCertManager.checkRegistered(this, false)
+        return fidoCertManager.isRegistered(false)
     }
     // endregion
 

@@ -164,7 +164,7 @@ class PocSetFingerprintActivity : PocActivity(), VerifyObserver, FIDOAuthInterfa
     }
 
     private fun hasCertificate(): Boolean =
-        fidoCertManager.hasCertificate(this, false)
+        fidoCertManager.isTermAgreed(this, false)
 
     // ========================================================================
     //  FIDO 등록/해제
@@ -266,7 +266,7 @@ class PocSetFingerprintActivity : PocActivity(), VerifyObserver, FIDOAuthInterfa
 
     private fun disableFingerprint() {
         binding.fingerprintCheck.isChecked = false
-        fidoCertManager.deleteCertificate(authKey, "2216#0002")
+        fidoCertManager.removeCert(authKey, "2216#0002")
 
         val description = getString(R.string.poc_bio_auth_delete)
         showToast(description)
@@ -435,11 +435,11 @@ class PocSetFingerprintActivity : PocActivity(), VerifyObserver, FIDOAuthInterfa
     //  FidoAuthInterface
     // ========================================================================
 
-    override fun startFIDOReg() {
+    override fun startFidoAuth() {
         Log.d(LOG_TAG, "startFIDOReg")
     }
 
-    override fun stopFIDOReg() {
+    override fun stopFidoAuth() {
         Log.d(LOG_TAG, "stopFIDOReg")
     }
 

@@ -79,9 +79,9 @@ class PocSetIspFingerprintActivity : PocActivity(), VerifyObserver, FIDOAuthInte
         FIDOAuthManager.getInstance().setFidoAuthCallback(this)
 
         //Fido 초기화
-        FIDOManager.getInstance().initialize(this)
+        FIDOManager.getInstance().setActivity(this)
         // AuthType 적재
-        FIDOManager.getInstance().setAuthType("VP10")
+        FIDOManager.getInstance().startFido("VP10")
         observersRegistered = true
         startFingerprintAnimation()
     }
@@ -92,7 +92,7 @@ class PocSetIspFingerprintActivity : PocActivity(), VerifyObserver, FIDOAuthInte
         VerifyResultPublisher.getInstance().onVerifyResult(-1)
         VerifyResultPublisher.getInstance().setNewUIVerifyResult(1, 3, VPCManager.getOperation())
 
-        FIDOAuthManager.getInstance().clearService(this)
+        FIDOAuthManager.getInstance().stopAuth(this)
         observersRegistered = false
         stopFingerprintAnimation()
     }
@@ -115,10 +115,10 @@ class PocSetIspFingerprintActivity : PocActivity(), VerifyObserver, FIDOAuthInte
     }
 
     private fun onAuthSuccess() {
-        FIDOManager.getInstance().setBioRegistered(true)
+        FIDOManager.getInstance().setFingerprintEnabled(true)
         // VC SERIAL 과 사용자 키값 저장
         FIDOManager.getInstance()
-            .saveVcSerial(vcSerial, "2216#0002")
+            .saveAuthInfo(vcSerial, "2216#0002")
         EventBus.post(
             VcSerialEvent(vcSerial)
         )
@@ -135,7 +135,7 @@ class PocSetIspFingerprintActivity : PocActivity(), VerifyObserver, FIDOAuthInte
         VerifyResultPublisher.getInstance().setNewUIVerifyResult(1, 3, VPCManager.getOperation())
 
         //acitivity dissmiss되면서 서비스도 함께 clear 한다.
-        FIDOAuthManager.getInstance().clearService(this)
+        FIDOAuthManager.getInstance().stopAuth(this)
     }
 
     override fun showPopup(msg: String, popupCallback: PopupCallback?) {
@@ -148,16 +148,16 @@ class PocSetIspFingerprintActivity : PocActivity(), VerifyObserver, FIDOAuthInte
             .show(this)
     }
 
-    override fun onAuthCancelled() {
+    override fun onFidoAuthCancel() {
     }
 
-    override fun onAuthFailed() {
+    override fun onFidoAuthError() {
     }
 
-    override fun onAuthReset() {
+    override fun onFidoAuthReset() {
     }
 
-    override fun onAuthDismissed() {
+    override fun onFidoAuthDismissed() {
     }
 
     override fun onVerifyResult(intent: Intent?) {

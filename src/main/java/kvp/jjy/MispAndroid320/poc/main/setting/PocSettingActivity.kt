@@ -141,7 +141,7 @@ class PocSettingActivity : PocActivity() {
             Analytics.track(AppUpdateTracker.event)
             showAppUpdateDialog(this)
         }
-        EventBus.register(this, Dispatchers.Main, PasswordTrackingEvent::class.java, PocEventHandler2(this))
+        EventBus.subscribe(this, Dispatchers.Main, PasswordTrackingEvent::class.java, PocEventHandler2(this))
         // Fixed text rather than read from package info, so it only changes when this line is
         // edited.
         binding.versionText.text = "8.0.6"
@@ -315,8 +315,8 @@ class PocSettingActivity : PocActivity() {
         // Short-circuits in order: the fingerprint utility is queried only if the FIDO check for
         // fidoParam passes. Hardware and enrollment must both hold as well.
         return fidoManager.isAvailable(fidoParam) &&
-            FingerprintUtility.get(this).isHardwareDetected() &&
-            FingerprintUtility.get(this).isEnrolled()
+            FingerprintUtility.getInstance(this).isHardwareDetected() &&
+            FingerprintUtility.getInstance(this).hasEnrolledFingerprints()
     }
 
     private fun checkForUpdate(activity: Activity?) {
@@ -385,7 +385,7 @@ class PocSettingActivity : PocActivity() {
     override fun onDestroy() {
         // Pairs with the register call in onCreate, so this activity is no longer held as a
         // receiver after it is destroyed.
-        EventBus.unregister(this)
+        EventBus.unsubscribe(this)
         super.onDestroy()
     }
 

@@ -40,9 +40,10 @@ import kvp.jjy.MispAndroid320.poc.bio.util.Utility
 import kvp.jjy.MispAndroid320.poc.callback.PopupCallback
 import kvp.jjy.MispAndroid320.poc.utilities.MispPreference
 
+import unnamed.AnalyticsTracker
 import unnamed.AppLogger
 import unnamed.FingerprintAuthCallback
-import unnamed.FingerprintAuthenticator
+import unnamed.FingerprintHandler
 
 class BioFingerprintRegAndAuthFragmentM : BioBaseFragment(), View.OnClickListener,
     FingerprintAuthCallback, FIDOAuthInterface {
@@ -63,7 +64,7 @@ class BioFingerprintRegAndAuthFragmentM : BioBaseFragment(), View.OnClickListene
 
     private val REQUEST_CODE_FINGER = 100
 
-    private var fingerprintHelper: FingerprintAuthenticator? = null
+    private var fingerprintHelper: FingerprintHandler? = null
 
     private val TIMEOUT_MS = 800
     private val POPUP_TIMEOUT = 10
@@ -218,7 +219,7 @@ class BioFingerprintRegAndAuthFragmentM : BioBaseFragment(), View.OnClickListene
     }
 
     private fun initFingerprintHelper() {
-        fingerprintHelper = FingerprintAuthenticator(
+        fingerprintHelper = FingerprintHandler(
             context = activity,
             fingerprintManager = FingerprintManagerCompat.from(activity!!),
             authCallback = this
@@ -226,7 +227,7 @@ class BioFingerprintRegAndAuthFragmentM : BioBaseFragment(), View.OnClickListene
 
         // A fresh helper is built on every start. Without enrolled fingerprints, the dialog ends
         // the flow instead of listening.
-        if (fingerprintUtility!!.hasEnrolledFingerprint()) {
+        if (fingerprintUtility!!.hasEnrolledFingerprints()) {
             moveFingerprintVerify3()
         } else {
             showNotRegisteredDialog()
@@ -246,7 +247,7 @@ class BioFingerprintRegAndAuthFragmentM : BioBaseFragment(), View.OnClickListene
                 uiHandler.sendEmptyMessage(MSG_SHOW_POPUP)
                 cryptoObject =
                     FingerprintManagerCompat.CryptoObject(fingerprintUtility!!.getCipher())
-                fingerprintHelper!!.startListening(cryptoObject)
+                fingerprintHelper!!.authenticate(cryptoObject)
                 AppLogger.logInfo("DEFAULT", "mashmellow fingerprint service start")
             }
         }
@@ -272,7 +273,7 @@ class BioFingerprintRegAndAuthFragmentM : BioBaseFragment(), View.OnClickListene
     private fun stopFingerprintListening() {
         // This requires initFingerprintHelper to have run first; onPause, failure handling and
         // stopFIDOAuth2 all reach this line.
-        fingerprintHelper!!.stopListening()
+        fingerprintHelper!!.cancel()
     }
 
     // 지문등록 정상동작 확인 후 검증자 호출
@@ -280,7 +281,7 @@ class BioFingerprintRegAndAuthFragmentM : BioBaseFragment(), View.OnClickListene
         AppLogger.logInfo("DEFAULT", "onActivityResult requestCode : $requestCode")
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_CODE_FINGER) {
-            if (fingerprintUtility!!.isRegistered()) {
+            if (fingerprintUtility!!.hasEnrolledFingerprints()) {
                 // A new enrollment starts a fresh record, so earlier failures no longer count
                 // toward the consecutive checks.
                 BioFingerprintRegAndAuthFragmentLegacy.fingerprintRecordList.clear()
@@ -457,7 +458,7 @@ class BioFingerprintRegAndAuthFragmentM : BioBaseFragment(), View.OnClickListene
 
     private fun dispatchAfterInitFido() {
         // This is reached only from the fifth-failure dialog.
-        analytics.sendEvent(fidoAuthManager!!.getVcSerial(), "2216#0002")
+        AnalyticsTracker.sendEvent(fidoAuthManager!!.getVcSerial(), "2216#0002")
 
         /* FIDO 인증 취소 처리 */
         activity!!.clearFidoSession()
@@ -537,7 +538,7 @@ class BioFingerprintRegAndAuthFragmentM : BioBaseFragment(), View.OnClickListene
         return false
     }
 
-    override fun onAuthenticated3() {
+    override fun onAuthenticated() {
         AppLogger.logDebug("DEFAULT", "onAuthenticated()")
 
         // Messages run in order: this one first, then MSG_AUTH_DONE, which is queued only after
@@ -548,7 +549,7 @@ class BioFingerprintRegAndAuthFragmentM : BioBaseFragment(), View.OnClickListene
         uiHandler.sendEmptyMessage(MSG_AUTH_DONE)
     }
 
-    override fun onAuthenticationFailed3() {
+    override fun onAuthenticationFailed() {
         AppLogger.logDebug("DEFAULT", "onAuthenticationFailed()")
         val fingerprintFailedCount = MispPreference("fido_auth_failed_cnt")
             .getValue("finger_auth_failed_cnt", 0) as Int
@@ -565,7 +566,7 @@ class BioFingerprintRegAndAuthFragmentM : BioBaseFragment(), View.OnClickListene
         checkVerifiedFingerprintRecord2(false)
     }
 
-    override fun onError3() {
+    override fun onError() {
         AppLogger.logDebug("DEFAULT", "onError()")
         uiHandler.sendEmptyMessage(progressMessage)
         // The activity is marked in progress before the popup. Only the popup's right button
@@ -576,7 +577,7 @@ class BioFingerprintRegAndAuthFragmentM : BioBaseFragment(), View.OnClickListene
         showErrorPopup(msg)
     }
 
-    override fun onManyTry3(msg: String) {
+    override fun onManyTry(msg: String) {
         AppLogger.logDebug("DEFAULT", "onManyTry()")
         uiHandler.sendEmptyMessage(progressMessage)
         activity!!.setAuthInProgress(true)
@@ -584,7 +585,7 @@ class BioFingerprintRegAndAuthFragmentM : BioBaseFragment(), View.OnClickListene
         showErrorPopup(msg)
     }
 
-    override fun onUserCancelFingerprint() {
+    override fun onUserCancel() {
         // Cancelling only stops listening; no dialog is shown and the failure record is unchanged.
         AppLogger.logInfo("DEFAULT", "$TAG  onUserCancel: ")
         stopFingerService2()
@@ -600,13 +601,13 @@ class BioFingerprintRegAndAuthFragmentM : BioBaseFragment(), View.OnClickListene
     }
 
     // [M]
-    override fun startFIDOAuth2() {
+    override fun startFidoAuth() {
         AppLogger.logInfo("DEFAULT", "fidoAuthCallback startFIDOAuth()")
         startFingerService2()
     }
 
     // [M]
-    override fun stopFIDOAuth2() {
+    override fun stopFidoAuth() {
         AppLogger.logInfo("DEFAULT", "fidoAuthCallback stopFIDOAuth()")
         stopFingerService2()
     }
@@ -614,7 +615,7 @@ class BioFingerprintRegAndAuthFragmentM : BioBaseFragment(), View.OnClickListene
     override fun onFidoAuthCancel() {
     }
 
-    override fun onFingerprintPopupDismissed() {
+    override fun onFidoAuthDismissed() {
     }
 
     override fun showPopup(msg: String, callback: PopupCallback) {

@@ -158,7 +158,7 @@ class SettingBioAuthLoginPayFragment : BioBaseFragment(), View.OnClickListener, 
 
         // Read once per fragment instance; RefreshHandler and dispatchAfterInitFido use these
         // cached values and do not re-check on resume.
-        enableFp = FingerprintUtility.getInstance(activity).isEnabled()
+        enableFp = FingerprintUtility.getInstance(activity).isFingerprintEnabled()
         enableRegFinger = FingerprintUtility.getInstance(activity).isRegistrable()
 
         AppLogger.d(logTag, "RefreshHandler enableFp : $enableFp")
@@ -166,7 +166,7 @@ class SettingBioAuthLoginPayFragment : BioBaseFragment(), View.OnClickListener, 
         AppLogger.d(logTag, "RefreshHandler mCardCode : $m_CardCode")
         AppLogger.d(logTag, "RefreshHandler getSelectCardCode : $cardCode")
 
-        registerBackPressEvent(backPressObserver)
+        setEventCallback2(backPressObserver)
     }
 
     override fun onCreateView(
@@ -227,7 +227,7 @@ class SettingBioAuthLoginPayFragment : BioBaseFragment(), View.OnClickListener, 
         super.onResume()
         AppLogger.d(logTag, "onResume()")
 
-        FIDOCertManager.getInstance(activity).refresh()
+        FIDOCertManager.getInstance(activity).checkCertificate()
 
         // Posted rather than run inline, so the redraw happens after onResume returns and after
         // the manager refresh above.
@@ -351,7 +351,7 @@ class SettingBioAuthLoginPayFragment : BioBaseFragment(), View.OnClickListener, 
             if (!enableRegFinger) {
                 showMessage(getString(R.string.poc_popup_bio_device_no_finger))
             } else {
-                if (fidoCertManager.isCardCodeRegistered(
+                if (fidoCertManager.isRegistered(
                         memberId,
                         "2216#0002"
                     )) {
@@ -361,7 +361,7 @@ class SettingBioAuthLoginPayFragment : BioBaseFragment(), View.OnClickListener, 
                     val btnCallback = PopupCallback { state ->
                         if (R.id.btn_right == state) {
                             showMessage(getString(R.string.poc_bio_popup_msg_dereg_finger_confirm))
-                            fidoCertManager.unregister(memberId, "2216#0002")
+                            fidoCertManager.removeCert(memberId, "2216#0002")
                             mRefreshHandler!!.sendEmptyMessage(m_iRefreshWhat)
                         }
                     }
@@ -445,7 +445,7 @@ class SettingBioAuthLoginPayFragment : BioBaseFragment(), View.OnClickListener, 
             arguments.putInt("INTENT_EXTRA_BIO_PRE_PIN_AUTH_NEED", 1)
             arguments.putString("CARDCODE", m_CardCode)
             arguments.putString("ISSUERCODE", m_IssuerCode)
-            Utilities.showFragment(activity, BioTermFragment.getInstance(), arguments, false)
+            Utilities.showFragment(activity, BioTermFragment.newInstance(), arguments, false)
         }
     }
 
@@ -507,7 +507,7 @@ class SettingBioAuthLoginPayFragment : BioBaseFragment(), View.OnClickListener, 
             } else if (resultCode != 1200 && (resultCode != 1404 || opCode != "Reg")) {
                 // - 등록/인증 실패 처리
                 if (resultCode == 1404 && opCode == "Auth" && Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
-                    fidoCertManager.cancelVerify()
+                    fidoCertManager.resetCertificate()
                     VerifyResultPublisher.getInstance()
                         .deleteUI(this@SettingBioAuthLoginPayFragment)
 

@@ -80,8 +80,8 @@ class BioTermFragment : BioBaseFragment(), View.OnClickListener, VerifyObserver 
     private var prePinAuthNeedOption = 0
 
     private var vcSerial: String? = ""
-    private var cardCode: String? = ""
-    private var issuerCode: String? = ""
+    private var argCardCode: String? = ""
+    private var argIssuerCode: String? = ""
     private var bankCode = ""
 
     private lateinit var termsTable: TableLayout
@@ -102,9 +102,9 @@ class BioTermFragment : BioBaseFragment(), View.OnClickListener, VerifyObserver 
             termsAllCheckBox.isChecked = true
             okButton.isEnabled = true
 
-            if ("0204" == getIssuerCd()) {
+            if ("0204" == issuerCode) {
                 underlineLayout.setBackgroundResource(R.color.poc_line_kb)
-            } else if (CardCoInfo.isWrCard(getCardCd())) {
+            } else if (CardCoInfo.isWrCard(cardCode)) {
                 underlineLayout.setBackgroundResource(R.color.poc_btn_bg_wr)
             } else {
                 underlineLayout.setBackgroundResource(R.color.poc_btn_bg_bc)
@@ -124,14 +124,14 @@ class BioTermFragment : BioBaseFragment(), View.OnClickListener, VerifyObserver 
         val bundle = arguments
         if (bundle != null) {
             vcSerial = bundle.getString("VCSERIAL")
-            cardCode = bundle.getString("CARDCODE")
-            issuerCode = bundle.getString("ISSUERCODE")
+            argCardCode = bundle.getString("CARDCODE")
+            argIssuerCode = bundle.getString("ISSUERCODE")
             // getInt gives 0 when the key is missing, and proceedNextStep treats 0 like 2.
             prePinAuthNeedOption = bundle.getInt("INTENT_EXTRA_BIO_PRE_PIN_AUTH_NEED")
             bankCode = bundle.getString("INTENT_EXTRA_BANKCD", "")
             AppLogger.log("DEFAULT", "onCreate() vcserial : $vcSerial")
-            AppLogger.log("DEFAULT", "onCreate() cardCode : $cardCode")
-            AppLogger.log("DEFAULT", "onCreate() issuerCode : $issuerCode")
+            AppLogger.log("DEFAULT", "onCreate() cardCode : $argCardCode")
+            AppLogger.log("DEFAULT", "onCreate() issuerCode : $argIssuerCode")
             AppLogger.log("DEFAULT", "onCreate() prePinAuthNeedOption : $prePinAuthNeedOption")
             AppLogger.log(
                 "DEFAULT",
@@ -140,8 +140,8 @@ class BioTermFragment : BioBaseFragment(), View.OnClickListener, VerifyObserver 
             AppLogger.log("DEFAULT", "onCreate() bankCd : $bankCode")
         }
 
-        setCardInfo(cardCode, issuerCode)
-        fingerprintUtility = FingerprintUtility.newInstance(activity as Context?)
+        setCardInfo(argCardCode, argIssuerCode)
+        fingerprintUtility = FingerprintUtility.getInstance(activity as Context?)
     }
 
     override fun onCreateView(
@@ -166,7 +166,7 @@ class BioTermFragment : BioBaseFragment(), View.OnClickListener, VerifyObserver 
         termsTable.visibility = View.GONE
 
         okButton = view.findViewById(R.id.btn_ok)
-        setButtonBackground(okButton, getCardCd(), getIssuerCd())
+        setButtonBackground(okButton, cardCode, issuerCode)
         // OK stays disabled until the term checkbox is accepted through checkedListener.
         okButton.isEnabled = false
         okButton.setOnClickListener(this)
@@ -267,7 +267,7 @@ class BioTermFragment : BioBaseFragment(), View.OnClickListener, VerifyObserver 
                         activity as Activity?, termCheckBox.text.toString(),
                         "https://www.terms.example/terms/html/bc_fidoauth_bio.html"
                     )
-                } else if (getIssuerCd() == "0204") {
+                } else if (issuerCode == "0204") {
                     PocDialogUtil.showLargeTextDialog(
                         activity as Activity?, termCheckBox.text.toString(),
                         "https://www.terms.example/terms/html/kb_fidoauth_fingerprint.html"
@@ -294,7 +294,7 @@ class BioTermFragment : BioBaseFragment(), View.OnClickListener, VerifyObserver 
             when (fidoAuthManager.getCallerCode()) {
                 // Issuer "0204" needs a server-side term check first. Result 1 proceeds, result 0
                 // shows an error toast, and any other result is ignored.
-                1, 102 -> if ("0204" == getIssuerCd()) {
+                1, 102 -> if ("0204" == issuerCode) {
                     val handler = BioKBTermChecker.BioKBTermCheckResultCallback { type, result ->
                         when (type) {
                             64 -> when (result) {
@@ -351,7 +351,7 @@ class BioTermFragment : BioBaseFragment(), View.OnClickListener, VerifyObserver 
             )
             if (prePinAuthNeedOption == 1) {
                 fidoAuthManager.startFidoAuth(
-                    activity as Activity?, getCardCd(), getIssuerCd(), vcSerial
+                    activity as Activity?, cardCode, issuerCode, vcSerial
                 )
             } else if (prePinAuthNeedOption == 3) {
                 val activity: FragmentActivity = requireActivity()

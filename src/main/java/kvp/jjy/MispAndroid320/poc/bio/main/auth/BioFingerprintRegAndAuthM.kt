@@ -36,7 +36,7 @@ import kvp.jjy.MispAndroid320.poc.bio.util.Utility
 import kvp.jjy.MispAndroid320.poc.callback.PopupCallback
 import kvp.jjy.MispAndroid320.poc.utilities.MispPreference
 
-import unnamed.AppEventBus
+import unnamed.EventBus
 import unnamed.AppLogger
 import unnamed.FingerprintAuthCallback
 import unnamed.FingerprintAuthEvent
@@ -85,7 +85,7 @@ class BioFingerprintRegAndAuthM(private val mActivity: Activity) : BioFingerprin
         mFingerprintHandler = FingerprintHandler(mActivity, fingerprintManagerCompat, this)
 
         // Check whether the device has a Fingerprint sensor.
-        if (mFingerprintUtility.hasFingerprintHardware()) {
+        if (mFingerprintUtility.isHardwareDetected()) {
             moveFingerprintVerify()
         } else {
             showPopup(
@@ -129,14 +129,14 @@ class BioFingerprintRegAndAuthM(private val mActivity: Activity) : BioFingerprin
 
         // The result is appended before branching, so handleAuthFailure sees this attempt as the
         // last entry. The list is static on the fragment class, so it is shared by every instance.
-        BioFingerprintRegAndAuthFragmentLegacy.mArrayFingerprintRecordList.add(result)
+        BioFingerprintRegAndAuthFragmentLegacy.fingerprintRecordList.add(result)
 
         if (!result) {
             handleAuthFailure()
             return
         }
 
-        BioFingerprintRegAndAuthFragmentLegacy.mArrayFingerprintRecordList.clear()
+        BioFingerprintRegAndAuthFragmentLegacy.fingerprintRecordList.clear()
         Utility().resetFailedFingerCount(mActivity)
     }
 
@@ -148,14 +148,14 @@ class BioFingerprintRegAndAuthM(private val mActivity: Activity) : BioFingerprin
 
         AppLogger.d(TAG, "*****************************************************************************")
 
-        AppLogger.d(TAG, "FIDORegAndAuthActivity FIDOAuthManager.getInstance().getVCSerial() : " + FIDOAuthManager.getInstance().vCSerial )
+        AppLogger.d(TAG, "FIDORegAndAuthActivity FIDOAuthManager.getInstance().getVCSerial() : " + FIDOAuthManager.getInstance().vcSerial )
         AppLogger.d(TAG, "mStartOption : " + VPCManager.getOperation())
 
         // After this loop, result holds the last recorded entry. Here that is the false appended
         // by checkVerifiedFingerprintRecord, and an empty list also leaves it false. The popup
         // text below is chosen from it.
-        for (i in BioFingerprintRegAndAuthFragmentLegacy.mArrayFingerprintRecordList.indices) {
-            result = BioFingerprintRegAndAuthFragmentLegacy.mArrayFingerprintRecordList[i]
+        for (i in BioFingerprintRegAndAuthFragmentLegacy.fingerprintRecordList.indices) {
+            result = BioFingerprintRegAndAuthFragmentLegacy.fingerprintRecordList[i]
             AppLogger.d(
                 TAG, "BioFingerprintRegAndAuthFragmentLegacy" +
                         ".mArrayFingerprintRecordList " + i + " : " + result
@@ -163,7 +163,7 @@ class BioFingerprintRegAndAuthM(private val mActivity: Activity) : BioFingerprin
         }
         AppLogger.d(TAG, "*****************************************************************************")
 
-        val vcSerial = FIDOAuthManager.getInstance().vCSerial
+        val vcSerial = FIDOAuthManager.getInstance().vcSerial
 
         // On this path a plain popup is shown and the method returns before the failure counter is
         // read or incremented.
@@ -218,7 +218,7 @@ class BioFingerprintRegAndAuthM(private val mActivity: Activity) : BioFingerprin
                         // checked. checkVerifiedFingerprintRecord appended that record as false
                         // just before calling here.
                         if (hasConsecutiveFailures(
-                                BioFingerprintRegAndAuthFragmentLegacy.mArrayFingerprintRecordList.size - 1,
+                                BioFingerprintRegAndAuthFragmentLegacy.fingerprintRecordList.size - 1,
                                 1
                             )
                         ) {
@@ -227,7 +227,7 @@ class BioFingerprintRegAndAuthM(private val mActivity: Activity) : BioFingerprin
                         }
                     }
                     2 -> {
-                        AppEventBus.instance
+                        EventBus.instance
                             .post(FingerprintAuthEvent(false), 0L)
 
                         // Both branches run after FingerprintAuthEvent(false) is posted. With
@@ -235,7 +235,7 @@ class BioFingerprintRegAndAuthM(private val mActivity: Activity) : BioFingerprin
                         // Without it, the lock popup waits for the right button before resetting.
                         if (FIDOAuthManager.getInstance().regInfo != null) {
                             FIDOCertManager.getInstance(mActivity)
-                                .removeCert(FIDOAuthManager.getInstance().vCSerial, "2216#0002")
+                                .removeCert(FIDOAuthManager.getInstance().vcSerial, "2216#0002")
                             clearFidoState(mActivity)
                             FIDOAuthManager.getInstance()
                                 .regInfo.clearState()
@@ -285,7 +285,7 @@ class BioFingerprintRegAndAuthM(private val mActivity: Activity) : BioFingerprin
             // with numberOfVerify 3 checks indices 4, 3 and 2. Any successful (true) entry among
             // them ends the check with false.
             for (i in startPos downTo startPos - numberOfVerify + 1) {
-                if (BioFingerprintRegAndAuthFragmentLegacy.mArrayFingerprintRecordList[i]) {
+                if (BioFingerprintRegAndAuthFragmentLegacy.fingerprintRecordList[i]) {
                     return false
                 }
             }
@@ -301,10 +301,10 @@ class BioFingerprintRegAndAuthM(private val mActivity: Activity) : BioFingerprin
     private fun resetFingerprintCertInfo() {
         AppLogger.d(
             TAG, "resetFingerprintCertInfo() getVCSerial : " +
-                    FIDOAuthManager.getInstance().vCSerial
+                    FIDOAuthManager.getInstance().vcSerial
         )
         FIDOCertManager.getInstance(mActivity).removeCert(
-            FIDOAuthManager.getInstance().vCSerial,
+            FIDOAuthManager.getInstance().vcSerial,
             "2216#0002"
         )
         clearFidoState(mActivity)

@@ -13,7 +13,6 @@ import unnamed.AlertDialogBuilder
 import unnamed.AuthEvent
 import unnamed.CheckPasswordFragment
 import unnamed.EventBus
-import unnamed.EventBus2
 import unnamed.NextMoveTypeInitializer
 import unnamed.PasswordTrackingEvent
 import unnamed.PaymentSetPasswordFragment
@@ -232,7 +231,7 @@ class PocPasswordActivity : PocActivity() {
             .setNegativeButton(
                 positiveButtonLabel = getString(R.string.button_cancel),
                 onPositiveButtonClickListener = {
-                    EventBus2.post(EventBus, PasswordTrackingEvent())
+                    EventBus.post(PasswordTrackingEvent())
                     finishWithResult()
                 }
             )
@@ -253,7 +252,7 @@ class PocPasswordActivity : PocActivity() {
             .setPositiveButton(
                 positiveButtonLabel = getString(R.string.button_ok),
                 onPositiveButtonClickListener = {
-                    EventBus2.post(EventBus, PasswordTrackingEvent())
+                    EventBus.post(PasswordTrackingEvent())
                     finishWithResult()
                 }
             )
