@@ -11,6 +11,3 @@ class FingerprintSettingEvent(val checked: Boolean)
 
 /** ISP 카드 지문 등록을 마친 인증서 일련번호 */
 class VcSerialEvent(val vcSerial: String?)
-
-/** ISP 카드 인증서 목록이 바뀜 */
-class IspCardEvent(val vcSerial: String?)

@@ -82,15 +82,19 @@ public class FIDOCertManager {
         prefs.edit().remove(KEY_AAIDS + key).apply();
     }
 
-    /** 목록 중 지문으로 등록된 ISP 인증서 */
+    /** ISP 인증서 목록: 지문으로 등록된 인증서를 앞에 둔다 */
     public ArrayList<IspCertData> getIspListInfo(ArrayList<IspCertData> certs) {
-        ArrayList<IspCertData> registered = new ArrayList<>();
+        ArrayList<IspCertData> sorted = new ArrayList<>();
+        ArrayList<IspCertData> others = new ArrayList<>();
         for (IspCertData cert : certs) {
             if (isRegistered(cert.getVcSerial(), FIDOInfo.AAID_FINGER)) {
-                registered.add(cert);
+                sorted.add(cert);
+            } else {
+                others.add(cert);
             }
         }
-        return registered;
+        sorted.addAll(others);
+        return sorted;
     }
 
     public boolean isTermAgreed(Context context, boolean defValue) {

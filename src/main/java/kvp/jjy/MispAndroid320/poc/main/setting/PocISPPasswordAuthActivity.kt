@@ -84,7 +84,7 @@ class PocISPPasswordAuthActivity : PocActivity() {
         // The same keypad type 114 must be used to add, find and show the keypad.
         transKeyCtrlView.addKeypadByType(114)
         binding.keypadContainer.addView(transKeyCtrlView.findKeypadView(114))
-        transKeyCtrlView.showKeypad(114)
+        transKeyCtrlView.showKeypad3(114)
     }
 
     private fun requestSimpleVerify(encIspPw: String) {

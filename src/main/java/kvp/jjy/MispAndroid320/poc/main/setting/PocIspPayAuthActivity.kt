@@ -20,7 +20,7 @@ import unnamed.AppLogger
 import unnamed.AnalyticsPageHandler
 import unnamed.EventBus
 import unnamed.IspCardAdapter
-import unnamed.IspCardEvent
+import unnamed.VcSerialEvent
 import unnamed.IspCardEventHandler
 import unnamed.OnCardAddedListener
 import unnamed.OnCardChangedListener
@@ -120,7 +120,7 @@ class PocIspPayAuthActivity : PocActivity(), VerifyObserver {
         EventBus.instance.subscribe(
             this,
             Dispatchers.Main,
-            IspCardEvent::class.java,
+            VcSerialEvent::class.java,
             IspCardEventHandler(this)
         )
     }
@@ -144,6 +144,14 @@ class PocIspPayAuthActivity : PocActivity(), VerifyObserver {
         fun start(activity: Activity) {
             activity.startActivity(Intent(activity, PocIspPayAuthActivity::class.java))
         }
+
+        /** 목록 처리기가 쓰는 접근자 */
+        @JvmStatic
+        fun showDeregister(activity: PocIspPayAuthActivity, type: String, message: String, vcSerial: String) =
+            activity.showDeregisterDialog(type, message, vcSerial)
+
+        @JvmStatic
+        fun issue(activity: PocIspPayAuthActivity) = activity.startIssue()
     }
 
     /**

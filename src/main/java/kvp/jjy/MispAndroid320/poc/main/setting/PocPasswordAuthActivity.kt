@@ -25,7 +25,7 @@ class PocPasswordAuthActivity : PocActivity() {
     /**
      * Created on first use, which is setupTransKeypad during onCreate.
      */
-    private val transKeyView: TransKeyCtrlView by lazy { TransKeyCtrlView(this) }
+    private val transKeyView: TransKeyCtrlView by lazy { TransKeyCtrlView(this, binding.keypadContainer, transKeyCallback) }
     /**
      * Unlike the lazy properties, this is built when the activity object is constructed, before
      * onCreate.
@@ -73,7 +73,7 @@ class PocPasswordAuthActivity : PocActivity() {
     private fun setupTransKeypad() {
         // The same keypad type value is passed to all three keypad calls and must stay identical
         // across them.
-        transKeyView.setKeyboardType(114)
+        transKeyView.addKeypadByType(114)
         binding.keypadContainer.addView(
             transKeyView.findKeypadView(114)
         )
@@ -119,6 +119,12 @@ class PocPasswordAuthActivity : PocActivity() {
         @JvmStatic
         fun start(activity: Activity) {
             activity.startActivity(Intent(activity, PocPasswordAuthActivity::class.java))
+        }
+
+        /** 키패드 입력을 마친 비밀번호로 로그인을 요청한다 */
+        @JvmStatic
+        fun login(activity: PocPasswordAuthActivity, password: String) {
+            activity.requestLogin(password)
         }
     }
 }

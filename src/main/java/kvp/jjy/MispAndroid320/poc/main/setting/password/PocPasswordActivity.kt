@@ -228,16 +228,12 @@ class PocPasswordActivity : PocActivity() {
     private fun showCancelSetPasswordDialog() {
         val alertDialogBuilder = AlertDialogBuilder()
             .setMessage(getString(R.string.poc_password_cancel_set_password))
-            .setNegativeButton(
-                positiveButtonLabel = getString(R.string.button_cancel),
-                onPositiveButtonClickListener = {
+            .setNegativeButton(getString(R.string.button_cancel), {
                     EventBus.post(PasswordTrackingEvent())
                     finishWithResult()
                 }
             )
-            .setPositiveButton(
-                positiveButtonLabel = getString(R.string.poc_password_continue_set_password),
-                onPositiveButtonClickListener = {}
+            .setPositiveButton(getString(R.string.poc_password_continue_set_password), {}
             )
         alertDialogBuilder.show(this)
     }
@@ -245,13 +241,9 @@ class PocPasswordActivity : PocActivity() {
     private fun showCancelChangePasswordDialog() {
         val alertDialogBuilder = AlertDialogBuilder()
             .setMessage(getString(R.string.poc_password_cancel_change_password))
-            .setNegativeButton(
-                positiveButtonLabel = getString(R.string.button_cancel),
-                onPositiveButtonClickListener = {}
+            .setNegativeButton(getString(R.string.button_cancel), {}
             )
-            .setPositiveButton(
-                positiveButtonLabel = getString(R.string.button_ok),
-                onPositiveButtonClickListener = {
+            .setPositiveButton(getString(R.string.button_ok), {
                     EventBus.post(PasswordTrackingEvent())
                     finishWithResult()
                 }
@@ -262,16 +254,12 @@ class PocPasswordActivity : PocActivity() {
     private fun showCancelSetPasswordNotice() {
         val alertDialogBuilder = AlertDialogBuilder()
             .setMessage(getString(R.string.poc_password_cancel_set_password))
-            .setNegativeButton(
-                positiveButtonLabel = getString(R.string.button_cancel),
-                onPositiveButtonClickListener = {
+            .setNegativeButton(getString(R.string.button_cancel), {
                     showNotice(getString(R.string.poc_setting_cancel_set_password))
                     finishWithResult()
                 }
             )
-            .setPositiveButton(
-                positiveButtonLabel = getString(R.string.poc_password_continue_set_password),
-                onPositiveButtonClickListener = {}
+            .setPositiveButton(getString(R.string.poc_password_continue_set_password), {}
             )
         alertDialogBuilder.show(this)
     }
