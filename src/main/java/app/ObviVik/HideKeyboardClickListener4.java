@@ -22,8 +22,8 @@ public class HideKeyboardClickListener4 implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        this.card.inputActive = false;
-        this.card.selectInput(this.index);
+        this.card.hasSavedInput = false;
+        this.card.showAddCardNumber(this.index);
         this.inputManager.hideSoftInputFromWindow(this.inputs[0].getWindowToken(), 0x0);
     
     }

@@ -39,7 +39,7 @@ public class SecurityCardAdapter extends BaseAdapter {
             view = this.inflater.inflate(R.layout.security_card_grid_layout_viewer, viewGroup, false);
         }
         ((TextView) view.findViewById(R.id.textView1)).setText(new StringBuilder().insert(0, "").append(this.owner.gridItems.get(position)).toString());
-        ((TextView) view.findViewById(R.id.textView2)).setText(this.owner.cards.get(this.owner.selectedCardIndex).codes[position]);
+        ((TextView) view.findViewById(R.id.textView2)).setText(this.owner.cards.get(this.owner.selectedCardIndex).parts[position]);
         return view;
     }
 }

@@ -14,13 +14,13 @@ public class SecurityCardChoiceListener implements DialogInterface.OnClickListen
 	@Override
     public void onClick(DialogInterface dialog, int item) {
     	// 선택이 바뀌면 입력 상태를 초기화
-    	if(card.selectedIndex != item) {
-    		card.selectedIndex = item;
-    		card.validated = false;
-    		card.inputText.setText(StringDecoder.decode(""));
+    	if(card.cardLengthIndex != item) {
+    		card.cardLengthIndex = item;
+    		card.hasSavedInput = false;
+    		card.cardInputLabel.setText(StringDecoder.decode(""));
     	}
     	
-    	card.selectionText.setText(card.choices[card.selectedIndex]);
+    	card.typeLabel.setText(card.inputTypeLabels[card.cardLengthIndex]);
     	
         dialog.dismiss();
     }

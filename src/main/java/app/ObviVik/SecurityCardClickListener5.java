@@ -22,11 +22,11 @@ public class SecurityCardClickListener5 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.inputMethodManager.hideSoftInputFromWindow(this.editText.getWindowToken(), 0);
-        this.securityCard.encodedMessage = new EncodedMessage();
+        this.securityCard.currentCard = new EncodedMessage();
         if (this.keyCode == 11) {
-            this.securityCard.confirmInput();
+            this.securityCard.showCardNumberView();
         } else {
-            this.securityCard.appendKey(keyCode);
+            this.securityCard.showCardList(keyCode);
         }
     }
 }

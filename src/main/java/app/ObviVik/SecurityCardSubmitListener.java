@@ -72,7 +72,7 @@ public class SecurityCardSubmitListener implements View.OnClickListener {
                     passwordLength = 40;
                 }
 
-                CardEntry newCard = new CardEntry(
+                EncodedMessage newCard = new EncodedMessage(
                         firstEditText.getText().toString(),
                         secondEditText.getText().toString(),
                         passwordLength,
@@ -90,7 +90,7 @@ public class SecurityCardSubmitListener implements View.OnClickListener {
                 card.saveCardsWithCount();
                 newCard.buildMessage(SessionState.xorString(""));
 
-                card.currentCard = new CardEntry();
+                card.currentCard = new EncodedMessage();
                 card.cardPasswordParts = null;
 
                 if (mode == 11) {

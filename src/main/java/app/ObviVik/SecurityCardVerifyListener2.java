@@ -14,7 +14,7 @@ public class SecurityCardVerifyListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (Securitycard.loadPhotoFrom(card, card.cards.get(card.selectedCardIndex).photoPath)) {
+        if (Securitycard.loadPhotoFrom(card, card.cards.get(card.selectedCardIndex).suffix)) {
             card.showPhotoViewer();
         } else {
             card.showDialog(AlertTitleText.decodeXorString(""), AlertMessageText.unscramble(""), 1);

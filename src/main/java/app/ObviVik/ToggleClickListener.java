@@ -16,9 +16,9 @@ public class ToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (target == 12) {
-            securityCard.changeMode(10);
+            securityCard.showCardList(10);
         } else {
-            securityCard.changeMode(12);
+            securityCard.showCardList(12);
         }
     }
 }

@@ -71,10 +71,8 @@ import app.ObviVik.SecurityCardAdapter;
 import app.ObviVik.PinTextWatcher2;
 import app.ObviVik.SecurityCardAdapter2;
 import app.ObviVik.KeypadClickListener;
-import app.ObviVik.HideKeyboardOnTouchListener;
 import app.ObviVik.SecurityCardResetListener;
 import app.ObviVik.HideKeyboardClickListener4;
-import app.ObviVik.PinTextWatcher3;
 import app.ObviVik.SecurityCardSendListener;
 import app.ObviVik.SecurityCardToggleListener;
 import app.ObviVik.SecurityCardVerifyListener2;
@@ -140,7 +138,7 @@ public class Securitycard extends Activity {
 			   photoMode;	
 	public SecurityCardAdapter2 cardListAdapter2;
 	public ArrayList<Integer> gridItems = new ArrayList<Integer>();
-	public final int
+	public int
 				secondOption = MODE_ONE,
 				thirdOption = MODE_TWO,
 				firstOption = MODE_ZERO;
@@ -334,7 +332,7 @@ public class Securitycard extends Activity {
 	    
 	    secuitycard_LinearLayout.setOnTouchListener(new HideKeyboardOnTouch(this, immInputTwo, etInput1));
        
-	    etInput1.addTextChangedListener(new PinTextWatcher3(this, immInputTwo, etInput1));
+	    etInput1.addTextChangedListener(new PinTextWatcher2(this, immInputTwo, etInput1));
         
 	    btnOk.setOnClickListener(new PinConfirmListener(this, etInput1, immInputTwo));
 	}
@@ -371,7 +369,7 @@ public class Securitycard extends Activity {
 	   
 	    tvRBtn.setOnClickListener(new KeyboardDismissClickListener2(this, immInput, etInput1, mode));	    
 
-	    ll_securitycard_LinearLayout.setOnTouchListener(new HideKeyboardOnTouchListener(this, immInput, etInput1));
+	    ll_securitycard_LinearLayout.setOnTouchListener(new HideKeyboardOnTouch(this, immInput, etInput1));
        
         etInput1.addTextChangedListener(new FocusNextTextWatcher(this, etInput2));	        
         etInput2.addTextChangedListener(new PinTextWatcher2(this, immInput, etInput1));        
@@ -1212,6 +1210,27 @@ public class Securitycard extends Activity {
 	
 	 
 	
+	/*---===== Accessors for the screen's listeners =====----*/
+	public static boolean loadPhotoFrom(Securitycard card, String filename) {
+		return card.loadPhotoFile(filename);
+	}
+
+	public static boolean deletePhotoFrom(Securitycard card, String filename) {
+		return filename != null && !filename.isEmpty() && card.deletePhotoFile(filename);
+	}
+
+	public static boolean savePhotoTo(Securitycard card, Bitmap bitmap, String filename) {
+		return card.savePhoto(bitmap, filename);
+	}
+
+	public static void showEmptyListFrom(Securitycard card) {
+		card.showEmptyList();
+	}
+
+	public static void showPasswordScreenFrom(Securitycard card, int mode) {
+		card.showPasswordScreen(mode);
+	}
+
 	/*---===== Close Securitycard =====----*/
 	public void finishWithResult() {		
 		Intent result = new Intent();
