@@ -24,11 +24,11 @@ public class CardServiceConnection implements ServiceConnection {
     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
         MispAndroid320.mobileCardService = IMobileCardService.Stub.asInterface(iBinder);
         try {
-            Logger3.logInfo(IntentCrypto.decodeString(""), CResUtils.decodeXorString(""));
+            Logger2.logInfo(IntentCrypto.decodeString(""), CResUtils.decodeXorString(""));
             MispAndroid320.mobileCardService.registerCB(MispAndroid320.getServiceCallback(activity));
         } catch (RemoteException e) {
         }
-        Logger3.logInfo(IntentCrypto.decodeString(""), CResUtils.decodeXorString("") + componentName);
+        Logger2.logInfo(IntentCrypto.decodeString(""), CResUtils.decodeXorString("") + componentName);
         activity.serviceConnected = true;
         activity.onServiceReady();
     }
@@ -42,6 +42,6 @@ public class CardServiceConnection implements ServiceConnection {
             }
             MispAndroid320.mobileCardService = null;
         }
-        Logger3.logInfo(IntentCrypto.decodeString(""), CResUtils.decodeXorString("") + componentName);
+        Logger2.logInfo(IntentCrypto.decodeString(""), CResUtils.decodeXorString("") + componentName);
     }
 }

@@ -41,19 +41,19 @@ public class DetectionBuffers {
 
     public byte[] getRawData() { return rawData; }
     public byte[] getRgbBuffer() { return rgbBuffer; }
-    public int[] getDimensions() { return dimensions; }
-    public int[] getXCoords() { return xCoords; }
-    public float[] getScores() { return scores; }
-    public int[] getYCoords() { return yCoords; }
-    public int[] getIds() { return ids; }
-    public int[] getTypeCodes() { return typeCodes; }
-    public int[] getFlags() { return flags; }
-    public int[] getLabelIds() { return labelIds; }
-    public float[] getLabelScores() { return labelScores; }
-    public int[] getLabelX() { return labelX; }
-    public int[] getLabelY() { return labelY; }
-    public int[] getLabelW() { return labelW; }
-    public int[] getLabelH() { return labelH; }
+    public int[] getInfo() { return dimensions; }
+    public int[] getValues() { return xCoords; }
+    public float[] getConfidences() { return scores; }
+    public int[] getLefts() { return yCoords; }
+    public int[] getTops() { return ids; }
+    public int[] getRights() { return typeCodes; }
+    public int[] getBottoms() { return flags; }
+    public int[] getLabels() { return labelIds; }
+    public float[] getFlatConfidences() { return labelScores; }
+    public int[] getFlatLefts() { return labelX; }
+    public int[] getFlatTops() { return labelY; }
+    public int[] getFlatRights() { return labelW; }
+    public int[] getFlatBottoms() { return labelH; }
 
     public static String decodeXorString(String input) {
         // XOR two characters at a time with different keys

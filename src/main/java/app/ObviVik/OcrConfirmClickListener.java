@@ -16,8 +16,8 @@ public class OcrConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SaveServiceCameraActivity2.getCardItems(owner.ocrActivity)[index].value = owner.numberInput.getText().toString();
-        SaveServiceCameraActivity2.getCardItems(owner.ocrActivity)[index].weight = 2.0f;
+        SaveServiceCameraActivity2.getCodeResults(owner.ocrActivity)[index].recognizedText = owner.numberInput.getText().toString();
+        SaveServiceCameraActivity2.getCodeResults(owner.ocrActivity)[index].confidence = 2.0f;
         SaveServiceCameraActivity2.refreshCardDisplay(owner.ocrActivity);
         owner.dismiss();
     }

@@ -51,17 +51,17 @@ public class OcrModifyDialog extends Dialog {
         filterArray[0] = new InputFilter.LengthFilter(4);
         numberInput.setFilters(filterArray);
         indexText.setText(new StringBuilder().append(index + 1).append(StringTable.decode("")));
-        numberInput.setText(SaveServiceCameraActivity2.getCodeResults(ocrActivity)[index].text);
+        numberInput.setText(SaveServiceCameraActivity2.getCodeResults(ocrActivity)[index].recognizedText);
         numberInput.setSelection(numberInput.length());
 
         final Bitmap capturedBitmap = BitmapFactory.decodeByteArray(SaveServiceCameraActivity2.getImageBytes(ocrActivity), 0, SaveServiceCameraActivity2.getImageBytes(ocrActivity).length);
         Matrix mat = new Matrix();
         float scale = (float) 4.0;
         mat.postScale(scale, scale);
-        int width = (SaveServiceCameraActivity2.getCodeResults(ocrActivity)[index].charRects[3].right - SaveServiceCameraActivity2.getCodeResults(ocrActivity)[index].charRects[0].left);
-        int height = (SaveServiceCameraActivity2.getCodeResults(ocrActivity)[index].charRects[3].bottom - SaveServiceCameraActivity2.getCodeResults(ocrActivity)[index].charRects[0].top);
+        int width = (SaveServiceCameraActivity2.getCodeResults(ocrActivity)[index].rects[3].right - SaveServiceCameraActivity2.getCodeResults(ocrActivity)[index].rects[0].left);
+        int height = (SaveServiceCameraActivity2.getCodeResults(ocrActivity)[index].rects[3].bottom - SaveServiceCameraActivity2.getCodeResults(ocrActivity)[index].rects[0].top);
         try {
-            Bitmap resizedCodeImage = Bitmap.createBitmap(capturedBitmap, SaveServiceCameraActivity2.getCodeResults(ocrActivity)[index].charRects[0].left, SaveServiceCameraActivity2.getCodeResults(ocrActivity)[index].charRects[0].top, width, height, mat, true);
+            Bitmap resizedCodeImage = Bitmap.createBitmap(capturedBitmap, SaveServiceCameraActivity2.getCodeResults(ocrActivity)[index].rects[0].left, SaveServiceCameraActivity2.getCodeResults(ocrActivity)[index].rects[0].top, width, height, mat, true);
             image.setImageBitmap(resizedCodeImage);
         } catch (Exception e) {
             CommonUtil2.logException(e);
@@ -78,18 +78,18 @@ public class OcrModifyDialog extends Dialog {
         filterArray[0] = new InputFilter.LengthFilter(12);
         numberInput.setFilters(filterArray);
         indexText.setText(android.support.v7.appcompat.R.iiiiiiIIiiI(""));
-        numberInput.setText(SaveServiceCameraActivity2.getBarcodeResult(ocrActivity).text);
+        numberInput.setText(SaveServiceCameraActivity2.getBarcodeResult(ocrActivity).recognizedText);
         numberInput.setSelection(numberInput.length());
         image.setImageBitmap(null);
-        if (!CommonUtil2.isBlank(SaveServiceCameraActivity2.getBarcodeResult(ocrActivity).text)) {
+        if (!CommonUtil2.isBlank(SaveServiceCameraActivity2.getBarcodeResult(ocrActivity).recognizedText)) {
             Bitmap capturedBitmap = BitmapFactory.decodeByteArray(SaveServiceCameraActivity2.getImageBytes(ocrActivity), 0, SaveServiceCameraActivity2.getImageBytes(ocrActivity).length);
             try {
-                int width = (SaveServiceCameraActivity2.getBarcodeResult(ocrActivity).charRects[SaveServiceCameraActivity2.getBarcodeRectCount(ocrActivity) - 1].right - SaveServiceCameraActivity2.getBarcodeResult(ocrActivity).charRects[0].left);
-                int height = (SaveServiceCameraActivity2.getBarcodeResult(ocrActivity).charRects[SaveServiceCameraActivity2.getBarcodeRectCount(ocrActivity) - 1].bottom - SaveServiceCameraActivity2.getBarcodeResult(ocrActivity).charRects[0].top);
+                int width = (SaveServiceCameraActivity2.getBarcodeResult(ocrActivity).rects[SaveServiceCameraActivity2.getBarcodeRectCount(ocrActivity) - 1].right - SaveServiceCameraActivity2.getBarcodeResult(ocrActivity).rects[0].left);
+                int height = (SaveServiceCameraActivity2.getBarcodeResult(ocrActivity).rects[SaveServiceCameraActivity2.getBarcodeRectCount(ocrActivity) - 1].bottom - SaveServiceCameraActivity2.getBarcodeResult(ocrActivity).rects[0].top);
                 Matrix mat = new Matrix();
                 float scale = (float) 4.0;
                 mat.postScale(scale, scale);
-                Bitmap resizedCodeImage = Bitmap.createBitmap(capturedBitmap, SaveServiceCameraActivity2.getBarcodeResult(ocrActivity).charRects[0].left, SaveServiceCameraActivity2.getBarcodeResult(ocrActivity).charRects[0].top, width, height, mat, true);
+                Bitmap resizedCodeImage = Bitmap.createBitmap(capturedBitmap, SaveServiceCameraActivity2.getBarcodeResult(ocrActivity).rects[0].left, SaveServiceCameraActivity2.getBarcodeResult(ocrActivity).rects[0].top, width, height, mat, true);
                 image.setImageBitmap(resizedCodeImage);
             } catch (Exception e) {
                 CommonUtil2.logException(e);

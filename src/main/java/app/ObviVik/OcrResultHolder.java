@@ -7,7 +7,7 @@ import kvp.jjy.ObviVik.ocr.SaveServiceCameraActivity2;
 public class OcrResultHolder {
     public String recognizedText;
     public float confidence;
-    public Rect[] boundingRects;
+    public Rect[] rects;
 
     public final SaveServiceCameraActivity2 activity;
 

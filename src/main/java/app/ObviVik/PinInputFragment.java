@@ -150,7 +150,7 @@ public class PinInputFragment extends MispFragment implements View.OnClickListen
 		refreshDots();
 		if(enteredPin.length()==6) {
 			if(pinMode==1){
-				if(activity.getPresenter().isPinValid(enteredPin)){
+				if(activity.getPresenter().validateInput(enteredPin)){
 					if(enteredPin.length()==6){
 						expectedPin = CommonUtil2.sha2Base64(enteredPin);
 						startConfirmPin();
@@ -158,25 +158,25 @@ public class PinInputFragment extends MispFragment implements View.OnClickListen
 				} else {
 					enteredPin = "";
 					refreshDots();
-					activity.getPresenter().showMessage(activity.getPresenter().getPinErrorMessage());
+					activity.getPresenter().showMessageDialog(activity.getPresenter().getErrorMessage());
 				}
 			} else if(pinMode==2){
-				if(activity.getPresenter().isPinValid(enteredPin)){
+				if(activity.getPresenter().validateInput(enteredPin)){
 					String newPin = CommonUtil2.sha2Base64(enteredPin);
 					enteredPin = "";
 					refreshDots();
 					if(newPin.equals(expectedPin)){
-						activity.getPresenter().storePin(expectedPin);
+						activity.getPresenter().storeIfValid(expectedPin);
 						activity.showFragment(4, null);
 					} else {
-						activity.getPresenter().showMessage(
+						activity.getPresenter().showMessageDialog(
 								MispTextStyles.decode(""));
 						startConfirmPin();
 					}
 				} else {
 					enteredPin = "";
 					refreshDots();
-					activity.getPresenter().showMessage(activity.getPresenter().getPinErrorMessage());
+					activity.getPresenter().showMessageDialog(activity.getPresenter().getErrorMessage());
 				}
 			}
 		}

@@ -38,9 +38,9 @@ public class PinInputFragment2 extends MispFragment implements View.OnClickListe
     this.pinTextView = (TextView)viewGroup.findViewById(R.id.tv_pin);
     bindViews(viewGroup);
     String str = getString(R.string.saveservice_pin_input_title);
-    if (CommonUtil2.isBlank(this.activity.getPresenter().getServiceInfo().getStoredPin())) {
-      this.activity.getPresenter().setInitialValue(ItemTypes.xorTransform(""));
-      this.activity.getPresenter().startRegistration();
+    if (CommonUtil2.isBlank(this.activity.getPresenter().loadCredentials().getName())) {
+      this.activity.getPresenter().setKey(ItemTypes.xorTransform(""));
+      this.activity.getPresenter().resetState();
     } else {
       resetPin();
     } 
@@ -103,7 +103,7 @@ public class PinInputFragment2 extends MispFragment implements View.OnClickListe
         refreshDots();
         break;
       case R.id.btn_left:
-        if (this.activity.getPresenter().getServiceInfo().getEntryType() == 1) {
+        if (this.activity.getPresenter().loadCredentials().getEntryType() == 1) {
           getActivity().finish();
           break;
         } 
@@ -138,7 +138,7 @@ public class PinInputFragment2 extends MispFragment implements View.OnClickListe
       this.pin += paramString; 
     refreshDots();
     if (this.pin.length() == 6)
-      if (this.activity.getPresenter().verifyPin(this.pin)) {
+      if (this.activity.getPresenter().verifyCode(this.pin)) {
         this.pin = "";
         refreshDots();
         if (this.activity.getIssueType() == 10) {

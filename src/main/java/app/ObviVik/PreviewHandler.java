@@ -15,6 +15,6 @@ public class PreviewHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // 크롭 뷰에 영역 사각형 설정
-        SaveServiceCameraActivity2.getCropView(cameraActivity).setRect(cameraActivity.cropRect);
+        SaveServiceCameraActivity2.getCropView(cameraActivity).setRect(cameraActivity.rc_crop);
     }
 }

@@ -80,10 +80,10 @@ public class RecognitionManager {
         }
 
         // 2. 글자 인식하기
-        if (Engine.EngineRecognition(imageData.getRgbBuffer(), imageData.getRawData(), imageData.getDimensions(),
-                imageData.getXCoords(), imageData.getScores(), imageData.getYCoords(), imageData.getIds(),
-                imageData.getTypeCodes(), imageData.getFlags(), imageData.getLabelIds(), imageData.getLabelScores(),
-                imageData.getLabelX(), imageData.getLabelY(), imageData.getLabelW(), imageData.getLabelH()) == false) {
+        if (Engine.EngineRecognition(imageData.getRgbBuffer(), imageData.getRawData(), imageData.getInfo(),
+                imageData.getValues(), imageData.getConfidences(), imageData.getLefts(), imageData.getTops(),
+                imageData.getRights(), imageData.getBottoms(), imageData.getLabels(), imageData.getFlatConfidences(),
+                imageData.getFlatLefts(), imageData.getFlatTops(), imageData.getFlatRights(), imageData.getFlatBottoms()) == false) {
             return false;
         }
 
@@ -136,9 +136,9 @@ public class RecognitionManager {
     }
 
     public boolean saveRecord(String dn, String record, String digestUrl) {
-        CommonUtil.printDebug(FDSThread.decodeXor(""), dn);
-        CommonUtil.printDebug(ActionCodes.decodeXorString(""), record);
-        CommonUtil.printDebug(FDSThread.decodeXor(""), digestUrl);
+        CommonUtil2.printDebug(FDSThread.decodeXor(""), dn);
+        CommonUtil2.printDebug(ActionCodes.decodeXorString(""), record);
+        CommonUtil2.printDebug(FDSThread.decodeXor(""), digestUrl);
 
         AuthResult saveObj = new AuthResult(pendingCode, dn, record, digestUrl);
         saveEntry(saveObj);
@@ -176,8 +176,8 @@ public class RecognitionManager {
             newDomain = ActionCodes.decodeXorString("");
         }
 
-        pendingCode = CommonUtil.currentTimeString();
-        CommonUtil.printDebug(FDSThread.decodeXor(""), pendingCode);
+        pendingCode = CommonUtil2.currentTimeString();
+        CommonUtil2.printDebug(FDSThread.decodeXor(""), pendingCode);
 
         String urlParam = "";
         urlParam += ActionCodes.decodeXorString("");
@@ -199,7 +199,7 @@ public class RecognitionManager {
             newDomain = FDSThread.decodeXor("");
         }
 
-        CommonUtil.printDebug(ActionCodes.decodeXorString(""), userCode);
+        CommonUtil2.printDebug(ActionCodes.decodeXorString(""), userCode);
 
         String urlParam = "";
         urlParam += FDSThread.decodeXor("");
@@ -217,7 +217,7 @@ public class RecognitionManager {
         try {
             dn = Seed.decrypt(encCode + keyStr, encryptionKey);
         } catch (Exception e) {
-            CommonUtil.logException(e);
+            CommonUtil2.logException(e);
         }
 
         return dn;
@@ -232,7 +232,7 @@ public class RecognitionManager {
     public boolean storeIfValid(String storeObj) {
         boolean result = false;
 
-        if (!CommonUtil.isBlank(storeObj)) {
+        if (!CommonUtil2.isBlank(storeObj)) {
             result = true;
             saveCredentials(1, storeObj, "");
             saveFailureCount(0);
@@ -251,7 +251,7 @@ public class RecognitionManager {
         boolean retVal = false;
 
         ConfigEntry users = loadCredentials();
-        if (users.getName().equals(CommonUtil.sha2Base64(userCode))) {
+        if (users.getName().equals(CommonUtil2.sha2Base64(userCode))) {
             retVal = true;
             saveFailureCount(0);
         } else {
@@ -274,7 +274,7 @@ public class RecognitionManager {
             if (aliasID.length() == 4) {
                 namespace = aliasID.substring(0, 2);
                 aliasID = aliasID.substring(2);
-                if (CommonUtil.sha2Base64(namespace).equals(user) && aliasID.equals(key)) {
+                if (CommonUtil2.sha2Base64(namespace).equals(user) && aliasID.equals(key)) {
                     processFlag = true;
                     break;
                 }
@@ -340,11 +340,11 @@ public class RecognitionManager {
 
     public ConfigEntry loadCredentials() {
         String encObj = readRecord(FDSThread.decodeXor(""));
-        CommonUtil.printDebug(ActionCodes.decodeXorString(""), encObj);
+        CommonUtil2.printDebug(ActionCodes.decodeXorString(""), encObj);
 
         ConfigEntry configMember = null;
 
-        if (CommonUtil.isBlank(encObj)) {
+        if (CommonUtil2.isBlank(encObj)) {
             configMember = new ConfigEntry(0, "", "");
         } else {
             try {
@@ -354,7 +354,7 @@ public class RecognitionManager {
                 JSONObject jObj = new JSONObject(json);
                 configMember = new ConfigEntry(jObj.getInt(FDSThread.decodeXor("")), jObj.getString(ActionCodes.decodeXorString("")), jObj.getString(FDSThread.decodeXor("")));
             } catch (Exception e) {
-                CommonUtil.logException(e);
+                CommonUtil2.logException(e);
                 configMember = new ConfigEntry(0, "", "");
             }
         }
@@ -369,7 +369,7 @@ public class RecognitionManager {
             json.put(ActionCodes.decodeXorString(""), regCode);
             json.put(FDSThread.decodeXor(""), checkCode);
         } catch (JSONException e) {
-            CommonUtil.logException(e);
+            CommonUtil2.logException(e);
         }
 
         String encObj = URLEncoder.encode(Seed.encrypt(json.toString(), encryptionKey));
@@ -444,9 +444,9 @@ public class RecognitionManager {
             fis.read(fileSize);
             content = new String(fileSize);
         } catch (FileNotFoundException e) {
-            CommonUtil.logException(e);
+            CommonUtil2.logException(e);
         } catch (IOException e) {
-            CommonUtil.logException(e);
+            CommonUtil2.logException(e);
         }
 
         return content;
@@ -470,7 +470,7 @@ public class RecognitionManager {
             json.put(FDSThread.decodeXor(""), resultObj.getNonce());
             jObj = json.toString();
         } catch (Exception e) {
-            CommonUtil.logException(e);
+            CommonUtil2.logException(e);
         }
 
         return jObj;
@@ -487,7 +487,7 @@ public class RecognitionManager {
             String digestUrl = json.getString(ActionCodes.decodeXorString(""));
             resultObj = new AuthResult(resContext, dn, record, digestUrl);
         } catch (Exception e) {
-            CommonUtil.logException(e);
+            CommonUtil2.logException(e);
         }
         return resultObj;
     }
@@ -510,7 +510,7 @@ public class RecognitionManager {
             json.put(ActionCodes.decodeXorString(""), numbers);
             sObj = json.toString();
         } catch (Exception e) {
-            CommonUtil.logException(e);
+            CommonUtil2.logException(e);
         }
 
         return sObj;
@@ -538,7 +538,7 @@ public class RecognitionManager {
 
             configData = new Config(label, fifthIndex, thirtiethIndex, digits);
         } catch (Exception e) {
-            CommonUtil.logException(e);
+            CommonUtil2.logException(e);
         }
 
         return configData;
@@ -554,7 +554,7 @@ public class RecognitionManager {
         try {
             albumname = URLEncoder.encode(albumname, FDSThread.decodeXor(""));
         } catch (UnsupportedEncodingException e1) {
-            CommonUtil.logException(e1);
+            CommonUtil2.logException(e1);
         }
 
         String filePath = parent.getPath() + ActionCodes.decodeXorString("") + albumname;
@@ -566,13 +566,13 @@ public class RecognitionManager {
             fos = new FileOutputStream(file);
             fos.write(rString.getBytes());
         } catch (Exception e) {
-            CommonUtil.logException(e);
+            CommonUtil2.logException(e);
         } finally {
             if (fos != null) {
                 try {
                     fos.close();
                 } catch (IOException ex) {
-                    CommonUtil.logException(ex);
+                    CommonUtil2.logException(ex);
                 }
             }
         }
@@ -642,7 +642,7 @@ public class RecognitionManager {
         final String secondRejectedRegex = FDSThread.decodeXor("");
         boolean status = false;
 
-        if (CommonUtil.isBlank(text)) {  // user has input blank
+        if (CommonUtil2.isBlank(text)) {  // user has input blank
             errorMessage = ActionCodes.decodeXorString("");
         } else if (Pattern.compile(requiredRegex).matcher(text).matches() == false) { // input does not match the required format
             errorMessage = ActionCodes.decodeXorString("");

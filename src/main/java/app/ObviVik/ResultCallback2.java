@@ -37,19 +37,19 @@ public class ResultCallback2 implements Trance.TranceCallback {
             CommonUtil2.printDebug(HLCardInfo.unscramble(""), cardTypeCodes);
 
             if (PrefStore.xorDecode("").equals(resultCd)) {
-                SaveServiceCameraActivity2.getOcrProcessor(activity).setKeyword(suggestKeyword);
-                String[] tranCardCode = new String[SaveServiceCameraActivity2.getCardItems(activity).length];
+                SaveServiceCameraActivity2.getOcrProcessor(activity).setKey(suggestKeyword);
+                String[] tranCardCode = new String[SaveServiceCameraActivity2.getCodeResults(activity).length];
                 int idx = 0;
-                for (int i = 0; i < SaveServiceCameraActivity2.getCardItems(activity).length; i++) {
-                    tranCardCode[idx] = SaveServiceCameraActivity2.getCardItems(activity)[i].code;
+                for (int i = 0; i < SaveServiceCameraActivity2.getCodeResults(activity).length; i++) {
+                    tranCardCode[idx] = SaveServiceCameraActivity2.getCodeResults(activity)[i].recognizedText;
                     idx++;
                 }
-                DataTypeConfig config = new DataTypeConfig(SaveServiceCameraActivity2.getSelectedCard(activity).code,
-                        SaveServiceCameraActivity2.getOcrProcessor(activity).getConfig().getParams()[4],
-                        SaveServiceCameraActivity2.getOcrProcessor(activity).getConfig().getParams()[3], tranCardCode);
-                String ocrResult = SaveServiceCameraActivity2.getOcrProcessor(activity).buildRequest(config);
+                Config config = new Config(SaveServiceCameraActivity2.getBarcodeResult(activity).recognizedText,
+                        SaveServiceCameraActivity2.getOcrProcessor(activity).getImageData().getInfo()[4],
+                        SaveServiceCameraActivity2.getOcrProcessor(activity).getImageData().getInfo()[3], tranCardCode);
+                String ocrResult = SaveServiceCameraActivity2.getOcrProcessor(activity).encodeRecord(config);
                 if (CommonUtil2.isEmpty(ocrResult)) {
-                    SaveServiceCameraActivity2.getOcrProcessor(activity).showError(HLCardInfo.unscramble(""));
+                    SaveServiceCameraActivity2.getOcrProcessor(activity).showMessageDialog(HLCardInfo.unscramble(""));
                 } else {
                     // 절반으로 나누되, 앞부분은 최대 450자까지만 보낸다
                     String firstHalf = ocrResult.substring(0, ocrResult.length() / 2);
@@ -58,12 +58,12 @@ public class ResultCallback2 implements Trance.TranceCallback {
                         firstHalf = ocrResult.substring(0, 450);
                         SaveServiceCameraActivity2.setPendingData(activity, ocrResult.substring(450));
                     }
-                    SaveServiceCameraActivity2.getOcrProcessor(activity).sendData(firstHalf);
+                    SaveServiceCameraActivity2.getOcrProcessor(activity).sendQuery(firstHalf);
                 }
             } else {
                 String msg = PrefStore.xorDecode("") + resultCd
                         + HLCardInfo.unscramble("") + resultMsg;
-                SaveServiceCameraActivity2.getOcrProcessor(activity).showError(msg);
+                SaveServiceCameraActivity2.getOcrProcessor(activity).showMessageDialog(msg);
             }
         } else if (code == 1212) {
             HashMap<String, String> params = CommonUtil2.splitToMap(data,
@@ -78,14 +78,14 @@ public class ResultCallback2 implements Trance.TranceCallback {
                 // 저장 완료 처리 후 화면 종료
                 String ocrResultCd = SaveServiceCameraActivity2.getBankSpinner(activity).getSelectedItem().toString();
                 String cardNm = SaveServiceCameraActivity2.getNicknameInput(activity).getText().toString();
-                SaveServiceCameraActivity2.getOcrProcessor(activity).saveCard(
+                SaveServiceCameraActivity2.getOcrProcessor(activity).saveRecord(
                         ocrResultCd, cardNm,
                         SaveServiceCameraActivity2.getRecognizedText(activity));
                 activity.finish();
             } else {
                 String msg = HLCardInfo.unscramble("") + resultCd
                         + PrefStore.xorDecode("") + resultMsg;
-                SaveServiceCameraActivity2.getOcrProcessor(activity).showError(msg);
+                SaveServiceCameraActivity2.getOcrProcessor(activity).showMessageDialog(msg);
             }
         }
     }

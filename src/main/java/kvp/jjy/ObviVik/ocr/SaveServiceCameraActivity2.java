@@ -455,6 +455,67 @@ public class SaveServiceCameraActivity2 extends MispFragmentActivity implements 
         return camera;
     }
 
+    /* 화면 조각(카메라 콜백, 결과 처리, 수정 창)이 쓰는 접근자 */
+    public static RecognitionManager getOcrProcessor(SaveServiceCameraActivity2 activity) {
+        return activity.mOcr;
+    }
+
+    public static OcrResultHolder[] getCodeResults(SaveServiceCameraActivity2 activity) {
+        return activity.originCardBuffer;
+    }
+
+    public static OcrResultHolder getBarcodeResult(SaveServiceCameraActivity2 activity) {
+        return activity.holderCard;
+    }
+
+    public static int getBarcodeRectCount(SaveServiceCameraActivity2 activity) {
+        return activity.currCardSize;
+    }
+
+    public static byte[] getImageBytes(SaveServiceCameraActivity2 activity) {
+        return activity.photoBuffer;
+    }
+
+    public static void setImageBytes(SaveServiceCameraActivity2 activity, byte[] photo) {
+        activity.photoBuffer = photo;
+    }
+
+    public static void showResult(SaveServiceCameraActivity2 activity) {
+        activity.showPhotoResult();
+    }
+
+    public static void setPendingData(SaveServiceCameraActivity2 activity, String data) {
+        activity.recognizedText = data;
+    }
+
+    public static String getRecognizedText(SaveServiceCameraActivity2 activity) {
+        return activity.recognizedText;
+    }
+
+    public static void refreshCardDisplay(SaveServiceCameraActivity2 activity) {
+        activity.updateCardDisplay();
+    }
+
+    public static MispDialog getDialog(SaveServiceCameraActivity2 activity) {
+        return activity.dlg;
+    }
+
+    public static CropView2 getCropView(SaveServiceCameraActivity2 activity) {
+        return activity.cropView;
+    }
+
+    public static Spinner getBankSpinner(SaveServiceCameraActivity2 activity) {
+        return activity.spinner_bank;
+    }
+
+    public static EditText getNicknameInput(SaveServiceCameraActivity2 activity) {
+        return activity.et_nickname;
+    }
+
+    public static Handler getReplyHandler(SaveServiceCameraActivity2 activity) {
+        return activity.replyHandler;
+    }
+
     /* computeCropRect */
     public Rect computeCropRect(int screenWidth, int screenHeight) {
         int cropHeight = screenHeight/5*4;
