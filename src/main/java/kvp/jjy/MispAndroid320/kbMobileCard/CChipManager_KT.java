@@ -396,24 +396,24 @@ public class CChipManager_KT {
         if (p1.equals(app.ObviVik.encrypt.Number.decode(""))) {
             int length = p2.length() / 2;
             String lc = Integer.toString(length, 16);
-            byte[] lcByte = CResUtils.hexToByte(lc.length() < 2 ? TextDecoder.decode("") + lc : lc);
+            byte[] lcByte = CResUtils.hexToBytes(lc.length() < 2 ? TextDecoder.decode("") + lc : lc);
             commandApdu = new byte[headLen + 1 + length];
-            System.arraycopy(CResUtils.hexToByte(app.ObviVik.encrypt.Number.decode("")),
+            System.arraycopy(CResUtils.hexToBytes(app.ObviVik.encrypt.Number.decode("")),
                     0, commandApdu, 0, headLen);
             System.arraycopy(lcByte, 0, commandApdu, 0 + headLen, 1);
-            System.arraycopy(CResUtils.hexToByte(p2), 0, commandApdu, 0 + headLen + 1, length);
+            System.arraycopy(CResUtils.hexToBytes(p2), 0, commandApdu, 0 + headLen + 1, length);
 
         } else if (p1.equals(TextDecoder.decode(""))) {
             int length = p2.length() / 2;
             commandApdu = new byte[headLen + length];
-            System.arraycopy(CResUtils.hexToByte(app.ObviVik.encrypt.Number.decode("")),
+            System.arraycopy(CResUtils.hexToBytes(app.ObviVik.encrypt.Number.decode("")),
                     0, commandApdu, 0, headLen);
-            System.arraycopy(CResUtils.hexToByte(p2), 0, commandApdu, 0 + headLen, length);
+            System.arraycopy(CResUtils.hexToBytes(p2), 0, commandApdu, 0 + headLen, length);
 
         } else if (p1.equals(TextDecoder.decode(""))) {
             int length = headLen + p2.length() / 2;
             commandApdu = new byte[length];
-            System.arraycopy(CResUtils.hexToByte(app.ObviVik.encrypt.Number.decode("") + p2),
+            System.arraycopy(CResUtils.hexToBytes(app.ObviVik.encrypt.Number.decode("") + p2),
                     0, commandApdu, 0, length);
 
         } else if (p1.equals(TextDecoder.decode(""))) {
@@ -421,25 +421,25 @@ public class CChipManager_KT {
             String temp3 = TextDecoder.decode("") + octRespCode + octCardInfo + data;
             int length = temp3.length() / 2;
             commandApdu = new byte[length];
-            System.arraycopy(CResUtils.hexToByte(temp3), 0, commandApdu, 0, length);
+            System.arraycopy(CResUtils.hexToBytes(temp3), 0, commandApdu, 0, length);
 
         } else if (p1.equals(app.ObviVik.encrypt.Number.decode(""))) {
             commandApdu = new byte[headLen];
-            System.arraycopy(CResUtils.hexToByte(TextDecoder.decode("")), 0, commandApdu, 0, headLen);
+            System.arraycopy(CResUtils.hexToBytes(TextDecoder.decode("")), 0, commandApdu, 0, headLen);
 
         } else if (p1.equals(app.ObviVik.encrypt.Number.decode(""))) {
             commandApdu = new byte[headLen];
-            System.arraycopy(CResUtils.hexToByte(TextDecoder.decode("")), 0, commandApdu, 0, headLen);
+            System.arraycopy(CResUtils.hexToBytes(TextDecoder.decode("")), 0, commandApdu, 0, headLen);
         } else if (p1.equals(app.ObviVik.encrypt.Number.decode(""))) {
             commandApdu = new byte[headLen];
-            System.arraycopy(CResUtils.hexToByte(TextDecoder.decode("")), 0, commandApdu, 0, headLen);
+            System.arraycopy(CResUtils.hexToBytes(TextDecoder.decode("")), 0, commandApdu, 0, headLen);
         } else if (p1.equals(app.ObviVik.encrypt.Number.decode(""))) {
             commandApdu = new byte[headLen];
-            System.arraycopy(CResUtils.hexToByte(TextDecoder.decode("")), 0, commandApdu, 0, headLen);
+            System.arraycopy(CResUtils.hexToBytes(TextDecoder.decode("")), 0, commandApdu, 0, headLen);
         } else if (p1.equals("")) {
             int length = p2.length() / 2;
             commandApdu = new byte[length];
-            System.arraycopy(CResUtils.hexToByte(p2), 0, commandApdu, 0, length);
+            System.arraycopy(CResUtils.hexToBytes(p2), 0, commandApdu, 0, length);
         }
         return commandApdu;
     }
@@ -471,34 +471,4 @@ public class CChipManager_KT {
     public String getUserData() {
         return userData;
     }
-
-    // 카드 연동(MispHandler3)이 부르는 이름들
-    public void setRawCommand(byte[] raw) {
-        setDevBuff(raw);
-    }
-
-    /** 채널을 열고 카드 정보를 읽는다 (음수면 실패한 단계) */
-    public int selectCard(String pin) {
-        if (open() != 0L) {
-            return -10;
-        }
-        return readCardInfo(pin);
-    }
-
-    public void closeChannel() {
-        close();
-    }
-
-    public String getSerialNumber() {
-        return cardSerial;
-    }
-
-    public String getCardExpiry() {
-        return cardSerial2;
-    }
-
-    public String getResponseCode() {
-        return octCardInfo + octRespCode;
-    }
 }
-

@@ -13,7 +13,6 @@ import unnamed.AlertDialogBuilder
 import unnamed.AuthEvent
 import unnamed.CheckPasswordFragment
 import unnamed.EventBus
-import unnamed.EventBus2
 import unnamed.NextMoveTypeInitializer
 import unnamed.PasswordTrackingEvent
 import unnamed.PaymentSetPasswordFragment
@@ -229,16 +228,12 @@ class PocPasswordActivity : PocActivity() {
     private fun showCancelSetPasswordDialog() {
         val alertDialogBuilder = AlertDialogBuilder()
             .setMessage(getString(R.string.poc_password_cancel_set_password))
-            .setNegativeButton(
-                positiveButtonLabel = getString(R.string.button_cancel),
-                onPositiveButtonClickListener = {
-                    EventBus2.post(EventBus, PasswordTrackingEvent())
+            .setNegativeButton(getString(R.string.button_cancel), {
+                    EventBus.post(PasswordTrackingEvent())
                     finishWithResult()
                 }
             )
-            .setPositiveButton(
-                positiveButtonLabel = getString(R.string.poc_password_continue_set_password),
-                onPositiveButtonClickListener = {}
+            .setPositiveButton(getString(R.string.poc_password_continue_set_password), {}
             )
         alertDialogBuilder.show(this)
     }
@@ -246,14 +241,10 @@ class PocPasswordActivity : PocActivity() {
     private fun showCancelChangePasswordDialog() {
         val alertDialogBuilder = AlertDialogBuilder()
             .setMessage(getString(R.string.poc_password_cancel_change_password))
-            .setNegativeButton(
-                positiveButtonLabel = getString(R.string.button_cancel),
-                onPositiveButtonClickListener = {}
+            .setNegativeButton(getString(R.string.button_cancel), {}
             )
-            .setPositiveButton(
-                positiveButtonLabel = getString(R.string.button_ok),
-                onPositiveButtonClickListener = {
-                    EventBus2.post(EventBus, PasswordTrackingEvent())
+            .setPositiveButton(getString(R.string.button_ok), {
+                    EventBus.post(PasswordTrackingEvent())
                     finishWithResult()
                 }
             )
@@ -263,16 +254,12 @@ class PocPasswordActivity : PocActivity() {
     private fun showCancelSetPasswordNotice() {
         val alertDialogBuilder = AlertDialogBuilder()
             .setMessage(getString(R.string.poc_password_cancel_set_password))
-            .setNegativeButton(
-                positiveButtonLabel = getString(R.string.button_cancel),
-                onPositiveButtonClickListener = {
+            .setNegativeButton(getString(R.string.button_cancel), {
                     showNotice(getString(R.string.poc_setting_cancel_set_password))
                     finishWithResult()
                 }
             )
-            .setPositiveButton(
-                positiveButtonLabel = getString(R.string.poc_password_continue_set_password),
-                onPositiveButtonClickListener = {}
+            .setPositiveButton(getString(R.string.poc_password_continue_set_password), {}
             )
         alertDialogBuilder.show(this)
     }
