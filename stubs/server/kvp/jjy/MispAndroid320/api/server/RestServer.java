@@ -76,6 +76,13 @@ public final class RestServer {
         routes.put("/pb-api/mobile/payment/qr/authorize", RestServer::qrAuthorize);
         routes.put("/pb-api/mobile/payment/qr/cpm-auth", RestServer::cpmAuth);
         routes.put("/pb-api/mobile/money/info", RestServer::moneyInfo);
+        routes.put("/pb-api/mobile/mcb/auth-info", RestServer::mcbAuthInfo);
+        routes.put("/pb-api/mobile/mcb/tr-card", RestServer::mcbTrCard);
+        routes.put("/pb-api/mobile/mcb/now-charge", RestServer::mcbNowCharge);
+        routes.put("/pb-api/mobile/mcb/auto-charge", RestServer::mcbAutoCharge);
+        routes.put("/pb-api/mobile/mcb/change-type", RestServer::mcbChangeType);
+        routes.put("/pb-api/mobile/mcb/teen-discount", RestServer::mcbTeenDiscount);
+        routes.put("/hkhcelib/sync", RestServer::mcbSync);
     }
 
     public RestServer start() {
@@ -732,6 +739,138 @@ public final class RestServer {
         JsonObject data = stored == null ? new JsonObject() : stored.deepCopy();
         if (!data.has("totAcmMny")) data.addProperty("totAcmMny", "0");
         if (!"GET".equals(r.method)) data = s.mergeStored(r.path, r.params()).deepCopy();
+        return reply(OK, "", data);
+    }
+
+    // ---- transit card (MCB) ----
+
+    static final long MCB_BALANCE_LIMIT = 500_000;
+
+    /** New trade keys for the member of syncParam; each trade must send them back. */
+    static JsonObject mcbAuthInfo(Request r, RestState s) {
+        if (r.get("syncParam").isEmpty()) return fail("7001", "회원 정보가 없습니다");
+        JsonObject card = s.mcbCard(r.get("syncParam"));
+        JsonObject keys = new JsonObject();
+        for (int i = 1; i <= 3; i++) keys.addProperty("authKey" + i, s.newToken("MA"));
+        card.add("authKeys", keys);
+        return reply(OK, "", keys.deepCopy());
+    }
+
+    /** The member's card if the request carries the trade keys handed out last, else null. */
+    static JsonObject mcbAuthorized(Request r, RestState s) {
+        if (r.get("syncParam").isEmpty()) return null;
+        JsonObject card = s.mcbCard(r.get("syncParam"));
+        JsonObject keys = card.getAsJsonObject("authKeys");
+        if (keys == null) return null;
+        for (int i = 1; i <= 3; i++) {
+            if (!RestState.text(keys, "authKey" + i).equals(r.get("authKey" + i))) return null;
+        }
+        return card;
+    }
+
+    static JsonObject mcbTrade(RestState s, JsonObject card, long charged) {
+        JsonObject data = new JsonObject();
+        data.addProperty("trnRespCode", "TR" + s.nextSequence());
+        data.addProperty("idep", RestState.text(card, "idep"));
+        data.addProperty("payType", RestState.number(card, "payType"));
+        data.addProperty("balance", number(RestState.text(card, "balance")));
+        data.addProperty("chargeAmt", charged);
+        return reply(OK, "", data);
+    }
+
+    /** Issue (no card yet: pay type 1 prepaid or 2 postpaid, first charge for prepaid) or charge, paid by card vcs. */
+    static JsonObject mcbTrCard(Request r, RestState s) {
+        JsonObject card = mcbAuthorized(r, s);
+        if (card == null) return fail("7002", "인증 정보가 일치하지 않습니다");
+        if (r.get("encPwd").isEmpty()) return fail("7003", "결제 비밀번호를 입력해 주세요");
+        long amount = number(r.get("chargePrice"));
+        if (RestState.text(card, "idep").isEmpty()) {
+            String payType = r.get("payType");
+            if (!"1".equals(payType) && !"2".equals(payType)) return fail("7004", "결제 방식을 선택해 주세요");
+            if (r.get("vcs").isEmpty()) return fail("7005", "결제 카드가 없습니다");
+            card.addProperty("idep", String.format("10400000%08d", s.nextSequence()));
+            card.addProperty("payType", Integer.parseInt(payType));
+            card.addProperty("vcs", r.get("vcs"));
+            card.addProperty("balance", "0");
+            card.addProperty("autoChargeYn", "N");
+            if ("2".equals(payType)) amount = 0;
+        } else if (!r.get("vcs").isEmpty()) {
+            card.addProperty("vcs", r.get("vcs"));
+        }
+        return mcbCharge(s, card, amount);
+    }
+
+    static JsonObject mcbCharge(RestState s, JsonObject card, long amount) {
+        if (amount > 0 && RestState.number(card, "payType") == 2) return fail("7006", "후불 교통카드는 충전하지 않습니다");
+        long balance = number(RestState.text(card, "balance"));
+        if (balance + amount > MCB_BALANCE_LIMIT) return fail("3009", "충전 한도(500,000원)를 넘습니다");
+        card.addProperty("balance", String.valueOf(balance + amount));
+        return mcbTrade(s, card, amount);
+    }
+
+    /** Charges the card's auto-charge amount now. */
+    static JsonObject mcbNowCharge(Request r, RestState s) {
+        JsonObject card = mcbAuthorized(r, s);
+        if (card == null) return fail("7002", "인증 정보가 일치하지 않습니다");
+        if (RestState.text(card, "idep").isEmpty()) return fail("7008", "발급된 교통카드가 없습니다");
+        return mcbCharge(s, card, number(RestState.text(card, "autoChargeMoney")));
+    }
+
+    /** Auto charge: when the balance falls below autoChargeBase, autoChargeMoney is charged. */
+    static JsonObject mcbAutoCharge(Request r, RestState s) {
+        JsonObject card = mcbAuthorized(r, s);
+        if (card == null) return fail("7002", "인증 정보가 일치하지 않습니다");
+        if (RestState.text(card, "idep").isEmpty()) return fail("7008", "발급된 교통카드가 없습니다");
+        if (RestState.number(card, "payType") != 1) return fail("7006", "후불 교통카드는 충전하지 않습니다");
+        long base = number(r.get("autoChargeBase"));
+        long money = number(r.get("autoChargeMoney"));
+        if (base <= 0 || money <= 0) return fail("7009", "자동충전 금액을 선택해 주세요");
+        card.addProperty("autoChargeYn", "Y");
+        card.addProperty("autoChargeBase", String.valueOf(base));
+        card.addProperty("autoChargeMoney", String.valueOf(money));
+        return mcbTrade(s, card, 0);
+    }
+
+    /** Prepaid to postpaid (balance must be 0) or back. */
+    static JsonObject mcbChangeType(Request r, RestState s) {
+        JsonObject card = mcbAuthorized(r, s);
+        if (card == null) return fail("7002", "인증 정보가 일치하지 않습니다");
+        if (RestState.text(card, "idep").isEmpty()) return fail("7008", "발급된 교통카드가 없습니다");
+        boolean toPostpaid = RestState.number(card, "payType") == 1;
+        if (toPostpaid && number(RestState.text(card, "balance")) > 0) return fail("7010", "잔액이 남아 있어 후불로 바꿀 수 없습니다");
+        card.addProperty("payType", toPostpaid ? 2 : 1);
+        if (toPostpaid) card.addProperty("autoChargeYn", "N");
+        return mcbTrade(s, card, 0);
+    }
+
+    /** Teen discount: the card must be the member's and the holder 13 to 18 years old (birth yyyyMMdd). */
+    static JsonObject mcbTeenDiscount(Request r, RestState s) {
+        if (r.get("syncParam").isEmpty()) return fail("7001", "회원 정보가 없습니다");
+        JsonObject card = s.mcbCard(r.get("syncParam"));
+        if (RestState.text(card, "idep").isEmpty() || !RestState.text(card, "idep").equals(r.get("idep"))) {
+            return fail("7008", "발급된 교통카드가 없습니다");
+        }
+        int age;
+        try {
+            age = java.time.Period.between(java.time.LocalDate.parse(r.get("birth"), java.time.format.DateTimeFormatter.BASIC_ISO_DATE),
+                    java.time.LocalDate.now()).getYears();
+        } catch (java.time.format.DateTimeParseException e) {
+            return fail("7011", "생년월일을 확인해 주세요");
+        }
+        if (age < 13 || age > 18) return fail("7012", "만 13~18세만 청소년 할인을 받을 수 있습니다");
+        card.addProperty("discount", "TEEN");
+        return mcbTrade(s, card, 0);
+    }
+
+    /** The card library's data sync: the member's card (a pending payment card change, vcs, applied first). */
+    static JsonObject mcbSync(Request r, RestState s) {
+        JsonObject card = r.get("param").isEmpty() ? null : s.mcbCard(r.get("param"));
+        if (card == null || RestState.text(card, "idep").isEmpty()) return fail("7008", "발급된 교통카드가 없습니다");
+        if (!r.get("vcs").isEmpty()) card.addProperty("vcs", r.get("vcs"));
+        JsonObject data = new JsonObject();
+        for (String key : new String[] {"idep", "vcs", "payType", "balance", "autoChargeYn", "autoChargeBase", "autoChargeMoney"}) {
+            data.add(key, card.has(key) ? card.get(key).deepCopy() : null);
+        }
         return reply(OK, "", data);
     }
 

@@ -239,6 +239,15 @@ public final class RestState {
         return null;
     }
 
+    // ---- transit card (MCB) ----
+
+    private final Map<String, JsonObject> mcbCards = new HashMap<>();
+
+    /** A member's transit card (keyed by the app's sync parameter); empty until issued. */
+    public synchronized JsonObject mcbCard(String member) {
+        return mcbCards.computeIfAbsent(member, m -> new JsonObject());
+    }
+
     static String text(JsonObject object, String key) {
         if (object == null) return "";
         JsonElement value = object.get(key);

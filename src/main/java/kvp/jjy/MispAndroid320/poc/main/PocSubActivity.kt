@@ -50,7 +50,7 @@ import kvp.jjy.MispAndroid320.poc.main.PocMainFragment.Companion.DeviceLockBtnTy
 
 import mvvm.poc.setting.myinfo.SettingMyInfoActivity
 
-import unnamed.PermissionResultCallback
+import unnamed.PermissionCallback
 import unnamed.PermissionRequester
 import unnamed.EventBus
 import unnamed.TermWebViewFragment
@@ -87,7 +87,7 @@ class PocSubActivity : PocActivity() {
     private var vcSerial: String? = ""
     private var comeDirect = true
     private var uiCallback: UICallback? = null
-    var eventCallback: EventCallback? = null
+    private var eventCallback: EventCallback? = null
     private var affiCoCode: String? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -444,6 +444,11 @@ class PocSubActivity : PocActivity() {
         }
     }
 
+    /** The shown screen takes over back presses (null gives them back to the activity). */
+    fun setEventCallback(eventCallback: EventCallback?) {
+        this.eventCallback = eventCallback
+    }
+
     /**
      * Sets the result code and closes the activity in one step.
      */
@@ -763,9 +768,9 @@ class PocSubActivity : PocActivity() {
     private fun checkCameraPermission(data: Bundle?) {
         LogUtils2.log("checkCameraPermission()")
         PermissionRequester(this).requestPermission(android.Manifest.permission.CAMERA, object :
-            PermissionResultCallback {
-                override fun onResult(grantState: Int) {
-                    if (grantState == PermissionRequester.GRANTED) {
+            PermissionCallback {
+                override fun onPermissionResult(resultMap: MutableMap<String, Int>, permissionsRequested: Boolean) {
+                    if (resultMap[android.Manifest.permission.CAMERA] == PackageManager.PERMISSION_GRANTED) {
                         startCardCertQrActivity(data)
                     } else {
                         showMessage("${getString(R.string.dialog_common_permission_title1)}\n${getString(R.string.mdm_msg_permission_denied3)}"
@@ -788,11 +793,11 @@ class PocSubActivity : PocActivity() {
             val icd = IspCertData(issueQuataZaCardInfo)
             val intent = Intent(this, PocQRActivity::class.java)
             intent.putExtra("INTENT_EXTRA_IS_CAMERA_PERMISSION", true)
-            intent.putExtra("CARDCODE", issueQuataZaCardInfo.cardCode())
-            intent.putExtra("ISSUERCODE", issueQuataZaCardInfo.issuerCode())
+            intent.putExtra("CARDCODE", issueQuataZaCardInfo.cardCode)
+            intent.putExtra("ISSUERCODE", issueQuataZaCardInfo.issuerCode)
             intent.putExtra("isQuatazaCard", icd.isQuatazaCard)
             intent.putExtra("INTENT_EXTRA_MPM_ISUNIONPAY", CardCoInfo.isUnionPay(
-                issueQuataZaCardInfo.cardImgUrl())
+                issueQuataZaCardInfo.cardImageUrl)
             )
             // The card fields are copied into a HashMap, which is Serializable, so they can travel
             // as an intent extra.
@@ -907,12 +912,12 @@ class PocSubActivity : PocActivity() {
 
     private fun certDataToMap(cardCert: IspCertData): HashMap<String, String?> {
         val map = HashMap<String, String?>()
-        map["cardCode"] = cardCert.cardCode()
-        map["issuerCode"] = cardCert.issuerCode()
+        map["cardCode"] = cardCert.cardCode
+        map["issuerCode"] = cardCert.issuerCode
         map["kvpCardCode"] = cardCert.kvpCardCode()
-        map["cardProdNm"] = cardCert.cardProdNm()
-        map["cardImgUrl"] = cardCert.cardImgUrl()
-        map["panNo"] = cardCert.panNo()
+        map["cardProdNm"] = cardCert.cardName
+        map["cardImgUrl"] = cardCert.cardImageUrl
+        map["panNo"] = cardCert.cardNo
         map["qrTknNo"] = cardCert.qrTknNo()
         map["bankCd"] = cardCert.bankCd()
         return map

@@ -54,8 +54,8 @@ public class McbChangePaymentCardFragment extends PocFragment implements View.On
     private TextView totalIndicatorView;
     private TextView slashLabelView;
 
-    private ViewPager cardListPager;
-    private Button nextButton;
+    ViewPager cardListPager;
+    Button nextButton;
 
     /**
      * Set from McbProc.getPaymentType in onCreateView. A value of 1 registers the card-list
@@ -94,7 +94,7 @@ public class McbChangePaymentCardFragment extends PocFragment implements View.On
 
         // Must run before the callback registration below, because the payment type picks the
         // registration key.
-        paymentType = new McbProc().getPaymentType(getActivity());
+        paymentType = new McbProc().getPayType(getActivity());
 
         TextView chargeTypeView = view.findViewById(R.id.tv_charge_type);
         TextView priceView = view.findViewById(R.id.tv_price);      // 거래금액 텍스트 뷰
@@ -124,7 +124,7 @@ public class McbChangePaymentCardFragment extends PocFragment implements View.On
         });
 
         view.findViewById(R.id.relativeLayout_title).setBackgroundColor(Color.parseColor("#ffffff"));
-        setTitlePayment(view, "카드변경", clickMarker, clickMarker, this);
+        setTitle(view, "카드변경", clickMarker, clickMarker, this);
         setTitleBackground(view, "#ffffff");
 
         RuntimeChecker runtimeChecker = new RuntimeChecker(getActivity());
@@ -348,7 +348,7 @@ public class McbChangePaymentCardFragment extends PocFragment implements View.On
      * count is the zero-based page position. For example, position 0 of 3 cards shows "1 / 3".
      * With 0 or 1 cards the indicator is hidden.
      */
-    private void updateIndicator(int count) {
+    void updateIndicator(int count) {
 
         int cnt = cardList.size();
 
@@ -374,7 +374,7 @@ public class McbChangePaymentCardFragment extends PocFragment implements View.On
     /**
      * QuataZa cards show the PayBoocInfo display name. Any other card shows its token.
      */
-    private String getCardDisplayName(IspCertData data) {
+    String getCardDisplayName(IspCertData data) {
         if (data.isQuataZaCard()) {
             return PayBoocInfo.instance.getDisplayName();
         }
@@ -392,17 +392,17 @@ public class McbChangePaymentCardFragment extends PocFragment implements View.On
     /**
      * 카드 정보 변경 후 라이브러리 조회를 위해 DATA SYNC 동작
      */
-    private void requestCardSync(McbCallback callback, String taskTag) {
+    void requestCardSync(McbCallback callback, String taskTag) {
         // 콜백 등록
-        McbProc.setCallback(getActivity(), 10001, callback);
+        McbProc.registerCallback(getActivity(), 10001, callback);
         // 라이브러리 태스크 수행
-        McbProc.runTask(getActivity(), CardInterface.BC_TaskDataSync(getActivity(), 5003, taskTag, PayBoocInfo.instance.getSyncParam()));
+        McbProc.runTaskDataSync(getActivity(), CardInterface.BC_TaskDataSync(getActivity(), 5003, taskTag, PayBoocInfo.instance.getSyncParam()));
     }
 
     /**
      * Only the popup's right button closes the screen, with RESULT_OK.
      */
-    private void showDoneDialog() {
+    void showDoneDialog() {
         McbChangePaymentCardFragment$4 popupCallback = new McbChangePaymentCardFragment$4(this);
         new AlertDialogBuilder()
                 .setMessage(getString(R.string.mcb_charge_payment_card_done))

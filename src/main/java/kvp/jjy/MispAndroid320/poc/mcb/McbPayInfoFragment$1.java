@@ -14,6 +14,6 @@ public class McbPayInfoFragment$1 extends TimerTask {
 
     @Override
     public void run() {
-        this.fragment.timerExpired = true;
+        this.fragment.needAuth = true;
     }
 }

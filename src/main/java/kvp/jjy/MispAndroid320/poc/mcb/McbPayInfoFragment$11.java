@@ -30,7 +30,7 @@ public class McbPayInfoFragment$11 implements McbCallback {
                 case 5000:
                     if (resultCode == 0) {
                         ((Intent) result.getParcelableExtra("extraData")).getStringExtra("newRegist");
-                        this.fragment.showChargeDone();
+                        this.fragment.onChargeComplete();
                         return;
                     }
                     // The dialog title is the numeric code as text, e.g. -3 gives "-3".
@@ -41,7 +41,7 @@ public class McbPayInfoFragment$11 implements McbCallback {
                 case 5003:
                 case 5004:
                     if (resultCode == 0) {
-                        this.fragment.showChargeDone();
+                        this.fragment.onChargeComplete();
                         return;
                     }
                     PocDialogUtil.showOneButtonDialog(this.fragment.getActivity(), new StringBuilder().insert(0, "").append(resultCode).toString(), message, null);

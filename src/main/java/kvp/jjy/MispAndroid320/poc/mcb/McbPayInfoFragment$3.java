@@ -44,7 +44,7 @@ public class McbPayInfoFragment$3 implements ResponseCallback<ResponseVO<PayCard
                 // Any code other than "0000" shows the server message and finishes the activity on
                 // confirm.
                 if (!"0000".equals(resultCd)) {
-                    new AlertDialogBuilder().setMessage(resultMsg).setOnConfirmListener(view -> this.fragment.getActivity().finish()).show(this.fragment.getActivity());
+                    new AlertDialogBuilder().setMessage(resultMsg).setOnConfirmClickListener(view -> this.fragment.getActivity().finish()).show(this.fragment.getActivity());
                 } else if (response.body().getData() != null) {
                     // cnt stays empty if the card list is null, which skips the parse below and
                     // leaves the new list empty.

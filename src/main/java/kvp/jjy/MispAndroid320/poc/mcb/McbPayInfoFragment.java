@@ -136,8 +136,8 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 	 */
 	private TranseKeyCallback transKeyCallback = new TranseKeyCallback() {
 		@Override
-		public void onInputDone(String cipherData, String secureKey, String dummyData, String inputLength) {
-			requestIssueTrCard(cipherData, secureKey, dummyData, inputLength);
+		public void onResult(int id, String cipherData, int length) {
+			requestIssueTrCard(cipherData, transKeyView.getTransKey(), "", String.valueOf(length));
 		}
 	};
 
@@ -145,16 +145,15 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 	 * The response is not read here. The pager is built only if cardList has already been filled;
 	 * a null list leaves the payment views hidden.
 	 */
-	ResponseCallback authCallback = new ResponseCallback() {
-		@Override
-		public void onResponse(Object response) {
-			if (cardList != null) setCardList();
-		}
-	};
+	ResponseCallback authCallback = new McbPayInfoFragment$3(this);
 
 	private ResponseCallback<ResponseVO<McbAuthInfo>> authInfoCallback = new ResponseCallback<ResponseVO<McbAuthInfo>>() {
 		@Override
 		public void onResponse(ResponseVO<McbAuthInfo> response) {
+			if (response == null || response.getData() == null) return;
+			authKey1 = response.getData().getAuthKey1();
+			authKey2 = response.getData().getAuthKey2();
+			authKey3 = response.getData().getAuthKey3();
 		}
 	};
 
@@ -186,19 +185,9 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 	/**
 	 * Charge responses and the data-sync result below end in the same completion path.
 	 */
-	private ResponseCallback<ResponseVO<McbTradeResult>> chargeCallback = new ResponseCallback<ResponseVO<McbTradeResult>>() {
-		@Override
-		public void onResponse(ResponseVO<McbTradeResult> response) {
-			onChargeComplete();
-		}
-	};
+	private ResponseCallback<ResponseVO<McbTradeResult>> chargeCallback = new McbPayInfoFragment$10(this);
 
-	McbCallback mcbCallback = new McbCallback() {
-		@Override
-		public void onMcbResult(Intent result, int requestCode) {
-			onChargeComplete();
-		}
-	};
+	McbCallback mcbCallback = new McbPayInfoFragment$11(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -302,6 +291,7 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 		transKeyView = new TransKeyCtrlView(getActivity(), keypadLayout, transKeyCallback);
 
 		requestTrCard();
+		new McbProc(getActivity()).requestAuthInfo(authInfoCallback);
 
 		// Any other payType leaves the charge type text as the layout has it.
 		if (payType == 1) {
@@ -510,14 +500,9 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 	private void scheduleFingerTimer() {
 		needAuth = false;
 
-		TimerTask task = new TimerTask() {
-			@Override
-			public void run() {
-				needAuth = true;
-			}
-		};
-
-		fingerTimer.schedule(task, 300L);
+		timerRunning = true;
+		fingerTimer.schedule(new McbPayInfoFragment$1(this), 300L);
+		fingerTimer.schedule(new McbPayInfoFragment$2(this), 300L);
 	}
 
 	/**
@@ -609,7 +594,7 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 		RuntimeChecker checker = new RuntimeChecker(getActivity());
 		// A negative page margin of 40% of the display width makes neighbouring cards overlap. For
 		// example, a width of 1080 gives a margin of -432, and a tablet adds 80 to make -512.
-		int size_rate = (int) (checker.getDisplayWidth() * 0.4);
+		int size_rate = (int) (checker.getScreenWidth() * 0.4);
 		if (checker.isTablet()) size_rate += 80;
 		cardPager.invalidate();
 		cardPager.setAdapter(cardPagerAdapter);
@@ -702,9 +687,9 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 
 
 	private void showKeypadInLayout(LinearLayout container, int type) {
-		transKeyView.setKeypadType(type);
+		if (transKeyView.findKeypadView(type) == null) transKeyView.addKeypadByType(type);
 		container.removeAllViews();
-		container.addView(transKeyView.getKeypadView(type));
+		container.addView(transKeyView.findKeypadView(type));
 		if (isFidoRegistered(cardList.get(selectedPosition))) {
 			setViewVisibility(fingerImage, View.VISIBLE);
 		} else {
@@ -839,7 +824,7 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 		return "Y".equals(authEnabled)
 				&& cardNumber.equals(savedCardNo)
 				&& serialNo.equals(cardSerial)
-				&& !transKeyView.isKeypadShowing()
+				&& !transKeyView.isKeypadShown()
 				&& cardPager.isShown();
 	}
 
@@ -869,7 +854,7 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 			case R.id.iv_finger: {
 				cleanupFidoAuth();
 				fingerLayout.setVisibility(View.VISIBLE);
-				transKeyView.setKeypadVisible(false);
+				transKeyView.hideKeypad(false);
 				break;
 			}
 			case R.id.tv_password: {
@@ -891,7 +876,7 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 	}
 
 	private void resetKeypad() {
-		if (transKeyView != null) transKeyView.initKeypad(0x27);
+		if (transKeyView != null) transKeyView.showKeypad3(0x27);
 	}
 
 	private void startFingerAnimation() {
@@ -918,8 +903,8 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 	}
 
 	private void showPasswordKeypad() {
-		transKeyView.setKeypadVisible(false);
-		transKeyView.clearInput();
+		transKeyView.hideKeypad(false);
+		transKeyView.clearKeypadInput(39);
 
 		// resetKeypad then re-inits with 0x27, the same value as the 39 passed here.
 		showKeypadInLayout(qrPasswordLayout, 39);
@@ -959,7 +944,7 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 				.requestChangeMcbType(authKey1, authKey2, authKey3, trafficCardId, daysParam, authKeyParam, vehicleId, chargeCallback, autoChargePeriodParam, chargePriceParam, reloadFlagParam, feePaidParam, receiptPaidParam);
 	}
 
-	private void startTaskDataSync(McbCallback mcbCallback, String trnRespCode, int phase) {
+	void startTaskDataSync(McbCallback mcbCallback, String trnRespCode, int phase) {
 		int taskId;
 		// Maps the phase to a task id; 2003 maps to 5001, out of sequence. Any unknown phase sends
 		// 0.
@@ -991,30 +976,22 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 		mcbProc.saveCardInfo();
 		if (startIndex == 1001) {
 			showIssueResult();
-		} else if (startIndex == 1014) {
-			// The auto-charge result comes back here through chargeCallback.
+		} else if (startIndex == 1014 && !autoChargeDone) {
+			// The auto-charge result comes back here through chargeCallback, once.
+			autoChargeDone = true;
 			requestAutoCharge(cardNumber, cardSerial, "3", cardType);
 		} else if (startIndex == 1002
 				|| startIndex == 1003
-				|| startIndex == 1009) {
-			final PopupCallback callback = new PopupCallback() {
-				@Override
-				public void onButtonClick(int buttonId) {
-					getActivity().finish();
-				}
-			};
+				|| startIndex == 1009
+				|| startIndex == 1014) {
+			final PopupCallback callback = arguments.getBoolean("req_tax") ? new McbPayInfoFragment$19(this) : new McbPayInfoFragment$13(this);
 
 			new AlertDialogBuilder()
 					.setMessage(getString(R.string.mcb_charge_done))
 					.setPopupCallback(callback)
 					.show(getActivity());
 		} else if (startIndex == 1005) {
-			PopupCallback changePayTypeCallback = new PopupCallback() {
-				@Override
-				public void onButtonClick(int buttonId) {
-					getActivity().finish();
-				}
-			};
+			PopupCallback changePayTypeCallback = new McbPayInfoFragment$14(this);
 
 			new AlertDialogBuilder()
 					.setMessage(getString(R.string.mcb_charge_payment_card_done))
@@ -1029,24 +1006,14 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 						autoChargeDone = true;
 						requestAutoCharge(cardNumber, cardSerial, "3", cardType);
 					} else {
-						PopupCallback callback = new PopupCallback() {
-							@Override
-							public void onButtonClick(int buttonId) {
-								getActivity().finish();
-							}
-						};
+						PopupCallback callback = new McbPayInfoFragment$17(this);
 						new AlertDialogBuilder().setMessage("변경이 완료되었습니다.")
 								.setPositiveButton(getString(R.string.button_ok), null)
 								.setPopupCallback(callback)
 								.show(getActivity());
 					}
 				} else {
-					PopupCallback callback = new PopupCallback() {
-						@Override
-						public void onButtonClick(int buttonId) {
-							getActivity().finish();
-						}
-					};
+					PopupCallback callback = new McbPayInfoFragment$18(this);
 
 					new AlertDialogBuilder().setTitle(getString(R.string.mcb_card_issue_done))
 							.setMessage(new StringBuilder().insert(0, getString(R.string.mcb_use_check_nfc)).append("\n\n").append(getString(R.string.mcb_ask_autocharge_setting)).toString())
@@ -1060,12 +1027,7 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 					mcbProcal.savePayType(getActivity(), firstMode);    //db pay type 선불
 				}
 			} else if (payType == 2) {    //후불로 발급 받은 경우 UI
-				PopupCallback callback = new PopupCallback() {
-					@Override
-					public void onButtonClick(int buttonId) {
-						getActivity().finish();
-					}
-				};
+				PopupCallback callback = new McbPayInfoFragment$12(this);
 
 				new AlertDialogBuilder().setMessage(getString(R.string.mcb_card_issue_done))
 						.setPopupCallback(callback)
@@ -1088,7 +1050,7 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 	}
 
 	private void showIssueResult() {
-		transKeyView.setKeypadVisible(false);
+		transKeyView.hideKeypad(false);
 		// A local copy of the field; a change during the dialogs does not alter this branch.
 		int payType = this.payType;
 		if (payType == 1) {
@@ -1097,24 +1059,14 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 					autoChargeDone = true;
 					requestAutoCharge(cardNumber, cardSerial, "3", cardType);
 				} else {
-					PopupCallback callback = new PopupCallback() {
-						@Override
-						public void onButtonClick(int buttonId) {
-							getActivity().finish();
-						}
-					};
+					PopupCallback callback = new McbPayInfoFragment$14(this);
 					new AlertDialogBuilder().setMessage("변경이 완료되었습니다.")
 							.setPositiveButton(getString(R.string.button_ok), null)
 							.setPopupCallback(callback)
 							.show(getActivity());
 				}
 			} else {
-				PopupCallback callback = new PopupCallback() {
-					@Override
-					public void onButtonClick(int buttonId) {
-						getActivity().finish();
-					}
-				};
+				PopupCallback callback = new McbPayInfoFragment$15(this);
 
 				new AlertDialogBuilder()
 						.setTitle(getString(R.string.mcb_card_issue_done))
@@ -1125,12 +1077,7 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 						.show(getActivity());
 			}
 		} else if (payType == 2) {
-			PopupCallback callback = new PopupCallback() {
-				@Override
-				public void onButtonClick(int buttonId) {
-					getActivity().finish();
-				}
-			};
+			PopupCallback callback = new McbPayInfoFragment$16(this);
 
 			new AlertDialogBuilder()
 					.setMessage(getString(R.string.mcb_card_issue_done))
@@ -1141,13 +1088,8 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 
 
 	final void showTaxRequest() {
-		transKeyView.setKeypadVisible(false);
-		PopupCallback taxCallback = new PopupCallback() {
-			@Override
-			public void onButtonClick(int buttonId) {
-				getActivity().finish();
-			}
-		};
+		transKeyView.hideKeypad(false);
+		PopupCallback taxCallback = new McbPayInfoFragment$20(this);
 		new AlertDialogBuilder()
 				.setMessage(getString(R.string.mcb_post_pay_tax_request))
 				.setNegativeButton(getString(R.string.mcb_next), null)

@@ -154,11 +154,11 @@ public class McbWebFagment extends PocFragment implements View.OnClickListener {
         }
 
 
-        setTitle(view, title, defaultTitleButton, defaultTitleButton, this);
+        setTitle(view, title, clickMarker, clickMarker, this);
 
-        // For 101 the title is set a second time, with alternateTitleButton on the left side.
+        // For 101 the title is set a second time, with the back button on the left side.
         if (urlType == 101) {
-            setTitle(view, title, alternateTitleButton, defaultTitleButton, this);
+            setTitle(view, title, R.drawable.poc_btn_back, clickMarker, this);
         }
         return view;
     }

@@ -132,7 +132,7 @@ public class MnyTaxInfoFragment extends PocFragment
                         String userName = kvp.jjy.MispAndroid320.poc.paybooc.PayBoocInfo.instance.getUserName();
                         String maskedName = new StringBuilder().insert(0, userName.substring(0, 1)).append("*").append(userName.substring(userName.length() - 1)).toString();
                         String msg = String.format(getString(R.string.pb_mny_insb_alert_cmpl), maskedName);
-                        new AlertDialogBuilder().setMessage(msg).setOnConfirmListener((v) -> {
+                        new AlertDialogBuilder().setMessage(msg).setOnConfirmClickListener((v) -> {
                             AppLogger.debug(logTag,"## MONEY TAX SUCCES CLICK");
                             Intent intent = new Intent();
                             intent.putExtras(getArguments());
@@ -221,7 +221,7 @@ public class MnyTaxInfoFragment extends PocFragment
         });
 
         title = getString(R.string.pb_mny_insb_title);
-        initTitleBar(view, title, clickMarker, hideMarker, new View.OnClickListener()
+        setTitle(view, title, clickMarker, hideMarker, new View.OnClickListener()
         {
             @Override
             public void onClick(View v)

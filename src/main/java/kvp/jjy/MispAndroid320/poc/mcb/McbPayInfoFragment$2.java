@@ -1,0 +1,19 @@
+package kvp.jjy.MispAndroid320.poc.mcb;
+
+import java.util.TimerTask;
+
+/**
+ * Ends the 300 ms guard window on the fragment's main-thread handler.
+ */
+public class McbPayInfoFragment$2 extends TimerTask {
+    public final McbPayInfoFragment fragment;
+
+    public McbPayInfoFragment$2(McbPayInfoFragment mcbPayInfoFragment) {
+        this.fragment = mcbPayInfoFragment;
+    }
+
+    @Override
+    public void run() {
+        this.fragment.mainHandler.post(new McbPayInfoFragment$2$1(this));
+    }
+}
