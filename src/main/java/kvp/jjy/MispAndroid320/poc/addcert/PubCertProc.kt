@@ -416,7 +416,7 @@ class PubCertProc : Serializable,Parcelable {
         }
     }
 
-    interface PubCertCopyCallback {
+    fun interface PubCertCopyCallback {
         fun onCopy(codeR1: String, codeR2: String, message2: String?)
     }
 

@@ -49,7 +49,7 @@ class CardIssueScrappingFragment : PocFragment(), View.OnClickListener {
         binding = FragmentCardIssueScrappingBinding.inflate(inflater, container, false)
         title = getString(R.string.card_issue_title)
 
-        setTitle(binding.getRoot(), title, defaultRes, defaultRes, this)
+        setTitle(binding.getRoot(), title, clickMarker, clickMarker, this)
 
         SmartAIB.getInstance(requireActivity())?.let { aib ->
             if (aib.isMyDataMode()) {
@@ -126,7 +126,7 @@ class CardIssueScrappingFragment : PocFragment(), View.OnClickListener {
             })
 
             if (SmartAIB.getInstance(requireActivity())?.isMyDataMode() != true) {
-                setEventCallback { _: Int, _: Any? -> showCancelDialog() }
+                setEventCallback2 { _: Int, _: Any? -> showCancelDialog() }
             } else {
                 requireActivity().onBackPressedDispatcher.addCallback {
                     (activity as CardIssueActivity).showExitDialog(
