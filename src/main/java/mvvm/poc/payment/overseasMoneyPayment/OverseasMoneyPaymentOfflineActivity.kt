@@ -33,7 +33,7 @@ import unnamed.CardInfoHelper
 import unnamed.CardInfoLoader
 import unnamed.CardViewModelFactory
 import unnamed.CardViewModelInitializer
-import unnamed.EventBusManager
+import unnamed.EventBus
 import unnamed.LogCallbackInitializer
 import unnamed.LogUtils2
 import unnamed.OfflinePaymentViewModel
@@ -56,7 +56,7 @@ class OverseasMoneyPaymentOfflineActivity : MvvmActivity<PocActivityOfflineUnion
     var isPasswordChecked = false
     var isTooltipShown: Boolean = false
     var isPasswordCheckDone = false
-    override val layoutResId: Int
+    override val layoutId: Int
         get() = R.layout.poc_activity_offline_union_payment
 
     companion object{
@@ -82,7 +82,7 @@ class OverseasMoneyPaymentOfflineActivity : MvvmActivity<PocActivityOfflineUnion
         val lpParams: WindowManager.LayoutParams? = window.attributes
         LogUtils2.log("screenBrightness " + (lpParams?.screenBrightness ?: 0f))
 
-        LogUtils2.hideView(binding.rlBottomSheet)
+        LogUtils2.hideView(binding.contentLayout)
 
         overridePendingTransition(R.anim.act_slide_up, R.anim.act_hold)
         // Without a launching intent, onCreate stops here and ispCertData is never set, so nothing
@@ -117,7 +117,7 @@ class OverseasMoneyPaymentOfflineActivity : MvvmActivity<PocActivityOfflineUnion
     public override fun onDestroy() {
         // Unregistered before super.onDestroy() so no bus event reaches the activity while it is
         // being torn down.
-        EventBusManager.unregister(this)
+        EventBus.unsubscribe(this)
         super.onDestroy()
 
         AppLogger.d("DEFAULT","onDestroy")
@@ -127,7 +127,7 @@ class OverseasMoneyPaymentOfflineActivity : MvvmActivity<PocActivityOfflineUnion
         super.finish()
         // Posting here means every exit through finish(), including the result-10 paths, asks the
         // main screen to refresh its history.
-        EventBusManager.post(RefreshMainHistoryEvent(), 0L)
+        EventBus.post(RefreshMainHistoryEvent(), 0L)
 
         // This reverses the slide-up set in onCreate. It has to come after super.finish() to apply
         // to the closing transition.
@@ -205,7 +205,7 @@ private fun processCardCertResult(isSpCert: Bundle) {
         intent.putExtra("INTENT_EXTRA_MPM_CARD_INFO", tempCardInfo as Serializable)
         intent.putExtra("INTENT_EXTRA_CPM_CARD_INFO", tempCardInfo as Serializable)
         intent.putExtra("INTENT_EXTRA_CPM_ISPCARDCERT_INFO", IspCertData().copyFrom(ispCertData))
-        (binding.rlBottomSheet.findViewById<View>(R.id.tv_cardname) as TextView).text =
+        (binding.contentLayout.findViewById<View>(R.id.tv_cardname) as TextView).text =
             ispCertData.cardName
         openOfflineQrScanFragment()
 
@@ -218,7 +218,7 @@ private fun processCardCertResult(isSpCert: Bundle) {
         }
 
         if (isTooltipShow) {
-            LogUtils2.showView(binding.mpmCardTooltip)
+            LogUtils2.showView(binding.tooltipImage)
             launch(Dispatchers.Main) {
                 TooltipAnimator(this@OverseasMoneyPaymentOfflineActivity)
             }
@@ -263,12 +263,12 @@ private fun processCardCertResult(isSpCert: Bundle) {
 
     }
 
-    private fun openOfflineQrScanFragment() {
+    fun openOfflineQrScanFragment() {
         // The unchecked cast yields null when the extra is absent, and a null map is stored in the
         // arguments as is.
         val tempCardInfo = intent.getSerializableExtra("INTENT_EXTRA_MPM_CARD_INFO") as HashMap<String, Any?>?
         bundleArgs.putSerializable("INTENT_EXTRA_MPM_CARD_INFO", tempCardInfo as Serializable?)
-        bundleArgs.putBoolean("isQuatazaCard",ispCertData.isQuatazaCard())
+        bundleArgs.putBoolean("isQuatazaCard",ispCertData.isQuatazaCard)
         bundleArgs.putBundle("INTENT_EXTRA_CPM_ISPCARDCERT_INFO", intent.getBundleExtra("INTENT_EXTRA_CPM_ISPCARDCERT_INFO"))
         bundleArgs.putBoolean("INTENT_EXTRA_PAYBOOCMONEY", intent.getBooleanExtra("INTENT_EXTRA_PAYBOOCMONEY", false))
         bundleArgs.putString("CARDCODE",ispCertData.cardCode)
