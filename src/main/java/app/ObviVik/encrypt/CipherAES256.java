@@ -36,25 +36,6 @@ public class CipherAES256 {
         return new String(Base64Util.encode(c.doFinal(str.getBytes())));
     }
 
-    /** 주어진 키 문자열(32바이트까지)로 만든 AES-256 키 */
-    public static SecretKey makeKey(String key) {
-        byte[] keyBytes = new byte[32];
-        byte[] temp = key.getBytes(java.nio.charset.StandardCharsets.UTF_8);
-        System.arraycopy(temp, 0, keyBytes, 0, Math.min(temp.length, keyBytes.length));
-        return new SecretKeySpec(keyBytes, "AES");
-    }
-
-    /** 주어진 키와 IV 로 AES/CBC 암호화한 Base64 */
-    public static String encrypt(String str, SecretKey key, byte[] iv) {
-        try {
-            Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            c.init(Cipher.ENCRYPT_MODE, key, new IvParameterSpec(iv));
-            return new String(Base64Util.encode(c.doFinal(str.getBytes(java.nio.charset.StandardCharsets.UTF_8))));
-        } catch (Exception e) {
-            return "";
-        }
-    }
-
     public static String decrypt(String str) throws Exception {
         Cipher c = Cipher.getInstance(TransKeyFullView.xorString(""));
         c.init(2, secretKey, new IvParameterSpec(IV));

@@ -109,9 +109,7 @@ class PubCertCopyFragment : PocFragment(), View.OnClickListener {
         title = getString(R.string.pubcert_copy_button)
         setTitle(view, title, clickMarker, R.drawable.btn_appbar_close_dark, this)
 
-        Analytics.page {
-            pageId("PBNA071701")
-        }
+        Analytics.trackPage("PBNA071701")
 
         return view
     }
@@ -163,15 +161,9 @@ class PubCertCopyFragment : PocFragment(), View.OnClickListener {
             // Without a PubCertProc, OK opens PubCertFragment with no arguments.
             R.id.btn_ok -> if (pubCertProc != null) {
                 if (PubCertProc.PubcertType.MYDATA_PUBCERT == pubcertType) {
-                    Analytics.click {
-                        buttonName("인증서가져오기")
-                        screenId("PBNA071701")
-                    }
+                    Analytics.trackClick("인증서가져오기/PBNA071701")
                 } else {
-                    Analytics.click {
-                        buttonName("복사완료")
-                        screenId("PBNA071701")
-                    }
+                    Analytics.trackClick("복사완료/PBNA071701")
                 }
 
                 pubCertProc!!.startCopy()

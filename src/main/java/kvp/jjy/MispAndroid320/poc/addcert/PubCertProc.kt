@@ -179,7 +179,7 @@ class PubCertProc : Serializable,Parcelable {
                 else -> {}
             }
             // This logs after every message, including the ones that take no action.
-            DebugLogger.log("handler codeR1: $code","handler codeR2: $code2" )
+            DebugLogger.log("handler codeR1: $code, handler codeR2: $code2")
         }
     }
 
@@ -213,7 +213,7 @@ class PubCertProc : Serializable,Parcelable {
                             // DATA entry. A null body throws at the unwrap above.
                             if ("0612" == div) {
                                 val result = responseVO.data!!.resultCode
-                                DebugLogger.log("result: $result","msg: ${responseVO.message}")
+                                DebugLogger.log("result: $result, msg: ${responseVO.message}")
                                 if ("00" == result) {
                                     // On "00", only the ISSUE type completes the callback. Other
                                     // types get no further action here.
@@ -282,7 +282,7 @@ class PubCertProc : Serializable,Parcelable {
         body.addProperty("vcserial", vcContents)
         body.addProperty("callType", "mobile")
         body.addProperty("payReqTno", AppInfo.getPayReqTno())
-        DebugLogger.log(body)
+        DebugLogger.log(body.toString())
 
         RfClient.getService(RfConstants.getBaseUrl())
             .chkPubCert(LogUtils2.getString(R.string.url_chk_pubcert), body)
@@ -299,9 +299,9 @@ class PubCertProc : Serializable,Parcelable {
                             // hidden.
                             if (null == responseVO) return
                             val data = responseVO.data ?: return
-                            DebugLogger.log("resultCode: " + data.resultCode,
-                                "msg: " + data.msg, "temp_outsessionid: " + data.tempOutsessionid,
-                                "outrvalue: " + data.outrvalue)
+                            DebugLogger.log("resultCode: " + data.resultCode +
+                                ", msg: " + data.msg + ", temp_outsessionid: " + data.tempOutsessionid +
+                                ", outrvalue: " + data.outrvalue)
                             if ("00" == data.resultCode) {
                                 callback!!.onPubCertResult2(null)
                             } else {
@@ -348,7 +348,7 @@ class PubCertProc : Serializable,Parcelable {
         body.addProperty("vpAutTno", vpAutTno) // 인증고유번호
 
         body.addProperty("callType", "poc")
-        DebugLogger.log(body)
+        DebugLogger.log(body.toString())
 
         RfClient.getService(RfConstants.getBaseUrl())
             .rcvPbauRslt(LogUtils2.getString(R.string.url_rcv_pbau_rslt), body)
@@ -364,10 +364,7 @@ class PubCertProc : Serializable,Parcelable {
                     (AppInfo.getCurrentActivity() as FragmentActivity), MydataPubCertFragment.newInstance(),
                     null, false, false, false, "MydataPubCertFragment"
                 )
-                Analytics.click {
-                    setLabel("복사완료")
-                    setEventId("PBNA071701")
-                }
+                Analytics.trackClick("복사완료/PBNA071701")
             }
             PubcertType.MYDATA_SCRAPPING -> {
                 Utilities.replaceFragment(

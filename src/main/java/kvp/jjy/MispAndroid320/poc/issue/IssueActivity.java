@@ -348,10 +348,10 @@ public class IssueActivity extends PocActivity {
     }
 
     private void handleBackNavigation() {
-        DebugLogger.INSTANCE.d(new StringBuilder()
+        DebugLogger.log(new StringBuilder()
                 .insert(0, "getSupportFragmentManager().getBackStackEntryCount() : ")
                 .append(getSupportFragmentManager().getBackStackEntryCount()).toString());
-        DebugLogger.INSTANCE.d(new StringBuilder()
+        DebugLogger.log(new StringBuilder()
                 .insert(0, "getSupportFragmentManager().getFragments().size() : ")
                 .append(getSupportFragmentManager().getFragments().size()).toString());
 

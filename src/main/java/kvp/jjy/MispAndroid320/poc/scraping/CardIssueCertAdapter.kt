@@ -38,8 +38,8 @@ class CardIssueCertAdapter(private val items: List<PubCertItem?>) : RecyclerView
         holder.name.text = item["subjectName"]?.toString() ?: ""
         holder.issuer.text = item["issuerName"]?.toString() ?: ""
         holder.expired.text = item["expiredTime"]?.toString() ?: ""
-        holder.itemView.setOnClickListener { listener?.onItemClick(it, holder.bindingAdapterPosition) }
-        holder.delete.setOnClickListener { listener?.onItemClick(it, holder.bindingAdapterPosition) }
+        holder.itemView.setOnClickListener { listener?.onItemClick(it, holder.adapterPosition) }
+        holder.delete.setOnClickListener { listener?.onItemClick(it, holder.adapterPosition) }
     }
 
     override fun getItemCount(): Int = items.size

@@ -95,7 +95,7 @@ class CardIssueCertFragment : PocFragment(), View.OnClickListener {
         bindClickListener(binding)
 
         if(!isMydata) {
-            Analytics.trackPage { setPageCode("PBNA080701") }
+            Analytics.trackPage("PBNA080701")
 
             binding.guideLayout.visibility = View.VISIBLE
         }
@@ -118,15 +118,9 @@ class CardIssueCertFragment : PocFragment(), View.OnClickListener {
 
                 if(isMydata) {
                     if((adapter?.itemCount ?: 0) > 0){
-                        Analytics.trackClick {
-                            setLabel("인증서가져오기")
-                            setEventCode("PBNA071703")
-                        }
+                        Analytics.trackClick("인증서가져오기/PBNA071703")
                     }else{
-                        Analytics.trackClick {
-                            setLabel("인증서복사")
-                            setEventCode("PBNA071703")
-                        }
+                        Analytics.trackClick("인증서복사/PBNA071703")
                     }
                 }
 
@@ -178,9 +172,7 @@ class CardIssueCertFragment : PocFragment(), View.OnClickListener {
                     transKeyView = TransKeyCtrlView(requireActivity(), binding.keypadLayout.root, transKeyCallback)
                     attachKeypad()
 
-                    Analytics.trackPage {
-                        if (isMydata) setPageCode("PBNA071702") else setPageCode("PBNA080702")
-                    }
+                    Analytics.trackPage(if (isMydata) "PBNA071702" else "PBNA080702")
                 }
             }
         }
@@ -256,10 +248,7 @@ class CardIssueCertFragment : PocFragment(), View.OnClickListener {
                             showDeleteDialog(position)
                         }else{
                             if (isMydata) {
-                                Analytics.trackClick {
-                                    setLabel("선택")
-                                    setEventCode("PBNA071703")
-                                }
+                                Analytics.trackClick("선택/PBNA071703")
                             }
 
                             this@CardIssueCertFragment.selectItem(position)
@@ -272,7 +261,7 @@ class CardIssueCertFragment : PocFragment(), View.OnClickListener {
             }
 
             if(isMydata) {
-                Analytics.trackPage { if((adapter?.itemCount ?: 0) > 0) setPageCode("PBNA071703") else setPageCode("PBNA071704") }
+                Analytics.trackPage(if ((adapter?.itemCount ?: 0) > 0) "PBNA071703" else "PBNA071704")
             }
 
         } catch (e: RSKSWException) {
@@ -295,10 +284,7 @@ class CardIssueCertFragment : PocFragment(), View.OnClickListener {
             AppLogger.log("DEFAULT","onDone cipherData: : $cipherData")
 
             if(isMydata) {
-                Analytics.trackClick {
-                    setLabel("확인")
-                    setEventCode("PBNA071702")
-                }
+                Analytics.trackClick("확인/PBNA071702")
             }
 
             //화면에서 인증서 선택 후 비밀번호 입력

@@ -138,7 +138,7 @@ class CardIssueScrappingFragment : PocFragment(), View.OnClickListener {
         }
 
         // 로그
-        Analytics.page { pageCode("PBNA080704") }
+        Analytics.trackPage("PBNA080704")
 
         return binding.getRoot()
     }
@@ -192,10 +192,7 @@ class CardIssueScrappingFragment : PocFragment(), View.OnClickListener {
                 SmartAIB.getInstance(requireActivity())?.cancelScrapping()
 
                 // 로그
-                Analytics.click {
-                    clickName("전화심사후발급")
-                    pageCode("PBNA080704")
-                }
+                Analytics.trackClick("전화심사후발급/PBNA080704")
             }
         }
     }
