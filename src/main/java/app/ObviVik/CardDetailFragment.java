@@ -241,7 +241,7 @@ public class CardDetailFragment extends MispFragment implements
 
 
         /** 全ての画面に適用するフォントスタイル設定 **/
-        setHeaderTitle(view, getString(R.string.title_issue_complete));
+        setTitle(view, getString(R.string.title_issue_complete));
         applyTextStyles(view);
         return view;
     }
@@ -388,9 +388,9 @@ public class CardDetailFragment extends MispFragment implements
     /** 生体指紋利用可否判定 */
     private void updateFingerprintVisibility() {
         if (FingerprintInfo.getInstance()
-                .isAvailable(getActivity())
+                .isFingerprintAvailable(getActivity())
                 && !FingerprintInfo.getInstance()
-                    .isRegistered(getActivity())
+                    .isEnabled(getActivity())
                 && !FingerprintInfo.getInstance()
                     .isLocked(getActivity())
                 && issueActivity.getStartMode()

@@ -54,7 +54,7 @@ public class IssueMessageHandler extends Handler {
                 }
             } else {
                 msgString = IspIssueProc.buildEncryptedQuery(issueProc, certPw, certUid, IspIssueProc.dispatchIssue(issueProc), certDn);
-                Trance.getInstance().startSessionDefault(IspIssueProc.getActivity(issueProc),
+                Trance.getInstance().startWithContext(IspIssueProc.getActivity(issueProc),
                         PubCertData.decodeXor(""), msgString, 401,
                         0);
             }

@@ -41,7 +41,7 @@ import kvp.jjy.MispAndroid320.poc.view.PocDialogUtil;
 import kvp.jjy.MispAndroid320.poc.view.PocProgressDialog;
 
 import unnamed.AppLogger;
-import unnamed.AnalyticsTracker;
+import unnamed.Analytics;
 import unnamed.CardIssueData;
 import unnamed.IssueCvcDialog;
 import unnamed.ResponseCallback;
@@ -183,7 +183,7 @@ public class IspCardInfoFragment extends PocFragment implements View.OnClickList
     issueProc = ((IssueActivity) this.getActivity()).getIspIssueProc();
 
     // analytics 수집
-    AnalyticsTracker.trackScreen("PBNA051701");
+    Analytics.trackScreen("PBNA051701");
   }
 
   @Override
@@ -423,7 +423,7 @@ public class IspCardInfoFragment extends PocFragment implements View.OnClickList
       case R.id.ll_card_scan:
         // Scan analytics skip issuer "0204", but the scan itself starts for every issuer.
         if (!"0204".equals(getIssuerCode())) {
-          AnalyticsTracker.trackEvent("카드스캔", "PBNA051701");
+          Analytics.trackClick("카드스캔/PBNA051701");
         }
         issueProc.startCardScan(getIssuerCode());
         // fallthrough
@@ -550,9 +550,9 @@ public class IspCardInfoFragment extends PocFragment implements View.OnClickList
       this.issueProc = ((IssueActivity) getActivity()).getIspIssueProc();
     }
     this.issueProc.initKeypad(this.trancekeyKeypad, transeKeyCallback);
-    this.issueProc.getKeypadHandler().initialize();
+    this.issueProc.getKeypadHandler().refreshTransKey();
 
-    SignUpVo.getInstance().setSecureKey(this.issueProc.getKeypadHandler().getEncryptKey());
+    SignUpVo.getInstance().setSecureKey(this.issueProc.getKeypadHandler().getTransKey());
 
     addKeypadView(cardNo1Layout, 101, getString(R.string.talkback_card_no1));
     addKeypadView(cardNo2Layout, 102, getString(R.string.talkback_card_no2));

@@ -31,7 +31,7 @@ public class IspCardInfoOcrFragment$2 implements Animation.AnimationListener
     // Done at animation start so the row is visible while it slides in, then the keypad opens on
     // the confirmation key 34.
     fragment.cardPwdCheckLayout.setVisibility(View.VISIBLE);
-    fragment.issueProc.showInput(34);
+    fragment.issueProc.showKeypad(34);
   }
   
   

@@ -37,7 +37,7 @@ import kvp.jjy.MispAndroid320.poc.utilities.Utilities;
 import kvp.jjy.MispAndroid320.poc.view.PocDialogUtil;
 import kvp.jjy.MispAndroid320.poc.view.PocProgressDialog;
 
-import unnamed.AnalyticsTracker;
+import unnamed.Analytics;
 import unnamed.AppLogger;
 import unnamed.CardInfoResult;
 import unnamed.IssueCvcDialog;
@@ -348,7 +348,7 @@ public class IspCardInfoOcrFragment extends PocFragment
                 // Only the analytics event depends on the issuer code; the scan is prepared for
                 // every issuer.
                 if (!"0204".equals(getIssuerCode())) {
-                    AnalyticsTracker.trackEvent("카드스캔", "PBNA051701");
+                    Analytics.trackClick("카드스캔/PBNA051701");
                 }
                 issueProc.startCardScan(getIssuerCode()); // OCR스캔
 

@@ -211,6 +211,11 @@ public class IspIssueProc {
         return cardGroup;
     }
 
+    /** 카드 그룹 (BC 회원사 코드 "44" ...) */
+    public String getCardCompanyCode() {
+        return cardGroup;
+    }
+
     public int getCardInfoType() {
         return cardInfoType;
     }
