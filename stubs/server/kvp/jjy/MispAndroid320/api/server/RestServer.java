@@ -76,6 +76,12 @@ public final class RestServer {
         routes.put("/pb-api/mobile/payment/qr/authorize", RestServer::qrAuthorize);
         routes.put("/pb-api/mobile/payment/qr/cpm-auth", RestServer::cpmAuth);
         routes.put("/pb-api/mobile/money/info", RestServer::moneyInfo);
+        routes.put("/pb-api/mobile/isp/card-info", RestServer::ispCardInfo);
+        routes.put("/pb-api/mobile/isp/card-pwd-status", RestServer::ispCardPwdStatus);
+        routes.put("/pb-api/mobile/isp/card-issue", RestServer::ispCardIssue);
+        routes.put("/pb-api/mobile/isp/copy-request", RestServer::ispCopyRequest);
+        routes.put("/pb-api/mobile/isp/copy-topc", RestServer::ispCopyToPc);
+        routes.put("/pb-api/mobile/card-issue/scrapping", RestServer::cardIssueScrapping);
     }
 
     public RestServer start() {
@@ -756,6 +762,109 @@ public final class RestServer {
     }
 
     // ---- web pages ----
+
+    // ---- ISP card registration (card number, then the inputs its cardInfoType asks for) ----
+
+    /** The card as its issuer knows it: issuer, group and which inputs registration needs. */
+    static JsonObject ispCardInfo(Request r, RestState s) {
+        JsonObject card = s.issuerCard(r.get("cardNo"));
+        if (card == null) return fail("2001", "등록할 수 없는 카드입니다");
+        JsonObject data = new JsonObject();
+        data.addProperty("issuerCode", RestState.text(card, "issuerCode"));
+        data.addProperty("cardGroup", RestState.text(card, "cardGroup"));
+        data.addProperty("cardInfoType", RestState.number(card, "cardInfoType"));
+        data.addProperty("pwdStatus", RestState.text(card, "pwdStatus"));
+        return reply(OK, "", data);
+    }
+
+    static JsonObject ispCardPwdStatus(Request r, RestState s) {
+        JsonObject card = s.issuerCard(r.get("cardNo"));
+        if (card == null || !RestState.text(card, "issuerCode").equals(r.get("issuerCode"))) {
+            return fail("2001", "등록할 수 없는 카드입니다");
+        }
+        return ispCardInfo(r, s);
+    }
+
+    /**
+     * Registers the card for the member: every input the issuer holds for it must match what was sent;
+     * the card gets an ISP certificate (vcSerial) and joins the member's cards.
+     */
+    static JsonObject ispCardIssue(Request r, RestState s) {
+        JsonObject member = s.member(r.params());
+        if (member == null) return fail("1001", "회원 정보가 없습니다");
+        JsonObject known = s.issuerCard(r.get("cardNo"));
+        if (known == null || !RestState.text(known, "issuerCode").equals(r.get("issuerCode"))) {
+            return fail("2001", "등록할 수 없는 카드입니다");
+        }
+        for (String key : new String[] {"cardExp", "cvc", "cardPwd", "act"}) {
+            if (!RestState.text(known, key).isEmpty() && !RestState.text(known, key).equals(r.get(key))) {
+                return fail("2002", "카드 정보가 일치하지 않습니다");
+            }
+        }
+        for (JsonElement e : member.getAsJsonArray("cards")) {
+            if (r.get("cardNo").equals(RestState.text(e.getAsJsonObject(), "issueCardNo"))) return fail("2003", "이미 등록된 카드입니다");
+        }
+        JsonObject card = new JsonObject();
+        card.addProperty("issueCardNo", r.get("cardNo"));
+        card.addProperty("cardName", RestState.text(known, "cardName"));
+        card.addProperty("cardCode", r.get("cardCode"));
+        card.addProperty("issuerCode", r.get("issuerCode"));
+        card.addProperty("cardKind", r.get("cardKind"));
+        card.addProperty("token", s.newToken("CT"));
+        card.addProperty("vcSerial", s.newToken("VC"));
+        member.getAsJsonArray("cards").add(card);
+        JsonObject data = new JsonObject();
+        data.addProperty("vcSerial", RestState.text(card, "vcSerial"));
+        data.addProperty("cardName", RestState.text(card, "cardName"));
+        data.addProperty("issuerCode", RestState.text(card, "issuerCode"));
+        return reply(OK, "", data);
+    }
+
+    // ---- ISP certificate copy to a PC ----
+
+    static JsonObject ispCopyRequest(Request r, RestState s) {
+        if (s.member(r.params()) == null) return fail("1001", "회원 정보가 없습니다");
+        return reply(OK, "", new com.google.gson.JsonPrimitive(r.get("recDiv")));
+    }
+
+    /** The member's certificate (vcSerial) waits for the PC under a one-time number, which is the reply. */
+    static JsonObject ispCopyToPc(Request r, RestState s) {
+        JsonObject member = s.member(r.params());
+        if (member == null) return fail("1001", "회원 정보가 없습니다");
+        if (card(member, r.get("vcSerial")) == null) return fail("2001", "등록되지 않은 카드입니다");
+        JsonObject entry = new JsonObject();
+        entry.addProperty("svcMemNo", RestState.text(member, "svcMemNo"));
+        entry.addProperty("vcSerial", r.get("vcSerial"));
+        entry.addProperty("cardCode", r.get("cardCode"));
+        entry.addProperty("toPc", r.get("toPc"));
+        return reply(OK, "", new com.google.gson.JsonPrimitive(s.openIspCopy(entry)));
+    }
+
+    // ---- card application: documents gathered with a public certificate ----
+
+    /**
+     * Gathers the applicant's documents with the certificate (certDn, its password as cipherData): a
+     * person (custType man) needs the resident number, a business its business number. The reply lists
+     * one page per document (web paths of this server).
+     */
+    static JsonObject cardIssueScrapping(Request r, RestState s) {
+        String certDn = r.get("certDn");
+        if (certDn.isEmpty() || r.get("cipherData").isEmpty()) return fail("2001", "인증서 정보가 없습니다");
+        boolean person = "man".equals(r.get("custType"));
+        if (person ? r.get("jumin").isEmpty() : r.get("businessNumber").isEmpty()) return fail("2002", "신청인 정보가 없습니다");
+        String[] kinds = person
+                ? new String[] {"income", "health-insurance", "pension", "residence"}
+                : new String[] {"income", "health-insurance", "pension", "business", "vat"};
+        JsonArray images = new JsonArray();
+        String id = s.newToken("SC");
+        for (String kind : kinds) images.add("/card-issue/documents/" + id + "/" + kind);
+        s.putScrapping(certDn, images);
+        JsonObject data = new JsonObject();
+        data.add("images", images);
+        data.addProperty("mydata", r.get("mydata"));
+        return reply(OK, "", data);
+    }
+
 
     /** A page naming what was asked for: path, parameters and the member of the login cookie. */
     static String page(Request r, RestState s) {

@@ -239,6 +239,47 @@ public final class RestState {
         return null;
     }
 
+    // ---- ISP card registration, ISP certificate copy, card application scraping ----
+
+    private final Map<String, JsonObject> issuerCards = new HashMap<>();
+    private final Map<String, JsonObject> ispCopies = new HashMap<>();
+    private final Map<String, JsonArray> scrappings = new HashMap<>();
+
+    /**
+     * Puts a card as its issuer knows it, under the card number as the app sends it (cardNo), with the
+     * other inputs also as sent (cardExp, cvc, cardPwd, act) and issuerCode, cardGroup, cardInfoType,
+     * pwdStatus, cardName.
+     */
+    public synchronized void putIssuerCard(JsonObject card) {
+        issuerCards.put(text(card, "cardNo"), card.deepCopy());
+    }
+
+    synchronized JsonObject issuerCard(String cardNo) {
+        return issuerCards.get(cardNo);
+    }
+
+    /** Opens a copy of an ISP certificate to a PC; returns its one-time number. */
+    synchronized String openIspCopy(JsonObject entry) {
+        String otp = String.format("%08d", (System.nanoTime() + (++sequence)) % 100000000L);
+        ispCopies.put(otp, entry);
+        return otp;
+    }
+
+    /** The ISP certificate copy waiting for a PC under this one-time number (svcMemNo, vcSerial, cardCode, toPc). */
+    public synchronized JsonObject ispCopy(String otp) {
+        return ispCopies.get(otp);
+    }
+
+    synchronized void putScrapping(String certDn, JsonArray documents) {
+        scrappings.put(certDn, documents);
+    }
+
+    /** Documents gathered for a card application with the certificate of this DN. */
+    public synchronized JsonArray scrapping(String certDn) {
+        JsonArray documents = scrappings.get(certDn);
+        return documents == null ? new JsonArray() : documents.deepCopy();
+    }
+
     static String text(JsonObject object, String key) {
         if (object == null) return "";
         JsonElement value = object.get(key);

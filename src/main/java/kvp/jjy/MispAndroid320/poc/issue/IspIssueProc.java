@@ -17,6 +17,7 @@ import kvp.jjy.MispAndroid320.poc.addcert.PubCertProc;
 import kvp.jjy.MispAndroid320.poc.callback.TranseKeyCallback;
 import kvp.jjy.MispAndroid320.poc.callback.UICallback;
 import kvp.jjy.MispAndroid320.poc.info.SignUpVo;
+import kvp.jjy.MispAndroid320.poc.paybooc.PayBoocInfo;
 import kvp.jjy.MispAndroid320.poc.paybooc.Proc;
 import kvp.jjy.MispAndroid320.poc.transkey.TransKeyCtrlView;
 import kvp.jjy.MispAndroid320.poc.utilities.Utilities;
@@ -404,6 +405,7 @@ public class IspIssueProc {
             };
         }
         JsonObject body = new JsonObject();
+        body.addProperty("svcMemNo", PayBoocInfo.instance.getSvcMemNo());
         body.addProperty("cardNo", encrypted(cardNo));
         body.addProperty("cardCode", cardCode);
         body.addProperty("issuerCode", cardIssuerCode);
