@@ -13,6 +13,6 @@ public class FingerprintDialogClickListener4 implements DialogInterface.OnClickL
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        FingerprintProc.getActivity(holder.owner.owner).finish();
+        FingerprintProc.getActivity(holder.owner.fingerprintProc).finish();
     }
 }

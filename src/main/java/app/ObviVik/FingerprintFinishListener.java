@@ -16,7 +16,7 @@ public class FingerprintFinishListener implements DialogInterface.OnClickListene
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		FingerprintProc.getActivity(fingerprintProc.proc).finish();
+		FingerprintProc.getActivity(fingerprintProc.fingerprintProc).finish();
 	}
 
 }

@@ -24,8 +24,8 @@ public class FingerprintFragment extends CertListFragment2 implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setLaunchInfo(this.fingerprintActivity.getLaunchType(), this.fingerprintActivity.getLaunchData());
-        this.fingerprintActivity.getFingerprintManager().attachFragment(this);
-        this.fingerprintActivity.getFingerprintManager().setCertListView(this.certListView);
+        this.fingerprintActivity.getFingerprintProc().setFragment(this);
+        this.fingerprintActivity.getFingerprintProc().setCertListView(this.certListView);
         this.setSelectedCertId(2001);
     
     }
@@ -64,10 +64,10 @@ public class FingerprintFragment extends CertListFragment2 implements View.OnCli
         if (resultCode == -1) {
             if (requestCode == 102) {
                 String pinMode = data.getStringExtra(HLCardInfo.decode(""));
-                this.fingerprintActivity.getFingerprintManager().requestAuth(this.getLaunchMode(), this.getSelectedCert(), pinMode, this.getCertData());
+                this.fingerprintActivity.getFingerprintProc().beginVerification(this.getLaunchMode(), this.getSelectedCert(), pinMode, this.getCertData());
             
             } else if (requestCode == 401) {
-                this.fingerprintActivity.getFingerprintManager().completeRegistration();
+                this.fingerprintActivity.getFingerprintProc().startOrRegisterFingerprint();
             
             }
         

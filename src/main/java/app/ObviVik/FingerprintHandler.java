@@ -63,7 +63,7 @@ public class FingerprintHandler extends Handler {
                 }
             } else {
                 FingerprintProc.incrementAttemptCount(owner.fingerprintProc);
-                FingerprintProc.getCallback(owner.fingerprintProc).notifyAttempt(
+                FingerprintProc.getCallback(owner.fingerprintProc).onProgressUpdate(
                         FingerprintProc.getAttemptCount(owner.fingerprintProc),
                         FingerprintProc.getDialogEnabled(owner.fingerprintProc));
                 if (FingerprintProc.getAttemptCount(owner.fingerprintProc)

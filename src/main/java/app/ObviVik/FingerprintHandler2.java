@@ -27,7 +27,7 @@ public class FingerprintHandler2 extends Handler {
          break;
       case 4098:
          Logger3.logInfo(com.google.android.gms.play_services.R.iiiiiiIIiiI(""), mUtil.xorDecode(""));
-         FingerprintProc.getCallback(this.fingerprintProc).onFingerprintDetected();
+         FingerprintProc.getCallback(this.fingerprintProc).onProgressUpdate();
          break;
       case 4099:
          Logger3.logInfo(com.google.android.gms.play_services.R.iiiiiiIIiiI(""), mUtil.xorDecode(""));
@@ -35,7 +35,7 @@ public class FingerprintHandler2 extends Handler {
       case 4100:
          // arg1 holds the verification result code
          Logger3.logInfo(com.google.android.gms.play_services.R.iiiiiiIIiiI(""), mUtil.xorDecode("") + message.arg1);
-         FingerprintProc.getCallback(this.fingerprintProc).onVerifyResult();
+         FingerprintProc.getCallback(this.fingerprintProc).onFinish();
          if(message.arg1 == 0) {
             Logger3.logInfo(com.google.android.gms.play_services.R.iiiiiiIIiiI(""), mUtil.xorDecode(""));
             FingerprintProc.stopFingerprintService(this.fingerprintProc);
@@ -56,7 +56,7 @@ public class FingerprintHandler2 extends Handler {
             FingerprintProc.startFingerprintService(this.fingerprintProc);
          } else {
             FingerprintProc.incrementAttemptCount(this.fingerprintProc);
-            FingerprintProc.getCallback(this.fingerprintProc).onAttemptFailed(FingerprintProc.getAttemptCount(this.fingerprintProc), FingerprintProc.getDialogEnabled(this.fingerprintProc));
+            FingerprintProc.getCallback(this.fingerprintProc).onProgressUpdate(FingerprintProc.getAttemptCount(this.fingerprintProc), FingerprintProc.getDialogEnabled(this.fingerprintProc));
             if(FingerprintProc.getAttemptCount(this.fingerprintProc) < FingerprintProc.getMaxAttempts(this.fingerprintProc)) {
                FingerprintProc.stopFingerprintScan(this.fingerprintProc);
                FingerprintProc.startFingerprintService(this.fingerprintProc);

@@ -25,6 +25,6 @@ public class FingerprintIdentifyListener implements SpassFingerprint.IdentifyLis
 
     @Override
     public void onStarted() {
-        FingerprintProc.getCallback(fingerprintProc).onStarted();
+        FingerprintProc.getCallback(fingerprintProc).onProgressUpdate();
     }
 }

@@ -76,7 +76,7 @@ public class FingerprintRegisterFragment extends MispFragment implements View.On
         if (view.getId() == R.id.btn_left) {
             getActivity().finish();
         } else if (view.getId() == R.id.btn_ok) {
-            if (!((FingerprintActivity)getActivity()).getFingerprintProc().loadFingerprintOptionAlt()) {
+            if (!((FingerprintActivity)getActivity()).getFingerprintProc().isEnvironmentUnsafe()) {
               activity.getFingerprintProc().startFlow(100, getThemeName(), getVariantName());
             }
         }

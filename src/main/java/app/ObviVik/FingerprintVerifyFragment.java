@@ -35,7 +35,7 @@ public class FingerprintVerifyFragment extends MispFragment implements View.OnCl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setThemeInfo(this.fingerprintActivity.getThemeName(), this.fingerprintActivity.getVariantName());
-        this.fingerprintActivity.getFingerprintProc().setListener(this);
+        this.fingerprintActivity.getFingerprintProc().setCallback(this);
     }
 
     @Override
@@ -52,13 +52,13 @@ public class FingerprintVerifyFragment extends MispFragment implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
-        this.fingerprintActivity.getFingerprintProc().resume();
+        this.fingerprintActivity.getFingerprintProc().startOrRegisterFingerprint();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        this.fingerprintActivity.getFingerprintProc().pause();
+        this.fingerprintActivity.getFingerprintProc().stopOrDisableFingerprint();
     }
 
     @Override

@@ -223,6 +223,46 @@ public class SpeechRegistFragment extends MispFragment implements View.OnClickLi
         resultList.setOnItemClickListener(new ItemSelectListener(this));
     }
 
+    /* 인식·서버 응답 처리기와 목록이 쓰는 접근자 */
+    public static SaveServiceActivity getSaveService(SpeechRegistFragment fragment) {
+        return fragment.saveService;
+    }
+
+    public static Handler getUiHandler(SpeechRegistFragment fragment) {
+        return fragment.uiHandler;
+    }
+
+    public static SpeechReportSender getSpeechHelper(SpeechRegistFragment fragment) {
+        return fragment.speechHelper;
+    }
+
+    public static int getState(SpeechRegistFragment fragment) {
+        return fragment.state;
+    }
+
+    public static void setState(SpeechRegistFragment fragment, int state) {
+        fragment.state = state;
+    }
+
+    public static ArrayList<String> getResults(SpeechRegistFragment fragment) {
+        return fragment.results;
+    }
+
+    public static void setResults(SpeechRegistFragment fragment, ArrayList<String> results) {
+        fragment.results = results;
+    }
+
+    public static SpeechListAdapter getResultAdapter(SpeechRegistFragment fragment) {
+        return fragment.resultAdapter;
+    }
+
+    /** 인식 결과를 목록으로 보인다 (첫 결과가 골라진 상태) */
+    public static void showResults(SpeechRegistFragment fragment, ArrayList<String> results) {
+        fragment.results = results;
+        fragment.state = 0;
+        fragment.showResultList();
+    }
+
     private void submitRegistration(){
         Trance.getInstance().setCallback(callback);
         uiHandler.sendEmptyMessage(0);

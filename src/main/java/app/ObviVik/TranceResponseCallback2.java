@@ -27,7 +27,7 @@ public class TranceResponseCallback2 implements Trance.TranceCallback {
             CommonUtil2.printDebug(AppConstants2.xorDecode(""), message);
             CommonUtil2.printDebug(AuthResult.xorDecode(""), dnsIp);
             if (AppConstants2.xorDecode("").equals(icl_app_typ)) {
-                SpeechAuthFragment.getHostActivity(owner).getDialogHelper().showAlert(AuthResult.xorDecode("") + messageType + AppConstants2.xorDecode(""));
+                SpeechAuthFragment.getHostActivity(owner).getPresenter().showMessageDialog(AuthResult.xorDecode("") + messageType + AppConstants2.xorDecode(""));
             } else if (AuthResult.xorDecode("").equals(messageType)) {
                 SpeechAuthFragment.setDnsIp(owner, dnsIp);
                 SpeechAuthFragment.setMessage(owner, message);
@@ -35,7 +35,7 @@ public class TranceResponseCallback2 implements Trance.TranceCallback {
                 SpeechAuthFragment.getMessageView(owner).setVisibility(View.VISIBLE);
                 SpeechAuthFragment.getResultLayout(owner).setVisibility(View.VISIBLE);
             } else { //default
-                SpeechAuthFragment.getHostActivity(owner).getDialogHelper().showAlert(AppConstants2.xorDecode("") + messageType + AuthResult.xorDecode(""));
+                SpeechAuthFragment.getHostActivity(owner).getPresenter().showMessageDialog(AppConstants2.xorDecode("") + messageType + AuthResult.xorDecode(""));
             }
         }
     }

@@ -41,11 +41,11 @@ public class VoiceRecognitionListener implements RecognitionListener {
     public void onResults(Bundle bundle) {
         SpeechAuthFragment.setSpeechReady(this.fragment, true);
 
-        if (SpeechAuthFragment.getHostActivity(this.fragment).getSpeechMatcher().matches(bundle, SpeechAuthFragment.getRecognizedText(this.fragment), SpeechAuthFragment.getPendingCode(this.fragment))) {
-            if (SpeechAuthFragment.getHostActivity(this.fragment).getInputMode() == 10) {
-                SpeechAuthFragment.getHostActivity(this.fragment).goToStep(1, null);
+        if (SpeechAuthFragment.getHostActivity(this.fragment).getPresenter().matchEntry(bundle, SpeechAuthFragment.getRecognizedText(this.fragment), SpeechAuthFragment.getPendingCode(this.fragment))) {
+            if (SpeechAuthFragment.getHostActivity(this.fragment).getIssueType() == 10) {
+                SpeechAuthFragment.getHostActivity(this.fragment).showFragment(1, null);
             } else {
-                SpeechAuthFragment.getHostActivity(this.fragment).goToStep(6, null);
+                SpeechAuthFragment.getHostActivity(this.fragment).showFragment(6, null);
             }
         } else {
             SpeechAuthFragment.getSpeechHelper(this.fragment).cancel();

@@ -31,6 +31,24 @@ public class FingerprintActivity extends MispFragmentActivity
 	private int cardIndex = -1;
 	private String certId = "";
 
+	/** 화면이 열린 방식 (ACTION_*) */
+	public int getLaunchType()
+	{
+		return authMode;
+	}
+
+	/** 대상 인증서 */
+	public String getLaunchData()
+	{
+		return certId;
+	}
+
+	public void finishWithResult(int resultCode, Intent data)
+	{
+		setResult(resultCode, data);
+		finish();
+	}
+
 	public FingerprintProc getFingerprintProc()
 	{
 		return fingerprintProc;

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.os.Messenger;
 import android.os.SystemProperties;
 import android.provider.Settings;
@@ -45,6 +46,7 @@ public class FingerprintProc implements Trance.TranceCallback {
     private IspCert ispCert;
     private Handler resultHandler;
     private SignCallback callback;
+    private View certListView;
     private final String decodedOne = CryptoHelper.decodeString("");
     private final String decodedTwo = Config.decode("");
     private final int fingerprintMode = 1;
@@ -79,8 +81,97 @@ public class FingerprintProc implements Trance.TranceCallback {
         this.ispCert = ispCert;
     }
 
+    /** 지문 등록 흐름 시작: 인증 방식(FingerprintActivity.ACTION_*)과 카드사 정보를 정하고 센서/계정 등록을 시작한다 */
+    public void startFlow(int mode, String theme, String variant) {
+        this.requestMode = mode;
+        this.accountId = theme;
+        this.accountPassword = variant;
+        startOrRegisterFingerprint();
+    }
+
+    /* 지문 결과 처리기와 대화상자 리스너가 쓰는 접근자 */
+    public static Activity getActivity(FingerprintProc proc) {
+        return proc.activity;
+    }
+
+    public static SignCallback getCallback(FingerprintProc proc) {
+        return proc.callback;
+    }
+
+    public static boolean getDialogEnabled(FingerprintProc proc) {
+        return proc.dialogEnabled;
+    }
+
+    public static IspCert getIspCert(FingerprintProc proc) {
+        return proc.ispCert;
+    }
+
+    public static SpassFingerprint.IdentifyListener getIdentifyListener(FingerprintProc proc) {
+        return proc.identifyListener;
+    }
+
+    public static int getAttemptCount(FingerprintProc proc) {
+        return proc.attemptCount;
+    }
+
+    public static void setAttemptCount(FingerprintProc proc, int count) {
+        proc.attemptCount = count;
+    }
+
+    public static int incrementAttemptCount(FingerprintProc proc) {
+        return ++proc.attemptCount;
+    }
+
+    public static int getMaxAttempts(FingerprintProc proc) {
+        return proc.maxAttempts;
+    }
+
+    public static void startFingerprintService(FingerprintProc proc) {
+        proc.startFingerprintService();
+    }
+
+    public static void stopFingerprintService(FingerprintProc proc) {
+        proc.stopFingerprintService();
+    }
+
+    public static void stopFingerprintScan(FingerprintProc proc) {
+        proc.stopFingerprintScan();
+    }
+
+    public static void cancelFingerprintAccount(FingerprintProc proc) {
+        proc.cancelFingerprintAccount();
+    }
+
+    public static void unregisterFingerprint(FingerprintProc proc) {
+        proc.unregisterFingerprint();
+    }
+
+    public static void launchSettingsAction(FingerprintProc proc) {
+        proc.launchSettingsAction();
+    }
+
+    public static void showErrorAndReset(FingerprintProc proc, String title, String message) {
+        proc.showErrorAndReset(title, message);
+    }
+
+    public static void buildAndSendRequest(FingerprintProc proc, int mode, String key, String action, String pin, String type, String cert) {
+        proc.buildAndSendRequest(mode, key, action, pin, type, cert);
+    }
+
+    /** 지문이 확인됨: 인증 화면에 완료를 알린다 */
+    public static void notifyVerifyReady(FingerprintProc proc) {
+        if (proc.callback != null) {
+            proc.callback.onFinish();
+        }
+    }
+
     public void setFragment(Fragment fragment) {
         this.fragment = fragment;
+    }
+
+    /** 인증서 저장 뒤 다시 그릴 인증서 목록 */
+    public void setCertListView(View listView) {
+        this.certListView = listView;
     }
 
     public void setResultHandler(Handler handler) {
@@ -144,6 +235,9 @@ public class FingerprintProc implements Trance.TranceCallback {
         } else if (status == 1 && code == 9202) {
             if (IspCertManager.getInstance().saveCert(activity, data, ispCert.getCardUniqKey(), accountId, accountPassword, true)) {
                 resultHandler.sendEmptyMessage(CertListFragment2.idCounter);
+                if (certListView != null) {
+                    certListView.invalidate();
+                }
             }
         }
     }
