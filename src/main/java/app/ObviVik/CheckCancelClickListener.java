@@ -15,12 +15,12 @@ public class CheckCancelClickListener implements android.view.View.OnClickListen
     @Override
     public void onClick(View view) {
         if (view.getId() == kvp.jjy.MispAndroid320.R.id.btn_check) {
-            ListDialog.getActivity4(owner).getCardHolder()
+            ListDialog.getSaveServiceActivity(owner).getCardHolder()
                     .setCard(ListDialog.getListAdapter(owner).getItem(ListDialog.getSelectedPosition(owner)));
             owner.loadData();
-            ListDialog.getDialog(owner).dismiss();
+            ListDialog.getMispDialog(owner).dismiss();
         } else if (view.getId() == kvp.jjy.MispAndroid320.R.id.btn_cancel) {
-            ListDialog.getDialog(owner).dismiss();
+            ListDialog.getMispDialog(owner).dismiss();
         }
     }
 }

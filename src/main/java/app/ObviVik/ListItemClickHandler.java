@@ -16,17 +16,17 @@ public class ListItemClickHandler implements IntCallback2 {
         ListDialog.setSelectedPosition(owner, position);
 
         if (ListDialog.getListAdapter(owner).getItem(position).isChecked()) {
-            int passwordLength = ListDialog.getActivity4(owner).getIssueProc().getPasswordLength();
+            int passwordLength = ListDialog.getSaveServiceActivity(owner).getIssueProc().getPasswordLength();
             if (passwordLength >= 10) {
-                ListDialog.getActivity4(owner).getIssueProc().setPassword(
+                ListDialog.getSaveServiceActivity(owner).getIssueProc().setPassword(
                         TransKeyFullView.xorString(""));
             } else {
-                ListDialog.getActivity4(owner).showFragment(100, null);
+                ListDialog.getSaveServiceActivity(owner).showFragment(100, null);
             }
         } else {
             Trance.getInstance().setCallback(
                     ListDialog.getTranceCallback(owner));
-            ListDialog.getActivity4(owner).getIssueProc().setCardNumber(
+            ListDialog.getSaveServiceActivity(owner).getIssueProc().setCardNumber(
                     ListDialog.getListAdapter(owner).getItem(position).getCardNo());
         }
     }

@@ -86,17 +86,17 @@ public class OcrSerialDialog extends Dialog {
 
 		this.serialView = ((TextView)findViewById(R.id.tv_serial));
 
-		String raw = ListDialog.getActivity4(owner).getHelper().decodeSerial(destination, result.getNonce());
+		String raw = ListDialog.getSaveServiceActivity(owner).getHelper().decodeSerial(destination, result.getNonce());
 		
 		if (CommonUtil2.isBlank(raw)) {
-			ListDialog.getActivity4(owner).getHelper().showError(CardViewFactory.xorDecode(""));
+			ListDialog.getSaveServiceActivity(owner).getHelper().showError(CardViewFactory.xorDecode(""));
 			this.errorShown = true;
 		} else {
 			try {
-				this.session = ListDialog.getActivity4(owner).getHelper().parseSession(raw);
+				this.session = ListDialog.getSaveServiceActivity(owner).getHelper().parseSession(raw);
 			} catch (Exception e) {
 				CommonUtil2.logException(e);
-				ListDialog.getActivity4(owner).getHelper().showError(PrefStore.xorDecode(""));
+				ListDialog.getSaveServiceActivity(owner).getHelper().showError(PrefStore.xorDecode(""));
 				this.errorShown = true;
 				return;
 			}
