@@ -46,6 +46,16 @@ open class PocFragment : Fragment(), OnStateChangedListener {
 
     @JvmField
     var title: String = ""
+
+    /** 화면 제목과 제목줄 버튼(버튼 그림 리소스, 또는 hideMarker/clickMarker) */
+    @JvmField
+    var actionBarTitle: String = ""
+    @JvmField
+    var leftButtonType: Int = hideMarker
+    @JvmField
+    var rightButtonType: Int = clickMarker
+    @JvmField
+    var rightButtonText: String = ""
     var cardCode: String = ""
     var issuerCode: String = ""
 
@@ -270,6 +280,24 @@ open class PocFragment : Fragment(), OnStateChangedListener {
     }
 
 
+    /**
+     * 제목과 오른쪽 버튼만 있는 제목줄. rightText 는 버튼의 접근성 설명이 된다.
+     */
+    fun setTitleWithRightButton(
+        rootView: View?,
+        title: String?,
+        right: Int,
+        rightText: String?,
+        click: View.OnClickListener?
+    ) {
+        setTitle(rootView, title, hideMarker, right, click)
+        val iv_right: ImageView? = LogUtils2.findView(rootView, R.id.btn_right)
+        if (iv_right != null && !rightText.isNullOrEmpty()) {
+            iv_right.contentDescription = rightText
+        }
+    }
+
+
     fun setCardInfo(issuerCode: String?, cardCode: String?) {
         // Null codes become "" in both the shared SignUpVo and this fragment.
         SignUpVo.getInstance().setCardCode(cardCode ?: "")
@@ -383,6 +411,15 @@ open class PocFragment : Fragment(), OnStateChangedListener {
 
     }
 
+
+    /**
+     * 화면 이벤트(뒤로가기 등)를 받을 콜백. 넣으면 떠 있는 화면에 등록한다.
+     */
+    var eventCallback: EventCallback? = null
+        set(value) {
+            field = value
+            if (value != null) setEventCallback2(value)
+        }
 
     /**
      * Only these four host types receive the callback; under any other host it is silently

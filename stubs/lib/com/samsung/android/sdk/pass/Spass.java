@@ -1,28 +1,26 @@
-// Stand-in for the Samsung Pass SDK entry point: the fingerprint feature is the platform fingerprint sensor.
+// Stand-in for Samsung Pass: the device's fingerprint feature (a plain device: off unless a test turns it on).
 package com.samsung.android.sdk.pass;
 
 import android.content.Context;
-import android.hardware.fingerprint.FingerprintManager;
 
 import com.samsung.android.sdk.SsdkUnsupportedException;
 
 public class Spass {
-    public static final int DEVICE_FINGERPRINT = 0;
+	public static final int DEVICE_FINGERPRINT = 0;
+	public static final int DEVICE_FINGERPRINT_FINGER_INDEX = 1;
 
-    private FingerprintManager manager;
+	/** Whether the device has the Samsung fingerprint sensor. */
+	public static boolean sensorPresent = false;
 
-    /** Fails on a device without a fingerprint service. */
-    public void initialize(Context context) throws SsdkUnsupportedException {
-        manager = (FingerprintManager) context.getSystemService(Context.FINGERPRINT_SERVICE);
-        if (manager == null) {
-            throw new SsdkUnsupportedException("no fingerprint service");
-        }
-    }
+	private boolean initialized;
 
-    public boolean isFeatureEnabled(int feature) {
-        if (manager == null) {
-            throw new IllegalStateException("not initialized");
-        }
-        return feature == DEVICE_FINGERPRINT && manager.isHardwareDetected();
-    }
+	public void initialize(Context context) throws SsdkUnsupportedException {
+		if (context == null) throw new SsdkUnsupportedException("no context", SsdkUnsupportedException.DEVICE_NOT_SUPPORTED);
+		initialized = true;
+	}
+
+	public boolean isFeatureEnabled(int feature) {
+		if (!initialized) throw new IllegalStateException("not initialized");
+		return sensorPresent && (feature == DEVICE_FINGERPRINT || feature == DEVICE_FINGERPRINT_FINGER_INDEX);
+	}
 }

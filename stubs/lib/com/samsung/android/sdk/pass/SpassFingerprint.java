@@ -1,80 +1,67 @@
-// Stand-in for the Samsung Pass fingerprint API, over the platform fingerprint sensor.
+// Stand-in for Samsung Pass fingerprints: registered fingers are kept; identify matches when one is registered.
 package com.samsung.android.sdk.pass;
 
 import android.content.Context;
-import android.content.Intent;
-import android.hardware.fingerprint.FingerprintManager;
-import android.os.CancellationSignal;
-import android.provider.Settings;
+import android.os.Handler;
+import android.os.Looper;
 
 public class SpassFingerprint {
-    public static final int STATUS_AUTHENTIFICATION_SUCCESS = 0;
-    public static final int STATUS_TIMEOUT_FAILED = 4;
-    public static final int STATUS_USER_CANCELLED = 8;
-    public static final int STATUS_AUTHENTIFICATION_FAILED = 16;
+	public static final int STATUS_AUTHENTIFICATION_SUCCESS = 0;
+	public static final int STATUS_TIMEOUT_FAILED = 4;
+	public static final int STATUS_USER_CANCELLED = 8;
+	public static final int STATUS_AUTHENTIFICATION_FAILED = 16;
 
-    public interface IdentifyListener {
-        void onFinished(int eventStatus);
+	public interface IdentifyListener {
+		void onFinished(int eventStatus);
 
-        void onReady();
+		void onReady();
 
-        void onStarted();
-    }
+		void onStarted();
+	}
 
-    public interface RegisterListener {
-        void onFinished();
-    }
+	public interface RegisterListener {
+		void onFinished();
+	}
 
-    private final FingerprintManager manager;
-    private CancellationSignal cancel;
+	/** The fingers registered on the device. */
+	public static int registeredFingers = 0;
+	/** The finger the next identify sees: true when it is a registered one. */
+	public static boolean nextFingerMatches = true;
 
-    public SpassFingerprint(Context context) {
-        manager = (FingerprintManager) context.getSystemService(Context.FINGERPRINT_SERVICE);
-    }
+	private IdentifyListener identifying;
+	private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public boolean hasRegisteredFinger() {
-        return manager != null && manager.hasEnrolledFingerprints();
-    }
+	public SpassFingerprint(Context context) {
+		if (context == null) throw new IllegalArgumentException("context");
+	}
 
-    /** One identification: a match, a mismatch, a sensor timeout or a cancel ends it. */
-    public void startIdentify(final IdentifyListener listener) {
-        if (manager == null) {
-            throw new IllegalStateException("no fingerprint sensor");
-        }
-        cancel = new CancellationSignal();
-        listener.onReady();
-        manager.authenticate(null, cancel, 0, new FingerprintManager.AuthenticationCallback() {
-            @Override
-            public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
-                listener.onFinished(STATUS_AUTHENTIFICATION_SUCCESS);
-            }
+	public boolean hasRegisteredFinger() {
+		return registeredFingers > 0;
+	}
 
-            @Override
-            public void onAuthenticationFailed() {
-                listener.onFinished(STATUS_AUTHENTIFICATION_FAILED);
-            }
+	public void startIdentify(final IdentifyListener listener) {
+		if (identifying != null) throw new IllegalStateException("identify in progress");
+		identifying = listener;
+		listener.onReady();
+		listener.onStarted();
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (identifying != listener) return;
+				identifying = null;
+				listener.onFinished(hasRegisteredFinger() && nextFingerMatches ? STATUS_AUTHENTIFICATION_SUCCESS : STATUS_AUTHENTIFICATION_FAILED);
+			}
+		});
+	}
 
-            @Override
-            public void onAuthenticationError(int errorCode, CharSequence errString) {
-                listener.onFinished(errorCode == FingerprintManager.FINGERPRINT_ERROR_CANCELED
-                        ? STATUS_USER_CANCELLED : STATUS_TIMEOUT_FAILED);
-            }
-        }, null);
-        listener.onStarted();
-    }
+	public void cancelIdentify() {
+		IdentifyListener listener = identifying;
+		identifying = null;
+		if (listener != null) listener.onFinished(STATUS_USER_CANCELLED);
+	}
 
-    public void cancelIdentify() {
-        if (cancel != null) {
-            cancel.cancel();
-            cancel = null;
-        }
-    }
-
-    /** Opens the system's fingerprint enrolment and reports back when started. */
-    public void registerFinger(Context context, RegisterListener listener) {
-        Intent intent = new Intent(Settings.ACTION_SECURITY_SETTINGS);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
-        listener.onFinished();
-    }
+	public void registerFinger(Context context, RegisterListener listener) {
+		registeredFingers++;
+		listener.onFinished();
+	}
 }

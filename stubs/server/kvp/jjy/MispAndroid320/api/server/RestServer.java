@@ -58,6 +58,24 @@ public final class RestServer {
         routes.put("/pb-api/mobile/card/card-list", RestServer::memberCards);
         routes.put("/pb-api/mobile/payment/qr/sel-card-list", RestServer::memberCards);
         routes.put("/pb-api/mobile/card/app-auth-card-list", RestServer::appAuthCards);
+        routes.put("/pb-api/mobile/push/svc", RestServer::pushService);
+        routes.put("/pb-api/mobile/push/msg-list", RestServer::pushMessages);
+        routes.put("/pb-api/mobile/push/msg-read", (r, s) -> markPushMessage(r, s, "readYn"));
+        routes.put("/pb-api/mobile/push/msg-click", (r, s) -> markPushMessage(r, s, "clickYn"));
+        routes.put("/pb-api/mobile/push/msg-delete", RestServer::deletePushMessages);
+        routes.put("/pb-api/mobile/openpay/history", RestServer::openPayHistory);
+        routes.put("/pb-api/mobile/member/my-info", RestServer::myInfo);
+        routes.put("/pb-api/mobile/card/order", RestServer::cardOrder);
+        routes.put("/pb-api/mobile/payment/card-check", RestServer::cardCheck);
+        routes.put("/pb-api/mobile/payment/isp-pwd", RestServer::ispPassword);
+        routes.put("/pb-api/mobile/payment/point-bc", RestServer::pointBc);
+        routes.put("/pb-api/mobile/payment/approve", RestServer::approve);
+        routes.put("/pb-api/mobile/payment/cancel", RestServer::cancel);
+        routes.put("/pb-api/mobile/payment/qr/info", RestServer::qrInfo);
+        routes.put("/pb-api/mobile/payment/qr/order-verify", RestServer::orderVerify);
+        routes.put("/pb-api/mobile/payment/qr/authorize", RestServer::qrAuthorize);
+        routes.put("/pb-api/mobile/payment/qr/cpm-auth", RestServer::cpmAuth);
+        routes.put("/pb-api/mobile/money/info", RestServer::moneyInfo);
     }
 
     public RestServer start() {
@@ -375,6 +393,120 @@ public final class RestServer {
     }
 
     /** The cards of the member named in the request. */
+    /** Push services of a member (ciNo): prcsCd "1" looks up the svcCd codes ("a|b"), "2" sets svcCd to svcAplcYn. */
+    static JsonObject pushService(Request r, RestState s) {
+        String svcCd = r.get("svcCd");
+        if (svcCd.isEmpty()) return fail("3001", "서비스 코드가 없습니다");
+        String prcsCd = r.get("prcsCd");
+        if ("2".equals(prcsCd)) {
+            String yn = r.get("svcAplcYn");
+            if (!"Y".equals(yn) && !"N".equals(yn)) return fail("3002", "신청 여부가 없습니다");
+            s.setPushService(r.get("ciNo"), svcCd, yn);
+        } else if (!"1".equals(prcsCd)) {
+            return fail("3003", "처리 구분이 없습니다");
+        }
+        JsonObject saved = s.pushServices(r.get("ciNo"));
+        JsonObject yn = new JsonObject();
+        JsonObject dates = new JsonObject();
+        for (String code : svcCd.split("\\|")) {
+            JsonObject entry = saved.getAsJsonObject(code);
+            yn.addProperty(code, entry == null ? "N" : RestState.text(entry, "svcAplcYn"));
+            dates.addProperty(code, entry == null ? "" : RestState.text(entry, "aplcDt"));
+        }
+        JsonObject data = new JsonObject();
+        data.add("svcAplcYn", yn);
+        data.add("aplcDt", dates);
+        return reply(OK, "", data);
+    }
+
+    /** The member's push inbox, in the push server's envelope (appUserId, maxUserMsgId, msgs). */
+    static JsonObject pushMessages(Request r, RestState s) {
+        JsonObject member = s.member(r.params());
+        if (member == null) return fail("1001", "회원 정보가 없습니다");
+        JsonArray msgs = s.pushMessages(RestState.text(member, "svcMemNo"));
+        int max = 0;
+        for (JsonElement m : msgs) max = Math.max(max, RestState.number(m.getAsJsonObject(), "userMsgId"));
+        JsonObject data = new JsonObject();
+        data.addProperty("appUserId", RestState.text(member, "svcMemNo"));
+        data.addProperty("code", OK);
+        data.addProperty("maxUserMsgId", max);
+        data.addProperty("msg", "");
+        data.add("msgs", msgs);
+        return reply(OK, "", data);
+    }
+
+    static JsonObject markPushMessage(Request r, RestState s, String flag) {
+        JsonObject member = s.member(r.params());
+        if (member == null) return fail("1001", "회원 정보가 없습니다");
+        if (!s.markPushMessage(RestState.text(member, "svcMemNo"), r.get("msgId"), flag)) return fail("3101", "메시지가 없습니다");
+        return reply(OK, "", new JsonObject());
+    }
+
+    static JsonObject deletePushMessages(Request r, RestState s) {
+        JsonObject member = s.member(r.params());
+        if (member == null) return fail("1001", "회원 정보가 없습니다");
+        int deleted = s.deletePushMessages(RestState.text(member, "svcMemNo"), "Y".equals(r.get("allYn")) ? null : r.get("userMsgId"));
+        JsonObject data = new JsonObject();
+        data.addProperty("deleted", deleted);
+        return reply(OK, "", data);
+    }
+
+    static JsonObject openPayHistory(Request r, RestState s) {
+        JsonObject member = s.member(r.params());
+        if (member == null) return fail("1001", "회원 정보가 없습니다");
+        JsonObject data = new JsonObject();
+        data.add("list", member.has("openPayHistory") ? member.get("openPayHistory").deepCopy() : new JsonArray());
+        return reply(OK, "", data);
+    }
+
+    /** The member information page: the member's name and phone, and the page's menus. */
+    static JsonObject myInfo(Request r, RestState s) {
+        JsonObject member = s.member(r.params());
+        if (member == null) return fail("1001", "회원 정보가 없습니다");
+        JsonArray userInfo = new JsonArray();
+        userInfo.add(RestState.text(member, "userName"));
+        userInfo.add(RestState.text(member, "hpNum"));
+        JsonObject response = new JsonObject();
+        response.add("userInfoData", userInfo);
+        response.add("menuData", member.has("myInfoMenus") ? member.get("myInfoMenus").deepCopy() : new JsonArray());
+        JsonObject data = new JsonObject();
+        data.addProperty("code", OK);
+        data.add("response", response);
+        return reply(OK, "", data);
+    }
+
+    /** New order of the member's cards by token (ordrNo); cardStatCd 4000 deletes the card. */
+    static JsonObject cardOrder(Request r, RestState s) {
+        JsonObject member = s.member(r.params());
+        if (member == null) return fail("1001", "회원 정보가 없습니다");
+        JsonArray request = r.body.has("reqCardList") ? r.body.getAsJsonArray("reqCardList") : new JsonArray();
+        if (request.size() == 0) return fail("2101", "카드 목록이 없습니다");
+        JsonArray cards = member.getAsJsonArray("cards");
+        JsonArray ordered = new JsonArray();
+        java.util.Set<String> deleted = new java.util.HashSet<>();
+        java.util.List<JsonObject> orderList = new java.util.ArrayList<>();
+        for (JsonElement e : request) orderList.add(e.getAsJsonObject());
+        orderList.sort(java.util.Comparator.comparingInt(o -> RestState.number(o, "ordrNo")));
+        for (JsonObject o : orderList) {
+            String token = RestState.text(o, "token");
+            if ("4000".equals(RestState.text(o, "cardStatCd"))) {
+                deleted.add(token);
+                continue;
+            }
+            for (JsonElement c : cards) {
+                if (token.equals(RestState.text(c.getAsJsonObject(), "token"))) ordered.add(c);
+            }
+        }
+        for (JsonElement c : cards) {
+            String token = RestState.text(c.getAsJsonObject(), "token");
+            if (!deleted.contains(token) && !ordered.contains(c)) ordered.add(c);
+        }
+        member.add("cards", ordered);
+        JsonObject data = new JsonObject();
+        data.add("cardList", ordered.deepCopy());
+        return reply(OK, "", data);
+    }
+
     static JsonObject memberCards(Request r, RestState s) {
         JsonObject member = s.member(r.params());
         if (member == null) return fail("1001", "회원 정보가 없습니다");
@@ -399,6 +531,228 @@ public final class RestServer {
         JsonObject data = new JsonObject();
         data.add("cardList", cards);
         return reply(OK, "", data);
+    }
+
+    // ---- ISP payment: card check, password, approval, cancel (Trance replies: recDiv, recData ...) ----
+
+    static JsonObject trance(String recDiv, String recData) {
+        JsonObject data = new JsonObject();
+        data.addProperty("recDiv", recDiv);
+        data.addProperty("recData", recData);
+        return reply(OK, "", data);
+    }
+
+    /** The member's card named by vcSerial, or null. */
+    static JsonObject card(JsonObject member, String vcSerial) {
+        if (member == null || vcSerial.isEmpty()) return null;
+        for (JsonElement e : member.getAsJsonArray("cards")) {
+            JsonObject card = e.getAsJsonObject();
+            if (vcSerial.equals(RestState.text(card, "vcSerial"))) return card;
+        }
+        return null;
+    }
+
+    /** The chosen card must be the member's, not revoked (status 9..) and in use; it is recorded on the transaction. */
+    static JsonObject cardCheck(Request r, RestState s) {
+        JsonObject transaction = s.transaction(r.get("tid"));
+        if (transaction == null) return trance("2001", "거래 정보가 없습니다");
+        JsonObject card = card(s.member(r.params()), r.get("vcSerial"));
+        if (card == null) return trance("1301", "등록되지 않은 카드입니다");
+        if (RestState.text(card, "status").startsWith("9")) return trance("1091", "폐기된 인증서입니다");
+        if ("N".equals(RestState.text(card, "useYn")) || !RestState.text(card, "stopReason").isEmpty()) {
+            return trance("1302", "사용이 정지된 카드입니다");
+        }
+        transaction.addProperty("vcSerial", r.get("vcSerial"));
+        transaction.addProperty("memCardSeq", r.get("memCardSeq"));
+        return trance("0000", "");
+    }
+
+    /** The payment password (keypad value) must match the member's encIspPw; the transaction gets its CAVV. */
+    static JsonObject ispPassword(Request r, RestState s) {
+        JsonObject member = s.member(r.params());
+        JsonObject card = card(member, r.get("vcSerial"));
+        JsonObject transaction = s.transaction(r.get("tid"));
+        if (card == null || transaction == null) return trance("2001", "거래 정보가 없습니다");
+        if (RestState.text(card, "status").startsWith("9")) return trance("1091", "폐기된 인증서입니다");
+        if (!RestState.text(member, "encIspPw").equals(r.get("encIspPw"))) return trance("6709", "결제 비밀번호가 일치하지 않습니다");
+        String cavv = s.newToken("CV");
+        transaction.addProperty("cavv", cavv);
+        String point = RestState.text(card, "point").isEmpty() ? "0" : RestState.text(card, "point");
+        return trance("6712", "REMPOINT=" + point + "&PAYLIMIT=" + RestState.text(card, "payLimit") + "&CAVV=" + cavv);
+    }
+
+    static JsonObject pointBc(Request r, RestState s) {
+        JsonObject card = card(s.member(r.params()), r.get("vcSerial"));
+        if (card == null) return fail("1301", "등록되지 않은 카드입니다");
+        JsonObject data = new JsonObject();
+        data.addProperty("pointCode", RestState.text(card, "cardCode"));
+        data.addProperty("pointValue", RestState.text(card, "point").isEmpty() ? "0" : RestState.text(card, "point"));
+        return reply(OK, "", data);
+    }
+
+    /**
+     * Approval: the CAVV of the password step, once per transaction, within the card's payLimit; the points
+     * used come off the card. recData carries the approval number.
+     */
+    static JsonObject approve(Request r, RestState s) {
+        JsonObject transaction = s.transaction(r.get("tid"));
+        if (transaction == null) return trance("2001", "거래 정보가 없습니다");
+        JsonObject card = card(s.member(r.params()), RestState.text(transaction, "vcSerial"));
+        if (card == null || r.get("cavv").isEmpty() || !r.get("cavv").equals(RestState.text(transaction, "cavv"))) {
+            return trance("7001", "인증되지 않은 거래입니다");
+        }
+        if ("APPROVED".equals(RestState.text(transaction, "status"))) return trance("7002", "이미 승인된 거래입니다");
+        long amount = number(r.get("amount"));
+        String limit = RestState.text(card, "payLimit");
+        if (!limit.isEmpty() && amount > number(limit)) return trance("7003", "결제 한도를 초과하였습니다");
+        long usePoint = "Y".equals(r.get("pointUse")) ? number(r.get("usePoint")) : 0;
+        long point = number(RestState.text(card, "point"));
+        if (usePoint > point || usePoint > amount) return trance("7004", "사용할 수 없는 포인트입니다");
+        if (usePoint > 0) card.addProperty("point", String.valueOf(point - usePoint));
+        String approvalNo = String.format("%08d", s.nextSequence());
+        transaction.addProperty("status", "APPROVED");
+        transaction.addProperty("approvalNo", approvalNo);
+        transaction.addProperty("paidAmount", String.valueOf(amount));
+        JsonObject reply = trance("0000", "APPROVALNO=" + approvalNo);
+        reply.getAsJsonObject("data").addProperty("recPaytype", r.get("payMethod").isEmpty() ? "0" : r.get("payMethod"));
+        return reply;
+    }
+
+    /** Cancel by tid or by the card of an in-app payment (memCardSeq). */
+    static JsonObject cancel(Request r, RestState s) {
+        JsonObject transaction = r.get("tid").isEmpty() ? s.transactionByCard(r.get("memCardSeq")) : s.transaction(r.get("tid"));
+        if (transaction == null) return trance("2001", "거래 정보가 없습니다");
+        if ("CANCELLED".equals(RestState.text(transaction, "status"))) return trance("2008", "이미 취소된 거래입니다");
+        transaction.addProperty("status", "CANCELLED");
+        return trance("2007", "결제가 취소되었습니다");
+    }
+
+    // ---- QR payments ----
+
+    /** Merchant QR (MPM): the registered merchant; opens a QR transaction for the card. */
+    static JsonObject qrInfo(Request r, RestState s) {
+        JsonObject merchant = s.qrMerchant(r.get("qrCode"));
+        if (merchant == null) return fail("3001", "등록되지 않은 QR 코드입니다");
+        JsonObject entry = merchant.deepCopy();
+        entry.addProperty("qrCode", r.get("qrCode"));
+        entry.addProperty("vcSerial", r.get("vcSerial"));
+        entry.addProperty("hpNum", r.get("hpNum"));
+        s.openQrTransaction(entry);
+        JsonObject info = new JsonObject();
+        for (String key : new String[]{"merchantName", "paymentAmount", "paymentCurrencyCode", "mcc", "acquirerBrand", "transactionSetId"}) {
+            info.addProperty(key, RestState.text(entry, key));
+        }
+        info.addProperty("responseCode", "00");
+        JsonObject data = new JsonObject();
+        data.add("mpmQrInfoRVO", info);
+        data.addProperty("svcNm", "MPM");
+        return reply(OK, "", data);
+    }
+
+    /** The order: a fixed QR amount wins over the entered one; the tip is added. */
+    static JsonObject orderVerify(Request r, RestState s) {
+        JsonObject entry = s.qrTransaction(r.get("transactionSetId"));
+        if (entry == null) return fail("3002", "QR 거래 정보가 없습니다");
+        String fixed = RestState.text(entry, "paymentAmount");
+        double amount = fixed.isEmpty() ? decimal(r.get("paymentAmount")) : decimal(fixed);
+        if (amount <= 0) return fail("3003", "결제 금액이 없습니다");
+        double total = amount + decimal(r.get("tipFeeAmount"));
+        entry.addProperty("originalAmount", plain(amount));
+        entry.addProperty("orderAmount", plain(total));
+        entry.addProperty("installment", r.get("installment"));
+        entry.addProperty("transactionUniqueId", "QU" + s.nextSequence());
+        JsonObject data = new JsonObject();
+        data.addProperty("merchantName", RestState.text(entry, "merchantName"));
+        data.addProperty("mcc", RestState.text(entry, "mcc"));
+        data.addProperty("originalAmount", plain(amount));
+        data.addProperty("paymentAmount", plain(total));
+        data.addProperty("paymentCurrencyCode", RestState.text(entry, "paymentCurrencyCode"));
+        data.addProperty("transactionSetId", RestState.text(entry, "transactionSetId"));
+        data.addProperty("transactionUniqueId", RestState.text(entry, "transactionUniqueId"));
+        data.addProperty("responseCode", "00");
+        data.add("discountDetails", new JsonArray());
+        return reply(OK, "", data);
+    }
+
+    /** Authorization of a verified order with the member's payment password, once. */
+    static JsonObject qrAuthorize(Request r, RestState s) {
+        JsonObject entry = s.qrTransaction(r.get("transactionSetId"));
+        if (entry == null || !RestState.text(entry, "transactionUniqueId").equals(r.get("transactionUniqueId"))) {
+            return fail("3004", "확인되지 않은 주문입니다");
+        }
+        JsonObject member = s.member(r.params());
+        if (member == null || !RestState.text(member, "encIspPw").equals(r.get("encIspPw"))) {
+            return fail("6709", "결제 비밀번호가 일치하지 않습니다");
+        }
+        if (!RestState.text(entry, "paymentApprovedNumber").isEmpty()) return fail("7002", "이미 승인된 거래입니다");
+        entry.addProperty("paymentApprovedNumber", String.format("%08d", s.nextSequence()));
+        JsonObject data = new JsonObject();
+        data.addProperty("approvedAt", String.valueOf(System.currentTimeMillis()));
+        for (String key : new String[]{"merchantName", "mcc", "originalAmount", "paymentCurrencyCode", "transactionSetId", "transactionUniqueId", "paymentApprovedNumber"}) {
+            data.addProperty(key, RestState.text(entry, key));
+        }
+        data.addProperty("paymentAmount", RestState.text(entry, "orderAmount"));
+        data.addProperty("responseCode", "00");
+        return reply(OK, "", data);
+    }
+
+    /**
+     * Customer-presented payment code: a new session with the member's payment password, or a new code for a
+     * session whose latest transactionUniqueId is given.
+     */
+    static JsonObject cpmAuth(Request r, RestState s) {
+        JsonObject member = s.member(r.params());
+        if (member == null) return fail("1001", "회원 정보가 없습니다");
+        String setId = r.get("transactionSetId");
+        JsonObject session = setId.isEmpty() ? null : s.cpmSession(setId);
+        if (session == null) {
+            if (!RestState.text(member, "encIspPw").equals(r.get("encIspPw"))) return fail("6709", "결제 비밀번호가 일치하지 않습니다");
+            session = new JsonObject();
+            setId = "CS" + s.nextSequence();
+            session.addProperty("hpNum", r.get("hpNum"));
+            session.addProperty("vcSerial", r.get("vcSerial"));
+            s.putCpmSession(setId, session);
+        } else if (!RestState.text(session, "transactionUniqueId").equals(r.get("transactionUniqueId"))) {
+            return fail("3005", "만료된 결제 코드입니다");
+        }
+        String code = String.format("%016d", java.util.concurrent.ThreadLocalRandom.current().nextLong(10_000_000_000_000_000L));
+        session.addProperty("transactionUniqueId", "CU" + s.nextSequence());
+        session.addProperty("userAuthCode", code);
+        JsonObject data = new JsonObject();
+        data.addProperty("responseCode", "00");
+        data.addProperty("transactionSetId", setId);
+        data.addProperty("transactionUniqueId", RestState.text(session, "transactionUniqueId"));
+        data.addProperty("userAuthCode", code);
+        return reply(OK, "", data);
+    }
+
+    /** Money balance and auto charge: what was posted to this path, or an empty account. */
+    static JsonObject moneyInfo(Request r, RestState s) {
+        JsonObject stored = s.stored(r.path);
+        JsonObject data = stored == null ? new JsonObject() : stored.deepCopy();
+        if (!data.has("totAcmMny")) data.addProperty("totAcmMny", "0");
+        if (!"GET".equals(r.method)) data = s.mergeStored(r.path, r.params()).deepCopy();
+        return reply(OK, "", data);
+    }
+
+    static long number(String text) {
+        try {
+            return text.isEmpty() ? 0 : Long.parseLong(text.replace(",", "").trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static double decimal(String text) {
+        try {
+            return text.isEmpty() ? 0 : Double.parseDouble(text.replace(",", "").trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static String plain(double value) {
+        return java.math.BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
     }
 
     // ---- web pages ----

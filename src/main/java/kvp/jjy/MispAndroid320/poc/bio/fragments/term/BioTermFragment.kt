@@ -80,8 +80,6 @@ class BioTermFragment : BioBaseFragment(), View.OnClickListener, VerifyObserver 
     private var prePinAuthNeedOption = 0
 
     private var vcSerial: String? = ""
-    private var argCardCode: String? = ""
-    private var argIssuerCode: String? = ""
     private var bankCode = ""
 
     private lateinit var termsTable: TableLayout
@@ -124,14 +122,14 @@ class BioTermFragment : BioBaseFragment(), View.OnClickListener, VerifyObserver 
         val bundle = arguments
         if (bundle != null) {
             vcSerial = bundle.getString("VCSERIAL")
-            argCardCode = bundle.getString("CARDCODE")
-            argIssuerCode = bundle.getString("ISSUERCODE")
+            cardCode = bundle.getString("CARDCODE") ?: ""
+            issuerCode = bundle.getString("ISSUERCODE") ?: ""
             // getInt gives 0 when the key is missing, and proceedNextStep treats 0 like 2.
             prePinAuthNeedOption = bundle.getInt("INTENT_EXTRA_BIO_PRE_PIN_AUTH_NEED")
             bankCode = bundle.getString("INTENT_EXTRA_BANKCD", "")
             AppLogger.log("DEFAULT", "onCreate() vcserial : $vcSerial")
-            AppLogger.log("DEFAULT", "onCreate() cardCode : $argCardCode")
-            AppLogger.log("DEFAULT", "onCreate() issuerCode : $argIssuerCode")
+            AppLogger.log("DEFAULT", "onCreate() cardCode : $cardCode")
+            AppLogger.log("DEFAULT", "onCreate() issuerCode : $issuerCode")
             AppLogger.log("DEFAULT", "onCreate() prePinAuthNeedOption : $prePinAuthNeedOption")
             AppLogger.log(
                 "DEFAULT",
@@ -140,7 +138,7 @@ class BioTermFragment : BioBaseFragment(), View.OnClickListener, VerifyObserver 
             AppLogger.log("DEFAULT", "onCreate() bankCd : $bankCode")
         }
 
-        setCardInfo(argCardCode, argIssuerCode)
+        setCardInfo(cardCode, issuerCode)
         fingerprintUtility = FingerprintUtility.getInstance(activity as Context?)
     }
 
