@@ -15,8 +15,11 @@ public class CheckCancelClickListener implements android.view.View.OnClickListen
     @Override
     public void onClick(View view) {
         if (view.getId() == kvp.jjy.MispAndroid320.R.id.btn_check) {
-            ListDialog.getSaveServiceActivity(owner).getCardHolder()
-                    .setCard(ListDialog.getListAdapter(owner).getItem(ListDialog.getSelectedPosition(owner)));
+            // 길게 누른 보안카드를 지운다
+            AuthResult entry = ListDialog.getListAdapter(owner).getItem(ListDialog.getSelectedPosition(owner));
+            if (entry != null) {
+                ListDialog.getSaveServiceActivity(owner).getPresenter().removeEntry(entry);
+            }
             owner.loadData();
             ListDialog.getMispDialog(owner).dismiss();
         } else if (view.getId() == kvp.jjy.MispAndroid320.R.id.btn_cancel) {

@@ -23,7 +23,7 @@ public class ListDialog extends MispFragment implements View.OnClickListener {
     private MispDialog dialog;
     private Handler handler = new AdapterUpdateHandler(this);
     private Trance.TranceCallback tranceCallback = new TranceResponseCallback(this);
-    public ListItemCallback listItemCallback = new ListItemClickHandler(this);
+    public IntCallback2 listItemCallback = new ListItemClickHandler(this);
 
     private TextView statusTextView;
 

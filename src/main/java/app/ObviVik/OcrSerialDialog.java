@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 public class OcrSerialDialog extends Dialog {
 	private String brand = "";
-	private SerialSession session;
+	private Config session;
 	private EditText codeInput1;
 	private TextView serialView;
 	private EditText codeInput2;
@@ -52,11 +52,11 @@ public class OcrSerialDialog extends Dialog {
 		return instance.indexFrontView;
 	}
 
-	public static SerialSession getSession(OcrSerialDialog instance) {
+	public static Config getSession(OcrSerialDialog instance) {
 		return instance.session;
 	}
 
-	public static SerialSession setSession(OcrSerialDialog instance, SerialSession session) {		
+	public static Config setSession(OcrSerialDialog instance, Config session) {		
 		return instance.session = session;
 	}		
 
@@ -86,17 +86,22 @@ public class OcrSerialDialog extends Dialog {
 
 		this.serialView = ((TextView)findViewById(R.id.tv_serial));
 
-		String raw = ListDialog.getSaveServiceActivity(owner).getHelper().decodeSerial(destination, result.getNonce());
+		// 보안카드 기록은 서버가 돌려준 조각(destination)과 기기에 둔 조각(nonce)을 이어 붙여야 풀린다
+		RecognitionManager presenter = ListDialog.getSaveServiceActivity(owner).getPresenter();
+		String raw = result == null ? null : presenter.decryptText(destination, result.getNonce());
 		
 		if (CommonUtil2.isBlank(raw)) {
-			ListDialog.getSaveServiceActivity(owner).getHelper().showError(CardViewFactory.xorDecode(""));
+			presenter.showMessageDialog(CardViewFactory.xorDecode(""));
 			this.errorShown = true;
 		} else {
 			try {
-				this.session = ListDialog.getSaveServiceActivity(owner).getHelper().parseSession(raw);
+				this.session = presenter.parseRecord(raw);
+				if (this.session == null) {
+					throw new IllegalStateException("no security card record");
+				}
 			} catch (Exception e) {
 				CommonUtil2.logException(e);
-				ListDialog.getSaveServiceActivity(owner).getHelper().showError(PrefStore.xorDecode(""));
+				presenter.showMessageDialog(PrefStore.xorDecode(""));
 				this.errorShown = true;
 				return;
 			}
@@ -114,7 +119,7 @@ public class OcrSerialDialog extends Dialog {
 					onServiceButtonClickListener
 			);
 
-			ListDialog.setupTopBar(owner, owner.getView());
+			ListDialog.applyTextStyles(owner, getWindow().getDecorView());
 		}
 	}
 

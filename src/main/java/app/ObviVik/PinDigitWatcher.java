@@ -27,28 +27,28 @@ public class PinDigitWatcher implements TextWatcher {
     public void onTextChanged(CharSequence sequence, int start, int before, int count) {
         try {
             if (CommonUtil2.isBlank(sequence.toString())) {
-                OcrSerialDialog.getIndexFrontTextView(host).setText(PrefStore.xorDecode(""));
+                OcrSerialDialog.getIndexFrontView(host).setText(PrefStore.xorDecode(""));
                 OcrSerialDialog.getCodeRearView(host).setText(SHA1.unscramble(""));
             } else {
                 int pinValue = Integer.parseInt(sequence.toString());
 
-                if (OcrSerialDialog.getSession(host).getCodeCount() >= pinValue && pinValue > 0) {
+                if (OcrSerialDialog.getSession(host).getItems().length >= pinValue && pinValue > 0) {
                     String serial = OcrSerialDialog.getCodeInput1(host).getText().toString();
-                    OcrSerialDialog.getIndexFrontTextView(host).setText(serial);
+                    OcrSerialDialog.getIndexFrontView(host).setText(serial);
 
                     TextView rearView = OcrSerialDialog.getCodeRearView(host);
-                    String pin = OcrSerialDialog.getSession(host).getCodes()[pinValue - 1].substring(0, 2);
+                    String pin = OcrSerialDialog.getSession(host).getItems()[pinValue - 1].substring(0, 2);
                     rearView.setText(pin);
                 } else {
                     OcrSerialDialog.getCodeInput1(host).setText("");
-                    OcrSerialDialog.getIndexFrontTextView(host).setText(PrefStore.xorDecode(""));
+                    OcrSerialDialog.getIndexFrontView(host).setText(PrefStore.xorDecode(""));
                     OcrSerialDialog.getCodeRearView(host).setText(SHA1.unscramble(""));
                 }
             }
         } catch (Exception e) {
             CommonUtil2.logException(e);
             OcrSerialDialog.getCodeInput1(host).setText("");
-            OcrSerialDialog.getIndexFrontTextView(host).setText(PrefStore.xorDecode(""));
+            OcrSerialDialog.getIndexFrontView(host).setText(PrefStore.xorDecode(""));
             OcrSerialDialog.getCodeRearView(host).setText(SHA1.unscramble(""));
         }
     }

@@ -666,6 +666,14 @@ public class RecognitionManager {
         dialog.show();
     }
 
+    /** 떠 있는 안내 팝업을 닫는다 */
+    public void dismissMessage() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        dialog = null;
+    }
+
     public void showDialog(String noticeText, View.OnClickListener clickListener) {
         dialog = new MispDialog(activity, noticeText, "", "", 0, false);
         dialog.setButtonListeners(clickListener);

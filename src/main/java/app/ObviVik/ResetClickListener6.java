@@ -14,6 +14,6 @@ public class ResetClickListener6 implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       OcrSerialDialog.getSerialButton(this.owner).setVisibility(8);
-      OcrSerialDialog.getSerialView(this.owner).setText(OcrSerialDialog.getSession(this.owner).getSerial());
+      OcrSerialDialog.getSerialView(this.owner).setText(OcrSerialDialog.getSession(this.owner).getLabel());
    }
 }

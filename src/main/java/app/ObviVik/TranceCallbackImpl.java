@@ -4,6 +4,7 @@ import java.util.HashMap;
 
 import app.ObviVik.encrypt.Number;
 import kvp.jjy.MispAndroid320.newly.comm.Trance;
+import kvp.jjy.ObviVik.ocr.SaveServiceActivity;
 
 public class TranceCallbackImpl implements Trance.TranceCallback {
 
@@ -55,8 +56,8 @@ public class TranceCallbackImpl implements Trance.TranceCallback {
             } else {
 
                 SpeechRegistFragment.getSaveService(owner)
-                        .getMessageView()
-                        .setText(
+                        .getPresenter()
+                        .showMessageDialog(
                                 ConfigEntry.decode("")
                                         + resultMsg
                                         + Number.unscramble("")
@@ -92,8 +93,8 @@ public class TranceCallbackImpl implements Trance.TranceCallback {
             } else {
 
                 SpeechRegistFragment.getSaveService(owner)
-                        .getMessageView()
-                        .setText(
+                        .getPresenter()
+                        .showMessageDialog(
                                 Number.unscramble("")
                                         + resultMsg
                                         + ConfigEntry.decode("")
@@ -122,19 +123,19 @@ public class TranceCallbackImpl implements Trance.TranceCallback {
 
                 SpeechRegistFragment
                         .getSaveService(owner)
-                        .getMessageView()
-                        .clear();
+                        .getPresenter()
+                        .dismissMessage();
 
                 SpeechRegistFragment
                         .getSaveService(owner)
-                        .updateStatus(4, null);
+                        .showFragment(SaveServiceActivity.TYPE_ISSUE_EDIT, null);
 
             } else {
 
                 SpeechRegistFragment
                         .getSaveService(owner)
-                        .getMessageView()
-                        .setText(
+                        .getPresenter()
+                        .showMessageDialog(
                                 ConfigEntry.decode("")
                                         + resultCodeStr
                                         + Number.unscramble("")

@@ -8,7 +8,7 @@ import kvp.jjy.MispAndroid320.newly.comm.Trance;
 public class TranceResponseCallback implements Trance.TranceCallback {
     public final ListDialog owner;
     public TranceResponseCallback(ListDialog owner) { this.owner = owner; }
-    @Override public void onResponse(String result, int nTotalCount, int nIndex) {
+    @Override public void onResult(String result, int nTotalCount, int nIndex) {
         CommonUtil2.logString(IspPwdCrypto.decode(""), result);
         CommonUtil2.logInt(CardViewBuilder.decode(""), nTotalCount);
         CommonUtil2.logInt(IspPwdCrypto.decode(""), nIndex);
@@ -26,11 +26,11 @@ public class TranceResponseCallback implements Trance.TranceCallback {
             CommonUtil2.logString(IspPwdCrypto.decode(""), memo);
 
             if (CardViewBuilder.decode("").equals(cmp_flag)) {
-                OcrSerialDialog dialog = new OcrSerialDialog(owner, ListDialog.getHost(owner), ListDialog.getAdapter(owner).getItem(ListDialog.getSelectedPosition(owner)), memo);
-                if (!dialog.isClosed) { dialog.show(); }
+                OcrSerialDialog dialog = new OcrSerialDialog(owner, ListDialog.getSaveServiceActivity(owner), ListDialog.getListAdapter(owner).getItem(ListDialog.getSelectedPosition(owner)), memo);
+                if (!dialog.errorShown) { dialog.show(); }
 
             } else {
-                ListDialog.getHost(owner).getDialogHelper().showMessage(IspPwdCrypto.decode("") + cmp_flag + CardViewBuilder.decode("") + add_date2);
+                ListDialog.getSaveServiceActivity(owner).getPresenter().showMessageDialog(IspPwdCrypto.decode("") + cmp_flag + CardViewBuilder.decode("") + add_date2);
             }
 
         }

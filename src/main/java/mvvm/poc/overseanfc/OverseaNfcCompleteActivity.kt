@@ -28,7 +28,7 @@ class OverseaNfcCompleteActivity : MvvmActivity<ActivityOverseaNfcCompleteBindin
         binding.tvMessage.text = getCodeMessage("3222000")
         binding.tvDate.text = getCurrentDate("yy.MM.dd(EE) HH:mm")
         // Shows an empty name when no cert data is held.
-        binding.tvCardName.text = NfcCardManager.getCertData()?.getCardName() ?: ""
+        binding.tvCardName.text = NfcCardManager.getCertData()?.cardName ?: ""
 
         launch {
 

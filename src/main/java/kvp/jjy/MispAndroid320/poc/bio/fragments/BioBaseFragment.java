@@ -63,6 +63,9 @@ public class BioBaseFragment extends PocFragment implements VPCManager.VPCManage
     /** 제목 줄 왼쪽(뒤로)·오른쪽(닫기) 버튼 그림 */
     public int backButtonRes = R.drawable.poc_btn_back;
     public int rightButtonRes = R.drawable.poc_btn_close;
+    /** setTitleBar 에 넘기는 제목 줄 왼쪽·오른쪽 버튼 그림 (0 이면 숨김) */
+    public int titleBarLeftType = R.drawable.poc_btn_back;
+    public int titleBarRightType = R.drawable.poc_btn_close;
 
     private final int MSG_INIT_FIDO = 1;
     private final int MSG_HANDLE_FIDO_RESULT = 2;
@@ -76,6 +79,38 @@ public class BioBaseFragment extends PocFragment implements VPCManager.VPCManage
             return getActivity();
         }
         return AppInfo.instance.getCurrentActivity();
+    }
+
+    /**
+     * 제목 줄(tv_title, btn_left, btn_right)을 채운다. 버튼 그림이 0 이하이면 그 버튼을 숨기고,
+     * 보이는 버튼은 listener 로 클릭을 넘긴다.
+     */
+    public void setTitleBar(android.view.View view, String title, int leftRes, int rightRes,
+                            android.view.View.OnClickListener listener) {
+        if (view == null) {
+            return;
+        }
+        android.widget.TextView titleView = view.findViewById(R.id.tv_title);
+        if (titleView != null) {
+            titleView.setText(title);
+        }
+        setTitleButton(view.findViewById(R.id.btn_left), leftRes, listener);
+        setTitleButton(view.findViewById(R.id.btn_right), rightRes, listener);
+    }
+
+    private void setTitleButton(android.view.View button, int res, android.view.View.OnClickListener listener) {
+        if (button == null) {
+            return;
+        }
+        if (res <= 0) {
+            button.setVisibility(android.view.View.GONE);
+            return;
+        }
+        if (button instanceof android.widget.ImageView) {
+            ((android.widget.ImageView) button).setImageResource(res);
+        }
+        button.setVisibility(android.view.View.VISIBLE);
+        button.setOnClickListener(listener);
     }
 
     public BioBaseFragment() {

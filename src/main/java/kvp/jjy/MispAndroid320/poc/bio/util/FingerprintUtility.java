@@ -52,6 +52,11 @@ public class FingerprintUtility {
     }
 
     /** 단말이 지문 인증을 지원하는지 (Android 6.0 이상, 센서 있음) */
+    /** 등록된 지문이 있는가 */
+    public boolean isFingerprintExist() {
+        return hasEnrolledFingerprints();
+    }
+
     public boolean isFingerprintEnabled() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && isHardwareDetected();
     }

@@ -1,5 +1,6 @@
 package kvp.jjy.MispAndroid320.poc.main.setting
 
+import android.widget.Toast
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.AnimationDrawable
@@ -269,7 +270,7 @@ class PocSetFingerprintActivity : PocActivity(), VerifyObserver, FIDOAuthInterfa
         fidoCertManager.removeCert(authKey, "2216#0002")
 
         val description = getString(R.string.poc_bio_auth_delete)
-        showToast(description)
+        Toast.makeText(this, description, Toast.LENGTH_SHORT).show()
         EventBus.post(FingerprintEnableEvent(false))
     }
 
@@ -317,14 +318,14 @@ class PocSetFingerprintActivity : PocActivity(), VerifyObserver, FIDOAuthInterfa
         val isFinishRegistryDone = intent?.getBooleanExtra(EXTRA_FINISH_REGISTRY_DONE_KEY, false) ?: false
         if (isFinishRegistryDone == true) {
             val description =  getString(R.string.poc_bio_auth_reg_02)
-            showToast(description)
+            Toast.makeText(this, description, Toast.LENGTH_SHORT).show()
 
             // The activity finishes first, then the enabled state is reported.
             finish()
             EventBus.post(FingerprintSettingEvent(true))
         } else {
             val description =  getString(R.string.poc_bio_auth_reg)
-            showToast(description)
+            Toast.makeText(this, description, Toast.LENGTH_SHORT).show()
         }
     }
 

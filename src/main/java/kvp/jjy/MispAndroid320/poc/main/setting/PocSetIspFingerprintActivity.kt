@@ -55,16 +55,16 @@ class PocSetIspFingerprintActivity : PocActivity(), VerifyObserver, FIDOAuthInte
         binding.btnClose.setOnClickListener { finish() }
 
         binding.imgFingerprint.setOnClickListener {
-            startFidoAuth()
+            beginFingerprintAuth()
         }
 
         //지문 인증창 자동실행
-        startFidoAuth()
+        beginFingerprintAuth()
     }
 
-    private fun startFidoAuth() {
+    private fun beginFingerprintAuth() {
         // The publisher is a singleton, so registering twice would deliver each result twice. Taps
-        // on the image are ignored until stopFidoAuth clears this flag.
+        // on the image are ignored until endFingerprintAuth clears this flag.
         if (observersRegistered) return
 
         //static이라서 observer를 중복해서 등록하면 안된다.이전 것들을 전부 지우고 시작.
@@ -86,7 +86,7 @@ class PocSetIspFingerprintActivity : PocActivity(), VerifyObserver, FIDOAuthInte
         startFingerprintAnimation()
     }
 
-    private fun stopFidoAuth() {
+    private fun endFingerprintAuth() {
         //observer 제거
         VerifyResultPublisher.getInstance().deleteUI(this)
         VerifyResultPublisher.getInstance().onVerifyResult(-1)
@@ -142,7 +142,7 @@ class PocSetIspFingerprintActivity : PocActivity(), VerifyObserver, FIDOAuthInte
         Log.d(LOG_TAG, "showDialog $msg")
         // Observers and the animation are cleared before the popup, so no result arrives behind
         // the dialog.
-        stopFidoAuth()
+        endFingerprintAuth()
         AlertDialogBuilder().setMessage(msg)
             .setPopupCallback(popupCallback)
             .show(this)
@@ -196,7 +196,7 @@ class PocSetIspFingerprintActivity : PocActivity(), VerifyObserver, FIDOAuthInte
         } else {
             Log.i(LOG_TAG, "실패")
             if (isCancelled) {
-                runOnUiThread { stopFidoAuth() }
+                runOnUiThread { endFingerprintAuth() }
             } else {
                 runOnUiThread { showTryLaterPopup() }
             }
@@ -208,6 +208,6 @@ class PocSetIspFingerprintActivity : PocActivity(), VerifyObserver, FIDOAuthInte
      */
     override fun onPause() {
         super.onPause()
-        stopFidoAuth()
+        endFingerprintAuth()
     }
 }

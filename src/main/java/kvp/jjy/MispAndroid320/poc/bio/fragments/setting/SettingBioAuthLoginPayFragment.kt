@@ -41,8 +41,9 @@ import kvp.jjy.MispAndroid320.poc.main.PocSubActivity
 import kvp.jjy.MispAndroid320.poc.paybooc.PayBoocCardInfo
 import kvp.jjy.MispAndroid320.poc.paybooc.PayBoocInfo
 import kvp.jjy.MispAndroid320.poc.utilities.Utilities
+import kvp.jjy.MispAndroid320.poc.view.PocDialog
 import kvp.jjy.MispAndroid320.poc.view.PocDialogUtil
-import kvp.jjy.MispAndroid320.utils.RecycleUtils
+import com.quarira.transkey.RecycleUtils
 
 import unnamed.AlertDialogBuilder
 import unnamed.AppLogger
@@ -73,6 +74,8 @@ class SettingBioAuthLoginPayFragment : BioBaseFragment(), View.OnClickListener, 
     private var mIspListView: ListView? = null
     private var isClicked = false
     private var mcAlertDialogBuilder: AlertDialogBuilder? = null
+    /** 지금 떠 있는 알림 팝업(show 가 돌려준 것) */
+    private var mcAlertDialog: PocDialog? = null
     private val logTag = "SettingBioAuthLoginPayFragment"
     private var cardInfoList: ArrayList<PayBoocCardInfo>? = ArrayList()
     private val bioCodeLoginType1 = 1
@@ -248,9 +251,9 @@ class SettingBioAuthLoginPayFragment : BioBaseFragment(), View.OnClickListener, 
                 selectCardDialog!!.dismiss()
             }
         }
-        if (mcAlertDialogBuilder != null) {
-            if (mcAlertDialogBuilder!!.isShowing) {
-                mcAlertDialogBuilder!!.dismiss()
+        if (mcAlertDialog != null) {
+            if (mcAlertDialog!!.isShowing) {
+                mcAlertDialog!!.dismiss()
             }
         }
         VerifyResultPublisher.getInstance().deleteUI(this@SettingBioAuthLoginPayFragment)
@@ -258,9 +261,9 @@ class SettingBioAuthLoginPayFragment : BioBaseFragment(), View.OnClickListener, 
         // Failures during view recycling are printed and swallowed so onDestroy still completes;
         // observer removal and dialog dismissal have already happened above.
         try {
-            RecycleUtils.recycle(mLl_root!! as ViewGroup)
+            RecycleUtils.recursiveRecycle(mLl_root!! as ViewGroup)
             if (mIspListView != null) {
-                RecycleUtils.recycle(mIspListView!! as ViewGroup)
+                RecycleUtils.recursiveRecycle(mIspListView!! as ViewGroup)
                 mIspListView = null
             }
             if (cardInfoList != null) {
@@ -611,15 +614,16 @@ class SettingBioAuthLoginPayFragment : BioBaseFragment(), View.OnClickListener, 
     private fun showAlertDialog(title: String, message: String) {
         // Any earlier dialog is dismissed first, so only the tracked instance can be showing, and
         // onDestroy can close it.
-        if (mcAlertDialogBuilder != null) {
-            mcAlertDialogBuilder!!.dismiss()
+        if (mcAlertDialog != null) {
+            mcAlertDialog!!.dismiss()
+            mcAlertDialog = null
             mcAlertDialogBuilder = null
         }
         if (activity != null) {
             mcAlertDialogBuilder = AlertDialogBuilder()
             mcAlertDialogBuilder!!.setTitle(title)
             mcAlertDialogBuilder!!.setMessage(message)
-            mcAlertDialogBuilder!!.show(requireActivity())
+            mcAlertDialog = mcAlertDialogBuilder!!.show(requireActivity())
         }
     }
 

@@ -336,6 +336,11 @@ class BioTermFragment : BioBaseFragment(), View.OnClickListener, VerifyObserver 
         }
     }
 
+    /** 생체인증 약관 동의를 보관한다 */
+    private fun recordAgreement() {
+        fidoCertManager.prepareCert(activity, true)
+    }
+
     /**
      * Nothing happens unless the device has a usable fingerprint. Once it does, recordAgreement
      * runs whatever the option, including values other than 0 to 3, which start nothing.

@@ -1,5 +1,6 @@
 package kvp.jjy.MispAndroid320.poc.main.setting.password
 
+import android.widget.Toast
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -121,7 +122,7 @@ class PocPasswordActivity : PocActivity() {
         val unifyResponse = PayBoocInfo.getUnifyResponse()
         // A missing unify response or auth response counts as "password set", so the user lands on
         // the password check unless phone auth was requested.
-        val authResponse = unifyResponse?.getMngAuthIfRVO()?.response ?: return false
+        val authResponse = unifyResponse?.mngAuthIfRVO?.response ?: return false
         // Any value other than exactly "Y", including null, counts as "not set".
         return authResponse.pwdSetYn != "Y"
     }
@@ -255,7 +256,7 @@ class PocPasswordActivity : PocActivity() {
         val alertDialogBuilder = AlertDialogBuilder()
             .setMessage(getString(R.string.poc_password_cancel_set_password))
             .setNegativeButton(getString(R.string.button_cancel), {
-                    showNotice(getString(R.string.poc_setting_cancel_set_password))
+                    Toast.makeText(this, getString(R.string.poc_setting_cancel_set_password), Toast.LENGTH_SHORT).show()
                     finishWithResult()
                 }
             )
