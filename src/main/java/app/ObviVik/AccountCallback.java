@@ -14,7 +14,7 @@ public class AccountCallback implements SpassFingerprint.RegisterListener {
 
     @Override
     public void onFinished() {
-        if (AppInfo.getInstance().getObviVik().getAccountManager().isAccountActive()) {
+        if (AppInfo.getInstance().getObviVik().getAccountManager().isActive()) {
             FingerprintProc.unregisterFingerprint(this.fingerprintProc);
             FingerprintProc.notifyVerifyReady(this.fingerprintProc);
         }

@@ -267,10 +267,11 @@ public class CardApiHelper implements IApiCallbackListener {
     		isDebugMode = 3;
     	}
 
-    	Trance.getInstance().startSessionWithMessage(activity, ip, 
-    			buildEncodedRequest(ispCert.getCardUniqKey()), 
-    			9101, 
-    			isDebugMode, false, this.ispCert.getIssuerCode());
+    	// progress style follows the card brand tag (MispProgress TYPE_*)
+        Trance.getInstance().startSession(activity, ip,
+                buildEncodedRequest(ispCert.getCardUniqKey()),
+                9101,
+                isDebugMode, false);
     }
 
 
@@ -341,10 +342,11 @@ public class CardApiHelper implements IApiCallbackListener {
             isDebugMode = 3;
         }
 
-        Trance.getInstance().startSessionWithMessage(activity, ip,
+        // progress style follows the card brand tag (MispProgress TYPE_*)
+        Trance.getInstance().startSession(activity, ip,
                 buildStatusRequest(),
                 9102,
-                isDebugMode, false, this.ispCert.getIssuerCode());
+                isDebugMode, false);
     }
 
     /**

@@ -12,6 +12,22 @@ import kvp.jjy.MispAndroid320.newly.fingerprint.FingerprintActivity;
 
 public class FingerprintFragment extends CertListFragment2 implements View.OnClickListener {
     private FingerprintActivity fingerprintActivity;
+    /** 지문 화면을 연 방식(100: 결과를 돌려줌, 101: 그냥 닫음)과 함께 받은 값 */
+    private int launchMode;
+    private String launchData;
+
+    private void setLaunchInfo(int mode, String data) {
+        this.launchMode = mode;
+        this.launchData = data;
+    }
+
+    private int getLaunchMode() {
+        return launchMode;
+    }
+
+    private String getCertData() {
+        return launchData;
+    }
     
     @Override
     public void onAttach(Activity activity) {
@@ -25,7 +41,6 @@ public class FingerprintFragment extends CertListFragment2 implements View.OnCli
         super.onCreate(savedInstanceState);
         this.setLaunchInfo(this.fingerprintActivity.getLaunchType(), this.fingerprintActivity.getLaunchData());
         this.fingerprintActivity.getFingerprintProc().setFragment(this);
-        this.fingerprintActivity.getFingerprintProc().setCertListView(this.certListView);
         this.setSelectedCertId(2001);
     
     }
@@ -33,8 +48,9 @@ public class FingerprintFragment extends CertListFragment2 implements View.OnCli
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        this.setupTitleBar(view, this.getString(R.string.title_fingerprint), R.drawable.hce_btn_back_top, -1, this);
-        this.setupList(view);
+        this.setTitleWithButtons(view, this.getString(R.string.title_fingerprint), R.drawable.hce_btn_back_top, -1, this);
+        // 인증서 목록(부모가 그린 ll_cardlist)을 지문 처리기에 알려 저장 뒤 다시 그리게 한다
+        this.fingerprintActivity.getFingerprintProc().setCertListView(view.findViewById(R.id.ll_cardlist));
         return view;
     
     }

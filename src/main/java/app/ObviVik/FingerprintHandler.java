@@ -22,7 +22,7 @@ public class FingerprintHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        AppInfo.getInstance().getObviVik().getLoadingView().setVisible(false);
+        AppInfo.getInstance().getObviVik().getLoadingView().dismiss();
 
         // Message type 8 needs no further handling
         if (messageType != 8) {
@@ -35,7 +35,7 @@ public class FingerprintHandler extends Handler {
                     FingerprintInfo.getInstance().setFingerprintEnabled(
                             FingerprintProc.getActivity(owner.fingerprintProc), false);
                     FingerprintProc.buildAndSendRequest(owner.fingerprintProc, 1,
-                            FingerprintProc.getIspCert(owner.fingerprintProc).getCertId(),
+                            FingerprintProc.getIspCert(owner.fingerprintProc).getCardUniqKey(),
                             app.ObviVik.encrypt.Number.unscramble(""),
                             "", "", "");
                     Toast.makeText(FingerprintProc.getActivity(owner.fingerprintProc),
@@ -68,12 +68,12 @@ public class FingerprintHandler extends Handler {
                         FingerprintProc.getDialogEnabled(owner.fingerprintProc));
                 if (FingerprintProc.getAttemptCount(owner.fingerprintProc)
                         < FingerprintProc.getMaxAttempts(owner.fingerprintProc)) {
-                    AppInfo.getInstance().getObviVik().getLoadingView().setListener(
+                    AppInfo.getInstance().getObviVik().getFingerprintHelper().startIdentify(
                             FingerprintProc.getIdentifyListener(owner.fingerprintProc));
                 } else {
                     if (FingerprintProc.getDialogEnabled(owner.fingerprintProc)) {
                         FingerprintProc.showErrorAndReset(owner.fingerprintProc,
-                                FingerprintProc.getIspCert(owner.fingerprintProc).getCertId(),
+                                FingerprintProc.getIspCert(owner.fingerprintProc).getCardUniqKey(),
                                 FingerprintProc.getActivity(owner.fingerprintProc).getString(
                                         R.string.fingerprint_verify_fail_message_payment));
                     } else {

@@ -43,7 +43,7 @@ public class FingerprintHandler2 extends Handler {
             if(FingerprintProc.getDialogEnabled(this.fingerprintProc)) {
                FingerprintInfo.getInstance().setRootEnabled(FingerprintProc.getActivity(this.fingerprintProc), true);
                FingerprintInfo.getInstance().setFingerprintEnabled(FingerprintProc.getActivity(this.fingerprintProc), false);
-               FingerprintProc.buildAndSendRequest(this.fingerprintProc, 1, FingerprintProc.getIspCert(this.fingerprintProc).getCertId(), com.google.android.gms.play_services.R.iiiiiiIIiiI(""), "", "", "");
+               FingerprintProc.buildAndSendRequest(this.fingerprintProc, 1, FingerprintProc.getIspCert(this.fingerprintProc).getCardUniqKey(), com.google.android.gms.play_services.R.iiiiiiIIiiI(""), "", "", "");
                Toast.makeText(FingerprintProc.getActivity(this.fingerprintProc), mUtil.xorDecode(""), 0).show();
                FingerprintProc.getActivity(this.fingerprintProc).finish();
             } else {
@@ -63,7 +63,7 @@ public class FingerprintHandler2 extends Handler {
             } else {
                FingerprintProc.stopFingerprintService(this.fingerprintProc);
                if(FingerprintProc.getDialogEnabled(this.fingerprintProc)) {
-                  FingerprintProc.showErrorAndReset(this.fingerprintProc, FingerprintProc.getIspCert(this.fingerprintProc).getCertId(), FingerprintProc.getActivity(this.fingerprintProc).getString(R.string.fingerprint_verify_fail_message_payment));
+                  FingerprintProc.showErrorAndReset(this.fingerprintProc, FingerprintProc.getIspCert(this.fingerprintProc).getCardUniqKey(), FingerprintProc.getActivity(this.fingerprintProc).getString(R.string.fingerprint_verify_fail_message_payment));
                } else {
                   AlertDialog.Builder builder = new AlertDialog.Builder(FingerprintProc.getActivity(this.fingerprintProc));
                   builder.setMessage(R.string.fingerprint_verify_fail_message_setting);

@@ -349,7 +349,8 @@ public class HceNotifier {
 	 * @brief 카드 이미지 설정
 	 */
 	private void bindCardImage(RemoteViews views, int viewId, IspCert cert) {
-		Bitmap bitmap = CommonUtil2.decodeSampledBase64Bitmap(cert.getCardImage(), iconWidth, iconHeight);
+		Bitmap cardImage = cert.getCardImage();
+		Bitmap bitmap = cardImage == null ? null : CommonUtil2.scaleBitmap(cardImage, iconWidth, iconHeight);
 		if (bitmap == null) {
 			bitmap = CommonUtil2.scaleBitmap(
 					BitmapFactory.decodeResource(appContext.getResources(), CardTypes.getCardIcon(cert.getShortCode(), cert.getIssuerCode())),

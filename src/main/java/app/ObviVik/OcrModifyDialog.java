@@ -42,7 +42,7 @@ public class OcrModifyDialog extends Dialog {
         btnLeft.setOnClickListener(new DismissClickListener(this ,ocrActivity));
 
         MispTextStyles mispTextStyles = new MispTextStyles(ocrActivity);
-        mispTextStyles.applyStyles(findViewById(R.id.rl_ocr), mispTextStyles);
+        mispTextStyles.applyToViews(findViewById(R.id.rl_ocr), mispTextStyles);
     }
 
     public void showCodeAt(final int index) {

@@ -44,7 +44,7 @@ public class PinInputFragment2 extends MispFragment implements View.OnClickListe
     } else {
       resetPin();
     } 
-    initTitleBar(viewGroup, str, R.drawable.hce_btn_back_top, -1, this);
+    setTitleWithButtons(viewGroup, str, R.drawable.hce_btn_back_top, -1, this);
     applyTextStyles(viewGroup);
     return viewGroup;
   }

@@ -28,11 +28,13 @@ public class SaveServiceCallback implements Trance.TranceCallback {
             CommonUtil2.printDebug(Config.decode(""), respData);
             CommonUtil2.printDebug(ResourceText.decode(""), respEtc);
             if (Config.decode("").equals(respCode)) {
-                SaveServiceActivity.presenterOf(activity).setData(respData);
-                ResponseKeys result2 = SaveServiceActivity.presenterOf(activity).getResult();
-                if (result2.getId() == 1) {
+                // 서버가 준 값이 이 기기 보관 기록의 암호 키; 기기에 둔 자격 정보 종류로 다음 화면을 정한다
+                // (1: 비밀번호 저장됨 -> 비밀번호 입력, 2: 음성 등록됨 -> 음성 인증, 그 외 -> 비밀번호 종류 선택)
+                SaveServiceActivity.presenterOf(activity).setKey(respData);
+                ConfigEntry result2 = SaveServiceActivity.presenterOf(activity).loadCredentials();
+                if (result2.getEntryType() == 1) {
                     activity.showFragment(3, null);
-                } else if (result2.getId() == 2) {
+                } else if (result2.getEntryType() == 2) {
                     activity.showFragment(21, null);
                 } else {
                     activity.showFragment(1, null);

@@ -17,7 +17,7 @@ public class SaveTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SaveServiceCameraActivity2.getScanResult(owner.ocrActivity).number = owner.numberInput.getText().toString();
+        SaveServiceCameraActivity2.getBarcodeResult(owner.ocrActivity).recognizedText = owner.numberInput.getText().toString();
         SaveServiceCameraActivity2.refreshCardDisplay(owner.ocrActivity);
         owner.dismiss();
     }

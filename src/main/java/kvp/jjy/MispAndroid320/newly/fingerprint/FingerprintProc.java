@@ -194,7 +194,7 @@ public class FingerprintProc implements Trance.TranceCallback {
 
         if (mode == 100 || mode == 101) {
             String token = buildSignedToken(cert.getCardUniqKey(), pin, extra);
-            Trance.getInstance().startSessionDefault(activity, Config.decode(""), token, 4701, 0);
+            Trance.getInstance().startSession(activity, Config.decode(""), token, 4701, 0, false);
         }
     }
 
@@ -233,7 +233,7 @@ public class FingerprintProc implements Trance.TranceCallback {
                         0, false).show();
             }
         } else if (status == 1 && code == 9202) {
-            if (IspCertManager.getInstance().saveCert(activity, data, ispCert.getCardUniqKey(), accountId, accountPassword, true)) {
+            if (IspCertManager.getInstance().handleVerifyResult(activity, data, ispCert.getCardUniqKey(), accountId, accountPassword, true)) {
                 resultHandler.sendEmptyMessage(CertListFragment2.idCounter);
                 if (certListView != null) {
                     certListView.invalidate();
@@ -259,7 +259,7 @@ public class FingerprintProc implements Trance.TranceCallback {
     }
 
     private boolean isAccountRegistered() {
-        return AppInfo.getInstance().getObviVik().getFingerprintHelper().isRegistered();
+        return AppInfo.getInstance().getObviVik().getFingerprintHelper().hasEnrolledFinger();
     }
 
     private void checkEnrollmentPrerequisites() {
@@ -279,7 +279,7 @@ public class FingerprintProc implements Trance.TranceCallback {
             notifyEnrollReady();
         } else {
             AccountCallback accountCallback = new AccountCallback(this);
-            AppInfo.getInstance().getObviVik().getFingerprintHelper().registerCallback(accountCallback);
+            AppInfo.getInstance().getObviVik().getFingerprintHelper().registerFinger(accountCallback);
         }
     }
 
@@ -359,7 +359,7 @@ public class FingerprintProc implements Trance.TranceCallback {
         String action = Config.decode("");
         buildAndSendRequest(flag, title, action, empty, empty, empty);
 
-        IspCertManager.getInstance().clearAll(activity);
+        IspCertManager.getInstance().clearAllCerts(activity);
         FingerprintInfo.getInstance().setRootEnabled(activity, false);
         FingerprintInfo.getInstance().setFingerprintEnabled(activity, false);
 
@@ -423,7 +423,7 @@ public class FingerprintProc implements Trance.TranceCallback {
     }
 
     private void cancelFingerprintAccount() {
-        AppInfo.getInstance().getObviVik().getFingerprintHelper().cancelRegistration();
+        AppInfo.getInstance().getObviVik().getFingerprintHelper().stopIdentify();
     }
 
     private void stopFingerprintScan() {
@@ -494,7 +494,8 @@ public class FingerprintProc implements Trance.TranceCallback {
             failCount++;
             if (failCount == 3) {
                 failCount = 0;
-                IspCertManager.getInstance().lockCert(activity, ispCert.getCardUniqKey());
+                // 세 번 틀리면 이 인증서를 지운다 (다시 발급받아야 한다)
+                IspCertManager.getInstance().removeCert(activity, ispCert.getCardUniqKey());
                 String msg = activity.getString(R.string.isppwd_3fault_msg);
                 new MispDialog(activity, msg, accountId, accountPassword, 0, false).show();
             } else {
