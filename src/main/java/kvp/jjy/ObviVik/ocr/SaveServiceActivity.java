@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import app.ObviVik.AppConstants2;
-import app.ObviVik.IssueEditFragment;
+import app.ObviVik.ListDialog;
 import app.ObviVik.MispAndroid320;
 import app.ObviVik.PinInputFragment;
 import app.ObviVik.PinInputFragment2;
@@ -16,7 +16,6 @@ import app.ObviVik.PwdSelectFragment;
 import kvp.jjy.ObviVik.R;
 import app.ObviVik.RecognitionManager;
 import app.ObviVik.SaveServiceCallback;
-import app.ObviVik.SecurityCardListFragment;
 import app.ObviVik.SpeechAuthFragment;
 import app.ObviVik.SpeechRegistFragment;
 import kvp.jjy.MispAndroid320.newly.MispFragmentActivity;
@@ -162,14 +161,11 @@ public class SaveServiceActivity extends MispFragmentActivity
                     fragment = new PinInputFragment2();
                 } break;
                 case TYPE_ISSUE_EDIT:
-                {
-                    // 정보 편집
-                    fragment = new IssueEditFragment();
-                } break;
                 case TYPE_SECURITY_CARD:
                 {
-                    // 보안카드 선택 및 검증
-                    fragment = new SecurityCardListFragment();
+                    // 보관한 보안카드 목록: 새 비밀번호(또는 음성)를 등록한 뒤(편집)와 비밀번호를 확인한 뒤(선택 및 검증)
+                    // 모두 이 목록에서 카드를 더하고, 고르고, 지운다
+                    fragment = new ListDialog();
                 } break;
                 case TYPE_CAMERA:
                 {

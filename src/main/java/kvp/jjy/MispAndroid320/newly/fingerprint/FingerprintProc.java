@@ -494,8 +494,7 @@ public class FingerprintProc implements Trance.TranceCallback {
             failCount++;
             if (failCount == 3) {
                 failCount = 0;
-                // 세 번 틀리면 이 인증서를 지운다 (다시 발급받아야 한다)
-                IspCertManager.getInstance().removeCert(activity, ispCert.getCardUniqKey());
+                IspCertManager.getInstance().lockCert(activity, ispCert.getCardUniqKey());
                 String msg = activity.getString(R.string.isppwd_3fault_msg);
                 new MispDialog(activity, msg, accountId, accountPassword, 0, false).show();
             } else {
