@@ -36,7 +36,7 @@ import kvp.jjy.MispAndroid320.poc.utilities.Utilities;
 import kvp.jjy.MispAndroid320.poc.view.PocDialogUtil;
 
 import unnamed.AppLogger;
-import unnamed.PocMainFragment;
+import kvp.jjy.MispAndroid320.poc.main.PocMainFragment;
 
 public class BioBaseFragment extends PocFragment implements VPCManager.VPCManagerCallback {
 
