@@ -3,12 +3,12 @@ package kvp.jjy.MispAndroid320.poc
 import android.content.Intent
 import android.os.Bundle
 
-import androidx.appcompat.app.AppCompatActivity
+import com.tms.sdk.push.NotificationClickAppCompatActivity
 
 /**
  * poc 화면 공통 부모. 떠 있는 화면 목록(AppInfo)에 자신을 올리고 내린다.
  */
-open class PocActivity : AppCompatActivity() {
+open class PocActivity : NotificationClickAppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
