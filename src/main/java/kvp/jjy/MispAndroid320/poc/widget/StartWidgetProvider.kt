@@ -32,8 +32,8 @@ class StartWidgetProvider : AppWidgetProvider() {
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
         if (ACTION_START != intent.action) return
-        WidgetVo.getInstance().startType = intent.getStringExtra(EXTRA_START_TYPE)
-        WidgetVo.getInstance().isStartFromWidget = true
+        WidgetVo.getInstance().startType = intent.getStringExtra(EXTRA_START_TYPE) ?: ""
+        WidgetVo.getInstance().setStartFromWidget(true)
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: return
         launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         context.startActivity(launch)
