@@ -218,7 +218,7 @@ class PubCertProc : Serializable,Parcelable {
                                     // On "00", only the ISSUE type completes the callback. Other
                                     // types get no further action here.
                                     if (PubcertType.ISSUE == pubCertType) {
-                                        callback?.onComplete(null)
+                                        callback?.onPubCertResult2(null)
                                     }
                                 } else {
                                     PocDialogUtil.showAlert(
@@ -253,7 +253,7 @@ class PubCertProc : Serializable,Parcelable {
         LogUtils2.log("nextPaymentPubCert()")
         // When no callback is set, this does nothing.
         if (null == callback) return
-        callback!!.onComplete(null)
+        callback!!.onPubCertResult2(null)
     }
 
     fun sendPaymentCheckPubCert(dn: String?, vcSerial: String?, rvalue: String?, clientAuthSessionId: String, sysTimestamp: String?, dtctRsltCd: String?) {
@@ -303,7 +303,7 @@ class PubCertProc : Serializable,Parcelable {
                                 "msg: " + data.msg, "temp_outsessionid: " + data.tempOutsessionid,
                                 "outrvalue: " + data.outrvalue)
                             if ("00" == data.resultCode) {
-                                callback!!.onComplete(null)
+                                callback!!.onPubCertResult2(null)
                             } else {
                                 PocDialogUtil.showAlert(
                                     AppInfo.getCurrentActivity(),
@@ -394,7 +394,7 @@ class PubCertProc : Serializable,Parcelable {
         if (!this::transKeyCtrlView.isInitialized) {
             return false
         }
-        this.transKeyCtrlView.setKeypadType(keypadType).setTransKey(transKey)
+        this.transKeyCtrlView.setupKeypad(transKey, keypadType)
         return true
     }
 
@@ -405,14 +405,14 @@ class PubCertProc : Serializable,Parcelable {
         if (!this::transKeyCtrlView.isInitialized) {
             return false
         }
-        transKeyCtrlView.hideKeypad()
+        transKeyCtrlView.hideKeypad(false)
         return true
     }
 
     fun showKeypad(mVwId: Int) {
         // Before createTransKeyCtrlView, this does nothing.
         if (this::transKeyCtrlView.isInitialized) {
-            transKeyCtrlView.showKeypad(mVwId)
+            transKeyCtrlView.showKeypad3(mVwId)
         }
     }
 

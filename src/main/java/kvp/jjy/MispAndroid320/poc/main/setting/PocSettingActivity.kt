@@ -56,7 +56,7 @@ import unnamed.VersionResponseHandler
 
 class PocSettingActivity : PocActivity() {
 
-    private lateinit var binding: ActivityPocSettingBinding
+    lateinit var binding: ActivityPocSettingBinding
     /**
      * Built on first access. The factory receives this activity, so the checker is never created
      * before the activity instance exists.
@@ -64,7 +64,7 @@ class PocSettingActivity : PocActivity() {
     private val versionChecker: VersionChecker by lazy(VersionCheckerFactory(this))
     private val fidoManager: FIDOManager by lazy(FidoManagerFactory(this))
     private val fidoParam: String by lazy(DefaultUrlProvider.INSTANCE)
-    private var latestVersion = ""
+    var latestVersion = ""
 
     companion object {
         private const val TOOLTIP_URL_EXTRA = "TOOLTIP_URL"
@@ -141,7 +141,7 @@ class PocSettingActivity : PocActivity() {
             Analytics.track(AppUpdateTracker.event)
             showAppUpdateDialog(this)
         }
-        EventBus.register(this, Dispatchers.Main, PasswordTrackingEvent::class.java, PocEventHandler2(this))
+        EventBus.subscribe(this, Dispatchers.Main, PasswordTrackingEvent::class.java, PocEventHandler2(this))
         // Fixed text rather than read from package info, so it only changes when this line is
         // edited.
         binding.versionText.text = "8.0.6"
@@ -315,8 +315,8 @@ class PocSettingActivity : PocActivity() {
         // Short-circuits in order: the fingerprint utility is queried only if the FIDO check for
         // fidoParam passes. Hardware and enrollment must both hold as well.
         return fidoManager.isAvailable(fidoParam) &&
-            FingerprintUtility.get(this).isHardwareDetected() &&
-            FingerprintUtility.get(this).isEnrolled()
+            FingerprintUtility.getInstance(this).isHardwareDetected() &&
+            FingerprintUtility.getInstance(this).hasEnrolledFingerprints()
     }
 
     private fun checkForUpdate(activity: Activity?) {
@@ -324,7 +324,7 @@ class PocSettingActivity : PocActivity() {
         versionChecker.check(activity.getString(R.string.url_app_ver), VersionCheckHandler(this), UpdateErrorHandler.event)
     }
 
-    private fun showAppUpdateDialog(activity: Activity) {
+    fun showAppUpdateDialog(activity: Activity) {
         // While latestVersion is still empty, only an informational message is shown. Once it
         // holds a value, the dialog also offers a link to the download page.
         val dialog = if (latestVersion.isEmpty()) {
@@ -385,7 +385,7 @@ class PocSettingActivity : PocActivity() {
     override fun onDestroy() {
         // Pairs with the register call in onCreate, so this activity is no longer held as a
         // receiver after it is destroyed.
-        EventBus.unregister(this)
+        EventBus.unsubscribe(this)
         super.onDestroy()
     }
 
