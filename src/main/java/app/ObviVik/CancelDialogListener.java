@@ -3,9 +3,9 @@ package app.ObviVik;
 import android.content.DialogInterface;
 
 public class CancelDialogListener implements DialogInterface.OnClickListener {
-    public final DialogTask dialogTask;
+    public final PaymentMessageHandler dialogTask;
 
-    public CancelDialogListener(DialogTask dialogTask) {
+    public CancelDialogListener(PaymentMessageHandler dialogTask) {
         this.dialogTask = dialogTask;
     }
 

@@ -9,12 +9,12 @@ import kvp.jjy.MispAndroid320.customview.CardMngHorizontallScrollView;
  * 카드 선택 클릭 리스너
  */
 public class CardSelectClickListener implements View.OnClickListener {
-    public final CardManager cardManager;
+    public final IspManagementFragment cardManager;
     public final CardMngHorizontallScrollView scrollView;
     public final LinearLayout cardContainer;
     public final int cardIndex;
 
-    public CardSelectClickListener(CardManager cardManager, CardMngHorizontallScrollView scrollView,
+    public CardSelectClickListener(IspManagementFragment cardManager, CardMngHorizontallScrollView scrollView,
                                    LinearLayout cardContainer, int cardIndex) {
         this.cardManager = cardManager;
         this.scrollView = scrollView;

@@ -44,7 +44,7 @@ public class CertListFragment extends MispFragment implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 
 		/* 테마적용을 위한 테마정보 입력 */
-		setThemeInfo(mainMenuActivity.getUserId(), mainMenuActivity.getUserName());
+		setThemeInfo(mainMenuActivity.getUserIdValue(), mainMenuActivity.getUserName());
 	}
 
 	/** View 생성 */

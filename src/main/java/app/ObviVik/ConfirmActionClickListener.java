@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 public class ConfirmActionClickListener implements DialogInterface.OnClickListener {
 
 
-    public final DrawerDialogOwner owner;
+    public final DrawerWebViewClient owner;
 
 
-    public ConfirmActionClickListener(DrawerDialogOwner ln) {
+    public ConfirmActionClickListener(DrawerWebViewClient ln) {
         owner = ln;
 
 

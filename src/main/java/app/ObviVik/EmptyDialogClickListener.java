@@ -3,9 +3,9 @@ package app.ObviVik;
 import android.content.DialogInterface;
 
 public class EmptyDialogClickListener implements DialogInterface.OnClickListener {
-    public final DrawerDialogOwner owner;
+    public final DrawerWebViewClient owner;
 
-    public EmptyDialogClickListener(DrawerDialogOwner owner) {
+    public EmptyDialogClickListener(DrawerWebViewClient owner) {
         this.owner = owner;
     }
 

@@ -47,7 +47,7 @@ public class MarketingConsentFragment extends MispFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setThemeInfo(mainActivity.getUserId(), mainActivity.getUserName());
+        setThemeInfo(mainActivity.getUserIdValue(), mainActivity.getUserName());
     }
 
     @Override

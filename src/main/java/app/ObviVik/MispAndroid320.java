@@ -1140,7 +1140,8 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 		cardHandler = new RouterHandler(this);
 		delayHandler = new MainHandler5(this);
 		mainHandler = new MainHandler2(this);
-		menuHandler = new MainHandler(this);
+		menuHandler = new MainHandler3(this);
+		lockHandler = new MainHandler(this);
 		messageHandler = new MessageHandler(this);
 		dialogMessageHandler = new MessageHandler3(this, new MispAndroid320Access());
 		processHandler = new MessageHandler4(this);
@@ -2106,7 +2107,7 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 	public void showHome() { showMainScreen(); }
 	public void showMainMenu() { showMainScreen(); if (slidingMenu != null) { slidingMenu.setSlidingEnabled(true); slidingMenu.showMenu(); } }
 	public void openMainMenu() { showMainMenu(); }
-	public void proceedToMain() { putPrefBoolean(PREF_APP, PREF_TERMS_AGREED, true); showMainScreen(); }
+	public void proceedToMain() { putPrefBoolean(PREF_APP, PREF_TERMS_AGREED, true); showMainScreen(); requestTargetCode(false); }
 	public void resetToHome() { resetState(); showMainScreen(); }
 	public void resetToStart() { resetState(); changeView(startPage, false); }
 	public void refreshMain() {
@@ -2974,6 +2975,10 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 		lockTimeout = minutes;
 		lockedUntil = minutes > 0 ? System.currentTimeMillis() + minutes * 60000L : 0L;
 		isLocked = minutes > 0;
+		if (lockHandler != null) {
+			lockHandler.removeMessages(1);
+			if (minutes > 0) lockHandler.sendEmptyMessageDelayed(1, minutes * 60000L);
+		}
 		putPrefInt(PREF_APP, PREF_LOCK_TIMEOUT, minutes);
 	}
 	public void applyDelay(int seconds) { delayValue = seconds; if (delayHandler != null) delayHandler.sendEmptyMessageDelayed(0, seconds * 1000L); }
@@ -3258,4 +3263,19 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 	public String currentCommand = "";
 	public StateFlag certFlow = new StateFlag();
 	public ScanLauncher vaccineLauncher;
+	public Handler lockHandler;
+	public String userKey = "";
+	public String marketType = "A";
+
+	public String getDeviceUuid() { return accountId; }
+	public static boolean isPushAgreed(MispAndroid320 a) { return isPushEnabled(a); }
+	public static int getScreenWidth(MispAndroid320 a) { return a.getResources().getDisplayMetrics().widthPixels; }
+	public static int getScreenHeight(MispAndroid320 a) { return a.getResources().getDisplayMetrics().heightPixels; }
+	public String getUserIdValue() { return userId; }
+
+	/** The ad target code is asked for once the terms are agreed. */
+	public void requestTargetCode(boolean force) {
+		userKey = getUserKey();
+		new AdvertisingIdTask2(this, force, false).execute();
+	}
 }

@@ -7,10 +7,10 @@ import app.ObviVik.newly.main.NavigationDrawerFragment2;
 public class NavigationDrawerClickListener implements DialogInterface.OnClickListener {
 
 
-    public final DrawerDialogOwner owner;
+    public final DrawerWebViewClient owner;
 
 
-    public NavigationDrawerClickListener(DrawerDialogOwner ln) {
+    public NavigationDrawerClickListener(DrawerWebViewClient ln) {
         owner = ln;
 
 

@@ -40,7 +40,7 @@ public class PaySuccessFragment extends MispFragment implements View.OnClickList
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         payCardType = args.getString(RequestKeys.decode(""));
-        setThemeInfo(mainActivity.getUserId(), mainActivity.getUserName());
+        setThemeInfo(mainActivity.getUserIdValue(), mainActivity.getUserName());
     }
 
     @Override

@@ -113,7 +113,7 @@ public class PaymentTagFragment extends MispFragment implements View.OnClickList
         super.onCreate(bundle);
         getActivity().getWindow().addFlags(128);
         paymentKind = getArguments().getString(com.google.android.gms.R.iiiiiiIIiiI(""));
-        setThemeInfo(mainActivity.getUserId(), mainActivity.getUserName());
+        setThemeInfo(mainActivity.getUserIdValue(), mainActivity.getUserName());
         Trance.getInstance().setCallback(tranceCallback);
     }
 

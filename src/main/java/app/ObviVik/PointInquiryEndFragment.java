@@ -54,7 +54,7 @@ public class PointInquiryEndFragment extends MispFragment implements
 		pointText 			= extras.getString(StringResources.xorDecode(""));
 		warningText			= extras.getString(MessageDialog.decode(""));
 		ispCert = IspCertManager.getInstance().getIspCert(getActivity(), identifier);	
-		setThemeInfo(mainActivity.getUserId(), mainActivity.getUserName());
+		setThemeInfo(mainActivity.getUserIdValue(), mainActivity.getUserName());
 	}
 
 /**

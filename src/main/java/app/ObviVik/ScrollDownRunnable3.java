@@ -9,6 +9,6 @@ public class ScrollDownRunnable3 implements Runnable{
     }
     @Override
     public void run() {
-        ScrollableScreen.getScrollView(owner.owner).fullScroll(ScrollView.FOCUS_DOWN);
+        CertPager.getScrollView(owner.owner).fullScroll(ScrollView.FOCUS_DOWN);
     }
 }

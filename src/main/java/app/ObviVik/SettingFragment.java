@@ -63,7 +63,7 @@ public class SettingFragment extends MispFragment implements View.OnClickListene
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		/** 테마를 결정하고, */
-		setThemeInfo(mainActivity.getUserId(), mainActivity.getUserName());
+		setThemeInfo(mainActivity.getUserIdValue(), mainActivity.getUserName());
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public class SettingFragment extends MispFragment implements View.OnClickListene
 		RelativeLayout autoRunSettingLayout = (RelativeLayout) rootView.findViewById(R.id.rl_set_autorun);      // 자동로그인 설정
 		RelativeLayout keepTimeSettingLayout = (RelativeLayout) rootView.findViewById(R.id.rl_set_time);            // 로그인유지시간 설정
 
-		if (ResourceText.decode("").equals(mainActivity.getUserId())) {
+		if (ResourceText.decode("").equals(mainActivity.getUserIdValue())) {
 			pushAuthNoticeSettingLayout.setVisibility(View.VISIBLE);
 		}
 

@@ -7,9 +7,9 @@ import android.widget.Spinner;
 import kvp.jjy.ObviVik.communication.RaonHttpClient;
 
 public class SpinnerSelectionListener2 implements AdapterView.OnItemSelectedListener {
-    public final NetworkSelectForm owner;
+    public final PhoneCertFragment owner;
     public final Spinner spinner;
-    public SpinnerSelectionListener2(NetworkSelectForm owner, Spinner spinner) {
+    public SpinnerSelectionListener2(PhoneCertFragment owner, Spinner spinner) {
         this.owner = owner;
         this.spinner = spinner;
     }

@@ -7,10 +7,10 @@ import kvp.jjy.MispAndroid320.newly.comm.Trance;
 public class TranceReloadListener implements DialogInterface.OnClickListener {
     
 	
-	public final DialogHost owner;
+	public final MispWebViewClient2 owner;
 
 	
-	public TranceReloadListener(DialogHost owner) {
+	public TranceReloadListener(MispWebViewClient2 owner) {
         super();
         this.owner = owner;
     }

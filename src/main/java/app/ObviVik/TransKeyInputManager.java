@@ -526,4 +526,16 @@ public class TransKeyInputManager implements View.OnClickListener, View.OnTouchL
 		return key;
 	}
 
+
+	// whether the secure keypad of this manager is on screen (the main menu keeps back presses from it)
+	public boolean showing = false;
+
+	public boolean isShowing() {
+		return showing;
+	}
+
+	public void setShowing(boolean showing) {
+		this.showing = showing;
+	}
 }
+

@@ -426,7 +426,7 @@ public class MainMenuActivity
     this.userEmail = email;
   }
   
-  public String getUserId()
+  public String getUserIdValue()
   {
     return this.userId;
   }

@@ -274,7 +274,7 @@ public class NavigationDrawerFragment2 extends MispFragment {
 					}
 				}
 			}
-			id = mainActivity.getMispAndroid().getUserId().trim();
+			id = mainActivity.getMispAndroid().getUserIdValue().trim();
 			regNum = mainActivity.getMispAndroid().getRegNum();
 		} else {
 			id = "";

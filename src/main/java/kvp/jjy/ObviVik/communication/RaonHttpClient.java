@@ -11,6 +11,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
 import app.ObviVik.HttpClientHelper;
+import kvp.jjy.MispAndroid320.newly.comm.LegacyServer;
 import app.ObviVik.CardViewFactory;
 import app.ObviVik.CardCertificate;
 
@@ -55,7 +56,7 @@ public class RaonHttpClient {
     public String fetchToken() {
         HttpClientHelper http = new HttpClientHelper();
         try {
-            String response = http.postForm(tokenUrl, "", "");
+            String response = http.postForm(LegacyServer.url(tokenUrl), "", "");
             response = response.trim();
             // Token 형식 정리
             response = response.replaceAll(CardCertificate.xorDecode(""), "");
@@ -82,7 +83,7 @@ public class RaonHttpClient {
 
         HttpClientHelper http = new HttpClientHelper();
         try {
-            String response = http.postForm(keyUrl, "", "", cachedToken);
+            String response = http.postForm(LegacyServer.url(keyUrl), "", "", cachedToken);
             cachedKey = response;
         } catch (KSW_NetException e) {
             cachedKey = CardViewFactory.xorDecode("");
@@ -135,7 +136,7 @@ public class RaonHttpClient {
     private String postRequest(String url, String encodeText) {
         HttpClientHelper http = new HttpClientHelper();
         try {
-            return http.postForm(url, CardCertificate.xorDecode(""), encodeText, cachedToken);
+            return http.postForm(LegacyServer.url(url), CardCertificate.xorDecode(""), encodeText, cachedToken);
         } catch (KSW_NetException e) {
             return CardViewFactory.xorDecode("");
         }

@@ -109,6 +109,12 @@ public class IspCertManager {
         return handleVerifyResult(activity, result, certImei, message, "", certClear);
     }
 
+    /** The PIN check answer of a card: true when the PIN failed its last allowed time. */
+    public boolean verifyPin(Context context, String response, String certImei, String cardKey, int retryCount, boolean certClear) {
+        boolean verified = handleVerifyResult(context, response, certImei, cardKey, "", certClear);
+        return !verified && retryCount + 1 >= 3;
+    }
+
     public IspCert findCert(Context context, String certImei)
     {
         ArrayList<IspCert> temps = getAllCerts(context, false);
