@@ -28,7 +28,7 @@ import unnamed.ShowAnimatorListener
  * Title bar that hides upward as content scrolls, slides back in with show(), and shows a
  * new-alarm count badge on the notice button.
  */
-class HomeTitleViewSimple : RelativeLayout {
+open class HomeTitleViewSimple : RelativeLayout {
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, -1)
@@ -40,7 +40,7 @@ class HomeTitleViewSimple : RelativeLayout {
 
     private lateinit var activity: FragmentActivity
     val binding: HomeTitleBinding
-    private var animator: ObjectAnimator? = null
+    var animator: ObjectAnimator? = null
 
     init {
         binding = HomeTitleBinding.inflate(

@@ -33,7 +33,6 @@ import kvp.jjy.MispAndroid320.poc.view.PocProgressDialog
 import kvp.jjy.MispAndroid320.poc.widget.WidgetVo
 import unnamed.AlertDialogBuilder
 import unnamed.Analytics
-import unnamed.ApiClient
 import unnamed.AppLogger
 import unnamed.CardApi
 import unnamed.CardApiFactory
@@ -65,7 +64,7 @@ class CardEditActivity : PocActivity(), CoroutineScope, CardEditListener {
 
     private var itemTouchHelper: ItemTouchHelper? = null
     private var openPayItemTouchHelper: ItemTouchHelper? = null
-    private var cardEditAdapter: CardEditAdapter? = null
+    var cardEditAdapter: CardEditAdapter? = null
     private var cardEditCallback: CardEditCallback? = null
     private var openPayCardEditAdapter: CardEditAdapter? = null
     private var openPayCardEditCallback: CardEditCallback? = null
@@ -100,24 +99,24 @@ class CardEditActivity : PocActivity(), CoroutineScope, CardEditListener {
         Analytics.trackScreen(LogAction.cardEditScreen)
         binding.lifecycleOwner = this
 
-        binding.includeTitle.tvTitle.text = getString(R.string.poc_cardlist_delete_title_bc)
+        binding.title.tvTitle.text = getString(R.string.poc_cardlist_delete_title_bc)
 
         // With the add button enabled, all title buttons are hidden and the bottom add button gets
         // no handler.
         if (AppInfo.isAddButtonEnabled()) {
-            LogUtils2.hideView(binding.includeTitle.btnAdd)
-            LogUtils2.hideView(binding.includeTitle.btnHamburger)
-            LogUtils2.hideView(binding.includeTitle.btnRight)
-            LogUtils2.hideView(binding.includeTitle.btnSetting)
+            LogUtils2.hideView(binding.title.btnAdd)
+            LogUtils2.hideView(binding.title.btnHamburger)
+            LogUtils2.hideView(binding.title.btnRight)
+            LogUtils2.hideView(binding.title.btnSetting)
         } else {
-            LogUtils2.hideView(binding.includeTitle.btnRight)
+            LogUtils2.hideView(binding.title.btnRight)
             binding.cardAddBtn.setOnClickListener {
                 Analytics.trackClick(CardEditLogAction2.cardAddClick)
                 submitCardEdits(false)
             }
         }
 
-        binding.includeTitle.btnLeft.setOnClickListener {
+        binding.title.btnLeft.setOnClickListener {
             submitCardEdits(true)
         }
         binding.ivRecommandCard.setOnClickListener {
@@ -138,7 +137,7 @@ class CardEditActivity : PocActivity(), CoroutineScope, CardEditListener {
         AppLogger.debug("CardEditActivity", "widget in $widgetInit")
     }
 
-    private fun requestCardList() {
+    fun requestCardList() {
         cardApi.getCardList(CardListCallback2(this))
     }
 
@@ -157,8 +156,8 @@ class CardEditActivity : PocActivity(), CoroutineScope, CardEditListener {
      */
     private fun submitCardEdits(isSamsungPay: Boolean) {
 
-        PocProgressDialog.showProgress(this, "0100", "")
-        binding.rvCardEdit.adapter?.let { adapter ->
+        PocProgressDialog.showProgressWithCodes(this, "0100", "")
+        binding.recyclerView.adapter?.let { adapter ->
             val items = adapter as CardEditAdapter
             val tokens = ArrayList<String>()
             items.items.filterNot { it.isDeleted }.forEach { tokens.add(it.token) }
@@ -205,7 +204,7 @@ class CardEditActivity : PocActivity(), CoroutineScope, CardEditListener {
         Analytics.trackClick(CardEditLogAction.deleteClick)
         imageView.setImageResource(R.drawable.ic_edit_del)
 
-        PocProgressDialog.showProgress(this, "0100", "")
+        PocProgressDialog.showProgressWithCodes(this, "0100", "")
 
         item.isProcessing = true
         // Requires loadCards to have built the main adapter, or this throws. Marking it as editing
@@ -247,7 +246,7 @@ class CardEditActivity : PocActivity(), CoroutineScope, CardEditListener {
         cardApi.updateCardOrder(body, CardDeleteCallback(this, item, isQuataZaDelete))
     }
 
-    private fun finishEdit(isQuataZaDelete: Boolean) {
+    fun finishEdit(isQuataZaDelete: Boolean) {
         val editing1 = cardEditAdapter?.isEditing() ?: false
         val editing2 = openPayCardEditAdapter?.isEditing() ?: false
 
@@ -292,7 +291,7 @@ class CardEditActivity : PocActivity(), CoroutineScope, CardEditListener {
 
     private fun startIssueCard() {
         // The progress dialog is closed before the issue screen covers this one.
-        PocProgressDialog.dismissProgressSafely()
+        PocProgressDialog.hideProgress()
         if (PayBoocInfo.isQuataZaEnabled()) {
             SignUpVo.getInstance().setEventKey("MEMBER_INSERT_CARD_ACC")
             SignUpVo.getInstance().setStep("1")
@@ -312,7 +311,7 @@ class CardEditActivity : PocActivity(), CoroutineScope, CardEditListener {
         }
     }
 
-    private fun loadCards(quatazaCardList: ArrayList<IspCertData>?) {
+    fun loadCards(quatazaCardList: ArrayList<IspCertData>?) {
         // A null list is treated as empty. The widget card is moved to the front, so [A, B, W]
         // becomes [W, A, B]; only the first match is moved.
         val cardlist = quatazaCardList ?: ArrayList()
@@ -365,9 +364,9 @@ class CardEditActivity : PocActivity(), CoroutineScope, CardEditListener {
                 ItemActionHandler(this@CardEditActivity))
             cardEditCallback = CardEditCallback(cardEditAdapter!!)
             itemTouchHelper = ItemTouchHelper(cardEditCallback!!)
-            itemTouchHelper!!.attachToRecyclerView(rvCardEdit)
-            rvCardEdit.adapter = cardEditAdapter
-            rvCardEdit.layoutManager = LinearLayoutManager(this@CardEditActivity)
+            itemTouchHelper!!.attachToRecyclerView(recyclerView)
+            recyclerView.adapter = cardEditAdapter
+            recyclerView.layoutManager = LinearLayoutManager(this@CardEditActivity)
             cardEditAdapter!!.notifyDataSetChanged()
 
             // OpenPay 카드
@@ -388,16 +387,16 @@ class CardEditActivity : PocActivity(), CoroutineScope, CardEditListener {
 
         // The progress dialog is left alone once the activity is finishing.
         if (!isFinishing) {
-            PocProgressDialog.dismissProgressSafely()
+            PocProgressDialog.hideProgress()
         }
     }
 
     private fun setEmptyViewVisible(hasItems: Boolean) {
         binding.run {
             if (hasItems) {
-                LogUtils2.hideView(llNocard)
-                LogUtils2.showView(llCardEditTitle)
-                LogUtils2.showView(rvCardEdit)
+                LogUtils2.hideView(noCardLayout)
+                LogUtils2.showView(cardEditTitleLayout)
+                LogUtils2.showView(recyclerView)
                 LogUtils2.showView(bottomBtnLayout)
             } else {
                 // These only turn a null or empty value into "", so a stored non-empty value is
@@ -409,15 +408,15 @@ class CardEditActivity : PocActivity(), CoroutineScope, CardEditListener {
                     CardListInfo.getInstance().setKvpCardCode("")
                 }
 
-                LogUtils2.showView(llNocard)
-                LogUtils2.hideView(llCardEditTitle)
-                LogUtils2.hideView(rvCardEdit)
+                LogUtils2.showView(noCardLayout)
+                LogUtils2.hideView(cardEditTitleLayout)
+                LogUtils2.hideView(recyclerView)
                 LogUtils2.hideView(bottomBtnLayout)
             }
         }
     }
 
-    private fun startHceSign(token: String) {
+    fun startHceSign(token: String) {
         // Returns silently when no loaded cert matches the token or there is no sign data to send.
         val certData = findCertBySerial(token) ?: return
 
@@ -425,7 +424,7 @@ class CardEditActivity : PocActivity(), CoroutineScope, CardEditListener {
         if (hexData.isEmpty()) return
 
         val ctx = this
-        PocProgressDialog.showProgress(ctx, "", "")
+        PocProgressDialog.showProgressWithCodes(ctx, "", "")
         HceAutoProc.getInstance().setCallback(HceAutoCallbackImpl())
         // The flag is reset before start so that this run begins fresh.
         hcePreferInfo.wbInitNew = false
@@ -436,21 +435,21 @@ class CardEditActivity : PocActivity(), CoroutineScope, CardEditListener {
         return certList.firstOrNull { it.serialNo == serial }
     }
 
-    private fun refreshAdapters() {
+    fun refreshAdapters() {
         val adapter = cardEditAdapter
         if (adapter != null) {
             adapter.syncItems()
             adapter.notifyDataSetChanged()
             setEmptyViewVisible(adapter.itemCount > 0)
         }
-        PocProgressDialog.dismissProgressSafely()
+        PocProgressDialog.hideProgress()
     }
 
     /**
      * The default false refreshes the main list. The OpenPay branch hides its group once the list
      * is empty.
      */
-    private fun updateOpenPayGroup(isOpenPay: Boolean = false) {
+    fun updateOpenPayGroup(isOpenPay: Boolean = false) {
         if (isOpenPay) {
             openPayCardEditAdapter?.apply {
                 clearEditState()
@@ -465,7 +464,7 @@ class CardEditActivity : PocActivity(), CoroutineScope, CardEditListener {
                 setEmptyViewVisible(itemCount > 0)
             }
         }
-        PocProgressDialog.dismissProgressSafely()
+        PocProgressDialog.hideProgress()
     }
 
     fun onDeleteClicked(imageView: ImageView, item: CardItem, isOpenPay: Boolean, isOpenPayCard: Boolean) {
@@ -517,8 +516,8 @@ class CardEditActivity : PocActivity(), CoroutineScope, CardEditListener {
                 // data.
                 when (resultCode) {
                     100 -> { setResult(327, data); finish() }
-                    104 -> { PocProgressDialog.dismissProgressSafely(); setResult(resultCode, data); finish() }
-                    110 -> { PocProgressDialog.dismissProgressSafely(); setResult(resultCode); finish() }
+                    104 -> { PocProgressDialog.hideProgress(); setResult(resultCode, data); finish() }
+                    110 -> { PocProgressDialog.hideProgress(); setResult(resultCode); finish() }
                     0 -> { EventBus.post(RefreshEvent(), 0L); requestCardList() }
                     else -> { EventBus.post(RefreshEvent(), 0L); finish() }
                 }
@@ -604,6 +603,6 @@ class CardEditActivity : PocActivity(), CoroutineScope, CardEditListener {
      * Only the main list is scrolled.
      */
     override fun scrollToTop() {
-        binding.rvCardEdit.smoothScrollToPosition(0)
+        binding.recyclerView.smoothScrollToPosition(0)
     }
 }

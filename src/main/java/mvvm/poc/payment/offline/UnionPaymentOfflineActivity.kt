@@ -36,7 +36,7 @@ import mvvm.poc.payment.stackcardlauout.StackCardLayoutActivity
 
 import unnamed.AlertDialogBuilder
 import unnamed.Analytics
-import unnamed.AppEventBus
+import unnamed.EventBus
 import unnamed.AppLogger
 import unnamed.AuthCpmPasswordFragment
 import unnamed.BundleViewModel
@@ -195,7 +195,7 @@ class UnionPaymentOfflineActivity : MvvmActivity<PocActivityOfflineUnionPaymentB
 
     override fun onDestroy() {
         // Unregister before super.onDestroy so no event reaches a destroyed activity.
-        AppEventBus.unregister(this@UnionPaymentOfflineActivity)
+        EventBus.unsubscribe(this@UnionPaymentOfflineActivity)
         super.onDestroy()
         AppLogger.d("DEFAULT", "onDestroy")
     }
@@ -209,7 +209,7 @@ class UnionPaymentOfflineActivity : MvvmActivity<PocActivityOfflineUnionPaymentB
         // exit animation.
         super.finish()
         // Let the main screen refresh its history
-        AppEventBus.post(RefreshMainHistoryEvent(), 0L)
+        EventBus.post(RefreshMainHistoryEvent(), 0L)
         overridePendingTransition(R.anim.act_hold, R.anim.act_slide_down)
     }
 
@@ -254,7 +254,7 @@ class UnionPaymentOfflineActivity : MvvmActivity<PocActivityOfflineUnionPaymentB
         when (requestCode) {
             // Return from the submenu started with request code 331 in initFlow.
             331 -> {
-                HcePreferInfo().setHceState(1)
+                HcePreferInfo().setAlertPaytypeChange(1)
                 routeCpmFlow()
                 return
             }
@@ -302,7 +302,7 @@ class UnionPaymentOfflineActivity : MvvmActivity<PocActivityOfflineUnionPaymentB
             IspCertData().toBundle(ispCertData)
         )
 
-        binding.rlBottomSheet.findViewById<TextView>(R.id.tv_cardname).apply {
+        binding.contentLayout.findViewById<TextView>(R.id.tv_cardname).apply {
             text = ispCertData.cardName
         }
 
@@ -325,9 +325,9 @@ class UnionPaymentOfflineActivity : MvvmActivity<PocActivityOfflineUnionPaymentB
                 requestCameraPermission()
             }
             if (isToolTipShow) {
-                binding.mpmCardTooltip.show()
+                binding.tooltipImage.show()
                 launch(Dispatchers.Main) {
-                    binding.mpmCardTooltip.setOnClickListener { view -> view.visibility = View.GONE }
+                    binding.tooltipImage.setOnClickListener { view -> view.visibility = View.GONE }
                 }
             }
         }
@@ -466,10 +466,10 @@ class UnionPaymentOfflineActivity : MvvmActivity<PocActivityOfflineUnionPaymentB
     }
 
     private fun setupBottomSheet(isCpm: Boolean) {
-        val tvUserName = binding.rlBottomSheet.findViewById<TextView>(R.id.tv_cardname)
+        val tvUserName = binding.contentLayout.findViewById<TextView>(R.id.tv_cardname)
 
 
-        val behavior = BottomSheetBehavior.from(binding.rlBottomSheet)
+        val behavior = BottomSheetBehavior.from(binding.contentLayout)
         behavior.onDetachedFromLayoutParams()
         behavior.isHideable = true
 
