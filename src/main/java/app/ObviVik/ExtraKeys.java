@@ -40,26 +40,11 @@ public class ExtraKeys {
     public String detailNote;
     public String combinedResult;
 
-    // the item fields of the card service's key list and the request keys (ServiceCallbackReceiver, CardRequestBuilder)
-    public String name = "";
-    public String type = "";
-    public String code = "";
-    public String label = "";
-    public String id = "";
-    public String title = "";
-    public String value = "";
-    public String url = "";
-    public String text = "";
-    public String hint = "";
-    public String extra = "";
-    public String unit = "";
-    public String memo = "";
-    public JSONArray children = new JSONArray();
+    // the request keys the card service gives (ServiceCallbackReceiver)
     public String keyA = "";
     public String keyB = "";
     public String keyC = "";
     public String keyD = "";
-    public String extraCode = "";
 
     public ExtraKeys() {
     }
