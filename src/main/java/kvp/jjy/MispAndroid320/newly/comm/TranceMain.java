@@ -21,9 +21,9 @@ public class TranceMain
 	public static final String labelF = MispToast.xorDecode("");
 
 	public byte lastPacketType;
-	private String host = ConfigEntry.decode("");
+	private String host = LegacyServer.host(ConfigEntry.decode(""));
 	private int port = 50030;
-	private String fallbackHost = MispToast.xorDecode("");
+	private String fallbackHost = LegacyServer.host(MispToast.xorDecode(""));
 	private int fallbackPort = 50033;
 
 	private String payload = "";

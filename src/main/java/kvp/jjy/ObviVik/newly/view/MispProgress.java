@@ -25,6 +25,7 @@ public class MispProgress {
 		}
 	}
 
+	public static void showWithTitle(Context context, boolean isCancelable, int progressStyle, String title) { show(context, isCancelable, progressStyle, title); }
 	public static void show(Context context, boolean isCancelable, int progressStyle ) { show(context, isCancelable, progressStyle, "" ); }
 	public static void show(Context context, boolean isCancelable, int progressStyle, String s) {
 		try { if (dialog != null) { dialog.dismiss(); dialog = null; } } catch (Exception e) { CommonUtil2.logException(e); }
