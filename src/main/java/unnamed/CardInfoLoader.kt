@@ -13,7 +13,7 @@ import mvvm.poc.payment.stackcardlauout.StackCardLayoutActivity
  */
 class CardInfoLoader(activity: OverseasMoneyPaymentOfflineActivity) {
     init {
-        val sheet = activity.binding.rlBottomSheet
+        val sheet = activity.binding.contentLayout
         val card = IspCertData().fromBundle(activity.intent.getBundleExtra("INTENT_EXTRA_CPM_ISPCARDCERT_INFO"))
         sheet.findViewById<TextView>(R.id.tv_cardname)?.text = card.cardName
         sheet.visibility = View.VISIBLE

@@ -16,13 +16,13 @@ object CardPaymentHelper {
 
     const val REQUEST_QR_PAYMENT = 306
 
-    /** 결제 시트(content_frame)의 화면을 바꾼다. */
+    /** 결제 시트(dialog_container)의 화면을 바꾼다. */
     @JvmStatic
     fun showFragment(activity: FragmentActivity?, fragment: Fragment, bundle: Bundle?, tag: String) {
         val host = activity ?: return
         if (host.isFinishing) return
         if (bundle != null) fragment.arguments = bundle
-        val target = if (host.findViewById<android.view.View>(R.id.content_frame) != null) R.id.content_frame else R.id.container
+        val target = if (host.findViewById<android.view.View>(R.id.dialog_container) != null) R.id.dialog_container else R.id.container
         host.supportFragmentManager.beginTransaction()
             .replace(target, fragment, tag)
             .commitAllowingStateLoss()

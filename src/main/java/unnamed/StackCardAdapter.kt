@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import kvp.jjy.MispAndroid320.R
+import mvvm.poc.payment.stackcardlauout.StackCardLayoutBinding
 
 /**
  * 겹쳐 쌓은 카드 목록: 카드 이미지와 머니 잔액. 누르면 OnCardClickListener 로 그 카드를 알린다.
@@ -26,13 +27,13 @@ class StackCardAdapter : ListAdapter<StackCardItem, StackCardAdapter.Holder>(DIF
         this.listener = listener
     }
 
-    class Holder(view: View) : RecyclerView.ViewHolder(view) {
-        val image: ImageView = view.findViewById(R.id.iv_cardimg)
-        val money: TextView = view.findViewById(R.id.tv_money)
+    class Holder(binding: StackCardLayoutBinding) : RecyclerView.ViewHolder(binding.root) {
+        val image: ImageView = binding.root.findViewById(R.id.iv_cardimg)
+        val money: TextView = binding.root.findViewById(R.id.tv_money)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
-        Holder(LayoutInflater.from(parent.context).inflate(R.layout.item_stack_card, parent, false))
+        Holder(StackCardLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = getItem(position)

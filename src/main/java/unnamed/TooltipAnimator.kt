@@ -8,7 +8,7 @@ import mvvm.poc.payment.overseasMoneyPayment.OverseasMoneyPaymentOfflineActivity
  */
 class TooltipAnimator(activity: OverseasMoneyPaymentOfflineActivity) {
     init {
-        val tooltip = activity.binding.mpmCardTooltip
+        val tooltip = activity.binding.tooltipImage
         tooltip.setOnClickListener { it.visibility = View.GONE }
         tooltip.animate().alpha(0f).setStartDelay(SHOW_MILLIS).setDuration(300L)
             .withEndAction { tooltip.visibility = View.GONE; tooltip.alpha = 1f }
