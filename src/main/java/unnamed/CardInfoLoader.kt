@@ -18,7 +18,7 @@ class CardInfoLoader(activity: OverseasMoneyPaymentOfflineActivity) {
         sheet.findViewById<TextView>(R.id.tv_cardname)?.text = card.cardName
         sheet.visibility = View.VISIBLE
         sheet.findViewById<View>(R.id.cl_card_name)?.setOnClickListener {
-            Analytics.logClick { }
+            Analytics.trackClick("PaymentCardList")
             StackCardLayoutActivity.start(activity, 333)
         }
     }
