@@ -106,7 +106,7 @@ implements ResponseCallback<ResponseVO<ReqPayPcedVO>> {
                 }
                 // For "1000", closing the alert sends the page to failUrl. The default case below
                 // only shows the alert.
-                PocDialogUtil.showAlert(this.paymentProc.activity, "[" + resultCd + "] " + resultMsg, buttonId -> this.paymentProc.loadUrl(failUrl));
+                PocDialogUtil.showAlertWithCallback(this.paymentProc.activity, "[" + resultCd + "] " + resultMsg, buttonId -> this.paymentProc.loadUrl(failUrl));
                 break;
             }
             default: {
