@@ -49,7 +49,7 @@ class CardIssueScrappingFragment : PocFragment(), View.OnClickListener {
         binding = FragmentCardIssueScrappingBinding.inflate(inflater, container, false)
         title = getString(R.string.card_issue_title)
 
-        setTitle(binding.getRoot(), title, defaultRes, defaultRes, this)
+        setTitle(binding.getRoot(), title, clickMarker, clickMarker, this)
 
         SmartAIB.getInstance(requireActivity())?.let { aib ->
             if (aib.isMyDataMode()) {
@@ -126,7 +126,7 @@ class CardIssueScrappingFragment : PocFragment(), View.OnClickListener {
             })
 
             if (SmartAIB.getInstance(requireActivity())?.isMyDataMode() != true) {
-                setEventCallback { _: Int, _: Any? -> showCancelDialog() }
+                setEventCallback2 { _: Int, _: Any? -> showCancelDialog() }
             } else {
                 requireActivity().onBackPressedDispatcher.addCallback {
                     (activity as CardIssueActivity).showExitDialog(
@@ -138,7 +138,7 @@ class CardIssueScrappingFragment : PocFragment(), View.OnClickListener {
         }
 
         // 로그
-        Analytics.page { pageCode("PBNA080704") }
+        Analytics.trackPage("PBNA080704")
 
         return binding.getRoot()
     }
@@ -192,10 +192,7 @@ class CardIssueScrappingFragment : PocFragment(), View.OnClickListener {
                 SmartAIB.getInstance(requireActivity())?.cancelScrapping()
 
                 // 로그
-                Analytics.click {
-                    clickName("전화심사후발급")
-                    pageCode("PBNA080704")
-                }
+                Analytics.trackClick("전화심사후발급/PBNA080704")
             }
         }
     }
