@@ -46,7 +46,7 @@ public class CameraPictureCallback implements Camera.PictureCallback
             final BitmapFactory.Options bitmapFactory$Options = new BitmapFactory.Options();
             bitmapFactory$Options.inSampleSize = n2;
             final Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, bitmapFactory$Options);
-            this.cameraPreview.state.cachedBitmap = bitmap;
+            this.cameraPreview.state.photoBitmap = bitmap;
             final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
             byteArrayOutputStream.toByteArray();
