@@ -28,6 +28,12 @@ object Analytics {
     @JvmStatic fun logEvent(event: Any) = record("event", event)
     @JvmStatic fun logImpression(event: Any) = record("impression", event)
     @JvmStatic fun logButtonClick(event: Any) = record("click", event)
+    @JvmStatic fun logScreen(event: Any) = record("screen", event)
+    @JvmStatic fun sendScreenView(event: Any) = record("screen", event)
+
+    /** An event named on a screen (screen code), recorded as "screen/name". */
+    @JvmStatic fun trackEvent(name: String, screen: String) = record("event", "$screen/$name")
+    @JvmStatic fun sendEvent(name: String, screen: String) = trackEvent(name, screen)
 
     private fun record(kind: String, event: Any) {
         val text = event.toString()

@@ -26,7 +26,7 @@ import kvp.jjy.MispAndroid320.poc.utilities.Utilities;
 import kvp.jjy.MispAndroid320.poc.view.PocProgressDialog;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.AnalyticsTracker;
+import unnamed.Analytics;
 import unnamed.AppLogger;
 import kvp.jjy.MispAndroid320.newly.hce.HceSignView;
 
@@ -113,7 +113,7 @@ public class HceRegistSignFragment extends PocFragment implements View.OnClickLi
                 }
             }
         }
-        AnalyticsTracker.trackScreen("PBNA051502");
+        Analytics.trackScreen("PBNA051502");
         return rootView;
     }
 
@@ -138,7 +138,7 @@ public class HceRegistSignFragment extends PocFragment implements View.OnClickLi
                 okButton.setEnabled(false);
                 break;
             case R.id.btn_ok:
-                AnalyticsTracker.trackEvent("서명입력완료", "PBNA051502");
+                Analytics.trackEvent("서명입력완료", "PBNA051502");
                 // With no new strokes, an earlier signature still counts, so ok goes ahead using
                 // it.
                 if ( !signView.isTouched() ) {

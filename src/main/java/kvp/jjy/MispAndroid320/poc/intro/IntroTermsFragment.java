@@ -43,7 +43,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import unnamed.AnalyticsTracker;
+import unnamed.Analytics;
 import unnamed.AppLogger;
 import unnamed.LoginSession;
 import unnamed.TermsResponse;
@@ -105,7 +105,7 @@ public class IntroTermsFragment extends PocFragment implements View.OnClickListe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.poc_fragment_intro_terms, container, false);
 
-        AnalyticsTracker.sendScreenView("PBNA020201");
+        Analytics.sendScreenView("PBNA020201");
 
         LinearLayout llCardco = rootView.findViewById(R.id.ll_cardco);
 

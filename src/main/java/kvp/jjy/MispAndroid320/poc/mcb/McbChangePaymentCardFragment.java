@@ -31,7 +31,7 @@ import kvp.jjy.MispAndroid320.poc.paybooc.PayBoocInfo;
 import kvp.jjy.MispAndroid320.poc.utilities.Utilities;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.AnalyticsTracker;
+import unnamed.Analytics;
 import unnamed.AppLogger;
 import unnamed.McbTradeResult;
 import unnamed.ResponseCallback;
@@ -139,7 +139,7 @@ public class McbChangePaymentCardFragment extends PocFragment implements View.On
         cardListPager.setLayoutParams(params);
 
         // 화면 진입 이벤트 트래킹
-        AnalyticsTracker.trackEvent("PBNA051901");
+        Analytics.trackEvent("PBNA051901");
 
         return view;
     }

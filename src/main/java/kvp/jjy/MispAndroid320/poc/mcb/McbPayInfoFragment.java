@@ -56,7 +56,7 @@ import kvp.jjy.MispAndroid320.poc.view.PocProgressDialog;
 import unnamed.McbTradeResult;
 import unnamed.ResponseCallback;
 import unnamed.AlertDialogBuilder;
-import unnamed.AnalyticsTracker;
+import unnamed.Analytics;
 import unnamed.McbAuthInfo;
 import unnamed.RuntimeChecker;
 import unnamed.AppLogger;
@@ -305,7 +305,7 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 		// setting one.
 		if (payType == 2 && startIndex == 1001) {
 			view.findViewById(R.id.ll_online_payment_title).setVisibility(View.INVISIBLE);
-			AnalyticsTracker.logScreen("PBNA051802");
+			Analytics.logScreen("PBNA051802");
 		} else if (startIndex == 1001) {
 			if (payType == 1) {
 				if (!autoChargeEnabled) {

@@ -14,7 +14,7 @@ import kvp.jjy.MispAndroid320.R;
 import kvp.jjy.MispAndroid320.poc.mcb.McbProc;
 import kvp.jjy.MispAndroid320.poc.utilities.Utilities;
 
-import unnamed.AnalyticsTracker;
+import unnamed.Analytics;
 import unnamed.AppLogger;
 
 /**
@@ -105,16 +105,16 @@ public class PocMCBCardItemFragment extends Fragment implements View.OnClickList
         } else if (id == R.id.iv_link_pay) {
             // openMobileCard sends its own event as well, so link and more clicks each log two
             // events, while card image clicks log one.
-            AnalyticsTracker.sendEvent("교통카드연결하기", "PBNA050001");
+            Analytics.sendEvent("교통카드연결하기", "PBNA050001");
             openMobileCard();
         } else if (id == R.id.iv_more_pay) {
-            AnalyticsTracker.sendEvent("교통카드바로가기", "PBNA050001");
+            Analytics.sendEvent("교통카드바로가기", "PBNA050001");
             openMobileCard();
         }
     }
 
     private void openMobileCard() {
-        AnalyticsTracker.sendEvent("모바일교통카드", "PBNA050001");
+        Analytics.sendEvent("모바일교통카드", "PBNA050001");
         new McbProc(getActivity()).launch();
     }
 

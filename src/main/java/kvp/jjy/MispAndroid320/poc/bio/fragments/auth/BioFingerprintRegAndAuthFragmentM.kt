@@ -40,7 +40,7 @@ import kvp.jjy.MispAndroid320.poc.bio.util.Utility
 import kvp.jjy.MispAndroid320.poc.callback.PopupCallback
 import kvp.jjy.MispAndroid320.poc.utilities.MispPreference
 
-import unnamed.AnalyticsTracker
+import unnamed.Analytics
 import unnamed.AppLogger
 import unnamed.FingerprintAuthCallback
 import unnamed.FingerprintHandler
@@ -458,7 +458,7 @@ class BioFingerprintRegAndAuthFragmentM : BioBaseFragment(), View.OnClickListene
 
     private fun dispatchAfterInitFido() {
         // This is reached only from the fifth-failure dialog.
-        AnalyticsTracker.sendEvent(fidoAuthManager!!.getVcSerial(), "2216#0002")
+        Analytics.sendEvent(fidoAuthManager!!.getVcSerial(), "2216#0002")
 
         /* FIDO 인증 취소 처리 */
         activity!!.clearFidoSession()
