@@ -29,6 +29,11 @@ fun log(value: Any?, label: String) {
     Log.d("Alerts", label + value)
 }
 
+/** Debug log of a message ("...".logDebug()). */
+fun String.logDebug() {
+    Log.d("Debug", this)
+}
+
 fun nonNull(value: String?): String = value ?: ""
 
 /** A copy of the list, safe to cut while the original changes. */
