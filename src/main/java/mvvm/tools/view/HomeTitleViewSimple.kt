@@ -128,6 +128,6 @@ open class HomeTitleViewSimple : RelativeLayout {
         // The result comes back to this activity's onActivityResult under request code 309.
         activity.startActivityForResult(intent, 309)
 
-        Funnels.sendEvent(FunnelsType.pb_notibox_entr)
+        Funnels.logEvent(FunnelsType.pb_notibox_entr)
     }
 }

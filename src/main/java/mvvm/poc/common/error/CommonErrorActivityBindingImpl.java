@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 
 import kvp.jjy.ObviVik.R;
 
-import mvvm.poc.common.CommonErrorActivity;
+import mvvm.poc.common.error.CommonErrorActivity;
 
 /**
  * CommonErrorActivityBinding 的实现类

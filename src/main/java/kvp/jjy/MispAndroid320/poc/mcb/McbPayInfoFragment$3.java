@@ -101,9 +101,9 @@ public class McbPayInfoFragment$3 implements ResponseCallback<ResponseVO<PayCard
                                     // on the info after construction.
                                     PayBoocCardInfo quatazaCardInfo = PayBoocCardInfo.ofMoneyCard(cardProdImgUrlAddr, custNm, panNo, cardProdNm, kvpCd, cardIndex, token, hceYn, hceBrndCd, bankCd);
                                     quatazaCardInfo.setCardCrdtCd(cardCrdtCd);
-                                    quatazaCardInfo.setExtraInfo2(extraInfo2);
+                                    quatazaCardInfo.setExtra16(extraInfo2);
                                     quatazaCardInfo.setPbMnyYn(pbMnyYn);
-                                    quatazaCardInfo.setExtraInfo1(extraInfo1);
+                                    quatazaCardInfo.setExtra15(extraInfo1);
                                     // Each card is wrapped in IspCertData, and the list keeps the
                                     // server's card order.
                                     this.fragment.cardList.add(new IspCertData(quatazaCardInfo));
