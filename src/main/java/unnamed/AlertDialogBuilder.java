@@ -87,6 +87,11 @@ public class AlertDialogBuilder {
         return setRightButton(text, listener);
     }
 
+    /** 확인 버튼 글자는 기본(확인) */
+    public AlertDialogBuilder setPositiveButton(View.OnClickListener listener) {
+        return setOnClickListener(listener);
+    }
+
     public AlertDialogBuilder setNegativeButton(String text, View.OnClickListener listener) {
         return setLeftButton(text, listener);
     }
@@ -125,6 +130,18 @@ public class AlertDialogBuilder {
         return setOnClickListener(listener);
     }
 
+    public AlertDialogBuilder setOnConfirmListener(View.OnClickListener listener) {
+        return setOnClickListener(listener);
+    }
+
+    public AlertDialogBuilder setConfirmListener(View.OnClickListener listener) {
+        return setOnClickListener(listener);
+    }
+
+    public AlertDialogBuilder setRightClickListener(View.OnClickListener listener) {
+        return setOnClickListener(listener);
+    }
+
     public AlertDialogBuilder setPopupCallback(PopupCallback callback) {
         this.popupCallback = callback;
         return this;
@@ -138,6 +155,11 @@ public class AlertDialogBuilder {
     public AlertDialogBuilder setOnCancelListener(DialogInterface.OnCancelListener listener) {
         this.cancelListener = listener;
         return this;
+    }
+
+    public PocDialog show(Activity activity, boolean cancelable) {
+        this.cancelable = cancelable;
+        return show(activity);
     }
 
     /**

@@ -13,7 +13,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import mvvm.poc.alerts.AlertsActivity
-import mvvm.poc.alerts.ApiClient
 
 private const val PREFS = "mvvm_prefs"
 

@@ -29,6 +29,28 @@ object Analytics {
     @JvmStatic fun logImpression(event: Any) = record("impression", event)
     @JvmStatic fun logButtonClick(event: Any) = record("click", event)
 
+    /** A click named by its event code and label, set in [block]. */
+    @JvmStatic
+    fun click(block: ClickEvent.() -> Unit) = trackClick(ClickEvent().apply(block))
+
+    @JvmStatic
+    fun logClick(block: ClickEvent.() -> Unit) = click(block)
+
+    class ClickEvent {
+        private var eventLabel = ""
+        private var eventCode = ""
+
+        fun setEventLabel(label: String) {
+            eventLabel = label
+        }
+
+        fun setEventCode(code: String) {
+            eventCode = code
+        }
+
+        override fun toString() = "$eventCode $eventLabel"
+    }
+
     private fun record(kind: String, event: Any) {
         val text = event.toString()
         val name = if (text.startsWith(event.javaClass.name + "@")) event.javaClass.simpleName else text

@@ -15,7 +15,7 @@ class CardDeleteCallback(
         item.isProcessing = false
         if (success) {
             item.isDeleted = true
-            item.token?.let { IspCertManager.removeCertBySerial(it) }
+            IspCertManager.removeCertBySerial(item.token)
             activity.updateOpenPayGroup(isQuataZaDelete)
         } else {
             PocProgressDialog.hideProgress()

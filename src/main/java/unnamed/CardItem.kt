@@ -1,5 +1,7 @@
 package unnamed
 
+import android.graphics.Bitmap
+
 /**
  * 카드 편집 목록의 카드 한 장
  */
@@ -11,12 +13,12 @@ class CardItem(
     var isSecured: Boolean = false,
     var cardNo: String? = null,
     var cardType: String? = null,
-    var cardImage: String? = null,
+    var cardImage: Bitmap? = null,
     var cardStatus: String? = null,
     var serialNo: String? = null,
     var issuerCode: String? = null,
     var cardTitle: String? = null,
-    var token: String? = null,
+    var token: String = "",
 ) {
     var isProcessing: Boolean = false
 

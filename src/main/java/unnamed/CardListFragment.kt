@@ -17,7 +17,7 @@ class CardListFragment : DragListFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val names = IspCertManager.getCertList().map { it.getCardName() ?: "" }.toMutableList()
+        val names = IspCertManager.getCertList().map { it.cardName }.toMutableList()
         adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, names)
         listAdapter = adapter
         val listView = listView as DragSortListView

@@ -152,3 +152,6 @@ object LogUtils2 {
         return File(dir, Integer.toHexString(path.hashCode()))
     }
 }
+
+/** 값을 앞말(label)과 함께 로그로 남긴다 */
+fun Any?.logDebug(label: String = "") = LogUtils2.logValue(this, label)

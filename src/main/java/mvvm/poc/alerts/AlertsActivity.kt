@@ -41,6 +41,7 @@ import unnamed.AlertDialogBuilder
 import unnamed.Analytics
 import unnamed.AppLogger
 import unnamed.AlertsScreenEvent
+import unnamed.ApiClient
 import unnamed.AlertsViewModel
 import unnamed.AuthViewModel
 import unnamed.AuthViewModelFactory

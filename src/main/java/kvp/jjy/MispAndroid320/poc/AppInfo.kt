@@ -31,7 +31,7 @@ import java.net.NetworkInterface
 import java.util.Collections
 import java.util.UUID
 
-import kvp.jjy.MispAndroid320.GCM.KBPushListActivity
+import kvp.jjy.ObviVik.GCM.PushListActivity as KBPushListActivity
 import app.ObviVik.MispAppInfo
 import app.ObviVik.encrypt.Seed
 import kvp.jjy.MispAndroid320.poc.hce.HceProc

@@ -33,6 +33,7 @@ import kvp.jjy.MispAndroid320.poc.view.PocProgressDialog
 import kvp.jjy.MispAndroid320.poc.widget.WidgetVo
 import unnamed.AlertDialogBuilder
 import unnamed.Analytics
+import unnamed.ApiClient
 import unnamed.AppLogger
 import unnamed.CardApi
 import unnamed.CardApiFactory

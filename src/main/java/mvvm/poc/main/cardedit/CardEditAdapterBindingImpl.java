@@ -106,6 +106,6 @@ public class CardEditAdapterBindingImpl extends CardEditAdapterBinding {
         unnamed.CardItem item = mItem;
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cardName, item != null ? item.getCardTitle() : null);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cardNo, item != null ? item.getCardNo() : null);
-        unnamed.BindingAdapters.setImageUrl(this.cardImage, item != null ? item.getCardImage() : null, 0);
+        this.cardImage.setImageBitmap(item != null ? item.getCardImage() : null);
     }
 }

@@ -5,6 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 import kvp.jjy.MispAndroid320.poc.paybooc.PayBoocCardInfo
@@ -83,6 +84,36 @@ class IspCertData(
 
     val serialNo: String
         get() = vcSerial
+
+    /** 페이북 카드 일련번호(vcSerial 에 둔다) */
+    val cardSeq: String
+        get() = vcSerial
+
+    val token: String
+        get() = vcSerial
+
+    /** 발급 은행(발급사) 코드 */
+    val bankCd: String
+        get() = issuerCode
+
+    val cardTitle: String
+        get() = cardName
+
+    val cardStatus: String
+        get() = status
+
+    /** 오픈페이 카드는 편집 화면의 오픈페이 목록에 따로 보인다 */
+    val isHidden: Boolean
+        get() = isOpenPayCard
+
+    val isValid: Boolean
+        get() = !isDeregistered()
+
+    @IgnoredOnParcel
+    var isDefault: Boolean = false
+
+    @IgnoredOnParcel
+    var isSecured: Boolean = false
 
     /** 카드번호 끝 네 자리 */
     val cardNo4: String

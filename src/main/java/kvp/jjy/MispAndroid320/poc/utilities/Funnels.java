@@ -40,6 +40,10 @@ public class Funnels {
         logFunnel(type, source, screen, detail);
     }
 
+    public static void sendEvent(FunnelsType type) {
+        track(type, null);
+    }
+
     public static void sendFunnel(FunnelsType type, Object source, String screen, String detail) {
         logFunnel(type, source, screen, detail);
     }

@@ -465,13 +465,12 @@ object Utilities {
      * 페이북 카드 순서를 먼저 따른다.
      */
     @JvmStatic
-    fun mergeCertList(cards: List<PayBoocCardInfo>?, certs: List<IspCertData>?): List<IspCertData> {
+    fun mergeCertList(cards: List<IspCertData>?, certs: List<IspCertData>?): List<IspCertData> {
         val result = ArrayList<IspCertData>()
         val byId = HashMap<String, IspCertData>()
         certs?.forEach { byId[it.vcSerial.ifEmpty { it.cardId }] = it }
         cards?.forEach { card ->
-            val id = card.cardId ?: ""
-            result.add(byId.remove(id) ?: IspCertData(card))
+            result.add(byId.remove(card.vcSerial.ifEmpty { card.cardId }) ?: card)
         }
         certs?.forEach { if (byId.containsValue(it)) result.add(it) }
         return result

@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kvp.jjy.MispAndroid320.R
 import kvp.jjy.MispAndroid320.api.service.common.ResponseVO
+import kvp.jjy.MispAndroid320.api.service.common.RfConstants
 import kvp.jjy.MispAndroid320.poc.info.CardCoInfo
 import kvp.jjy.MispAndroid320.poc.ispCert.IspCertData
 import kvp.jjy.MispAndroid320.poc.main.PocMainFragment
@@ -75,7 +76,7 @@ object StartWidget {
                 if (Utilities.isDeviceLockSkipped()) {
                     MoveUrlUtilities.moveUrl(
                         activity,
-                        "https://ui.cardpay.example/s/pmAW/225",
+                        RfConstants.getUiUrl() + "/s/pmAW/225",
                         "sub"
                     )
                 } else Utilities.checkDeviceLock(
@@ -88,7 +89,7 @@ object StartWidget {
 
             "TYPE_DAILY_CHECK" -> MoveUrlUtilities.moveUrl(
                 activity,
-                "https://ui.cardpay.example/mobile/menu/moveCardWeb/web?action=REventAtndDetail",
+                RfConstants.getUiUrl() + "/mobile/menu/moveCardWeb/web?action=REventAtndDetail",
                 "sub"
             )
 
@@ -96,7 +97,7 @@ object StartWidget {
             "TYPE_CARD_RECEIPT" -> if (Utilities.isDeviceLockSkipped())
                 MoveUrlUtilities.moveUrl(
                     activity,
-                    "https://ui.cardpay.example/s/bXtz/470", "sub"
+                    RfConstants.getUiUrl() + "/s/bXtz/470", "sub"
                 )
             else
                 Utilities.checkDeviceLock(
@@ -107,13 +108,13 @@ object StartWidget {
 
             "TYPE_SHOPPING_ACCUMULATE" -> MoveUrlUtilities.moveUrl(
                 activity,
-                "https://ui.cardpay.example/s/dSFF/411",
+                RfConstants.getUiUrl() + "/s/dSFF/411",
                 "sub"
             )
 
             "TYPE_MONEY" -> MoveUrlUtilities.moveUrl(
                 activity,
-                "https://ui.cardpay.example/s/sENF/315", "sub"
+                RfConstants.getUiUrl() + "/s/sENF/315", "sub"
             )
 
             "TYPE_QR_PAYMENT" -> {

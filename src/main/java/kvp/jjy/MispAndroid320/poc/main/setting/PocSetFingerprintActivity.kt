@@ -47,7 +47,7 @@ class PocSetFingerprintActivity : PocActivity(), VerifyObserver, FIDOAuthInterfa
         private const val EXTRA_FINISH_REGISTRY_DONE_KEY = "EXTRA_IS_FINISH_REGISTRY_DONE"
 
         @JvmStatic
-        fun start(activity: Activity, isFinishRegistryDone: Boolean) {
+        fun start(activity: Activity, isFinishRegistryDone: Boolean = false) {
             startWithFlags(activity, isFinishRegistryDone, false)
         }
 
