@@ -8,5 +8,6 @@ object LiveDataUtils {
     @JvmStatic
     fun <T> requireValue(liveData: LiveData<T>, default: T): T = liveData.value ?: default
 
+    @JvmName("requireValueOf")
     fun <T> LiveData<T>.requireValue(default: T): T = value ?: default
 }

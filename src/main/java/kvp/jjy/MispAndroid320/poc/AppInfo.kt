@@ -659,7 +659,7 @@ object AppInfo {
 
     /** AES 암호 키 앞부분: 인증 시각과 이어 붙여 키로 쓴다. */
     private val cipherPrefix: String
-        get() = signatureHash.substring(0, 18)
+        @JvmName("cipherPrefixValue") get() = signatureHash.substring(0, 18)
 
     fun instance(): AppInfo = this
 
