@@ -17,6 +17,7 @@ import kvp.jjy.MispAndroid320.poc.addcert.PubCertProc;
 import kvp.jjy.MispAndroid320.poc.callback.TranseKeyCallback;
 import kvp.jjy.MispAndroid320.poc.callback.UICallback;
 import kvp.jjy.MispAndroid320.poc.info.SignUpVo;
+import kvp.jjy.MispAndroid320.poc.paybooc.PayBoocInfo;
 import kvp.jjy.MispAndroid320.poc.paybooc.Proc;
 import kvp.jjy.MispAndroid320.poc.transkey.TransKeyCtrlView;
 import kvp.jjy.MispAndroid320.poc.utilities.Utilities;
@@ -211,6 +212,11 @@ public class IspIssueProc {
         return cardGroup;
     }
 
+    /** 카드 그룹 (BC 회원사 코드 "44" ...) */
+    public String getCardCompanyCode() {
+        return cardGroup;
+    }
+
     public int getCardInfoType() {
         return cardInfoType;
     }
@@ -399,6 +405,7 @@ public class IspIssueProc {
             };
         }
         JsonObject body = new JsonObject();
+        body.addProperty("svcMemNo", PayBoocInfo.instance.getSvcMemNo());
         body.addProperty("cardNo", encrypted(cardNo));
         body.addProperty("cardCode", cardCode);
         body.addProperty("issuerCode", cardIssuerCode);
