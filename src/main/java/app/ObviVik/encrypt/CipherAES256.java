@@ -42,6 +42,25 @@ public class CipherAES256 {
         return new String(c.doFinal(Base64Util.decode(str.getBytes())));
     }
 
+    /** encrypt(str) without a checked exception: a failure gives null when safe, else a RuntimeException. */
+    public static String encrypt(String str, boolean safe) {
+        try {
+            return encrypt(str);
+        } catch (Exception e) {
+            if (safe) return null;
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static String decrypt(String str, boolean safe) {
+        try {
+            return decrypt(str);
+        } catch (Exception e) {
+            if (safe) return null;
+            throw new RuntimeException(e);
+        }
+    }
+
     private static final String AES_CBC = "AES/CBC/PKCS5Padding";
 
     /** An AES-256 key from the text's bytes (zero-padded or cut to 32 bytes). */

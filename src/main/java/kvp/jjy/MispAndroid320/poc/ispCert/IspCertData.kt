@@ -39,6 +39,15 @@ class IspCertData(
     var isDeleted: Boolean = false,
     var isErrorCard: Boolean = false,
     var payType: String = "",
+    var kvpCardCode: String = "",
+    var chCode: String = "",
+    var badge: String = "",
+    /** 결제 카드 목록 끝의 카드 추가 페이지 */
+    var isCardAddPage: Boolean = false,
+    /** 결제 카드 목록의 카드사 변경 페이지 */
+    var isCardCoChangePage: Boolean = false,
+    var isQuatazaMoney: Boolean = false,
+    var isQuatazaMoneyCheckCard: Boolean = false,
 ) : Parcelable {
 
     /** 저장된 카드 데이터(인증서 값), 이름, 이미지로 만든다. */
@@ -68,6 +77,8 @@ class IspCertData(
         status = card.cardStatus ?: "",
         isQuatazaCard = true,
         payType = card.payType ?: "",
+        kvpCardCode = card.kvpCd ?: "",
+        isQuatazaMoney = "Y" == card.pbMnyYn,
     )
 
     val name: String
@@ -95,6 +106,12 @@ class IspCertData(
     /** 발급 은행(발급사) 코드 */
     val bankCd: String
         get() = issuerCode
+
+    val cardImgUrl: String
+        get() = cardImageUrl
+
+    val cardStCd: String
+        get() = status
 
     val cardTitle: String
         get() = cardName

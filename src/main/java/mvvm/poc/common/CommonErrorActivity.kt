@@ -1,4 +1,4 @@
-package mvvm.poc.common.error
+package mvvm.poc.common
 
 import android.app.Activity
 import android.content.Intent
@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import kvp.jjy.MispAndroid320.R
+import mvvm.poc.common.error.CommonErrorActivityBinding
 
 /**
  * Full-screen error: an icon, a bold title, a message and one button that closes the screen.
