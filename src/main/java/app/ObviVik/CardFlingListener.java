@@ -37,7 +37,7 @@ public class CardFlingListener extends GestureDetector.SimpleOnGestureListener {
                 CardFlipperWithIndicator.refreshIndicator(flipper);
                 Logger2.logInfo(MyAlertDialog.xorDecode(""), HLCardInfo.decode("") + CardFlipperWithIndicator.getCurrentIndex(flipper));
 
-                CardFlipperWithIndicator.logCard(flipper, (CardItem) CardFlipperWithIndicator.getCards(flipper).get(CardFlipperWithIndicator.getCurrentIndex(flipper)));
+                CardFlipperWithIndicator.logCard(flipper, (CardCertificate) CardFlipperWithIndicator.getCards(flipper).get(CardFlipperWithIndicator.getCurrentIndex(flipper)));
 
                 CardFlipperWithIndicator.getFlipper(flipper).setInAnimation(AnimationUtils.loadAnimation(CardFlipperWithIndicator.getContext(flipper), R.anim.left_in));
                 CardFlipperWithIndicator.getFlipper(flipper).setOutAnimation(AnimationUtils.loadAnimation(CardFlipperWithIndicator.getContext(flipper), R.anim.left_out));
@@ -45,7 +45,7 @@ public class CardFlingListener extends GestureDetector.SimpleOnGestureListener {
                 CardFlipperWithIndicator.getFlipper(flipper).getInAnimation().setAnimationListener(CardFlipperWithIndicator.getAnimationListener(flipper));
                 CardFlipperWithIndicator.getFlipper(flipper).playSoundEffect(SoundEffectConstants.NAVIGATION_LEFT);
                 CardFlipperWithIndicator.getFlipper(flipper).showNext();
-                CardFlipperWithIndicator.getCallback(flipper).onCardChanged((CardItem) CardFlipperWithIndicator.getCards(flipper).get(CardFlipperWithIndicator.getCurrentIndex(flipper)));
+                CardFlipperWithIndicator.getCallback(flipper).onCardSelected((CardCertificate) CardFlipperWithIndicator.getCards(flipper).get(CardFlipperWithIndicator.getCurrentIndex(flipper)));
                 return true;
             } else if (e2.getX() - e1.getX() > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
                 if (CardFlipperWithIndicator.getCurrentIndex(flipper) == 0) {
@@ -58,7 +58,7 @@ public class CardFlingListener extends GestureDetector.SimpleOnGestureListener {
                 CardFlipperWithIndicator.refreshIndicator(flipper);
                 Logger2.logInfo(MyAlertDialog.xorDecode(""), HLCardInfo.decode("") + CardFlipperWithIndicator.getCurrentIndex(flipper));
 
-                CardFlipperWithIndicator.logCard(flipper, (CardItem) CardFlipperWithIndicator.getCards(flipper).get(CardFlipperWithIndicator.getCurrentIndex(flipper)));
+                CardFlipperWithIndicator.logCard(flipper, (CardCertificate) CardFlipperWithIndicator.getCards(flipper).get(CardFlipperWithIndicator.getCurrentIndex(flipper)));
 
                 CardFlipperWithIndicator.getFlipper(flipper).setInAnimation(AnimationUtils.loadAnimation(CardFlipperWithIndicator.getContext(flipper), R.anim.right_in));
                 CardFlipperWithIndicator.getFlipper(flipper).setOutAnimation(AnimationUtils.loadAnimation(CardFlipperWithIndicator.getContext(flipper), R.anim.right_out));
@@ -66,7 +66,7 @@ public class CardFlingListener extends GestureDetector.SimpleOnGestureListener {
                 CardFlipperWithIndicator.getFlipper(flipper).getInAnimation().setAnimationListener(CardFlipperWithIndicator.getAnimationListener(flipper));
                 CardFlipperWithIndicator.getFlipper(flipper).playSoundEffect(SoundEffectConstants.NAVIGATION_RIGHT);
                 CardFlipperWithIndicator.getFlipper(flipper).showPrevious();
-                CardFlipperWithIndicator.getCallback(flipper).onCardChanged((CardItem) CardFlipperWithIndicator.getCards(flipper).get(CardFlipperWithIndicator.getCurrentIndex(flipper)));
+                CardFlipperWithIndicator.getCallback(flipper).onCardSelected((CardCertificate) CardFlipperWithIndicator.getCards(flipper).get(CardFlipperWithIndicator.getCurrentIndex(flipper)));
                 return true;
             }
         } catch (Exception e) {

@@ -7,9 +7,9 @@ import app.ObviVik.customview.cardflipper.CardFlipperWithIndicator;
 public class CardFlipClickListener3 implements View.OnClickListener {
 
     public final CardFlipperWithIndicator view;
-    public final IntentUtil card;
+    public final CardCertificate card;
 
-    public CardFlipClickListener3(CardFlipperWithIndicator flipper, IntentUtil cardInfo) {
+    public CardFlipClickListener3(CardFlipperWithIndicator flipper, CardCertificate cardInfo) {
         view = flipper;
         card = cardInfo;
     }

@@ -63,7 +63,7 @@ public class DrawerWebViewClient extends WebViewClient {
                     builder.setMessage(HLCardInfo.decode(""));
 
                     builder.setPositiveButton(CryptoHelper.decode(""), new ConfirmDialogListener7(this))
-                        .setNegativeButton(HLCardInfo.decode(""), new DialogOkListener(this));
+                        .setNegativeButton(HLCardInfo.decode(""), new ExitCancelListener(this));
 
                     builder.show();
                 } else { fragment.showRegisterGuide(); }
@@ -137,9 +137,9 @@ public class DrawerWebViewClient extends WebViewClient {
                 String URL = CryptoHelper.decode("");
                 if (MispAndroid320.isTestServer) { URL = HLCardInfo.decode(""); }
 
-                String param = CryptoHelper.decode("") + NavigationDrawerFragment2.getUserStore(fragment).getUser().getUserId().trim();
+                String param = CryptoHelper.decode("") + NavigationDrawerFragment2.getMainActivity(fragment).getMispAndroid().getUserIdValue().trim();
                 RaonHttpClient client = new RaonHttpClient(fragment.getActivity());
-                String encParam = client.encryptParam(param);
+                String encParam = client.encryptValue(param);
 
                 try {
                     encParam = URLEncoder.encode(encParam, HLCardInfo.decode(""));
@@ -149,7 +149,7 @@ public class DrawerWebViewClient extends WebViewClient {
                 URL = URL + CryptoHelper.decode("") + encParam;
 
                 HashMap<String, String> extraHeaders = new HashMap<>();
-                extraHeaders.put(HLCardInfo.decode(""), client.getCookieHeader());
+                extraHeaders.put(HLCardInfo.decode(""), client.getSessionKey());
                 NavigationDrawerFragment2.getWebView(fragment).loadUrl(URL, extraHeaders);
             } else { fragment.showRegisterGuide(); }
 

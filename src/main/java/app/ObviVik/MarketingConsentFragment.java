@@ -97,7 +97,7 @@ public class MarketingConsentFragment extends MispFragment implements
                 -1,
                 this);
 
-        firstSetTextTypefaces(view);
+        applyTextStyles(view);
 
         return view;
     }

@@ -63,6 +63,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import com.ixdedor.mobilecard.aidl.IMobileCardService;
 
+import kr.co.calvilio.embtapsign.TapSignSvc;
 import app.ObviVik.encrypt.Seed;
 import kvp.jjy.MispAndroid320.SlideMenu.SlidingMenu;
 import kvp.jjy.MispAndroid320.customview.CardMngHorizontallScrollView;
@@ -1710,8 +1711,12 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 			on(v, R.id.btn_card_manage_end2, new CardScrollClickListener3(this, scroll));
 			scroll.setOnTouchListener(new CardScrollTouchListener2(this, cardContainer, 0));
 		}
-		cardFlipper = (app.ObviVik.customview.cardflipper.CardFlipperWithIndicator) v.findViewById(R.id.card_flipper);
-		if (cardFlipper != null) {
+		ViewGroup flipperBox = (ViewGroup) v.findViewById(R.id.card_flipper);
+		if (flipperBox != null) {
+			cardFlipper = new app.ObviVik.customview.cardflipper.CardFlipperWithIndicator(appInfo, this,
+					(TextView) v.findViewById(R.id.tv_card_name), (TextView) v.findViewById(R.id.tv_card_info), cardList, new int[0], this);
+			cardFlipper.setCallback(cardFlipCallback);
+			flipperBox.addView(cardFlipper);
 			on(v, R.id.showPrev, new CardFlipperClickListener(this, cardFlipper));
 			on(v, R.id.showNext, new CardFlipperClickListener(this, cardFlipper));
 			flipperListeners.add(new CardFlipperClickListener2(this, cardFlipper));
@@ -3087,11 +3092,23 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 		if (certAdapter != null) certAdapter.notifyDataSetChanged();
 	}
 	public void reloadCards() { if (cardAdapter != null) cardAdapter.notifyDataSetChanged(); }
-	public void refreshCardView() { reloadCards(); if (hlAdapter != null) hlAdapter.notifyDataSetChanged(); }
+	public void refreshCardView() { reloadCards(); fillCardFlipper(); if (hlAdapter != null) hlAdapter.notifyDataSetChanged(); }
+	/** One page of the card flipper per card. */
+	public void fillCardFlipper() {
+		if (cardFlipper == null) return;
+		cardFlipper.removeAllViews();
+		for (CardCertificate card : cardList) {
+			ImageView page = new ImageView(this);
+			if (card.getCardImage() != null) page.setImageBitmap(card.getCardImage());
+			page.setContentDescription(card.getCardName());
+			cardFlipper.addView(page);
+		}
+	}
 	public void refreshCardDisplay() { refreshCardView(); }
 	public void refreshIssuer(String issuer) { selectedIssuer = issuer == null || issuer.length() == 0 ? selectedIssuer : issuer; refreshCardView(); }
 	public void refreshIssueView() { refreshCardView(); }
 	public void onCardIndexChanged(int index) { selectedIndex = index; cardIndex = index; }
+	public void showCardAt(int index) { onCardIndexChanged(index); }
 	public void setSelectedCardIndex(int index) { onCardIndexChanged(index); selectedPosition = index; }
 	public void applyCardSelection(int type) { selectedType = type; loadCardsForType(type); }
 	public void loadCardsForType(int type) { selectedType = type; refreshCardView(); }
@@ -3156,6 +3173,8 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 	public void handleActionClick() { performAction(actionType); }
 	public void onActionClicked() { performAction(actionType); }
 	public void performAction() { performAction(actionType); }
+	public MispAndroid320 getActionHandler() { return controller; }
+	public void handleClick() { performAction(actionType); }
 	public void performAction(int action) {
 		actionType = action;
 		switch (action) {

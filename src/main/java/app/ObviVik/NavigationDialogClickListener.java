@@ -15,7 +15,7 @@ public class NavigationDialogClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (view.getId() == R.id.btn_check) {
             NavigationDrawerFragment.getMobileDialog(this.fragment).dismiss();
-            NavigationDrawerFragment.getMainActivity(this.fragment).navigateTo(35, null);
+            NavigationDrawerFragment.getMainActivity(this.fragment).switchFragment(35, null);
         } else if (view.getId() == R.id.btn_cancel) {
             NavigationDrawerFragment.getMobileDialog(this.fragment).dismiss();
         }

@@ -404,4 +404,20 @@ public class CardFlipperWithIndicator extends ViewFlipper {
         titleView.setOnClickListener(new CardFlipClickListener(this,
                 cardCertificate));
     }
+
+    public static int getCurrentIndex(CardFlipperWithIndicator f) { return f.currentIndex; }
+    public static void setCurrentIndex(CardFlipperWithIndicator f, int index) { f.currentIndex = index; }
+    public static int incrementCurrentIndex(CardFlipperWithIndicator f) { return f.currentIndex++; }
+    public static int decrementCurrentIndex(CardFlipperWithIndicator f) { return f.currentIndex--; }
+    public static ArrayList<CardCertificate> getCards(CardFlipperWithIndicator f) { return f.cards; }
+    public static MispAndroid320 getActivity(CardFlipperWithIndicator f) { return f.activity; }
+    public static CardFlipperWithIndicator getFlipper(CardFlipperWithIndicator f) { return f.flipper; }
+    public static Context getContext(CardFlipperWithIndicator f) { return f.context; }
+    public static Animation.AnimationListener getAnimationListener(CardFlipperWithIndicator f) { return f.animationListener; }
+    public static CardFlipperCallback getCallback(CardFlipperWithIndicator f) { return f.callback; }
+    public static void refreshIndicator(CardFlipperWithIndicator f) { f.invalidate(); }
+    public static void logCard(CardFlipperWithIndicator f, CardCertificate card) { f.logCardDetails(card); }
+    public static boolean checkRegistered(CardFlipperWithIndicator f, String cardCode, String cardUniqKey) { return f.isRegisteredCard(cardCode, cardUniqKey); }
+    public static String translateFor(CardFlipperWithIndicator f, String key) { return f.translate(key); }
+    public static void showCardInfo(CardFlipperWithIndicator f, boolean isCardNotRegistered, String text, String cardValue) { f.showCardInfo(isCardNotRegistered, text, cardValue); }
 }

@@ -23,13 +23,13 @@ import app.ObviVik.Logger3;
 import app.ObviVik.MispAndroid320;
 import app.ObviVik.MispAppInfo;
 import app.ObviVik.R;
-import app.ObviVik.IntentUtil;
+import app.ObviVik.CardCertificate;
 import app.ObviVik.StringKeys4;
 
 public class ViewFlipperWithIndicator extends ViewFlipper {
 
     private Context context;
-    private ArrayList<IntentUtil> cards;
+    private ArrayList<CardCertificate> cards;
     private int currentIndex;
     private TextView titleView;
     private TextView subtitleView;
@@ -64,7 +64,7 @@ public class ViewFlipperWithIndicator extends ViewFlipper {
         super(context);
         gestureDetector = new GestureDetector(new FlipGestureListener(this));
     }
-    public ViewFlipperWithIndicator (MispAppInfo appInfo, Context context, TextView title, TextView subtitle, TextView countView, LinearLayout container, ImageView start, ArrayList<IntentUtil> cards, int[] cardColors, MispAndroid320 activity, boolean compact) {
+    public ViewFlipperWithIndicator (MispAppInfo appInfo, Context context, TextView title, TextView subtitle, TextView countView, LinearLayout container, ImageView start, ArrayList<CardCertificate> cards, int[] cardColors, MispAndroid320 activity, boolean compact) {
         super(context);
         gestureDetector = new GestureDetector(new FlipGestureListener(this));
         Logger3.logInfo(StringKeys4.decodeXorString(""), StringKeys4.decodeXorString("") + appInfo.toString());
@@ -234,7 +234,7 @@ public class ViewFlipperWithIndicator extends ViewFlipper {
         return cards.size() > (mobileCardCount + otherCardCount);
     }
 
-    private void displayCard(IntentUtil card) {
+    private void displayCard(CardCertificate card) {
 
         try {
             updateCountText();
@@ -283,7 +283,7 @@ public class ViewFlipperWithIndicator extends ViewFlipper {
 
     private void countCardTypes() {
 
-        for (IntentUtil card : cards) {
+        for (CardCertificate card : cards) {
             if (card.isFromCardInfo()) {
                 if (card.isPrepared() == false) {
                     regCardCount++;

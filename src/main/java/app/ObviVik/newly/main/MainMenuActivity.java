@@ -86,6 +86,11 @@ public class MainMenuActivity
     return this.mispAndroid;
   }
   
+  public MispAndroid320 getController()
+  {
+    return this.mispAndroid;
+  }
+  
   public boolean isDrawerEnabled()
   {
     return this.drawerEnabled;
@@ -417,7 +422,7 @@ public class MainMenuActivity
     }
   }
   
-  public void setUserInfo(String userId, String userName, String token, boolean premium, String email)
+  public void setCurrentCard(String userId, String userName, String token, boolean premium, String email)
   {
     this.userId = userId;
     this.userName = userName;

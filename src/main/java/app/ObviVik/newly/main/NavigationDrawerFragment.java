@@ -152,6 +152,58 @@ public class NavigationDrawerFragment extends MispFragment implements View.OnCli
 
 	private BroadcastReceiver noticeReceiver = new DrawerNoticeReceiver(this);
 
+	public static MainMenuActivity getMainActivity(NavigationDrawerFragment fragment) {
+		return fragment.mainActivity;
+	}
+
+	public static String getTag(NavigationDrawerFragment fragment) {
+		return fragment.logTag;
+	}
+
+	public static String getCompanyName(NavigationDrawerFragment fragment) {
+		return fragment.getCompanyName();
+	}
+
+	public static String getSelectedCompany(NavigationDrawerFragment fragment) {
+		return fragment.selectedCompany;
+	}
+
+	// the push badge under the card logo
+	public static ImageView getCardLogo(NavigationDrawerFragment fragment) {
+		return fragment.pushNewIcon;
+	}
+
+	public static ActionBarDrawerToggle getDrawerToggle(NavigationDrawerFragment fragment) {
+		return fragment.drawerToggle;
+	}
+
+	public static MispDialog getMobileDialog(NavigationDrawerFragment fragment) {
+		return fragment.mobileDialog;
+	}
+
+	public static boolean isDrawerOpenPending(NavigationDrawerFragment fragment) {
+		return fragment.drawerOpenPending;
+	}
+
+	public static void setDrawerOpenPending(NavigationDrawerFragment fragment, boolean pending) {
+		fragment.drawerOpenPending = pending;
+	}
+
+	/** 선택된 카드명 */
+	public String getCompanyName() {
+		return getThemeName();
+	}
+
+	/** 선택된 카드의 cn */
+	public String getUserName() {
+		return getVariantName();
+	}
+
+	/** 선택된 카드사의 회사코드 */
+	public String getCompanyCode() {
+		return selectedCompany;
+	}
+
 	public boolean isDrawerOpen() {
 		return drawerLayout != null && drawerLayout.isDrawerOpen(drawerContentView);
 	}
@@ -264,7 +316,7 @@ public class NavigationDrawerFragment extends MispFragment implements View.OnCli
 		}
 
 		updatePushBadge(getCompanyName());
-		setupPagerFragments(rootView);
+		applyTextStyles(rootView);
 
 		return rootView;
 	}
@@ -295,7 +347,7 @@ public class NavigationDrawerFragment extends MispFragment implements View.OnCli
 					menuItems.get(i).setVisible(false);
 					break;
 				case MENU_CODE_204: // hce pay
-					if (AppInfo.getInstance().isHceAvailable(getActivity())) {
+					if (AppInfo.getInstance().isNfcUsable(getActivity())) {
 						menuItems.get(i).setVisible(true);
 
 						if (ActivityHelper.xorString("").equals(companyCode)) {
@@ -332,7 +384,7 @@ public class NavigationDrawerFragment extends MispFragment implements View.OnCli
 				}
 
 				// 조건에 따라 hce 메뉴를 감춘다
-				if (!AppInfo.getInstance().isHceAvailable(getActivity()) || mUtil.xorDecode("").equals(companyCode)
+				if (!AppInfo.getInstance().isNfcUsable(getActivity()) || mUtil.xorDecode("").equals(companyCode)
 						|| !isCardTypeChange) {
 					switch (menuItems.get(i).getIndex()) {
 					case MENU_CODE_204:// hce pay
@@ -429,7 +481,7 @@ public class NavigationDrawerFragment extends MispFragment implements View.OnCli
 				}
 			}
 
-			if (AppInfo.getInstance().isRestrictedDevice(getActivity())) {
+			if (AppInfo.getInstance().isNetworkReady(getActivity())) {
 				// 특정 메뉴는 제거하자
 				if (menuItems.get(i).getIndex() == MENU_CODE_213 || // 이메일명세서
 						menuItems.get(i).getIndex() == MENU_CODE_214) { // 스마트
@@ -637,7 +689,7 @@ public class NavigationDrawerFragment extends MispFragment implements View.OnCli
 
 		// 모바일카드
 		case R.id.menu_2depth_mobilecard_bc:
-			if (AppInfo.getInstance().isRestrictedDevice(getActivity().getApplicationContext())) {
+			if (AppInfo.getInstance().isNetworkReady(getActivity().getApplicationContext())) {
 				new MispDialog(getActivity(), getString(R.string.mobile_exclusive_wifi_error), mUtil.xorDecode(""), "", 0, false)
 						.show();
 			} else {
@@ -838,7 +890,7 @@ public class NavigationDrawerFragment extends MispFragment implements View.OnCli
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 301) {
-			handler.sendEmptyMessage(CertListFragment2.CERT_CHANGE_STATE_IN_MAIN);
+			handler.sendEmptyMessage(CertListFragment2.idCounter);
 		}
 	}
 
@@ -867,7 +919,7 @@ public class NavigationDrawerFragment extends MispFragment implements View.OnCli
 	private void openMenuScreen(int idx) {
 		Bundle bundle = new Bundle();
 		bundle.putInt(mUtil.xorDecode(""), idx);
-		bundle.putString(ActivityHelper.xorString(""), mainActivity.getCardName());
+		bundle.putString(ActivityHelper.xorString(""), mainActivity.getUserIdValue());
 		bundle.putString(mUtil.xorDecode(""), mainActivity.getUserName());
 		mainActivity.switchFragment(13, bundle);
 	}
@@ -876,7 +928,7 @@ public class NavigationDrawerFragment extends MispFragment implements View.OnCli
 		String myUrl = mUtil.xorDecode("");
 		AppInfo mispApp = AppInfo.getInstance();
 
-		myUrl += mispApp.getUserIdentifier(getActivity()).trim();
+		myUrl += mispApp.getUniqueId(getActivity()).trim();
 
 		new MyWebViewDialog(getActivity(), true).showUrl(ActivityHelper.xorString("")	+ AppUtils.buildToken(myUrl));
 

@@ -24,6 +24,8 @@ import android.widget.TextView;
 import app.ObviVik.MispAndroid320;
 import kvp.jjy.MispAndroid320.R;
 import app.ObviVik.IntCallback;
+import app.ObviVik.IntentCrypto;
+import app.ObviVik.XorStringUtil;
 import app.ObviVik.encrypt.Number;
 import app.ObviVik.encrypt.mUtil;
 import app.ObviVik.AlertWebChromeClient;
@@ -98,6 +100,18 @@ public class NavigationDrawerFragment2 extends MispFragment {
 
 	public static boolean setDrawerLearned(NavigationDrawerFragment2 fragment, boolean value) {
 		return fragment.drawerLearned = value;
+	}
+
+	public static boolean isRegistered(NavigationDrawerFragment2 fragment) {
+		return fragment.memberOn;
+	}
+
+	public static int getSelectedCard(NavigationDrawerFragment2 fragment) {
+		return fragment.getThemeCode();
+	}
+
+	public static DrawerLayout getDrawerLayout(NavigationDrawerFragment2 fragment) {
+		return fragment.drawerLayout;
 	}
 
 	@Override
@@ -309,6 +323,42 @@ public class NavigationDrawerFragment2 extends MispFragment {
 		} else {
 			openLink(url);
 		}
+	}
+
+	public void launchApp(String url) {
+		openLink(url);
+	}
+
+	/** 보안카드 화면에 저장된 보안카드가 있는지 */
+	public boolean hasSecurityCard() {
+		return getActivity().getSharedPreferences(XorStringUtil.xorDecode(""), 0)
+				.getInt(IntentCrypto.decodeString(""), 0) > 0;
+	}
+
+	public void showRegisterGuide() {
+		showConfirmDialog();
+	}
+
+	public void onConfirmAction() {
+		loadStartPage();
+	}
+
+	public void onDialogConfirmed() {
+		loadStartPage();
+	}
+
+	public void handleMenuClick() {
+		loadStartPage();
+	}
+
+	public void closeDrawer() {
+		if (drawerLayout != null) {
+			drawerLayout.closeDrawer(drawerContainer);
+		}
+	}
+
+	public void finishActivity() {
+		getActivity().finish();
 	}
 
 	public boolean isPremium() {
