@@ -18,6 +18,14 @@ public class BankCardAdapter extends BaseAdapter {
     private final ArrayList<AuthResult> entries;
     private final IntCallback2 callback;
 
+    public static IntCallback2 getListener(BankCardAdapter adapter) {
+        return adapter.callback;
+    }
+
+    public static IntCallback2 getIndexListener(BankCardAdapter adapter) {
+        return adapter.callback;
+    }
+
     public BankCardAdapter(Context context, ArrayList<AuthResult> entries, IntCallback2 callback) {
         this.context = context;
         this.entries = entries == null ? new ArrayList<AuthResult>() : entries;
@@ -63,14 +71,7 @@ public class BankCardAdapter extends BaseAdapter {
             AuthResult entry = entries.get(position);
             name.setText(CommonUtil2.isBlank(entry.getUserId()) ? entry.getToken() : entry.getUserId());
         }
-        view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (callback != null) {
-                    callback.onItemChanged(position);
-                }
-            }
-        });
+        view.setOnClickListener(new DelayedClickListener(this, position));
         view.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {

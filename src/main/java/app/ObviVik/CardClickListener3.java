@@ -14,7 +14,7 @@ public class CardClickListener3 implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		CommonUtil2.disableClickTemporarily(view);
-		CardPagerAdapter.getCallback(adapter).onCardClick((Integer) view.getTag());
+		CardPagerAdapter.getCallback(adapter).onIssueRequested((Integer) view.getTag());
 	}
 
 }

@@ -15,6 +15,6 @@ public class CardClickListener4 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         CommonUtil2.disableClickTemporarily(v);
-        CardListView.getCallback(listView).onItemClicked(v.getId());
+        CardListView.getCallback(listView).notifyCode(v.getId());
     }
 }

@@ -25,7 +25,7 @@ public class CardPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int page) {
-        CardListView.setPageIndex(cardList, page);
-        CardListView.getPageListener(cardList).onItemSelected(page);
+        CardListView.updateCardState(cardList, page);
+        CardListView.getCallback(cardList).onPageChanged(page);
     }
 }

@@ -15,12 +15,12 @@ public class CertSelectListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int idx = CardListView.getCardPager(cardList).getCurrentItem();
-        if (CardListView.checkCert(cardList,
+        if (CardListView.verifyCert(cardList,
                 ((IspCert) CardListView.getCerts(cardList).get(idx)).getShortCode(),
                 ((IspCert) CardListView.getCerts(cardList).get(idx)).getCardUniqKey())) {
-            CardListView.updateNameLabel(cardList, false,
+            CardListView.applyNameLabel(cardList, false,
                     ((IspCert) CardListView.getCerts(cardList).get(idx)).getCardName(),
-                    CardListView.formatIssuer(cardList,
+                    CardListView.lookupIspName(cardList,
                             ((IspCert) CardListView.getCerts(cardList).get(idx)).getCardUniqKey()));
         }
     }

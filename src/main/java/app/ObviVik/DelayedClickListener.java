@@ -14,6 +14,6 @@ public class DelayedClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         CommonUtil2.disableClickTemporarily(view);
-        BankCardAdapter.getListener(owner).notifyCode(index);
+        BankCardAdapter.getListener(owner).onItemChanged(index);
     }
 }

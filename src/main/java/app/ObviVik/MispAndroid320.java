@@ -1609,7 +1609,7 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 		if (auth != null) auth.setOnCheckedChangeListener(new CertTypeCheckListener(this));
 		RadioGroup expire = (RadioGroup) v.findViewById(R.id.rg_barcode_expire);
 		if (expire != null) expire.setOnCheckedChangeListener(new BarcodeExpireListener(this));
-		on(v, R.id.btn_login_fingerprint, new FingerprintToggleListener(this));
+		on(v, R.id.btn_login_fingerprint, new FingerprintButtonListener(this));
 	}
 
 	/** Identity check by SMS: name, birth date, phone, carrier and the four required terms. */
@@ -2839,6 +2839,7 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 	}
 	public void setFingerprintEnabled(boolean on) { setFingerprintOn(this, on); }
 	public void clearFingerprintData() { setFingerprintOn(this, false); fingerprintVerified = false; }
+	public static void resetFingerprint(MispAndroid320 a) { a.clearFingerprintData(); }
 	public void startFingerprintSetting() { openSecuritySettings(); }
 	public void openSecuritySettings() {
 		try { startActivityForResult(new Intent(Settings.ACTION_SECURITY_SETTINGS), 200); } catch (Exception e) { showErrorCode("settings"); }

@@ -16,6 +16,6 @@ public class TranceRefreshHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        Trance.notifyFinished(trance);
+        Trance.runFinishAndNotify(trance);
     }
 }

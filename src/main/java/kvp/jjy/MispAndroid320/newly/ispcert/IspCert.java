@@ -310,4 +310,14 @@ public class IspCert {
 	public String getExtraTag() {
 		return extraTag;
 	}
+
+	// the names the card list view uses
+	public boolean isTapSignCard() { return isPlaceholder; }
+	public boolean isInactive() { return isUserMode; }
+	public String getCardNumber() { return cardName; }
+	public String getCertType() { return shortCode; }
+	public String getIssueStatus() { return issuerCode; }
+	public boolean isHceCard() { return isEmptyCode; }
+	public String getPayType() { return extraTag; }
+	public String getSerial() { return cardUniqKey; }
 }

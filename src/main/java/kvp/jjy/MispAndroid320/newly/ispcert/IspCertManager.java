@@ -115,6 +115,53 @@ public class IspCertManager {
         return !verified && retryCount + 1 >= 3;
     }
 
+    // the names the legacy menu screens use
+    public ArrayList<IspCert> loadCerts(Context context, boolean requireTapsign) {
+        return getAllCerts(context, requireTapsign);
+    }
+
+    public ArrayList<IspCert> getCerts(Context context, boolean requireTapsign) {
+        return getAllCerts(context, requireTapsign);
+    }
+
+    public ArrayList<IspCert> loadCerts(Context context, String cardCode, boolean requireTapsign) {
+        return getFilteredCerts(context, cardCode, requireTapsign);
+    }
+
+    /** Certificates counted by the last list load (file and slot certificates). */
+    public int getCount() {
+        return ispCertCount + slotCertCount;
+    }
+
+    public IspCert getIspCert(Context context, String certImei) {
+        return findCert(context, certImei);
+    }
+
+    public boolean verifyCert(KSCertificate cert, String authParam) {
+        return checkPassword(cert, authParam);
+    }
+
+    public boolean verify(Context context, String certData, String authParam) {
+        return registerFromData(context, certData, authParam);
+    }
+
+    public void submit(Context context, IspCert ispCert) {
+        saveIspCert(context, ispCert);
+    }
+
+    /** Asks the server to count the password fault of the card (answer 9202). */
+    public void lockCert(Activity activity, String certImei) {
+        startTrance(activity, certImei);
+    }
+
+    public boolean handleFault(Context context, String certImei) {
+        return removeCert(context, certImei);
+    }
+
+    public boolean processResponse(Context context, String stringData, String certImei, String leftButton, String rightButton, boolean certClear) {
+        return handleVerifyResult(context, stringData, certImei, leftButton, rightButton, certClear);
+    }
+
     public IspCert findCert(Context context, String certImei)
     {
         ArrayList<IspCert> temps = getAllCerts(context, false);
@@ -525,7 +572,7 @@ public class IspCertManager {
         RaonHttpClient.descrambleText("");
         String cardId = "";
         try {
-            String isppwd_encode = new String(Base64Util.decodeBytes(IndexedView.decode("").getBytes()));
+            String isppwd_encode = new String(Base64Util.decode(IndexedView.decode("").getBytes()));
             cardId = Seed.encryptText(name, isppwd_encode);
         } catch (Exception ex) {
             ex.printStackTrace();

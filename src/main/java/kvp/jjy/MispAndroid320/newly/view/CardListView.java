@@ -311,7 +311,7 @@ public class CardListView {
             // 네트워크 연결이 되어 있는 경우 HCE 가이드가 노출 되어야 한다. 
             if (cardType == 0) {
                 MainMenuActivity mainActivity = (MainMenuActivity) activity;
-                boolean isLogin = AppInfo.getInstance().checkNetworkState(mainActivity, true, mainActivity.getNetworkListener());
+                boolean isLogin = AppInfo.getInstance().checkNetworkState(mainActivity, true, mainActivity.getOverlayHelper());
 
                 if (isLogin) {
                     hceGuideLayout.setVisibility(View.VISIBLE);
