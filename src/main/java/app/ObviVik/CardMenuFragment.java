@@ -89,6 +89,40 @@ public class CardMenuFragment extends MispFragment implements View.OnClickListen
 	private ImageView pushBadge;
 	private BroadcastReceiver pushReceiver = new NoticeReceiver(this);
 
+	// accessors of the lifted listeners and callbacks
+	public static ArrayList<IspCert> getCerts(CardMenuFragment f) { return f.certs; }
+	public static int getSelectedIndex(CardMenuFragment f) { return f.selectedIndex; }
+	public static MainMenuActivity getMainActivity(CardMenuFragment f) { return f.mainActivity; }
+	public static MispDialog getMispDialog(CardMenuFragment f) { return f.mispDialog; }
+	public static LinearLayout getBlankLayout(CardMenuFragment f) { return f.blankLayout; }
+	public static FrameLayout getKeypadContainer(CardMenuFragment f) { return f.keypadContainer; }
+	public static ScrollView getScrollView(CardMenuFragment f) { return f.scrollView; }
+	public static ImageView getPushBadge(CardMenuFragment f) { return f.pushBadge; }
+	public static Handler getCardHandler(CardMenuFragment f) { return f.cardHandler; }
+	public static String getTag(CardMenuFragment f) { return f.TAG; }
+	public static String getCardKey(CardMenuFragment f) { return f.getThemeName(); }
+	public static String getCardIdentifier(CardMenuFragment f) { return f.getThemeName(); }
+	public static PrefsHelper getNetworkHelper(CardMenuFragment f) { return f.networkHelper; }
+	public static boolean isPrimaryCard(CardMenuFragment f) { return f.isPrimary; }
+	public static boolean isSecondaryCard(CardMenuFragment f) { return f.isSecondary; }
+	public static void setPasswordFaultCount(CardMenuFragment f, int count) { f.passwordFaults = count; }
+	public static boolean isTranceReady(CardMenuFragment f) { return f.isTranceAllowed(); }
+	public static void notifyPasswordFault(CardMenuFragment f) { f.handlePasswordFault(); }
+	public static boolean isNetworkBlocked(CardMenuFragment f) { return f.hasNetworkPermission(); }
+	public static boolean isSessionExpired(CardMenuFragment f) { return f.isTokenStale(); }
+	public static boolean isNetworkReady(CardMenuFragment f) { return f.isMobileNetwork(); }
+	public static void restartTranceAuth(CardMenuFragment f) { f.showCardStatus(); }
+	public static void openCardDetailFor(CardMenuFragment f) { f.openCardDetail(); }
+	public static void showPushDialogFor(CardMenuFragment f) { f.showPushDialog(); }
+	public static void startTranceCheckFor(CardMenuFragment f) { f.startTranceCheck(); }
+	public static void reloadCardList(CardMenuFragment f) { f.loadCardList(); }
+	public static void showMispDialogFor(CardMenuFragment f, String message, View.OnClickListener listener) { f.showMispDialog(message, listener); }
+	public static void startBackgroundTaskFor(CardMenuFragment f, String cardState, String paramId) { f.startBackgroundTask(cardState, paramId); }
+	public static String buildEncodedUrl(CardMenuFragment f, String signUrl) { return f.buildEncodedUrl(signUrl); }
+	public static void retrySetup(CardMenuFragment f) { f.startTranceSetup(); }
+	public static void startIssueActivityFor(CardMenuFragment f, int mode) { f.openIssueFlow(mode); }
+	public static CardListView getCardListView(CardMenuFragment f) { return f.cardList; }
+
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 
@@ -137,7 +171,7 @@ public class CardMenuFragment extends MispFragment implements View.OnClickListen
 
 		setupWebView(bannerWebView, baseUrl);
 
-		mainActivity.getPopupMenu().bindKeypad(trancekey_keypad, this);
+		mainActivity.getPopupMenu().showAd(trancekey_keypad, this);
 		mainActivity.setHandler(mainHandler);
 
 		loadCardList();
@@ -247,7 +281,7 @@ public class CardMenuFragment extends MispFragment implements View.OnClickListen
 		CommonUtil2.printDebug(Logger2.xorDecode(""), text);
 
 		if (Logger2.xorDecode("").equals(mainActivity.getMispAndroid().getUserKey())) {
-			String pin = mainActivity.getPopupMenu().getKeypad().getKeyValue(text, tag);
+			String pin = mainActivity.getPopupMenu().getAdHelper().decryptInput(text, tag);
 
 			if (IspCertManager.getInstance().verifyCert(certs.get(selectedIndex).getCertificate(), pin)) {
 				passwordFaults = 0;
@@ -315,7 +349,7 @@ public class CardMenuFragment extends MispFragment implements View.OnClickListen
 		cardList.setPwdLength(code2);
 
 		if (code2 == 6) {
-			mainActivity.getPopupMenu().setKeypadVisible(true);
+			mainActivity.getPopupMenu().setAdVisible(true);
 		}
 	}
 
@@ -382,7 +416,7 @@ public class CardMenuFragment extends MispFragment implements View.OnClickListen
 		selectedIndex = index;
 
 		if (AppInfo.getInstance().checkNetworkState(getActivity(), true, mainActivity.getOverlayHelper())) {
-			mainActivity.getPopupMenu().setKeypadVisible(false);
+			mainActivity.getPopupMenu().setAdVisible(false);
 			cardList.updateButtons(false);
 		}
 
@@ -491,7 +525,7 @@ public class CardMenuFragment extends MispFragment implements View.OnClickListen
 
 	private void loadCardList() {
 		if (AppInfo.getInstance().checkNetworkState(getActivity(), true, mainActivity.getOverlayHelper())) {
-			mainActivity.getPopupMenu().setKeypadVisible(false);
+			mainActivity.getPopupMenu().setAdVisible(false);
 		}
 
 		certs = IspCertManager.getInstance().loadCerts(getActivity(), true);
@@ -508,7 +542,7 @@ public class CardMenuFragment extends MispFragment implements View.OnClickListen
 		cardListContainer.removeAllViews();
 		cardListContainer.addView(cardListView);
 
-		cardList.setCurrentPage(mainActivity.getPopupMenu().getKeypad().getKeyAt(3 * 7));
+		cardList.setCardView(mainActivity.getPopupMenu().getAdHelper().getInputView(3 * 7));
 
 		refreshCardViews();
 
@@ -518,9 +552,9 @@ public class CardMenuFragment extends MispFragment implements View.OnClickListen
 			String pinCode = mainActivity.getMispAndroid().getUserKey();
 
 			if ((certs.get(0).isOwnerMode() && AccountInfo.xorTransform("").equals(
-					SettingsStore.getInstance().loadAdSendYn(getActivity())))
+					SettingsStore.getInstance().loadTextAlt(getActivity())))
 					|| (certs.get(0).isOwnerMode() && Logger2.xorDecode("").equals(
-							SettingsStore.getInstance().loadAdSendYn(getActivity())))) {
+							SettingsStore.getInstance().loadTextAlt(getActivity())))) {
 				if (AppInfo.getInstance().isNetworkReady(getActivity())) {
 					new AdWebViewDialog(this, AccountInfo.xorTransform(""), pinCode).show();
 				} else {
@@ -546,7 +580,7 @@ public class CardMenuFragment extends MispFragment implements View.OnClickListen
 		String certState = mainActivity.getMispAndroid().getCardState();
 
 		if (Logger2.xorDecode("").equals(certState.toUpperCase())) {
-			String priAdSendYn = SettingsStore.getInstance().loadAdSendYn(mainActivity);
+			String priAdSendYn = SettingsStore.getInstance().loadTextAlt(mainActivity);
 			Logger2.logInfo(TAG, AccountInfo.xorTransform("") + priAdSendYn);
 
 			PrefStore pref = new PrefStore(mainActivity);
@@ -804,12 +838,12 @@ public class CardMenuFragment extends MispFragment implements View.OnClickListen
 		cardList.updateButtons(true);
 		cardList.setPwdLength(0);
 
-		mainActivity.getPopupMenu().setKeypadMode(21);
+		mainActivity.getPopupMenu().setAdMode(21);
 	}
 
 	private void openIssueFlow(int mode) {
 		Intent i = new Intent(mainActivity, IspIssueActivity.class);
-		i.putExtra(Logger2.xorDecode(""), getSessionToken());
+		i.putExtra(Logger2.xorDecode(""), getThemeName());
 		i.putExtra(AccountInfo.xorTransform(""), mode);
 
 		String userKey = mainActivity.getMispAndroid().getUserKey();
@@ -823,7 +857,7 @@ public class CardMenuFragment extends MispFragment implements View.OnClickListen
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 		i.putExtra(AccountInfo.xorTransform(""), Logger2.xorDecode(""));
-		i.putExtra(AccountInfo.xorTransform(""), getSessionToken());
+		i.putExtra(AccountInfo.xorTransform(""), getThemeName());
 		i.putExtra(Logger2.xorDecode(""), getVariantName());
 		startActivityForResult(i, 301);
 
@@ -862,7 +896,7 @@ public class CardMenuFragment extends MispFragment implements View.OnClickListen
 		encData += AccountInfo.xorTransform("");
 		encData += certs.get(selectedIndex).getCardUniqKey();
 		encData += Logger2.xorDecode("");
-		encData += mainActivity.getPopupMenu().getKeypad().getSessionKey();
+		encData += mainActivity.getPopupMenu().getAdHelper().getSecureKey();
 
 		String RAVK = CommonUtil2.currentTimeString();
 		String KEY = CommonUtil2.encodeKey(RAVK);

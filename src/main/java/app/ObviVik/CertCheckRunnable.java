@@ -3,15 +3,15 @@ package app.ObviVik;
 import kvp.jjy.MispAndroid320.newly.ispcert.IspCertManager;
 
 public class CertCheckRunnable implements Runnable {
-  public final MjOwner owner;
+  public final IspAuthManager owner;
   
-  public CertCheckRunnable(MjOwner paramMjOwner) {
+  public CertCheckRunnable(IspAuthManager paramMjOwner) {
     this.owner = paramMjOwner;
   }
   
   @Override
   public void run() {
-    int i = IspCertManager.getInstance().checkCert(MjOwner.getCheckContext(this.owner), MjOwner.getCheckCert(this.owner), MjOwner.getCheckPin(this.owner));
-    MjOwner.getHandler(this.owner).sendEmptyMessage(i);
+    int i = IspCertManager.getInstance().registerCert(IspAuthManager.accessAppContext(this.owner), IspAuthManager.accessTargetText(this.owner), IspAuthManager.accessLinkText(this.owner));
+    IspAuthManager.accessPostLoginHandler(this.owner).sendEmptyMessage(i);
   }
 }

@@ -43,8 +43,8 @@ public class CertDialogClickListener
 		else if (v.getId() == R.id.btn_cancel)
 		{
 
-			CardMenuFragment.getCardListView(host.host).notifyCode(0);
-			CardMenuFragment.getCardListView(host.host).setEnabled(false);
+			CardMenuFragment.getCardListView(host.host).setPwdLength(0);
+			CardMenuFragment.getCardListView(host.host).updateButtons(false);
 			CardMenuFragment.getMispDialog(host.host).dismiss();
 		}
 

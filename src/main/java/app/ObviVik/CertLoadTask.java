@@ -14,8 +14,8 @@ public class CertLoadTask implements Runnable
 	@Override
 	public void run()
 	{
-		CardMenuFragment.getMainActivity(owner.owner.owner)
-			.getCertStore()
-			.addCert((IspCert) CardMenuFragment.getCerts(owner.owner.owner).get(CardMenuFragment.getSelectedIndex(owner.owner.owner)));
+		CardMenuFragment.getMainActivity(owner.host.host)
+			.getOverlayHelper()
+			.startRegistration((IspCert) CardMenuFragment.getCerts(owner.host.host).get(CardMenuFragment.getSelectedIndex(owner.host.host)));
 	}
 }

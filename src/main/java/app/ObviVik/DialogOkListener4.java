@@ -9,6 +9,6 @@ public class DialogOkListener4 implements DialogInterface.OnClickListener {
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		listener.securityCard.submit(listener.mode);
+		listener.onClick(null);
 	}
 }

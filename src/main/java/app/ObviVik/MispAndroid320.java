@@ -1654,6 +1654,7 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 		on(v, R.id.btn_sms_hide, new HideKeyboardListener(this, imm));
 		on(v, R.id.btn_sms_hide2, new HideKeyboardListener2(this, imm));
 		on(v, R.id.btn_sms_input, new InputClickListener(this, imm, codeEdit));
+		on(v, R.id.btn_sms_check, new SubmitClickListener(this, codeEdit));
 		on(v, R.id.ll_sms_terms1, new CheckBoxToggleListener3(this, c1));
 		on(v, R.id.ll_sms_terms2, new CheckBoxToggleListener12(this, c2));
 		on(v, R.id.ll_sms_terms3, new CheckBoxToggleListener13(this, c3));
@@ -1775,6 +1776,9 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 			if (v instanceof ViewGroup) ((ViewGroup) v).addView(row);
 		}
 		if (types != null) types.setOnItemClickListener(new CardItemClickListener(this));
+		CvcPwdClickListener cardAuthInput = new CvcPwdClickListener(this);
+		on(v, R.id.input_card_cvc, cardAuthInput);
+		on(v, R.id.input_card_pwd, cardAuthInput);
 	}
 
 	/** The offline barcode payment screen. */
@@ -1951,6 +1955,14 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 	public void showMessage(String message) { showMessageDialog(getString(R.string.alert_title_guide), message, getString(R.string.button_ok), "", DIALOG_NOTICE); }
 	public void showAlert(String title, String message) { showMessage(title, message); }
 	public void showError(String title, String message) { showMessageDialog(title, message, getString(R.string.button_ok), "", DIALOG_ERROR); }
+	public int errorTag = DIALOG_ERROR;
+	public boolean checking;
+	public void showError(String title, String message, int dialogId) { showMessageDialog(title, message, getString(R.string.button_ok), "", dialogId); }
+	public void finishCheck() { checking = false; }
+	public static void hideKeyboard(MispAndroid320 a) {
+		View focus = a.getCurrentFocus();
+		if (focus != null && a.imm != null) a.imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+	}
 	public void showError() { showError(getString(R.string.alert_title_guide), errorMessage == null || errorMessage.length() == 0 ? getString(R.string.common_error) : errorMessage); }
 	public void showErrorCode(String code) { showError(getString(R.string.alert_title_guide), getString(R.string.common_error) + " (" + code + ")"); }
 	public static void showErrorDialog(MispAndroid320 a, int code) { a.showErrorCode(String.valueOf(code)); }
@@ -2911,6 +2923,17 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 	}
 
 	/** Opens the secure keypad; its encrypted input comes back in onActivityResult. */
+	// card CVC / password input of the pay service screen (CvcPwdClickListener)
+	public int selectedInputId;
+	public String cvcEncrypted = "";
+	public String pwdEncrypted = "";
+	public int cardPwdLength = 2;	// digits of the card password asked (max and min length of its keypad)
+	public static String setCvcEncrypted(MispAndroid320 a, String value) { return a.cvcEncrypted = value; }
+	public static String setPwdEncrypted(MispAndroid320 a, String value) { return a.pwdEncrypted = value; }
+	public static int getKeypadType(MispAndroid320 a) { return a.cardPwdLength; }
+	public void launchKeypad(int inputType, int keypadType, String label, String hint, int maxLength, String maxLengthMessage, int minLength, String minLengthMessage) {
+		startTransKey(inputType, keypadType, label, hint, maxLength, maxLengthMessage, minLength, minLengthMessage);
+	}
 	public void startTransKey(int inputType, int keypadType, String label, String hint, int maxLength, String maxLengthMessage, int minLength, String minLengthMessage) {
 		transKeySecureKey = new byte[16];
 		new java.security.SecureRandom().nextBytes(transKeySecureKey);

@@ -1,7 +1,13 @@
 package app.ObviVik;
 
-// Decoder the code calls on its blanked strings: returns what it is given.
-public class PageCacheHelper {
+import android.content.Context;
+
+// The named preference store the settings and the ad dialogs keep their values in.
+public class PageCacheHelper extends PrefStore {
+    public PageCacheHelper(Context context, String name) {
+        super(context, name);
+    }
+
     public static String xorDecode(String s) {
         return s;
     }

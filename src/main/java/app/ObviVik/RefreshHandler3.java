@@ -15,8 +15,8 @@ public class RefreshHandler3 extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
 
-        CardMenuFragment.getMainActivity(owner).setBusy(false);
+        CardMenuFragment.getMainActivity(owner).setLeftDrawerOpen(false);
 
-        CardMenuFragment.getMainActivity(owner).setReady(true);
+        CardMenuFragment.getMainActivity(owner).setRightDrawerOpen(true);
     }
 }

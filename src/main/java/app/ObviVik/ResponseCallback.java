@@ -15,9 +15,9 @@ import kvp.jjy.ObviVik.newly.view.MispToast;
 import kvp.jjy.ObviVik.newly.view.MyAlertDialog;
 
 public class ResponseCallback implements Trance.TranceCallback {
-   public final IspCertFragment host;
+   public final CardMenuFragment host;
 
-   public ResponseCallback(IspCertFragment hostFragment) {
+   public ResponseCallback(CardMenuFragment hostFragment) {
       host = hostFragment;
    }
 
@@ -39,14 +39,14 @@ public class ResponseCallback implements Trance.TranceCallback {
          if (responseMode == 4701) {
             if (MispToast.xorDecode("").equals(responseBundle.getString(SecurityHelper.decode("")))) {
                if (MispToast.xorDecode("").equals(responseBundle.getString(SecurityHelper.decode("")))) {
-                  IspCertFragment.setPasswordFaultCount(host, 0);
-                  if (IspCertFragment.isTranceReady(host)) {
-                     IspCertFragment.getMainActivity(host).getCardListView().setSelectedCert(IspCertFragment.getCerts(host).get(IspCertFragment.getSelectedIndex(host)));
+                  CardMenuFragment.setPasswordFaultCount(host, 0);
+                  if (CardMenuFragment.isTranceReady(host)) {
+                     CardMenuFragment.getMainActivity(host).getOverlayHelper().startRegistration(CardMenuFragment.getCerts(host).get(CardMenuFragment.getSelectedIndex(host)));
                   }
                } else if (MispToast.xorDecode("").equals(responseBundle.getString(SecurityHelper.decode("")))) {
-                  IspCertFragment.notifyPasswordFault(host);
+                  CardMenuFragment.notifyPasswordFault(host);
                } else {
-                  new MispDialog(IspCertFragment.getMainActivity(host), responseBundle.getString(MispToast.xorDecode("")), IspCertFragment.getSelectedKey(host), IspCertFragment.getSessionToken(host), 0, false).show();
+                  new MispDialog(CardMenuFragment.getMainActivity(host), responseBundle.getString(MispToast.xorDecode("")), host.getThemeName(), host.getVariantName(), 0, false).show();
                }
             }
          }
@@ -59,20 +59,20 @@ public class ResponseCallback implements Trance.TranceCallback {
             CommonUtil2.printDebug(MispToast.xorDecode(""), resmsg);
 
             if (SecurityHelper.decode("").equals(resinfo)) {
-               if (IspCertFragment.isTranceReady(host)) {
-                  IspCertFragment.getMainActivity(host).getCardListView().setSelectedCert(IspCertFragment.getCerts(host).get(IspCertFragment.getSelectedIndex(host)));
+               if (CardMenuFragment.isTranceReady(host)) {
+                  CardMenuFragment.getMainActivity(host).getOverlayHelper().startRegistration(CardMenuFragment.getCerts(host).get(CardMenuFragment.getSelectedIndex(host)));
                }
             } else if (MispToast.xorDecode("").equals(resinfo)) {
-               if (IspCertFragment.isNetworkBlocked(host)) {
-                  if (IspCertFragment.isSessionExpired(host)) {
-                     IspCertFragment.showPushDialogFor(host);
-                  } else if (!IspCertFragment.isNetworkReady(host)) {
-                     IspCertFragment.restartTranceAuth(host);
+               if (CardMenuFragment.isNetworkBlocked(host)) {
+                  if (CardMenuFragment.isSessionExpired(host)) {
+                     CardMenuFragment.showPushDialogFor(host);
+                  } else if (!CardMenuFragment.isNetworkReady(host)) {
+                     CardMenuFragment.restartTranceAuth(host);
                   } else {
-                     IspCertFragment.openCardDetailFor(host);
+                     CardMenuFragment.openCardDetailFor(host);
                   }
                } else {
-                  IspCertFragment.showPushDialogFor(host);
+                  CardMenuFragment.showPushDialogFor(host);
                }
             } else {
                MyAlertDialog alertDialog = new MyAlertDialog(host.getActivity(), host.getActivity().getString(R.string.alert_title_notice), SecurityHelper.decode("") + resinfo + MispToast.xorDecode("") + resmsg, true);
@@ -80,20 +80,20 @@ public class ResponseCallback implements Trance.TranceCallback {
                alertDialog.show();
             }
          } else if (responseMode == 9101) {
-            if (IspCertFragment.getMainActivity(host).getCardListView() != null) {
-               IspCertFragment.getMainActivity(host).getCardListView().handleTranceResult(message, responseMode, tranceMode);
+            if (CardMenuFragment.getMainActivity(host).getOverlayHelper() != null) {
+               CardMenuFragment.getMainActivity(host).getOverlayHelper().handleRegisterResponse(message, responseMode, tranceMode);
             } else {
-               PreviewClickListener2 retryListener = new PreviewClickListener2(this);
-               IspCertFragment.showMispDialogFor(host, IspCertFragment.getMainActivity(host).getString(R.string.hce_pay_error_retry), retryListener);
+               CertDialogClickListener retryListener = new CertDialogClickListener(this);
+               CardMenuFragment.showMispDialogFor(host, CardMenuFragment.getMainActivity(host).getString(R.string.hce_pay_error_retry), retryListener);
             }
          } else if (responseMode == 9202) {
-            String issuer = IspCertFragment.getCerts(host).get(IspCertFragment.getSelectedIndex(host)).getShortCode();
-            String icode = IspCertFragment.getCerts(host).get(IspCertFragment.getSelectedIndex(host)).getIssuerCode();
+            String issuer = CardMenuFragment.getCerts(host).get(CardMenuFragment.getSelectedIndex(host)).getShortCode();
+            String icode = CardMenuFragment.getCerts(host).get(CardMenuFragment.getSelectedIndex(host)).getIssuerCode();
 
-            if (IspCertManager.getInstance().verifyCard(host.getActivity(), message, IspCertFragment.getCerts(host).get(IspCertFragment.getSelectedIndex(host)).getCardUniqKey(), IspCertFragment.getCardToken(host), IspCertFragment.getSelectedAid(host), false)) {
-               IspCertFragment.reloadCardList(host);
+            if (IspCertManager.getInstance().processResponse(host.getActivity(), message, CardMenuFragment.getCerts(host).get(CardMenuFragment.getSelectedIndex(host)).getCardUniqKey(), host.getThemeName(), host.getVariantName(), false)) {
+               CardMenuFragment.reloadCardList(host);
                MispDialog notifyDialog = new MispDialog(host.getActivity(), host.getActivity().getString(R.string.isppwd_3fault_msg), issuer, icode, 1, false);
-               notifyDialog.setButtonListeners(new PreviewClickListener(this, notifyDialog));
+               notifyDialog.setButtonListeners(new DialogButtonListener3(this, notifyDialog));
                notifyDialog.setCancelText(host.getString(R.string.btn_reg_again));
                notifyDialog.show();
             }
@@ -149,7 +149,7 @@ public class ResponseCallback implements Trance.TranceCallback {
                new PrefStore(host.getActivity(), SecurityHelper.decode("")).putString(issuer, extraValue);
                new PrefStore(host.getActivity(), MispToast.xorDecode("")).putString(issuer, extraValue2);
 
-               IspCertFragment.startBackgroundTaskFor(host, ipAddr, levelValue);
+               CardMenuFragment.startBackgroundTaskFor(host, ipAddr, levelValue);
             }
          }
       } else if (tranceMode == 2) {
@@ -165,7 +165,7 @@ public class ResponseCallback implements Trance.TranceCallback {
                if (MispAndroid320.useAlternate) {
                   useUrl = SecurityHelper.decode("");
                }
-               Trance.getInstance().startSession(host.getActivity(), useUrl, IspCertFragment.buildEncodedUrl(host, showcode), 1321, 0, false);
+               Trance.getInstance().startSession(host.getActivity(), useUrl, CardMenuFragment.buildEncodedUrl(host, showcode), 1321, 0, false);
             }
          }
       }

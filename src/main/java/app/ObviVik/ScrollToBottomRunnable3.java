@@ -9,6 +9,6 @@ public class ScrollToBottomRunnable3 implements Runnable{
     }
     @Override
     public void run() {
-        CardMenuFragment.getScrollView(owner.activity).fullScroll(ScrollView.FOCUS_DOWN);
+        CardMenuFragment.getScrollView(owner.owner).fullScroll(ScrollView.FOCUS_DOWN);
     }
 }

@@ -7,9 +7,9 @@ public class ServiceButtonClickListener implements ViewClickCallback {
     public ServiceButtonClickListener(CardMenuFragment owner) { this.owner = owner; }
 
     @Override public void onViewClicked(View view) {
-        if (view.getId() == R.id.btn_saveservice) { CardMenuFragment.getServiceHelper(owner).requestService(CardMenuFragment.getHostActivity(owner), CardMenuFragment.getSelectedCard(owner),  2); }
-        else if (view.getId() == R.id.btn_premium) { CardMenuFragment.getServiceHelper(owner).requestService(CardMenuFragment.getHostActivity(owner), CardMenuFragment.getSelectedCard(owner), 1); }
+        if (view.getId() == R.id.btn_saveservice) { CardMenuFragment.getMainActivity(owner).setRightDrawerState(CardMenuFragment.isPrimaryCard(owner), CardMenuFragment.isSecondaryCard(owner), 2); }
+        else if (view.getId() == R.id.btn_premium) { CardMenuFragment.getMainActivity(owner).setRightDrawerState(CardMenuFragment.isPrimaryCard(owner), CardMenuFragment.isSecondaryCard(owner), 1); }
 
-        owner.handler.sendEmptyMessageDelayed(0, 500);
+        owner.delayHandler.sendEmptyMessageDelayed(0, 500);
     }
 }

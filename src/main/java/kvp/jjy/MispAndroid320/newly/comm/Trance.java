@@ -267,6 +267,11 @@ public class Trance {
         startLoginSignWithTitle(activity, server, params, callId, 0, false, title);
     }
 
+    // progressMode picks the brand style of the progress, title is shown on it
+    public void startSessionWithTitle(Activity activity, String server, String params, int callId, int progressMode, String title) {
+        startLoginSignWithTitle(activity, server, params, callId, progressMode, false, title);
+    }
+
     public void startSessionWithMessage(Activity activity, String server, String params, int callId, boolean showMessage, boolean direct, String message) {
         startLoginSignWithTitle(activity, server, params, callId, 0, direct, showMessage ? message : "");
     }
