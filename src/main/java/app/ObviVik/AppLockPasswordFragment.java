@@ -52,11 +52,15 @@ public class AppLockPasswordFragment extends MispFragment implements View.OnClic
     }
     
     // Accessors for the listener classes
-    public static InputMethodManager getInputManager(AppLockPasswordFragment fragment) {
+    public static InputMethodManager getInputMethodManager(AppLockPasswordFragment fragment) {
         return fragment.mInputManager;
     }
     
-    public static EditText getPasswordCheckField(AppLockPasswordFragment fragment) {
+    public static EditText getPasswordCheckEdit(AppLockPasswordFragment fragment) {
+        return fragment.etPasswordCheck;
+    }
+    
+    public static EditText getNextEditText(AppLockPasswordFragment fragment) {
         return fragment.etPasswordCheck;
     }
     
@@ -75,7 +79,7 @@ public class AppLockPasswordFragment extends MispFragment implements View.OnClic
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         m_mode = bundle.getInt(ErrorCodes.applyXorMask(""));
-        setThemeInfo(m_activity.getUserId(), m_activity.getUserName());
+        setThemeInfo(m_activity.getUserIdValue(), m_activity.getUserName());
         m_app_data_path = getActivity().getFilesDir().getAbsoluteFile().getParent();
 
     }

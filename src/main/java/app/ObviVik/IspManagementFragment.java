@@ -186,8 +186,8 @@ public class IspManagementFragment extends MispFragment implements View.OnClickL
                 ImageView isp_Management_List_Mod_ImageButton = new ImageView(this.getActivity());
 
 
-                Float padding_30f = this.mainActivity.getAppInfo().appResources.getDimension(R.dimen.margin_30);
-                Float padding_40f = this.mainActivity.getAppInfo().appResources.getDimension(R.dimen.margin_40);
+                Float padding_30f = this.mainActivity.getAppInfo().resources.getDimension(R.dimen.margin_30);
+                Float padding_40f = this.mainActivity.getAppInfo().resources.getDimension(R.dimen.margin_40);
 
                 LinearLayout.LayoutParams isp_Management_List_Layout_LP;
 
@@ -195,7 +195,7 @@ public class IspManagementFragment extends MispFragment implements View.OnClickL
                 isp_Management_List_Layout_LP.gravity = 16;
 
                 LinearLayout.LayoutParams isp_Management_List_RightTxtView_LP;
-                isp_Management_List_RightTxtView_LP = new LinearLayout.LayoutParams(Float.valueOf(this.mainActivity.getAppInfo().appResources.getDimension(R.dimen.isp_management_list_item_width)).intValue(), -2);
+                isp_Management_List_RightTxtView_LP = new LinearLayout.LayoutParams(Float.valueOf(this.mainActivity.getAppInfo().resources.getDimension(R.dimen.isp_management_list_item_width)).intValue(), -2);
                 isp_Management_List_RightTxtView_LP.setMargins(padding_40f.intValue(), 0, 0, 0);
                 isp_Management_List_RightTxtView_LP.gravity = 16;
 
@@ -205,13 +205,13 @@ public class IspManagementFragment extends MispFragment implements View.OnClickL
                 isp_Management_List_Mid_Layout_LP = new LinearLayout.LayoutParams(-2, -1);
                 isp_Management_List_Mid_Layout_LP.gravity = 16;
 
-                isp_Management_List_Mid_Layout.setBackgroundColor(this.mainActivity.getAppInfo().appResources.getColor(R.color.screen_bg1));
+                isp_Management_List_Mid_Layout.setBackgroundColor(this.mainActivity.getAppInfo().resources.getColor(R.color.screen_bg1));
                 isp_Management_List_Mid_Layout.setPadding(0, 0, padding_30f.intValue(), 0);
                 isp_Management_List_Mid_Layout.setLayoutParams(isp_Management_List_Mid_Layout_LP);
 
-                isp_Management_List_Change_Button.setBackgroundDrawable(this.mainActivity.getAppInfo().appResources.getDrawable(R.drawable.btn_change_password));
+                isp_Management_List_Change_Button.setBackgroundDrawable(this.mainActivity.getAppInfo().resources.getDrawable(R.drawable.btn_change_password));
 
-                isp_Management_List_Delete_Button.setBackgroundDrawable(this.mainActivity.getAppInfo().appResources.getDrawable(R.drawable.btn_delete_card));
+                isp_Management_List_Delete_Button.setBackgroundDrawable(this.mainActivity.getAppInfo().resources.getDrawable(R.drawable.btn_delete_card));
 
                 isp_Management_List_Delete_Button.setTag(PrefsHelper.xorDecode(""));
                 final String cardName = this.certs.get(certIndex).getCardName();
@@ -225,8 +225,8 @@ public class IspManagementFragment extends MispFragment implements View.OnClickL
 
                 isp_Management_List_Mid_Layout.addView(isp_Management_List_Delete_Button);
 
-                Float dd4 = this.mainActivity.getAppInfo().appResources.getDimension(R.dimen.margin_192);
-                Float dd5 = this.mainActivity.getAppInfo().appResources.getDimension(R.dimen.margin_122);
+                Float dd4 = this.mainActivity.getAppInfo().resources.getDimension(R.dimen.margin_192);
+                Float dd5 = this.mainActivity.getAppInfo().resources.getDimension(R.dimen.margin_122);
 
                 LinearLayout.LayoutParams cardImgViewLayoutParam;
 
@@ -242,7 +242,7 @@ public class IspManagementFragment extends MispFragment implements View.OnClickL
                 }
 
                 isp_Management_List_Horizontall_ScrollView.setOnTouchListener(new CardScrollTouchListener(this, containerLayout, certIndex, isp_Management_List_Horizontall_ScrollView));
-                isp_Management_List_Mod_ImageButton.setImageDrawable(this.mainActivity.getAppInfo().appResources.getDrawable(R.drawable.btn_mod));
+                isp_Management_List_Mod_ImageButton.setImageDrawable(this.mainActivity.getAppInfo().resources.getDrawable(R.drawable.btn_mod));
                 isp_Management_List_Mod_ImageButton.setPadding(0, 0, padding_30f.intValue(), 0);
                 isp_Management_List_Mod_ImageButton.setOnClickListener(new CardSelectClickListener(this, isp_Management_List_Horizontall_ScrollView, containerLayout, certIndex));
                 isp_Management_List_Right_Layout.setOnClickListener(new CardMngScrollClickListener(this, isp_Management_List_Horizontall_ScrollView));
@@ -252,17 +252,17 @@ public class IspManagementFragment extends MispFragment implements View.OnClickL
                 String cardType = cardName.substring(0, cardName.indexOf(ErrorCodes.applyXorMask("")));
                 String cardCode = cardType;
                 isp_Management_List_LeftTxtView.setText(cardCode.concat(PrefsHelper.xorDecode("")));
-                float dd12 = this.mainActivity.getAppInfo().appResources.getDimension(R.dimen.font_28);
-                isp_Management_List_LeftTxtView.setTextSize(Float.valueOf(dd12 / this.mainActivity.getAppInfo().appResources.getDisplayMetrics().density).floatValue());
-                isp_Management_List_LeftTxtView.setTextColor(this.mainActivity.getAppInfo().appResources.getColor(R.color.content_detail));
+                float dd12 = this.mainActivity.getAppInfo().resources.getDimension(R.dimen.font_28);
+                isp_Management_List_LeftTxtView.setTextSize(Float.valueOf(dd12 / this.mainActivity.getAppInfo().resources.getDisplayMetrics().density).floatValue());
+                isp_Management_List_LeftTxtView.setTextColor(this.mainActivity.getAppInfo().resources.getColor(R.color.content_detail));
                 isp_Management_List_LeftTxtView.setTypeface(customFont);
 
                 cardCode = cardName.substring(cardName.indexOf(ErrorCodes.applyXorMask("")) + 1, cardName.length() - 1);
 
                 isp_Management_List_RightTxtView.setText(cardCode);
-                float dd13 = this.mainActivity.getAppInfo().appResources.getDimension(R.dimen.font_30);
-                isp_Management_List_RightTxtView.setTextSize(Float.valueOf(dd13 / this.mainActivity.getAppInfo().appResources.getDisplayMetrics().density).floatValue());
-                isp_Management_List_RightTxtView.setTextColor(this.mainActivity.getAppInfo().appResources.getColor(R.color.content_title));
+                float dd13 = this.mainActivity.getAppInfo().resources.getDimension(R.dimen.font_30);
+                isp_Management_List_RightTxtView.setTextSize(Float.valueOf(dd13 / this.mainActivity.getAppInfo().resources.getDisplayMetrics().density).floatValue());
+                isp_Management_List_RightTxtView.setTextColor(this.mainActivity.getAppInfo().resources.getColor(R.color.content_title));
                 isp_Management_List_LeftTxtView.setTypeface(customFont);
                 isp_Management_List_Right_Layout.addView(isp_Management_List_LeftTxtView);
                 isp_Management_List_Right_Layout.addView(isp_Management_List_RightTxtView);
@@ -273,7 +273,7 @@ public class IspManagementFragment extends MispFragment implements View.OnClickL
 
                 isp_Management_List_Layout_LP = new LinearLayout.LayoutParams(-1, 1);
                 View dividerView = new View(this.getActivity());
-                dividerView.setBackgroundColor(this.mainActivity.getAppInfo().appResources.getColor(R.color.table_line));
+                dividerView.setBackgroundColor(this.mainActivity.getAppInfo().resources.getColor(R.color.table_line));
                 dividerView.setLayoutParams(isp_Management_List_Layout_LP);
                 containerLayout.addView(dividerView);
 

@@ -38,6 +38,14 @@ public class MarketingConsentFragment extends MispFragment implements
 
     private RelativeLayout checkAllLayout;
 
+    public static MainMenuActivity getMainActivity(MarketingConsentFragment fragment) {
+        return fragment.mainActivity;
+    }
+
+    public static void sendAgreementRequestFor(MarketingConsentFragment fragment, boolean isAgree, String advertisingId) {
+        fragment.sendAgreementRequest(isAgree, advertisingId);
+    }
+
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);

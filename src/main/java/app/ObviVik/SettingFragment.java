@@ -182,9 +182,9 @@ public class SettingFragment extends MispFragment implements View.OnClickListene
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		DebugLog.logDebug(AppConstants2.xorDecode(""), ResourceText.decode("") + requestCode + AppConstants2.xorDecode(""));
-		DebugLog.logDebug(ResourceText.decode(""), AppConstants2.xorDecode("") + resultCode + ResourceText.decode(""));
-		DebugLog.logDebug(AppConstants2.xorDecode(""), ResourceText.decode("") + data + AppConstants2.xorDecode(""));
+		CommonUtil2.logDebug(AppConstants2.xorDecode(""), ResourceText.decode("") + requestCode + AppConstants2.xorDecode(""));
+		CommonUtil2.logDebug(ResourceText.decode(""), AppConstants2.xorDecode("") + resultCode + ResourceText.decode(""));
+		CommonUtil2.logDebug(AppConstants2.xorDecode(""), ResourceText.decode("") + data + AppConstants2.xorDecode(""));
 
 	}
 
@@ -192,7 +192,7 @@ public class SettingFragment extends MispFragment implements View.OnClickListene
 	public void onClick(View v) {
 
 		// 버튼 연타방지
-		DebugLog.disableClickTemporarily(v);
+		CommonUtil2.disableClickTemporarily(v);
 
 		Bundle bundle;
 
@@ -344,7 +344,7 @@ public class SettingFragment extends MispFragment implements View.OnClickListene
 		
 		dialog.setPositiveButton(getString(R.string.btn_start), new AgreeDialogListener(this));
 		dialog.setNeutralButton(getString(R.string.btn_stop), new DialogConfirmListener(this));
-		dialog.setNegativeButton(getString(R.string.btn_cancel), new MeDialogClickListener(this));
+		dialog.setNegativeButton(getString(R.string.btn_cancel), new NoOpDialogListener2(this));
 		dialog.show();
 
 	}
@@ -368,14 +368,14 @@ public class SettingFragment extends MispFragment implements View.OnClickListene
 			String plainStr = "";
 			if (flag == 1) {
 				plainStr = (ResourceText.decode("") + modelName + AppConstants2.xorDecode("") + targetServer + ResourceText.decode("") + Seed.encryptToBase64(seedStr)
-						+ AppConstants2.xorDecode("") + (AppInfo.getInstance().getObviVik().getDeviceId()).trim() + ResourceText.decode("") + clipImg + AppConstants2.xorDecode("")
+						+ AppConstants2.xorDecode("") + (AppInfo.getInstance().getObviVik().getDeviceIdValue()).trim() + ResourceText.decode("") + clipImg + AppConstants2.xorDecode("")
 						+ scale);
 
 				HttpFetchThread httpFetchThread = new HttpFetchThread(mainActivity, plainStr, ResourceText.decode(""));
 				httpFetchThread.start();
 			}
 		} catch (Exception e) {
-			DebugLog.logException(e);
+			CommonUtil2.logException(e);
 		}
 	}
 

@@ -20,7 +20,7 @@ public class SmsResultHandler
   {
     super.handleMessage(paramMessage);
     String str1 = paramMessage.obj.toString();
-    if (this.IspSmsAuthenticatorThis.httpClient.isErrorResponse(str1))
+    if (this.IspSmsAuthenticatorThis.httpClient.isEmptyResult(str1))
     {
       IspSmsAuthenticator.showMessage(this.IspSmsAuthenticatorThis, PushMessageStore.xorDecode("") + str1);
       return;

@@ -1,8 +1,8 @@
 package kvp.jjy.MispAndroid320.newly.timelock;
 
-import app.ObviVik.PhoneCertFragment2;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import android.widget.Toast;
@@ -13,10 +13,11 @@ import kvp.jjy.MispAndroid320.R;
 import app.ObviVik.IspSmsAuthenticator;
 import app.ObviVik.TimeLockFragment;
 import kvp.jjy.MispAndroid320.newly.MispFragmentActivity;
+import kvp.jjy.MispAndroid320.newly.comm.Trance;
 import kvp.jjy.ObviVik.newly.view.MyAlertDialog;
 import app.ObviVik.StringDecoder;
 
-public class TimeLockActivity extends MispFragmentActivity {
+public class TimeLockActivity extends MispFragmentActivity implements Trance.TranceCallback {
 
     public static final int TYPE_FIRST = 1;
     public static final int TYPE_SECOND = 2;
@@ -49,6 +50,24 @@ public class TimeLockActivity extends MispFragmentActivity {
 
         showFragment(this.currentType, null);
     }
+
+    /** 인증번호가 발송되면 3분 동안만 확인을 받는다 */
+    @Override
+    public void onResult(String result, int callId, int mode) {
+        if (callId == 1102) {
+            otpTimeout.removeCallbacks(otpExpiry);
+            otpTimeout.postDelayed(otpExpiry, OTP_VALID_MILLIS);
+        }
+    }
+
+    private static final long OTP_VALID_MILLIS = 180000L;
+    private final Handler otpTimeout = new Handler();
+    private final Runnable otpExpiry = new Runnable() {
+        @Override
+        public void run() {
+            IspSmsAuthenticator.setSmsRequested(activityHelper, false);
+        }
+    };
 
     @Override
     public void onResume() {
