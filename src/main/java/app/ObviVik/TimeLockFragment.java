@@ -1,139 +1,91 @@
 package app.ObviVik;
 
-import android.content.Context;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.Toast;
 
-import java.util.ArrayList;
-
-import kvp.jjy.MispAndroid320.newly.MispFragment;
-import kvp.jjy.MispAndroid320.newly.ispcert.IspCert;
-import kvp.jjy.MispAndroid320.newly.ispcert.IspCertManager;
+import kvp.jjy.MispAndroid320.newly.comm.Trance;
 import kvp.jjy.MispAndroid320.newly.timelock.TimeLockActivity;
-import kvp.jjy.MispAndroid320.newly.view.CardListView;
 import kvp.jjy.MispAndroid320.newly.view.MispDialog;
+import app.ObviVik.encrypt.Seed;
 
 /**
- * Time Lock 로그인: 카드를 골라 ISP 비밀번호(보안키패드)로 확인하면 Time Lock 서비스 화면을 연다.
- * 휴대폰 본인확인으로도 들어갈 수 있다 (PhoneCertFragment2).
+ * 시간 잠금 해제 1단계: 인증서를 골라 ISP 비밀번호를 넣는다 (부모 CertListFragment2 가 목록과 보안 키패드를 맡고,
+ * 인수의 모드 1 로 잠금 해제용 인증서만 받는다). 비밀번호가 서버에서 확인되면(4701) 휴대폰 본인확인
+ * (TimeLockActivity.TYPE_SECOND) 으로 넘어간다.
  */
-public class TimeLockFragment extends MispFragment implements View.OnClickListener, ResultCallback,
-		CardListView.CardListCallback {
+public class TimeLockFragment extends CertListFragment2 implements View.OnClickListener, Trance.TranceCallback {
 
-	private static final int INPUT_ISP_PWD = 21;
+    private TimeLockActivity timeLockActivity;
+    private View rootView;
+    private int faultCount = 0;
 
-	private TimeLockActivity timeLockActivity;
-	private ViewGroup rootView;
-	private ArrayList<IspCert> certs;
-	private CardListView cardList;
-	private TransKeyInputManager keypad;
-	private int selectedIndex = 0;
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.timeLockActivity = (TimeLockActivity) activity;
+    }
 
-	@Override
-	public void onAttach(Context context) {
-		super.onAttach(context);
-		timeLockActivity = (TimeLockActivity) context;
-	}
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
+        setTitleWithButtons(rootView, getString(R.string.timelock_title), R.drawable.hce_btn_back_top, -1, this);
+        applyTextStyles(rootView);
+        return rootView;
+    }
 
-	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setThemeInfo(timeLockActivity.getThemeName(), timeLockActivity.getVariantName());
-	}
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK && requestCode == 102 && data != null) {
+            String pinMode = data.getStringExtra(ConfigEntry.decode(""));
+            requestVerify(pinMode, getInputText());
+        }
+    }
 
-	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		rootView = (ViewGroup) inflater.inflate(R.layout.timelock_fragment_newly, container, false);
+    private void requestVerify(String pinMode, String password) {
+        Trance.getInstance().setCallback(this);
+        String timestamp = CommonUtil2.currentTimeString();
+        String raw = ConfigEntry.decode("") + pinMode
+                + ConfigEntry.decode("") + getSelectedCert().getCardUniqKey()
+                + ConfigEntry.decode("") + password;
+        String body = timestamp + ConfigEntry.decode("") + Seed.encrypt(raw, CommonUtil2.encodeKey(timestamp));
+        Trance.getInstance().startSession(getActivity(), ConfigEntry.decode(""), body, 4701, 0, false);
+    }
 
-		keypad = new TransKeyInputManager(getActivity(), (ViewGroup) rootView.findViewById(R.id.trancekey_keypad), this);
-		keypad.addInputByType(INPUT_ISP_PWD);
+    @Override
+    public void onResult(String output, int requestId, int trId) {
+        if (Trance.getInstance().isSpecialResult(output)) {
+            Toast.makeText(getActivity(), output, Toast.LENGTH_LONG).show();
+            return;
+        }
+        if (trId != 0 || requestId != 4701) {
+            return;
+        }
+        Bundle bundle = CardDataParser.parseCardData(output);
+        String resultCode = bundle.getString(ConfigEntry.decode(""));
+        if (ConfigEntry.decode("").equals(resultCode)) {
+            faultCount = 0;
+            timeLockActivity.showFragment(TimeLockActivity.TYPE_SECOND, null);
+        } else if (ConfigEntry.decode("").equals(bundle.getString(ConfigEntry.decode("")))) {
+            faultCount++;
+            new MispDialog(getActivity(), getString(R.string.isppwd_fault_msg, faultCount),
+                    getThemeName(), getVariantName(), 0, true).show();
+        } else {
+            new MispDialog(getActivity(), bundle.getString(ConfigEntry.decode("")),
+                    getThemeName(), getVariantName(), 0, false).show();
+        }
+    }
 
-		certs = IspCertManager.getInstance().loadCerts(getActivity(), false);
-		cardList = new CardListView(getActivity(), certs, this, 1);
-		LinearLayout cardListLayout = (LinearLayout) rootView.findViewById(R.id.ll_cardlist);
-		if (!certs.isEmpty()) {
-			cardListLayout.addView(cardList.createView());
-			cardList.setCardView(keypad.getInputView(INPUT_ISP_PWD));
-		}
-
-		rootView.findViewById(R.id.btn_smsauth).setOnClickListener(this);
-		setTitleWithButtons(rootView, getString(R.string.title_timelock_cert), R.drawable.hce_btn_back_top, -1, this);
-		applyTextStyles(rootView);
-		return rootView;
-	}
-
-	@Override
-	public void onClick(View v) {
-		CommonUtil2.disableClickTemporarily(v);
-		if (v.getId() == R.id.btn_left) {
-			getActivity().finish();
-		} else if (v.getId() == R.id.btn_smsauth) {
-			timeLockActivity.showFragment(TimeLockActivity.TYPE_SECOND, null);
-		}
-	}
-
-	// 카드 목록
-
-	@Override
-	public void notifyCode(int id) {
-		if (id == R.id.btn_input_pwd) {
-			cardList.updateButtons(true);
-			keypad.selectInputBox(INPUT_ISP_PWD);
-		}
-	}
-
-	@Override
-	public void onIssueRequested(int pageIndex) {
-		showMessage(getString(R.string.timelock_error_info));
-	}
-
-	@Override
-	public void onPageChanged(int pageIndex) {
-		selectedIndex = pageIndex;
-		keypad.finishAllKeypads(true);
-		cardList.setPwdLength(0);
-	}
-
-	// 보안키패드
-
-	/** ISP 비밀번호 입력이 끝남: 고른 카드의 인증서로 확인한다 */
-	@Override
-	public void showMessage(int id, String encData, int length) {
-		IspCert cert = certs.get(selectedIndex);
-		String pin = keypad.decryptInput(encData, length);
-		cardList.setPwdLength(0);
-		cardList.updateButtons(false);
-		if (cert.getCertificate() != null && IspCertManager.getInstance().checkPassword(cert.getCertificate(), pin)) {
-			IspSmsAuthenticator helper = timeLockActivity.getActivityHelper();
-			IspSmsAuthenticator.setSessionKey(helper, cert.getCardUniqKey());
-			IspSmsAuthenticator.triggerShowWebView(helper);
-		} else {
-			showMessage(getString(R.string.timelock_login_error_msg));
-		}
-	}
-
-	@Override
-	public void setFlag(int id, boolean shown) {
-		if (!shown) {
-			cardList.updateButtons(false);
-		}
-	}
-
-	@Override
-	public void notifyStage(int id) {
-		cardList.setPwdLength(0);
-		cardList.updateButtons(false);
-	}
-
-	@Override
-	public void onCodePair(int id, int length) {
-		cardList.setPwdLength(length);
-	}
-
-	private void showMessage(String message) {
-		new MispDialog(getActivity(), message, getThemeName(), getVariantName(), 0, false).show();
-	}
+    @Override
+    public void onClick(View view) {
+        CommonUtil2.disableClickTemporarily(view);
+        if (view.getId() == R.id.btn_left) {
+            timeLockActivity.finish();
+        }
+    }
 }
