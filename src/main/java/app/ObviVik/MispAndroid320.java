@@ -63,6 +63,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import com.ixdedor.mobilecard.aidl.IMobileCardService;
 
+import kr.co.calvilio.embtapsign.TapSignSvc;
 import app.ObviVik.encrypt.Seed;
 import kvp.jjy.MispAndroid320.SlideMenu.SlidingMenu;
 import kvp.jjy.MispAndroid320.customview.CardMngHorizontallScrollView;
@@ -1608,7 +1609,7 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 		if (auth != null) auth.setOnCheckedChangeListener(new CertTypeCheckListener(this));
 		RadioGroup expire = (RadioGroup) v.findViewById(R.id.rg_barcode_expire);
 		if (expire != null) expire.setOnCheckedChangeListener(new BarcodeExpireListener(this));
-		on(v, R.id.btn_login_fingerprint, new FingerprintToggleListener(this));
+		on(v, R.id.btn_login_fingerprint, new FingerprintButtonListener(this));
 	}
 
 	/** Identity check by SMS: name, birth date, phone, carrier and the four required terms. */
@@ -1653,6 +1654,7 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 		on(v, R.id.btn_sms_hide, new HideKeyboardListener(this, imm));
 		on(v, R.id.btn_sms_hide2, new HideKeyboardListener2(this, imm));
 		on(v, R.id.btn_sms_input, new InputClickListener(this, imm, codeEdit));
+		on(v, R.id.btn_sms_check, new SubmitClickListener(this, codeEdit));
 		on(v, R.id.ll_sms_terms1, new CheckBoxToggleListener3(this, c1));
 		on(v, R.id.ll_sms_terms2, new CheckBoxToggleListener12(this, c2));
 		on(v, R.id.ll_sms_terms3, new CheckBoxToggleListener13(this, c3));
@@ -1710,8 +1712,12 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 			on(v, R.id.btn_card_manage_end2, new CardScrollClickListener3(this, scroll));
 			scroll.setOnTouchListener(new CardScrollTouchListener2(this, cardContainer, 0));
 		}
-		cardFlipper = (app.ObviVik.customview.cardflipper.CardFlipperWithIndicator) v.findViewById(R.id.card_flipper);
-		if (cardFlipper != null) {
+		ViewGroup flipperBox = (ViewGroup) v.findViewById(R.id.card_flipper);
+		if (flipperBox != null) {
+			cardFlipper = new app.ObviVik.customview.cardflipper.CardFlipperWithIndicator(appInfo, this,
+					(TextView) v.findViewById(R.id.tv_card_name), (TextView) v.findViewById(R.id.tv_card_info), cardList, new int[0], this);
+			cardFlipper.setCallback(cardFlipCallback);
+			flipperBox.addView(cardFlipper);
 			on(v, R.id.showPrev, new CardFlipperClickListener(this, cardFlipper));
 			on(v, R.id.showNext, new CardFlipperClickListener(this, cardFlipper));
 			flipperListeners.add(new CardFlipperClickListener2(this, cardFlipper));
@@ -1770,6 +1776,9 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 			if (v instanceof ViewGroup) ((ViewGroup) v).addView(row);
 		}
 		if (types != null) types.setOnItemClickListener(new CardItemClickListener(this));
+		CvcPwdClickListener cardAuthInput = new CvcPwdClickListener(this);
+		on(v, R.id.input_card_cvc, cardAuthInput);
+		on(v, R.id.input_card_pwd, cardAuthInput);
 	}
 
 	/** The offline barcode payment screen. */
@@ -1946,6 +1955,14 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 	public void showMessage(String message) { showMessageDialog(getString(R.string.alert_title_guide), message, getString(R.string.button_ok), "", DIALOG_NOTICE); }
 	public void showAlert(String title, String message) { showMessage(title, message); }
 	public void showError(String title, String message) { showMessageDialog(title, message, getString(R.string.button_ok), "", DIALOG_ERROR); }
+	public int errorTag = DIALOG_ERROR;
+	public boolean checking;
+	public void showError(String title, String message, int dialogId) { showMessageDialog(title, message, getString(R.string.button_ok), "", dialogId); }
+	public void finishCheck() { checking = false; }
+	public static void hideKeyboard(MispAndroid320 a) {
+		View focus = a.getCurrentFocus();
+		if (focus != null && a.imm != null) a.imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+	}
 	public void showError() { showError(getString(R.string.alert_title_guide), errorMessage == null || errorMessage.length() == 0 ? getString(R.string.common_error) : errorMessage); }
 	public void showErrorCode(String code) { showError(getString(R.string.alert_title_guide), getString(R.string.common_error) + " (" + code + ")"); }
 	public static void showErrorDialog(MispAndroid320 a, int code) { a.showErrorCode(String.valueOf(code)); }
@@ -2834,6 +2851,7 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 	}
 	public void setFingerprintEnabled(boolean on) { setFingerprintOn(this, on); }
 	public void clearFingerprintData() { setFingerprintOn(this, false); fingerprintVerified = false; }
+	public static void resetFingerprint(MispAndroid320 a) { a.clearFingerprintData(); }
 	public void startFingerprintSetting() { openSecuritySettings(); }
 	public void openSecuritySettings() {
 		try { startActivityForResult(new Intent(Settings.ACTION_SECURITY_SETTINGS), 200); } catch (Exception e) { showErrorCode("settings"); }
@@ -2905,6 +2923,17 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 	}
 
 	/** Opens the secure keypad; its encrypted input comes back in onActivityResult. */
+	// card CVC / password input of the pay service screen (CvcPwdClickListener)
+	public int selectedInputId;
+	public String cvcEncrypted = "";
+	public String pwdEncrypted = "";
+	public int cardPwdLength = 2;	// digits of the card password asked (max and min length of its keypad)
+	public static String setCvcEncrypted(MispAndroid320 a, String value) { return a.cvcEncrypted = value; }
+	public static String setPwdEncrypted(MispAndroid320 a, String value) { return a.pwdEncrypted = value; }
+	public static int getKeypadType(MispAndroid320 a) { return a.cardPwdLength; }
+	public void launchKeypad(int inputType, int keypadType, String label, String hint, int maxLength, String maxLengthMessage, int minLength, String minLengthMessage) {
+		startTransKey(inputType, keypadType, label, hint, maxLength, maxLengthMessage, minLength, minLengthMessage);
+	}
 	public void startTransKey(int inputType, int keypadType, String label, String hint, int maxLength, String maxLengthMessage, int minLength, String minLengthMessage) {
 		transKeySecureKey = new byte[16];
 		new java.security.SecureRandom().nextBytes(transKeySecureKey);
@@ -3087,11 +3116,23 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 		if (certAdapter != null) certAdapter.notifyDataSetChanged();
 	}
 	public void reloadCards() { if (cardAdapter != null) cardAdapter.notifyDataSetChanged(); }
-	public void refreshCardView() { reloadCards(); if (hlAdapter != null) hlAdapter.notifyDataSetChanged(); }
+	public void refreshCardView() { reloadCards(); fillCardFlipper(); if (hlAdapter != null) hlAdapter.notifyDataSetChanged(); }
+	/** One page of the card flipper per card. */
+	public void fillCardFlipper() {
+		if (cardFlipper == null) return;
+		cardFlipper.removeAllViews();
+		for (CardCertificate card : cardList) {
+			ImageView page = new ImageView(this);
+			if (card.getCardImage() != null) page.setImageBitmap(card.getCardImage());
+			page.setContentDescription(card.getCardName());
+			cardFlipper.addView(page);
+		}
+	}
 	public void refreshCardDisplay() { refreshCardView(); }
 	public void refreshIssuer(String issuer) { selectedIssuer = issuer == null || issuer.length() == 0 ? selectedIssuer : issuer; refreshCardView(); }
 	public void refreshIssueView() { refreshCardView(); }
 	public void onCardIndexChanged(int index) { selectedIndex = index; cardIndex = index; }
+	public void showCardAt(int index) { onCardIndexChanged(index); }
 	public void setSelectedCardIndex(int index) { onCardIndexChanged(index); selectedPosition = index; }
 	public void applyCardSelection(int type) { selectedType = type; loadCardsForType(type); }
 	public void loadCardsForType(int type) { selectedType = type; refreshCardView(); }
@@ -3156,6 +3197,8 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 	public void handleActionClick() { performAction(actionType); }
 	public void onActionClicked() { performAction(actionType); }
 	public void performAction() { performAction(actionType); }
+	public MispAndroid320 getActionHandler() { return controller; }
+	public void handleClick() { performAction(actionType); }
 	public void performAction(int action) {
 		actionType = action;
 		switch (action) {
