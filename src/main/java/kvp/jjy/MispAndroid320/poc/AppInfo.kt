@@ -31,7 +31,7 @@ import java.net.NetworkInterface
 import java.util.Collections
 import java.util.UUID
 
-import kvp.jjy.MispAndroid320.GCM.KBPushListActivity
+import kvp.jjy.ObviVik.GCM.PushListActivity as KBPushListActivity
 import app.ObviVik.MispAppInfo
 import app.ObviVik.encrypt.Seed
 import kvp.jjy.MispAndroid320.poc.hce.HceProc
@@ -659,7 +659,7 @@ object AppInfo {
 
     /** AES 암호 키 앞부분: 인증 시각과 이어 붙여 키로 쓴다. */
     private val cipherPrefix: String
-        get() = signatureHash.substring(0, 18)
+        @JvmName("cipherPrefixValue") get() = signatureHash.substring(0, 18)
 
     fun instance(): AppInfo = this
 
