@@ -6,6 +6,7 @@ import kvp.jjy.MispAndroid320.api.service.RfCallback
 import kvp.jjy.MispAndroid320.api.service.RfClient
 import kvp.jjy.MispAndroid320.api.service.common.ResponseVO
 import kvp.jjy.MispAndroid320.api.service.common.RfConstants
+import kvp.jjy.MispAndroid320.poc.AppInfo
 import kvp.jjy.MispAndroid320.poc.callback.TranseKeyCallback
 import kvp.jjy.MispAndroid320.poc.main.setting.PocISPPasswordAuthActivity
 import kvp.jjy.MispAndroid320.poc.main.setting.PocPasswordAuthActivity
@@ -57,7 +58,7 @@ class VerifyCallbackImpl(private val activity: PocISPPasswordAuthActivity) : Res
     }
 }
 
-/** 앱 비밀번호 로그인 요청 (서버 로그인 경로) */
+/** 앱 비밀번호 로그인 요청 (서버 로그인 경로): 회원은 번호나 이 기기의 전화번호로, 세션 키는 이 설치본의 공개 키(uniqVal)로 받는다 */
 class NetworkRequester private constructor(private val context: Context) {
 
     fun request(
@@ -69,7 +70,8 @@ class NetworkRequester private constructor(private val context: Context) {
         fidoResult: String,
         isSamsungFidoChecked: Boolean,
         onSuccess: (Map<*, *>) -> Unit,
-        onFailure: (String, String) -> Unit
+        onFailure: (String, String) -> Unit,
+        seqNo: String = ""
     ) {
         val body = JsonObject()
         body.addProperty("quataZaNumber", quataZaNumber)
@@ -78,6 +80,9 @@ class NetworkRequester private constructor(private val context: Context) {
         body.addProperty("encYn", if (encryption) "Y" else "N")
         body.addProperty("fidoResult", fidoResult)
         body.addProperty("samsungFidoYn", if (isSamsungFidoChecked) "Y" else "N")
+        body.addProperty("hpNum", AppInfo.instance.phoneNumberPadded.trim())
+        body.addProperty("uniqVal", KeyDecryptor.getInstance().getUniqVal())
+        body.addProperty("seqNo", seqNo)
         RfClient.getService(RfConstants.getBaseUrl()).requestAny2(path, body)
             .enqueue(RfCallback(0, object : ResponseCallback<ResponseVO<Any>> {
                 override fun onResponse(response: Response<ResponseVO<Any>>, code: Int) {

@@ -16,9 +16,15 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
+import java.security.SecureRandom;
+import java.security.spec.X509EncodedKeySpec;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BiFunction;
+
+import javax.crypto.Cipher;
 
 /**
  * Answers the API paths of res/values/rest.xml (under /pb-api/) from {@link RestState}; any other API
@@ -328,17 +334,61 @@ public final class RestServer {
         return reply(OK, "", data);
     }
 
-    /** Login: member named by its number, password (or keypad value) checked; hands out a new login token. */
+    /** Login: member named by its number, password (or keypad value) checked; hands out a new login token and session, the member's auth info and money info, and AES keys sealed for the app. */
     static JsonObject login(Request r, RestState s) {
         JsonObject member = s.member(r.params());
         if (member == null) return fail("1001", "회원 정보가 없습니다");
         String given = r.get("password").isEmpty() ? r.get("encData") : r.get("password");
         if (!RestState.text(member, "password").equals(given)) return fail("1002", "비밀번호가 일치하지 않습니다");
         member.addProperty("loginToken", s.newToken("LT"));
+        member.addProperty("sessionId", s.newToken("SS"));
         JsonObject data = new JsonObject();
         data.addProperty("loginToken", RestState.text(member, "loginToken"));
         data.addProperty("svcMemNo", RestState.text(member, "svcMemNo"));
+        JsonObject auth = new JsonObject();
+        auth.addProperty("svcMemNo", RestState.text(member, "svcMemNo"));
+        auth.addProperty("jnMemId", RestState.text(member, "memberId"));
+        auth.addProperty("mnyMemNo", RestState.text(member, "quataZaNumber"));
+        auth.addProperty("custNm", RestState.text(member, "userName"));
+        auth.addProperty("bcCustNo", RestState.text(member, "custNo"));
+        auth.addProperty("ciNo", RestState.text(member, "ciNo"));
+        auth.addProperty("url", RestState.text(member, "myPageUrl"));
+        auth.addProperty("pwdSetYn", "Y");
+        auth.addProperty("sessionId", RestState.text(member, "sessionId"));
+        JsonObject authRvo = new JsonObject();
+        authRvo.addProperty("resCode", OK);
+        authRvo.add("response", auth);
+        data.add("mngAuthIfRVO", authRvo);
+        JsonObject money = new JsonObject();
+        money.addProperty("totAcmMny", "0");
+        data.add("moneyInfo", member.has("moneyInfo") ? member.get("moneyInfo").deepCopy() : money);
+        data.addProperty("backUrl", RestState.text(member, "backUrl"));
+        // AES keys sealed with the installation's public key (uniqVal): a new one per login, and the member's own
+        if (!r.get("uniqVal").isEmpty()) {
+            if (RestState.text(member, "aesKey").isEmpty()) member.addProperty("aesKey", newAesKey());
+            member.addProperty("sessionAesKey", newAesKey());
+            try {
+                data.addProperty("encKey", seal(r.get("uniqVal"), RestState.text(member, "sessionAesKey")));
+                data.addProperty("defaultEncKey", seal(r.get("uniqVal"), RestState.text(member, "aesKey")));
+            } catch (Exception e) {
+                return fail("1006", "공개 키가 올바르지 않습니다");
+            }
+        }
         return reply(OK, "", data);
+    }
+
+    static String newAesKey() {
+        byte[] key = new byte[32];
+        new SecureRandom().nextBytes(key);
+        return Base64.getEncoder().encodeToString(key);
+    }
+
+    /** RSA (PKCS#1) encryption of a Base64 key with a Base64 X.509 public key; Base64 result. */
+    static String seal(String publicKey, String key) throws Exception {
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA")
+                .generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(publicKey))));
+        return Base64.getEncoder().encodeToString(cipher.doFinal(Base64.getDecoder().decode(key)));
     }
 
     static JsonObject appVersion(Request r, RestState s) {

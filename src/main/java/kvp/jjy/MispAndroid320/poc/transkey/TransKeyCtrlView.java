@@ -1842,7 +1842,7 @@ public class TransKeyCtrlView implements View.OnClickListener, View.OnTouchListe
     /**
      * Builds the 16-character session key. Each of 16 rounds takes SecureRandom.nextInt() % 10,
      * which lies in -9..9, and flips negatives, so every digit is 0..9. For example, -1234567 % 10
-     * is -7, which becomes 7. The 16-digit string is then passed through mUtil.digest, and only
+     * is -7, which becomes 7. The 16-digit string is then passed through mUtil.encodeDoubled, and only
      * its first 16 characters are kept, so the digest must return at least 16 characters or
      * substring throws.
      */
@@ -1859,7 +1859,7 @@ public class TransKeyCtrlView implements View.OnClickListener, View.OnTouchListe
             stringKey += Integer.toString(nKey);
         }
 
-        stringKey = mUtil.digest(stringKey).substring(0, 16);
+        stringKey = mUtil.encodeDoubled(stringKey).substring(0, 16);
 
         AppLogger.d(logTag, "makeTransKey");
 
