@@ -42,6 +42,8 @@ import kvp.jjy.MispAndroid320.R
 import kvp.jjy.MispAndroid320.poc.info.CardCoInfo
 import kvp.jjy.MispAndroid320.poc.ispCert.IspCertData
 import kvp.jjy.MispAndroid320.poc.issue.IssueActivity
+import kvp.jjy.MispAndroid320.newui.login.LoginActivity
+import kvp.jjy.MispAndroid320.poc.main.PocMainFragment.Companion.DeviceLockBtnType
 import kvp.jjy.MispAndroid320.poc.main.setting.password.PocPasswordActivity
 import kvp.jjy.MispAndroid320.poc.paybooc.PayBoocCardInfo
 
@@ -49,6 +51,7 @@ import app.ObviVik.CommonUtil2
 import app.ObviVik.MispAppInfo
 
 import unnamed.AppLogger
+import unnamed.DeviceLockState
 
 /**
  * poc 화면 공통 도우미: 빈 값 검사, 숫자/금액 형식, 프래그먼트 전환, 연속 클릭 방지, 문자열 파싱, 단말 정보.
@@ -361,6 +364,14 @@ object Utilities {
     @JvmStatic
     fun replaceFragment(activity: Activity?, fragment: Fragment, args: Bundle?, tag: String?) =
         replaceFragment(activity, fragment, args, true, false, false, tag)
+
+    /** 앱 로그인으로 잠금을 확인한다: 확인 뒤 열 메뉴(type)를 남기고 로그인 화면을 연다(결과 8002). */
+    @JvmStatic
+    fun replaceFragment(activity: Activity?, type: DeviceLockBtnType) {
+        activity ?: return
+        DeviceLockState.set(type)
+        LoginActivity.start(activity)
+    }
 
     @JvmStatic
     @JvmOverloads
