@@ -10,14 +10,14 @@ public class CancelListener2 implements DialogInterface.OnCancelListener {
         		""
         		
         		) );
-        owner.owner.canceled = true;
-        owner.owner.stopRequested = true;
-        if (owner.owner.progressDialog != null) {
-            owner.owner.progressDialog.dismiss();
-            owner.owner.progressDialog = null;
+        owner.mObviVik.canceled = true;
+        owner.mObviVik.stopRequested = true;
+        if (owner.mObviVik.progressDialog != null) {
+            owner.mObviVik.progressDialog.dismiss();
+            owner.mObviVik.progressDialog = null;
         }
-        owner.owner.statusCode = 11;
-        owner.owner.notifyResult(FontHelper.xorDecode(""),
+        owner.mObviVik.statusCode = 11;
+        owner.mObviVik.notifyResult(FontHelper.xorDecode(""),
                 FontHelper.xorDecode(""));
     }
 

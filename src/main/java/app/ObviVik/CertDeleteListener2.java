@@ -13,9 +13,8 @@ public class CertDeleteListener2 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        KSCertificateManager.deleteCert(this.owner.owner.certHelper.certFiles.elementAt(this.owner.option).getPath());
-        this.owner.owner.certHelper.certNames.remove(this.owner.option);
-        this.owner.owner.certHelper.certFiles.remove(this.owner.option);
-        this.owner.owner.certHelper.refreshCertList();
+        KSCertificateManager.deleteCert(this.owner.owner.certs.get(this.owner.position).getCertificate());
+        this.owner.owner.certs.remove(this.owner.position);
+        this.owner.owner.activity.refreshList();
     }
 }

@@ -140,7 +140,7 @@ public class CertListFragment extends MispFragment implements View.OnClickListen
 			certListView.setAdapter(certAdapter);
 
 			// 바인딩된 목록의 클릭이벤트 처리
-			certListView.setOnItemClickListener(new CertItemClickListener(this));
+			certListView.setOnItemClickListener(new DeleteItemClickListener(this));
 		} catch (KSException e) {
 			e.printStackTrace();
 		}

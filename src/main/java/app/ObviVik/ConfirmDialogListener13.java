@@ -12,6 +12,6 @@ public class ConfirmDialogListener13 implements DialogInterface.OnClickListener 
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        AppInfo.getInstance().exitApp();
+        AppInfo.getInstance().finishAllActivities();
     }
 }

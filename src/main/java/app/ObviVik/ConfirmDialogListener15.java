@@ -14,7 +14,7 @@ public class ConfirmDialogListener15 implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
         // -1: positive button, -2: negative button
         if (which == -1) {
-            owner.activity.manager.proceed();
+            owner.context.proceed();
         } else if (which == -2) {
             dialog.dismiss();
         }

@@ -18,12 +18,12 @@ public class DeleteItemClickListener implements AdapterView.OnItemClickListener 
 		CertListFragment.setSelectedIndex(this.owner, position);
 		CommonUtil2.printDebugInt(IntentTextHelper.xorDecode(""), CertListFragment.getSelectedIndex(this.owner));
 		
-		final AlertDialog.Builder builder = new AlertDialog.Builder(CertListFragment.getMainActivity(this.owner));
+		final AlertDialog.Builder builder = new AlertDialog.Builder(CertListFragment.getMainMenuActivity(this.owner));
 
 		builder.setTitle(ObjectStreamException.unscramble(""));
 		builder.setMessage(IntentTextHelper.xorDecode(""))
 				.setPositiveButton(ObjectStreamException.unscramble(""), new CertDeleteListener(this))
-				.setNegativeButton(IntentTextHelper.xorDecode(""), new DeleteCancelListener(this));
+				.setNegativeButton(IntentTextHelper.xorDecode(""), new DeleteItemDialogClickListener(this));
 
 		builder.show();
 	}

@@ -11,6 +11,6 @@ public class DismissDialogListener5 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface arg0, int arg1) {
-        this.activity.dialogManager.dismiss(MispAndroid320.getDialog(this.activity));
+        MispAndroid320.getDialog(this.activity).dismiss();
     }
 }

@@ -15,7 +15,7 @@ public class FlowHandler extends Handler {
         super.handleMessage(message);
         switch (message.what) {
             case 0: {
-                TapSignManager.setRequests(this.owner, new TapSignRequests(TapSignManager.activityOf(this.owner), this.owner.serviceCallback));
+                TapSignManager.setRequests(this.owner, new TapSignRequests((MispAndroid320) TapSignManager.activityOf(this.owner), this.owner.serviceCallback));
                 TapSignManager.requestsOf(this.owner).requestStatus();
                 break;
             }

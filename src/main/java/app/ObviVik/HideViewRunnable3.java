@@ -11,6 +11,6 @@ public class HideViewRunnable3 implements Runnable {
 
     @Override
     public void run() {
-        this.screen.targetView.setVisibility(View.INVISIBLE);
+        this.screen.layout.setVisibility(View.INVISIBLE);
     }
 }

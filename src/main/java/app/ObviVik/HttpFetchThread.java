@@ -33,7 +33,7 @@ public class HttpFetchThread extends Thread {
             } catch (UnsupportedEncodingException e) {
                 LogUtil.trace(e);
             }
-            AppLog.logInfo(MispTextStyles.decode(""),
+            Logger2.logInfo(MispTextStyles.decode(""),
                     new StringBuilder().insert(0, app.ObviVik.encrypt.Number.unscramble(""))
                     .append(response).toString());
         } catch (Exception e) {

@@ -18,7 +18,7 @@ public class IntentTextHelper {
         if (labelView != null) {
             String divider = SpeechReportSender.decodeXorString("");
             int frequency = blockCount(extraValue);
-            labelView.setText(CommonUtil2.tokenize(frequency, divider));
+            labelView.setText(CommonUtil2.repeatString(frequency, divider));
         }
         return extraValue;
     }

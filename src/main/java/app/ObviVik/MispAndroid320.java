@@ -886,6 +886,11 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 	public String stepToken = "";
 	public boolean stopped;
 	public boolean stopRequested;
+	public boolean canceled;
+	public int restartTarget;
+	public String pinText = "";
+	public String cvcText = "";
+	public String cardNoText = "";
 	public int subState;
 	public TapSignSvc.TapSignServiceCallback tapCallback;
 	public TapSignRequests tapRequests;
@@ -2126,6 +2131,7 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 	public void openMainMenu() { showMainMenu(); }
 	public void proceedToMain() { putPrefBoolean(PREF_APP, PREF_TERMS_AGREED, true); showMainScreen(); requestTargetCode(false); }
 	public void resetToHome() { resetState(); showMainScreen(); }
+	public void handleUnknownState() { resetToHome(); }
 	public void resetToStart() { resetState(); changeView(startPage, false); }
 	public void refreshMain() {
 		if (titleView != null) titleView.setText(getString(R.string.app_name));
@@ -2246,6 +2252,7 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 	public void retryRequest() { resendRequest(lastRequestData); }
 	public void startRequest(String service, String data, String title, String extra, int callId) { sendRequest(callId, service, data, title); }
 	public void startRequest(String service, String data, String extra) { sendRequest(requestCode, service, data, extra); }
+	public void sendRequest(String service, String data, String extra) { startRequest(service, data, extra); }
 	public void startRequest(String service, Trance.TranceCallback callback) {
 		Trance.getInstance().setCallback(callback);
 		Trance.getInstance().startSession(this, serviceUrl(service), lastRequestData, requestCode, 0, true);
@@ -3163,6 +3170,7 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 	public static void runPending(MispAndroid320 a) { if (a.pendingRequest != 0) a.sendRequest(a.pendingRequest, false); }
 	public static void confirmAction(MispAndroid320 a) { a.onPositiveAction(); }
 	public static void onDialogConfirmed(MispAndroid320 a) { a.onDialogConfirmed(); }
+	public static void handleConfirm(MispAndroid320 a) { a.onDialogConfirmed(); }
 	public static void confirmExit(MispAndroid320 a) { exitApp(a); }
 	public static void confirmResult(MispAndroid320 a) { a.finishWithResult(); }
 	public static void onExitConfirmed(MispAndroid320 a) { exitApp(a); }

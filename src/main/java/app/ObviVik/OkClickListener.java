@@ -12,6 +12,6 @@ public class OkClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        this.owner.activity.confirmHandler.handleConfirm();
+        MispAndroid320.handleConfirm(this.owner.activity);
     }
 }

@@ -7,8 +7,8 @@ public class RefreshRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.syncData();
+        MispAndroid320.syncData(owner.mainActivity);
 
-        owner.activity.uiHandler.sendEmptyMessage(1);
+        owner.mainActivity.uiHandler.sendEmptyMessage(1);
     }
 }

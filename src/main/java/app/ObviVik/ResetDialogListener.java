@@ -11,15 +11,15 @@ public class ResetDialogListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialogInterface, int i) {
-        if (this.dialogHost.activity.currentState == 4 || this.dialogHost.activity.currentState == 10) {
-            this.dialogHost.activity.retryCount = 0;
-            this.dialogHost.activity.errorCount = 0;
-            this.dialogHost.activity.restartFlow(this.dialogHost.activity.restartTarget);
-        } else if (this.dialogHost.activity.currentState == 14) {
-            this.dialogHost.activity.handleUnknownState();
+        if (this.dialogHost.context.currentState == 4 || this.dialogHost.context.currentState == 10) {
+            this.dialogHost.context.retryCount = 0;
+            this.dialogHost.context.errorCount = 0;
+            this.dialogHost.context.restartFlow(this.dialogHost.context.restartTarget);
+        } else if (this.dialogHost.context.currentState == 14) {
+            this.dialogHost.context.handleUnknownState();
         }
-        this.dialogHost.activity.pinText = "";
-        this.dialogHost.activity.cvcText = "";
-        this.dialogHost.activity.cardNoText = "";
+        this.dialogHost.context.pinText = "";
+        this.dialogHost.context.cvcText = "";
+        this.dialogHost.context.cardNoText = "";
     }
 }

@@ -13,7 +13,7 @@ public class SendClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String p1 = MessageDialog.decode("");
         String p2 = MessageDialog.decode("");
-        String p3 = owner.activity.pendingValue;
-        owner.activity.sendRequest(p1, p2, p3);
+        String p3 = owner.owner.pendingValue;
+        owner.owner.sendRequest(p1, p2, p3);
     }
 }

@@ -1,6 +1,6 @@
 package app.ObviVik;
 
-import app.ObviVik.SlideMenu.CustomViewAbove;
+import kvp.jjy.MispAndroid320.SlideMenu.CustomViewAbove;
 import kvp.jjy.MispAndroid320.SlideMenu.SlidingMenu;
 
 public class SlidingMenuPageListener implements CustomViewAbove.OnPageChangeListener {

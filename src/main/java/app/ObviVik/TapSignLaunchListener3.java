@@ -15,7 +15,7 @@ public class TapSignLaunchListener3 implements View.OnClickListener {
         Intent intent = new Intent(activity, TapSignMainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra(Config.decode(""), IntentTextHelper.xorDecode(""));
-        intent.putExtra(Config.decode(""), activity.tapSignParam);
+        intent.putExtra(Config.decode(""), activity.tapSignData);
         intent.putExtra(IntentTextHelper.xorDecode(""), activity.tapSignValue);
         activity.startActivityForResult(intent, 402);
         activity.overridePendingTransition(R.anim.tapsign_fadein, R.anim.tapsign_fadeout);

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 
 import kr.co.calvilio.embtapsign.TapSignSvc;
 import kr.co.calvilio.embtapsign.cert.TapsignCardInfo;
+import kvp.jjy.MispAndroid320.customview.CustomProgressDialog;
 
 /**
  * TapSign 카드 정보 매니저.
@@ -26,7 +27,7 @@ public class TapSignManager {
     private int status = 0;					// 현재 상태값
     private ArrayList<TapsignCardInfo> cardInfos = null;
     private Activity activity;			// 액티비티 객체
-    private CustomProgressDialog2 dialog;			// 다이얼로그
+    private CustomProgressDialog dialog;			// 다이얼로그
     private DeviceProfile cardInfoHolder;
     private Handler handler;
     private FlowHandler callbackHandler;
@@ -104,19 +105,29 @@ public class TapSignManager {
         return manager.callbackHandler;
     }
 
+    private TapSignRequests requests;
+
+    public static TapSignRequests requestsOf(TapSignManager manager) {
+        return manager.requests;
+    }
+
+    public static TapSignRequests setRequests(TapSignManager manager, TapSignRequests value) {
+        return manager.requests = value;
+    }
+
     public TapSignManager() {
         callbackHandler = new FlowHandler(this);
     }
 
     public TapSignManager(Activity activity) {
         this.activity = activity;
-        this.dialog = new CustomProgressDialog2(activity);
+        this.dialog = new CustomProgressDialog(activity);
         callbackHandler = new FlowHandler(this);
     }
 
     public TapSignManager(Activity activity, Handler handler) {
         this.activity = activity;
-        this.dialog = new CustomProgressDialog2(activity);
+        this.dialog = new CustomProgressDialog(activity);
         this.handler = handler;
         callbackHandler = new FlowHandler(this);
     }
@@ -170,7 +181,7 @@ public class TapSignManager {
                                 tapSignCardInfos.get(i).getCardHash(),
                                 BitmapFactory.decodeFile(tapSignCardInfos
                                         .get(i).getCardImagePath()),
-                                tapSignCardInfos.get(i).isMainCard()));
+                                tapSignCardInfos.get(i).getCardUniqKey().equals(SettingsStore.getInstance().loadText(activity))));
             }
         } else {
             // 카드 정보가 없으면 CardInfo(true) 항목 하나를 추가한다

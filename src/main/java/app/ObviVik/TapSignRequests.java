@@ -19,6 +19,13 @@ public class TapSignRequests {
         new TapSignSvc(this.activity, this.callback).requestTapSignService(request);
     }
 
+    /** Asks the TapSign service for the list of its cards (answer 101 with the card infos). */
+    public void requestCheck() {
+        android.os.Bundle request = new android.os.Bundle();
+        request.putInt(decodeString(""), 101);
+        new TapSignSvc(this.activity, this.callback).requestTapSignService(request);
+    }
+
     public static String decodeString(String s) {
         return s;
     }

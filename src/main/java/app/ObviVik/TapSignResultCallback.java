@@ -26,23 +26,23 @@ public class TapSignResultCallback implements TapSignSvc.TapSignServiceCallback 
         Logger2.logError(PubCertData.decodeXor(""), Logger2.xorDecode("") + resultStatus);
         Logger2.logError(PubCertData.decodeXor(""), Logger2.xorDecode("") + resultMessage);
 
-        TapSignManager.setResultCode(controller, resultData.getInt(PubCertData.decodeXor("")));
+        TapSignManager.setStatus(controller, resultData.getInt(PubCertData.decodeXor("")));
 
         // 상태 문자열이 일치하는 경우
         if (Logger2.xorDecode("").equals(resultStatus)) {
             TapSignManager.setRequestCounter(0);
-            switch (TapSignManager.getStep(controller)) {
+            switch (TapSignManager.statusOf(controller)) {
                 case 0:
-                    TapSignManager.getUiHandler(controller).sendEmptyMessage(101);
+                    TapSignManager.callbackHandlerOf(controller).sendEmptyMessage(101);
                     break;
                 case 101:
-                    TapSignManager.setCardItems(controller, resultData.getParcelableArrayList(PubCertData.decodeXor("")));
-                    TapSignManager.setCardCount(controller, TapSignManager.getCardItems(controller).size());
-                    Message message = TapSignManager.getHandler(controller).obtainMessage();
-                    message.what = TapSignManager.getStep(controller);
-                    message.obj = TapSignManager.getCardItems(controller);
-                    TapSignManager.getHandler(controller).sendMessage(message);
-                    Logger2.logInfo(Logger2.xorDecode(""), PubCertData.decodeXor("") + TapSignManager.getResultCode(controller));
+                    TapSignManager.setCardInfos(controller, resultData.getParcelableArrayList(PubCertData.decodeXor("")));
+                    TapSignManager.setCardCount(controller, TapSignManager.cardInfosOf(controller).size());
+                    Message message = TapSignManager.handlerOf(controller).obtainMessage();
+                    message.what = TapSignManager.statusOf(controller);
+                    message.obj = TapSignManager.cardInfosOf(controller);
+                    TapSignManager.handlerOf(controller).sendMessage(message);
+                    Logger2.logInfo(Logger2.xorDecode(""), PubCertData.decodeXor("") + TapSignManager.statusOf(controller));
                     break;
             }
         }
@@ -50,20 +50,20 @@ public class TapSignResultCallback implements TapSignSvc.TapSignServiceCallback 
         // 상태 문자열이 일치하지 않는 경우
         if (!Logger2.xorDecode("").equals(resultStatus)) {
             if (TapSignManager.getRequestCounter() >= 2000) {
-                if (TapSignManager.getStep(controller) == 101) {
-                    TapSignManager.setCardItems(controller, new ArrayList());
-                    TapSignManager.setCardCount(controller, TapSignManager.getCardItems(controller).size());
+                if (TapSignManager.statusOf(controller) == 101) {
+                    TapSignManager.setCardInfos(controller, new ArrayList());
+                    TapSignManager.setCardCount(controller, TapSignManager.cardInfosOf(controller).size());
                 }
                 TapSignManager.setRequestCounter(0);
-                TapSignManager.getHandler(controller).sendEmptyMessage(9990);
+                TapSignManager.handlerOf(controller).sendEmptyMessage(9990);
             } else {
-                TapSignManager.setRetryDelay(1000);
-                switch (TapSignManager.getStep(controller)) {
+                TapSignManager.addRequestCounter(1000);
+                switch (TapSignManager.statusOf(controller)) {
                     case 0:
-                        TapSignManager.getUiHandler(controller).sendEmptyMessage(404);
+                        TapSignManager.callbackHandlerOf(controller).sendEmptyMessage(404);
                         break;
                     case 101:
-                        TapSignManager.getUiHandler(controller).sendEmptyMessage(405);
+                        TapSignManager.callbackHandlerOf(controller).sendEmptyMessage(405);
                         break;
                 }
             }

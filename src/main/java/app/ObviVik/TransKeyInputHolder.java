@@ -41,6 +41,11 @@ public class TransKeyInputHolder {
         this.text = text;
     }
 
+    /** 입력 칸 번호 (TransKeyInputManager 가 첫 값으로 넘긴다) */
+    public int getId() {
+        return maxLength;
+    }
+
     public int getMaxLength() {
         return maxLength;
     }

@@ -141,7 +141,7 @@ public class Trance {
             try {
                 workerThread.interrupt();
             } catch(Exception e) {
-                CommonUtil2.logError(e);
+                CommonUtil2.logException(e);
             }
             workerThread = null;
         }
@@ -188,7 +188,7 @@ public class Trance {
             try {
                 workerThread.interrupt();
             } catch(Exception e) {
-                CommonUtil2.logError(e);
+                CommonUtil2.logException(e);
             }
             workerThread = null;
         }
@@ -211,7 +211,7 @@ public class Trance {
     public void startDataSignWithTitle(
             Activity activity, String guid, String signedData, int callId, int progressMode, String title) {
         String pinLen = CommonUtil2.padNumber(signedData.length() + 24, 4, '0', 0);
-        String did = AppInfo.getInstance().getDeviceId(activity);
+        String did = AppInfo.getInstance().getDeviceFingerprint(activity);
 
         signedData = pinLen + guid + did + signedData;
 
@@ -237,7 +237,7 @@ public class Trance {
             try {
                 workerThread.interrupt();
             } catch(Exception e) {
-                CommonUtil2.logError(e);
+                CommonUtil2.logException(e);
             }
             workerThread = null;
         }
@@ -252,6 +252,10 @@ public class Trance {
     // 세션 요청: 서버(server)에 params를 암호화해 보내고 결과를 콜백(callId, MODE_LOGIN)으로 돌려준다
     public void startSession(Activity activity, String server, String params, int callId, int progressMode, boolean direct) {
         startLoginSignWithTitle(activity, server, params, callId, progressMode, direct, "");
+    }
+
+    public void startSessionDefault(Activity activity, String server, String params, int callId, int progressMode) {
+        startSession(activity, server, params, callId, progressMode, false);
     }
 
     public void startSessionDefault(Activity activity, String server, java.util.HashMap<String, String> params, int callId, int progressMode) {
@@ -346,7 +350,7 @@ public class Trance {
         try {
             builder.show();
         } catch(Exception e) {
-            CommonUtil2.logError(e);
+            CommonUtil2.logException(e);
         }
     }
 

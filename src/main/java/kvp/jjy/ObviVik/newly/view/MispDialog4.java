@@ -34,6 +34,13 @@ public class MispDialog4 extends Dialog {
 	private BioKBTermConfirmCallback callback;
 	private MispWebViewDialog webViewDialog;
 	
+	// accessors of the lifted click listener
+	public static Context getContext(MispDialog4 d) { return d.context; }
+	public static MispWebViewDialog getWebViewDialog(MispDialog4 d) { return d.webViewDialog; }
+	public static MispWebViewDialog setWebViewDialog(MispDialog4 d, MispWebViewDialog w) { return d.webViewDialog = w; }
+	public static CheckBox getTermCheckBox(MispDialog4 d) { return d.termCheckBox; }
+	public static BioKBTermConfirmCallback getCallback(MispDialog4 d) { return d.callback; }
+
 	public MispWebViewDialog getWebViewDialog() {
 		return webViewDialog;
 	}

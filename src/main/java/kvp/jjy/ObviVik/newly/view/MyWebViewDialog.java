@@ -1,6 +1,7 @@
 package kvp.jjy.ObviVik.newly.view;
 
 import android.content.Context;
+import androidx.fragment.app.FragmentActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -24,9 +25,9 @@ public class MyWebViewDialog {
 
     public void showUrl(String url){
         if (this.useSession) {
-            new AllWebViewDialog(context, url, this.useSession).show();
+            new AllWebViewDialog((FragmentActivity) context, url, this.useSession).show();
         } else {
-            new AllWebViewDialog(context, url).show();
+            new AllWebViewDialog((FragmentActivity) context, url).show();
         }
     }
     
@@ -46,7 +47,7 @@ public class MyWebViewDialog {
         
         this.headers.put(DialogTitleKey.decode(""), raonHttpClient.getSessionKey());
         
-        new AllWebViewDialog(context, url, this.headers, this.useSession).show();
+        new AllWebViewDialog((FragmentActivity) context, url, this.headers, this.useSession).show();
 	}
 
     // 뒤에서부터 두 개의 키를 번갈아 XOR 하여 문자열 복원
