@@ -7,12 +7,18 @@ import android.webkit.WebViewClient;
 
 import kvp.jjy.ObviVik.newly.view.MispWebViewDialog;
 
-/** 웹뷰 팝업: 웹 주소는 안에서 열고, 그 밖의 주소(전화, 앱 링크)는 밖의 앱으로 연다. */
+/**
+ * 웹뷰 대화상자의 WebViewClient: http(s) 주소는 대화상자 안에서 열고, 다른 주소는 해당 앱으로 넘긴다
+ */
 public class DialogWebViewClient extends WebViewClient {
 	public final MispWebViewDialog dialog;
 
-	public DialogWebViewClient(MispWebViewDialog dialog, Object unused) {
+	private DialogWebViewClient(MispWebViewDialog dialog) {
 		this.dialog = dialog;
+	}
+
+	public DialogWebViewClient(MispWebViewDialog dialog, Object unused) {
+		this(dialog);
 	}
 
 	@Override
