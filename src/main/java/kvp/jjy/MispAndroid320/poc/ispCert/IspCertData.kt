@@ -107,6 +107,14 @@ class IspCertData(
     val bankCd: String
         get() = issuerCode
 
+    // 함수 꼴로 읽는 곳들
+    fun kvpCardCode(): String = kvpCardCode
+
+    fun bankCd(): String = bankCd
+
+    /** QR 결제 토큰 번호: 카드 식별값(vcSerial) */
+    fun qrTknNo(): String = vcSerial
+
     val cardImgUrl: String
         get() = cardImageUrl
 
