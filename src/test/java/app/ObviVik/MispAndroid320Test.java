@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.view.MotionEvent;
 
 import kvp.jjy.MispAndroid320.newly.AppInfo;
 
@@ -18,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The legacy main activity: first-run terms, the card link refusal, the time lock and its keypad. */
+/** The legacy main activity: first-run terms, the card link refusal, the time lock and its keypad, the card flipper. */
 @RunWith(RobolectricTestRunner.class)
 public class MispAndroid320Test {
 
@@ -70,5 +71,20 @@ public class MispAndroid320Test {
         a.findViewById(R.id.key_22).performClick();
         assertEquals(10, a.currentScreen);
         assertSame(a.termsLayout, a.currentContent);
+    }
+
+    @Test
+    public void swipingTheCardFlipperSelectsTheNextCardsIssuer() {
+        MispAndroid320 a = start();
+        a.cardList.add(new CardCertificate("A", "k1", "", "0012340100"));
+        a.cardList.add(new CardCertificate("B", "k2", "", "0056780200"));
+        a.refreshCardView();
+        assertEquals(2, a.cardFlipper.getChildCount());
+
+        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 10, 0);
+        MotionEvent up = MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 50, 10, 0);
+        assertTrue(new CardFlingListener(a.cardFlipper).onFling(down, up, -500, 0));
+        assertEquals(1, a.cardIndex);
+        assertEquals("02", a.selectedIssuer);
     }
 }
