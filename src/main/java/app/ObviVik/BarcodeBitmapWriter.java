@@ -5,21 +5,21 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
+import java.io.IOException;
+import java.io.OutputStream;
+
 import org.krysalis.barcode4j.BarcodeDimension;
 import org.krysalis.barcode4j.TextAlignment;
 import org.krysalis.barcode4j.output.AbstractCanvasProvider;
 
-import java.io.IOException;
-import java.io.OutputStream;
-
 /**
- * barcode4j 바코드를 비트맵에 그린다 (1mm = 10픽셀). finish() 에서 PNG 로 스트림에 쓴다.
+ * barcode4j 가 그리는 막대와 글자를 비트맵(75 dpi)에 옮기고, finish() 에서 PNG 로 출력 스트림에 쓴다.
  */
 public class BarcodeBitmapWriter extends AbstractCanvasProvider {
-    private static final double PIXELS_PER_MM = 10.0;
+    private static final double DOTS_PER_MM = 75 / 25.4;
 
     private final OutputStream out;
-    private final Paint paint = new Paint();
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Bitmap bitmap;
     private Canvas canvas;
 
@@ -32,24 +32,35 @@ public class BarcodeBitmapWriter extends AbstractCanvasProvider {
     @Override
     public void establishDimensions(BarcodeDimension dim) {
         super.establishDimensions(dim);
-        int width = (int) Math.ceil(dim.getWidthPlusQuiet() * PIXELS_PER_MM);
-        int height = (int) Math.ceil(dim.getHeightPlusQuiet() * PIXELS_PER_MM);
-        bitmap = Bitmap.createBitmap(Math.max(width, 1), Math.max(height, 1), Bitmap.Config.ARGB_8888);
+        int orientation = BarcodeDimension.normalizeOrientation(getOrientation());
+        int width = Math.max(1, (int) Math.ceil(dim.getWidthPlusQuiet(orientation) * DOTS_PER_MM));
+        int height = Math.max(1, (int) Math.ceil(dim.getHeightPlusQuiet(orientation) * DOTS_PER_MM));
+        bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.WHITE);
         canvas = new Canvas(bitmap);
     }
 
     @Override
     public void deviceFillRect(double x, double y, double w, double h) {
-        canvas.drawRect((float) (x * PIXELS_PER_MM), (float) (y * PIXELS_PER_MM),
-                (float) ((x + w) * PIXELS_PER_MM), (float) ((y + h) * PIXELS_PER_MM), paint);
+        canvas.drawRect((float) (x * DOTS_PER_MM), (float) (y * DOTS_PER_MM),
+                (float) ((x + w) * DOTS_PER_MM), (float) ((y + h) * DOTS_PER_MM), paint);
     }
 
     @Override
     public void deviceText(String text, double x1, double x2, double y1, String fontName, double fontSize, TextAlignment textAlign) {
-        paint.setTextSize((float) (fontSize * PIXELS_PER_MM));
-        paint.setTextAlign(Paint.Align.CENTER);
-        canvas.drawText(text, (float) ((x1 + x2) / 2 * PIXELS_PER_MM), (float) (y1 * PIXELS_PER_MM), paint);
+        paint.setTextSize((float) (fontSize * DOTS_PER_MM));
+        double x;
+        if (textAlign == TextAlignment.TA_LEFT) {
+            paint.setTextAlign(Paint.Align.LEFT);
+            x = x1;
+        } else if (textAlign == TextAlignment.TA_RIGHT) {
+            paint.setTextAlign(Paint.Align.RIGHT);
+            x = x2;
+        } else {
+            paint.setTextAlign(Paint.Align.CENTER);
+            x = (x1 + x2) / 2;
+        }
+        canvas.drawText(text, (float) (x * DOTS_PER_MM), (float) (y1 * DOTS_PER_MM), paint);
     }
 
     public void finish() throws IOException {

@@ -1,12 +1,19 @@
-// Stand-in for the OnBarcode Android barcode SDK's colour constants.
+// Stand-in for the OnBarcode Android barcode library's colour type.
 package com.onbarcode.barcode.android;
 
 import android.graphics.Color;
 
-public final class AndroidColor {
-    public static final int black = Color.BLACK;
-    public static final int white = Color.WHITE;
+public class AndroidColor {
+    public static final AndroidColor black = new AndroidColor(Color.BLACK);
+    public static final AndroidColor white = new AndroidColor(Color.WHITE);
 
-    private AndroidColor() {
+    private final int color;
+
+    public AndroidColor(int color) {
+        this.color = color;
+    }
+
+    public int getColor() {
+        return color;
     }
 }

@@ -1,20 +1,22 @@
-// Stand-in for the OnBarcode Android barcode SDK's font of the human-readable text.
+// Stand-in for the OnBarcode Android barcode library's font type.
 package com.onbarcode.barcode.android;
 
 import android.graphics.Typeface;
 
 public class AndroidFont {
-    final String name;
-    final int style;
-    final int size;
+    private final Typeface typeface;
+    private final int size;
 
-    public AndroidFont(String name, int style, int size) {
-        this.name = name;
-        this.style = style;
+    public AndroidFont(String family, int style, int size) {
+        this.typeface = Typeface.create(family, style);
         this.size = size;
     }
 
-    Typeface typeface() {
-        return Typeface.create(name == null || name.length() == 0 ? null : name, style);
+    public Typeface getTypeface() {
+        return typeface;
+    }
+
+    public int getSize() {
+        return size;
     }
 }

@@ -239,6 +239,15 @@ public final class RestState {
         return null;
     }
 
+    // ---- transit card (MCB) ----
+
+    private final Map<String, JsonObject> mcbCards = new HashMap<>();
+
+    /** A member's transit card (keyed by the app's sync parameter); empty until issued. */
+    public synchronized JsonObject mcbCard(String member) {
+        return mcbCards.computeIfAbsent(member, m -> new JsonObject());
+    }
+
     // ---- ISP card registration, ISP certificate copy, card application scraping ----
 
     private final Map<String, JsonObject> issuerCards = new HashMap<>();

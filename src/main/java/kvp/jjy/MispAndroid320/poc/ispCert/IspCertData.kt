@@ -5,6 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 import kvp.jjy.MispAndroid320.poc.paybooc.PayBoocCardInfo
@@ -38,6 +39,15 @@ class IspCertData(
     var isDeleted: Boolean = false,
     var isErrorCard: Boolean = false,
     var payType: String = "",
+    var kvpCardCode: String = "",
+    var chCode: String = "",
+    var badge: String = "",
+    /** 결제 카드 목록 끝의 카드 추가 페이지 */
+    var isCardAddPage: Boolean = false,
+    /** 결제 카드 목록의 카드사 변경 페이지 */
+    var isCardCoChangePage: Boolean = false,
+    var isQuatazaMoney: Boolean = false,
+    var isQuatazaMoneyCheckCard: Boolean = false,
 ) : Parcelable {
 
     /** 저장된 카드 데이터(인증서 값), 이름, 이미지로 만든다. */
@@ -67,6 +77,8 @@ class IspCertData(
         status = card.cardStatus ?: "",
         isQuatazaCard = true,
         payType = card.payType ?: "",
+        kvpCardCode = card.kvpCd ?: "",
+        isQuatazaMoney = "Y" == card.pbMnyYn,
     )
 
     val name: String
@@ -83,6 +95,42 @@ class IspCertData(
 
     val serialNo: String
         get() = vcSerial
+
+    /** 페이북 카드 일련번호(vcSerial 에 둔다) */
+    val cardSeq: String
+        get() = vcSerial
+
+    val token: String
+        get() = vcSerial
+
+    /** 발급 은행(발급사) 코드 */
+    val bankCd: String
+        get() = issuerCode
+
+    val cardImgUrl: String
+        get() = cardImageUrl
+
+    val cardStCd: String
+        get() = status
+
+    val cardTitle: String
+        get() = cardName
+
+    val cardStatus: String
+        get() = status
+
+    /** 오픈페이 카드는 편집 화면의 오픈페이 목록에 따로 보인다 */
+    val isHidden: Boolean
+        get() = isOpenPayCard
+
+    val isValid: Boolean
+        get() = !isDeregistered()
+
+    @IgnoredOnParcel
+    var isDefault: Boolean = false
+
+    @IgnoredOnParcel
+    var isSecured: Boolean = false
 
     /** 카드번호 끝 네 자리 */
     val cardNo4: String
