@@ -4,7 +4,10 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import android.content.Intent
 import kvp.jjy.MispAndroid320.R
+import kvp.jjy.MispAndroid320.poc.info.CardCoInfo
+import kvp.jjy.MispAndroid320.poc.paybooc.PayBoocCardInfo
 import kvp.jjy.MispAndroid320.poc.ispCert.IspCertData
 import kvp.jjy.MispAndroid320.poc.qrcode.PocQRActivity
 import mvvm.poc.payment.offline.UnionPaymentOfflineActivity
@@ -51,5 +54,19 @@ object CardPaymentHelper {
         val host = activity ?: return
         val data = card ?: return showEmptyCardDialog(host)
         PocQRActivity.startCpm(host, data, isAutoPayment, isMini, REQUEST_QR_PAYMENT)
+    }
+
+    /** 카드 목록에서 cardSeq 의 카드(없으면 첫 카드)로 QR 결제(isQr: 가맹점 QR 찍기, 아니면 보여 주는 결제)를 연다. */
+    @JvmStatic
+    fun startQrPayment(activity: Activity?, isMini: Boolean, isQr: Boolean, cardList: List<PayBoocCardInfo>?, cardSeq: String?) {
+        val host = activity ?: return
+        val info = cardList?.firstOrNull { it.cardSeq == cardSeq } ?: cardList?.firstOrNull() ?: return showEmptyCardDialog(host)
+        val card = IspCertData(info)
+        if (!isQr) return startCpmPayment(host, false, isMini, card, false)
+        val intent = Intent(host, PocQRActivity::class.java)
+        intent.putExtra("INTENT_EXTRA_CPM_ISPCARDCERT_INFO", IspCertData().toBundle(card))
+        intent.putExtra("isUnionPay", CardCoInfo.isUnionPay(info.ispRprsCardNm))
+        intent.putExtra("isMini", isMini)
+        host.startActivityForResult(intent, REQUEST_QR_PAYMENT)
     }
 }

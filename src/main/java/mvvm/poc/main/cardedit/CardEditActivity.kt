@@ -428,7 +428,7 @@ class CardEditActivity : PocActivity(), CoroutineScope, CardEditListener {
         PocProgressDialog.showProgressWithCodes(ctx, "", "")
         HceAutoProc.getInstance().setCallback(HceAutoCallbackImpl())
         // The flag is reset before start so that this run begins fresh.
-        hcePreferInfo.wbInitNew = false
+        hcePreferInfo.isWbInitNew = false
         HceAutoProc.getInstance().start(ctx, certData, 8)
     }
 

@@ -78,6 +78,9 @@ class PayBoocCardInfo @JvmOverloads constructor(
 
     fun getCardImageUrl(): String? = cardImageUrl
 
+    /** 페이북 머니 카드: 목록에 잔액을 보인다 */
+    fun isStockCard(): Boolean = "Y" == pbMnyYn
+
     val isDefaultCard: Boolean
         get() = "Y" == mainCardYn || "Y" == selectedYn
 

@@ -87,6 +87,9 @@ object PaymentUtil {
         }
     }
 
+    @JvmStatic
+    fun openExternal(context: Context?, url: String?) = openUrl(context, url)
+
     /**
      * 결제 뒤 연동할 서비스: "package=..&action=..&data=..&key=value.." 를 인텐트로.
      * package 가 없으면 data 주소를 연다.

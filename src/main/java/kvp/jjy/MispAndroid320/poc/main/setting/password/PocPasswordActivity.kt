@@ -91,7 +91,7 @@ class PocPasswordActivity : PocActivity() {
         fun openChangePassword(activity: Activity) = navigator.openPasswordSettings(activity)
 
         @JvmStatic
-        fun openChangePasswordWithNextMove(activity: Activity, needPhoneAuth: Boolean, nextMoveType: SetPasswordNextMoveType) = 
+        fun openChangePasswordWithNextMove(activity: Activity, needPhoneAuth: Boolean = false, nextMoveType: SetPasswordNextMoveType = SetPasswordNextMoveType.NONE) = 
             navigator.openSetPasswordWithNextMove(activity, needPhoneAuth, nextMoveType)
 
         @JvmStatic
