@@ -2,6 +2,7 @@ package kvp.jjy.MispAndroid320.newly;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -30,6 +31,7 @@ import app.ObviVik.encrypt.Seed;
 import app.ObviVik.CommonUtil2;
 import app.ObviVik.RequestKeys;
 import app.ObviVik.CardApiHelper;
+import kvp.jjy.MispAndroid320.newly.comm.LegacyServer;
 
 import org.apache.http.conn.util.InetAddressUtils;
 
@@ -322,6 +324,16 @@ public class AppInfo {
 			CommonUtil2.logException(e);
 		}
 		return nfcUsable;
+	}
+
+	/** 기기가 NFC 카드 에뮬레이션(HCE)을 쓸 수 있는지 */
+	public boolean isHceEnabled(Context context) {
+		return isNfcSupported(context) && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION);
+	}
+
+	/** 결제 서버 주소 (설정 obvivik.legacy.server) */
+	public String getServerUrl(Context context) {
+		return LegacyServer.base();
 	}
 
 	/**

@@ -210,7 +210,7 @@ public class FingerprintInfo
 	 * 
 	 * @return 저장된 지원 여부
 	 */
-	public boolean isSupported(Context context)
+	public boolean isLocked(Context context)
 	{
 		boolean isSupported = false;
 

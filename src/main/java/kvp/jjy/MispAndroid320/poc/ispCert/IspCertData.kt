@@ -48,6 +48,11 @@ class IspCertData(
     var isCardCoChangePage: Boolean = false,
     var isQuatazaMoney: Boolean = false,
     var isQuatazaMoneyCheckCard: Boolean = false,
+    /** 페이북 머니 카드의 카드 토큰 */
+    var cardToken: String = "",
+    /** 잠금 카드(추가 정보 1), 사용 제한 카드(추가 정보 2) */
+    var isBlocked: Boolean = false,
+    var isRestricted: Boolean = false,
 ) : Parcelable {
 
     /** 저장된 카드 데이터(인증서 값), 이름, 이미지로 만든다. */
@@ -79,6 +84,9 @@ class IspCertData(
         payType = card.payType ?: "",
         kvpCardCode = card.kvpCd ?: "",
         isQuatazaMoney = "Y" == card.pbMnyYn,
+        cardToken = card.token ?: "",
+        isBlocked = "Y" == card.extra15,
+        isRestricted = "Y" == card.extra16,
     )
 
     val name: String
@@ -95,6 +103,19 @@ class IspCertData(
 
     val serialNo: String
         get() = vcSerial
+
+    /** 인증서 식별값, 지문(FIDO) 등록 키 */
+    val certId: String
+        get() = vcSerial
+
+    val keyId: String
+        get() = vcSerial
+
+    /** 카드 인증서가 없으면 사용자 인증서(키는 사용자 ID) */
+    fun isUserCert(): Boolean = vcSerial.isEmpty()
+
+    val cardCode8: String
+        get() = cardCode
 
     /** 페이북 카드 일련번호(vcSerial 에 둔다) */
     val cardSeq: String

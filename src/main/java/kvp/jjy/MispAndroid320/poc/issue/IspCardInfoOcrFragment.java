@@ -205,7 +205,7 @@ public class IspCardInfoOcrFragment extends PocFragment
 
         // 화면 Title 설정
         title = getString(R.string.poc_title_issue_cardinfo);
-        setTitlePayment(view, title, clickMarker, hideMarker, this);
+        setTitle(view, title, clickMarker, hideMarker, this);
 
         cardExpInputLayout = addInputLayout(R.id.ll_input_cardexp);
         cardCvcInputLayout = addInputLayout(R.id.ll_input_cardcvc);

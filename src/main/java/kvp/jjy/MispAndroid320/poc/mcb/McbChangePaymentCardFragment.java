@@ -375,7 +375,7 @@ public class McbChangePaymentCardFragment extends PocFragment implements View.On
      * QuataZa cards show the PayBoocInfo display name. Any other card shows its token.
      */
     String getCardDisplayName(IspCertData data) {
-        if (data.isQuataZaCard()) {
+        if (data.isQuatazaCard()) {
             return PayBoocInfo.instance.getDisplayName();
         }
 

@@ -52,6 +52,11 @@ class PayBoocCardInfo @JvmOverloads constructor(
     var extra15: String? = null
     var extra16: String? = null
 
+    // 카드 목록 응답의 추가 정보 1, 2
+    fun setExtraInfo1(value: String?) { extra15 = value }
+
+    fun setExtraInfo2(value: String?) { extra16 = value }
+
     /** 카드 코드: 페이북 머니 카드는 kvpCd, QR 카드는 cardCd, 그 외에는 카드사 코드 */
     @get:JvmName("cardCodeValue")
     val cardCode: String?

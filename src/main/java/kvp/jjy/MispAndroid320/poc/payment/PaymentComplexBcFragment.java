@@ -106,7 +106,7 @@ public class PaymentComplexBcFragment extends PocFragment implements View.OnClic
         
         // This fragment is passed as the listener, which is how btn_right in the title bar reaches
         // onClick.
-        setTitlePayment(rootView, title, getIssuerCode(), getCardCode(), titleBgRes, this);
+        setTitlePayment(rootView, title, getIssuerCode(), getCardCode(), clickMarker, this);
 
         LinearLayout llPayInfo = rootView.findViewById(R.id.ll_payinfo);
         // The accessibility description is built from the texts already set above, so it must come

@@ -8,7 +8,7 @@ import kvp.jjy.MispAndroid320.api.service.common.ResponseVO;
 import kvp.jjy.MispAndroid320.api.service.paybooc.ReqPayPcedVO;
 import kvp.jjy.MispAndroid320.poc.ispCert.IspCertData;
 import kvp.jjy.MispAndroid320.poc.main.setting.password.PocPasswordActivity;
-import kvp.jjy.MispAndroid320.poc.main.setting.password.PocPasswordActivity$SetPasswordNextMoveType;
+import kvp.jjy.MispAndroid320.poc.main.setting.password.PocPasswordActivity.SetPasswordNextMoveType;
 import kvp.jjy.MispAndroid320.poc.utilities.Funnels;
 import kvp.jjy.MispAndroid320.poc.utilities.FunnelsType;
 import kvp.jjy.MispAndroid320.poc.utilities.Utilities;
@@ -160,14 +160,14 @@ public class PaymentProc$21 implements ResponseCallback<ResponseVO<ReqPayPcedVO>
                     case 0:
                         funnelsType = FunnelsType.pb_mopay_reserr_lkacc;
                         onClickListener = v -> {
-                            PocPasswordActivity.openPasswordWithNextMove(paymentProc.activity, true, PocPasswordActivity$SetPasswordNextMoveType.NONE);
+                            PocPasswordActivity.openPasswordWithNextMove(paymentProc.activity, true, PocPasswordActivity.SetPasswordNextMoveType.NONE);
                         };
                         break;
                     case 1:
                     case 2:
                         funnelsType = FunnelsType.pb_mopay_reserr_crpw;
                         onClickListener = v -> {
-                            PocPasswordActivity.openPasswordWithNextMove(paymentProc.activity, true, PocPasswordActivity$SetPasswordNextMoveType.NONE);
+                            PocPasswordActivity.openPasswordWithNextMove(paymentProc.activity, true, PocPasswordActivity.SetPasswordNextMoveType.NONE);
                         };
                         break;
                     case 3:
