@@ -11,6 +11,6 @@ public class CancelDialogListener implements DialogInterface.OnClickListener {
 
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int which) {
-        this.dialogTask.activity.owner.requestHandler.handle(MispAndroid320.getPendingData(this.dialogTask.activity.owner));
+        this.dialogTask.activity.mainActivity.requestHandler.sendEmptyMessage(MispAndroid320.getPendingData(this.dialogTask.activity.mainActivity));
     }
 }

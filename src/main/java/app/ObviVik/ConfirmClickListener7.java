@@ -11,10 +11,10 @@ public class ConfirmClickListener7 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (MispAndroid320.hasPendingAction(owner.activity.messageType)) {
-            owner.activity.messageType.runPendingAction();
+        if (MispAndroid320.hasPendingAction(owner.activity.mainActivity)) {
+            owner.activity.mainActivity.runPendingAction();
         } else {
-            MispAndroid320.skipPendingAction(owner.activity.messageType);
+            MispAndroid320.skipPendingAction(owner.activity.mainActivity);
         }
     }
 }

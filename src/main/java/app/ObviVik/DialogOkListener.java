@@ -15,6 +15,6 @@ public class DialogOkListener implements DialogInterface.OnClickListener
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int i)
     {
-        MispAndroid320.handleDialogOk(owner.activity.rootView);
+        MispAndroid320.handleDialogOk(owner.activity.mainActivity);
     }
 }

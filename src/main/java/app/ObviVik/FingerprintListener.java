@@ -9,10 +9,10 @@ import com.samsung.android.sdk.pass.SpassFingerprint;
  */
 public class FingerprintListener implements SpassFingerprint.IdentifyListener {
 
-    public final MispAndroid320 activity;
+    public final MispAndroid320 mainActivity;
 
     public FingerprintListener(MispAndroid320 activity) {
-        this.activity = activity;
+        this.mainActivity = activity;
     }
 
     @Override
@@ -21,9 +21,9 @@ public class FingerprintListener implements SpassFingerprint.IdentifyListener {
 
     @Override
     public void onStarted() {
-        MispAndroid320.getGuideView(activity).setVisibility(View.INVISIBLE);
-        MispAndroid320.getGuideTextView(activity).setVisibility(View.INVISIBLE);
-        MispAndroid320.onFingerprintStarted(activity);
+        MispAndroid320.getGuideView(mainActivity).setVisibility(View.INVISIBLE);
+        MispAndroid320.getGuideTextView(mainActivity).setVisibility(View.INVISIBLE);
+        MispAndroid320.onFingerprintStarted(mainActivity);
     }
 
     @Override

@@ -184,6 +184,11 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 			requestLayout();
 		}
 
+		public void refresh() {
+			prepare();
+			refreshView();
+		}
+
 		public void setText(String title) {
 			if (titleText != null) titleText.setText(title);
 		}
@@ -1773,6 +1778,7 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 	/** Pay service menu of the sliding menu (four services). */
 	public void buildPayServiceScreen() {
 		payServiceView = inflate(R.layout.main_pay_service);
+		paymentView = payServiceView;
 		View v = payServiceView;
 		ListView types = (ListView) v.findViewById(R.id.lv_pay_type);
 		for (int i = 0; i < payTypeItems.size(); i++) {
@@ -2882,6 +2888,53 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 		a.sendRequest(1441, "/fingerprint/result", "status=" + status + "&id=" + Uri.encode(requestId) + "&result=" + Uri.encode(result)
 				+ "&d1=" + Uri.encode(detail1) + "&d2=" + Uri.encode(detail2) + "&d3=" + Uri.encode(detail3), "");
 	}
+	public static void requestFido(MispAndroid320 a, int status, String requestId, String result, String detail1, String detail2, String detail3) {
+		sendFingerprintResult(a, status, requestId, result, detail1, detail2, detail3);
+	}
+
+	// ---- fingerprint payment authorisation (PaymentMessageHandler: the result of a fingerprint scan) ----
+
+	/** What the secure keypad offers while a payment is authorised: input, the request number path, the fingerprint path. */
+	public static class SecureKeyboard {
+		public boolean active, twoWayEnabled, fidoEnabled;
+		public void setActive(boolean on) { active = on; }
+		public void setTwoWayEnabled(boolean on) { twoWayEnabled = on; }
+		public void setFidoEnabled(boolean on) { fidoEnabled = on; }
+	}
+	public SecureKeyboard secureKeyboard = new SecureKeyboard();
+	/** The payment being authorised: 4 a payment that waits on the pay service screen, 14 a simple payment. */
+	public int paymentType;
+	public ScreenView paymentView;
+	public int maxFailCount = 5;
+	public boolean fidoCancelling;
+	public static void onAuthFinished(MispAndroid320 a) { if (a.fingerprintHelper != null) a.fingerprintHelper.setIdentifying(false); }
+	public static void setAuthState(MispAndroid320 a, int state) { a.authMode = state; }
+	public static void setPaymentReady(MispAndroid320 a, boolean ready) { a.ready = ready; }
+	public static void startSimplePayment(MispAndroid320 a) { a.sendRequest(a.requestCode, "", a.paymentData, ""); }
+	public boolean canResumePayment() { return pendingRequest != 0 || pendingData.length() > 0; }
+	public void resumePayment() { resendRequest(pendingData); }
+	/** Fingerprint (FIDO) mode: the user pays with the fingerprint; registered once the fingerprint option is on. */
+	public static boolean isFidoMode(MispAndroid320 a) { return isUseFingerprint(a); }
+	public static boolean isFidoRegistered(MispAndroid320 a) { return isFingerprintEnabled(a); }
+	public static String getFidoAccountId(MispAndroid320 a) { return a.generateAccountId(); }
+	public void openFidoAuth(String title, String message, String button, String extra, int type) { setTitleText(title); showGuideMessage(this, message); }
+	public void startFidoAuth() { startFingerprintScan(this); }
+	public static void showRequestNumberInput(MispAndroid320 a) { a.changeView(SCREEN_KEYPAD, false); }
+	public static void setRequestActive(MispAndroid320 a, boolean active) { a.requestInProgress = active; }
+	/** Counts a failed scan: the number of failures before this one. */
+	public static int getFailCount(MispAndroid320 a) { return a.failCount++; }
+	public static int getMaxFailCount(MispAndroid320 a) { return a.maxFailCount; }
+	public static int getRemainingCount(MispAndroid320 a) { return Math.max(0, a.maxFailCount - a.failCount); }
+	public static TextView getFailCountView(MispAndroid320 a) { return a.attemptView; }
+	public static TextView getFailMessageView(MispAndroid320 a) { return a.guideTextView; }
+	public static boolean isKeyboardUsable(MispAndroid320 a) { return a.keypadEnabled; }
+	public static void setFidoCancelling(MispAndroid320 a, boolean on) { a.fidoCancelling = on; }
+	public void resetPaymentTimer() { startTimer(getTimerPeriod(this)); }
+	public static int getPendingData(MispAndroid320 a) { return a.pendingRequest; }
+	public static void handleDialogOk(MispAndroid320 a) { a.onNegativeAction(); }
+	public static boolean hasPendingAction(MispAndroid320 a) { return a.pendingAction != 0; }
+	public void runPendingAction() { onPositiveAction(); }
+	public static void skipPendingAction(MispAndroid320 a) { a.onNegativeAction(); }
 	public static void showErrorPage(MispAndroid320 a) {
 		a.setContentView(a.errorLayout);
 		if (a.errorText != null) a.errorText.setText(a.errorMessage == null || a.errorMessage.length() == 0 ? a.getString(R.string.common_error) + " (" + a.errorCode + ")" : a.errorMessage);

@@ -7,9 +7,9 @@ import android.view.View;
 
 public class PaymentMessageHandler extends Handler {
 	public final int	messageType;
-	public final PaymentActivity	activity;
+	public final FingerprintListener	activity;
 
-	public PaymentMessageHandler(final PaymentActivity activity,
+	public PaymentMessageHandler(final FingerprintListener activity,
 			final int messageType) {
 		this.activity = activity;
 		this.messageType = messageType;
