@@ -45,9 +45,9 @@ public class MenuGridAdapter extends BaseAdapter {
         }
         // -1 marks an empty grid cell
         if (this.imageIds[position] != -1) {
-            ((ImageView) convertView.findViewById(R.id.left_gridview_item_img)).setImageDrawable(this.resources.getDrawable(MenuItems.iconIds[this.imageIds[position]]));
+            ((ImageView) convertView.findViewById(R.id.left_gridview_item_img)).setImageDrawable(this.resources.getDrawable(MenuIconTable.iconIds[this.imageIds[position]]));
             TextView tvItemText = (TextView) convertView.findViewById(R.id.left_gridview_item_text);
-            tvItemText.setText(MenuItems.labels[this.imageIds[position]]);
+            tvItemText.setText(MenuIconTable.labels[this.imageIds[position]]);
             tvItemText.setTypeface(this.appInfo.typeface);
         } else {
             ((ImageView) convertView.findViewById(R.id.left_gridview_item_img)).setImageDrawable(this.resources.getDrawable(R.drawable.gnb_l_menu_bg_blank));
