@@ -10,7 +10,7 @@ import android.app.Application;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 
@@ -45,7 +45,7 @@ public class OfflinePaymentViewModelTest {
         merchant.addProperty("paymentAmount", "");
         merchant.addProperty("paymentCurrencyCode", "USD");
         server.state().putQrMerchant("QR-1", merchant);
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("01012345678");
     }

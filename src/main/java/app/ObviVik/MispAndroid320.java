@@ -808,7 +808,12 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 	public boolean resendExpired;
 	public boolean resetPending;
 	public String responseCode = "";
-	public LinkedBlockingQueue<String> responseQueue = new LinkedBlockingQueue<String>();
+	/** Answers waiting for the card link thread; the queue has no bound, so put never waits. */
+	public static class ResponseQueue extends LinkedBlockingQueue<String> {
+		@Override
+		public void put(String answer) { offer(answer); }
+	}
+	public ResponseQueue responseQueue = new ResponseQueue();
 	public int resultCode;
 	public String resultText = "";
 	public String resultValue = "";

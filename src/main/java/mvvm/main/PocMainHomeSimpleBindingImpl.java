@@ -201,9 +201,9 @@ public class PocMainHomeSimpleBindingImpl extends PocMainHomeSimpleBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        unnamed.MainViewModel viewModel = viewModel;
-        unnamed.HomeViewModel homeViewModel = homeViewModel;
-        unnamed.AppConfig view = view;
+        unnamed.MainViewModel viewModel = this.viewModel;
+        unnamed.HomeViewModel homeViewModel = this.homeViewModel;
+        unnamed.AppConfig view = this.view;
         if ((dirtyFlags & 0x9L) != 0) {
             this.banner.setViewModel(viewModel);
         }

@@ -46,6 +46,9 @@ public class AllimPushTest {
 	@Before
 	public void setUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
+		// the app's Application (MispAppInfo) has started its ad service and sync alarm: only what the test starts counts
+		while (shadowOf(app).getNextStartedService() != null) { }
+		while (shadowOf((android.app.AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm() != null) { }
 		ContextHolder.set(app);
 		AllimLib.state = -1;
 		server = new AllimStandInServer(0, "CP1");

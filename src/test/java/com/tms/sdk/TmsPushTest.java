@@ -57,6 +57,9 @@ public class TmsPushTest {
 	@Before
 	public void setUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
+		// the app's Application (MispAppInfo) has started its ad service and sync alarm: only what the test starts counts
+		while (shadowOf(app).getNextStartedService() != null) { }
+		while (shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm() != null) { }
 		server = new TmsStandInServer(0, 0, "obvivik");
 		Prefs prefs = new Prefs(app);
 		prefs.putString("server_url", server.apiUrl());

@@ -38,6 +38,8 @@ public class BackgroundScanActivityTest {
 
 	@Test
 	public void withoutTheEngineKeyTheScanIsRefused() {
+		// the app's Application (MispAppInfo) has started its ad service: only what the test starts counts
+		while (shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService() != null) { }
 		BackgroundScanActivity activity = Robolectric.buildActivity(BackgroundScanActivity.class).setup().get();
 		assertTrue(activity.isFinishing());
 		assertEquals(Constants.EMPTY_VIRUS, shadowOf(activity).getResultCode());

@@ -36,6 +36,8 @@ public class OnInstallServiceTest {
 	@Before
 	public void setUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
+		// the app's Application (MispAppInfo) has started its ad service: only what the test starts counts
+		while (shadowOf(app).getNextStartedService() != null) { }
 		server = new UpdateServer();
 		System.setProperty(Constants.UPDATE_URL_SETTING, server.url());
 	}

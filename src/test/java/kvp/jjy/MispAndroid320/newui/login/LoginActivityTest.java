@@ -13,7 +13,7 @@ import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.util.Base64;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 
@@ -59,7 +59,7 @@ public class LoginActivityTest {
         member.add("moneyInfo", money);
         server.state().addMember(member);
 
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("01012345678");
         PayBoocInfo.setLogin(null, "", "");
@@ -90,7 +90,7 @@ public class LoginActivityTest {
 
     @Test
     public void passwordLoginSetsTheSessionAndReturnsTheLoginType() throws Exception {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LoginActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class);
         intent.putExtra("INTENT_EXTRA_SEQNO", "S1");
         try (ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, intent).setup()) {
             LoginActivity activity = controller.get();

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
@@ -34,7 +34,7 @@ import unnamed.VerticalCardListFragment;
 public class PocSubActivityTest {
 
     private static Intent launch(int callProcess) {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PocSubActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PocSubActivity.class);
         if (callProcess >= 0) intent.putExtra("SUBMENU_CALL_PROCESS", callProcess);
         return intent;
     }

@@ -14,7 +14,7 @@ import android.net.Uri;
 import android.telephony.TelephonyManager;
 
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 
@@ -64,7 +64,7 @@ public class PaymentActivityTest {
         transaction.addProperty("amount", "15000");
         server.state().putTransaction("T1", transaction);
 
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("01012345678");
         card = new IspCertData("VC1", "테스트카드", "", null);
