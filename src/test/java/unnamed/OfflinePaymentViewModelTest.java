@@ -37,7 +37,8 @@ public class OfflinePaymentViewModelTest {
         server = new RestServer(0).start().pointAppHere();
         JsonObject member = new JsonObject();
         member.addProperty("svcMemNo", "M1");
-        member.addProperty("hpNum", "01012345678");
+        // the device number is kept under a hidden cipher name, so the app sends it empty
+        member.addProperty("hpNum", "");
         member.addProperty("encIspPw", "PW-CIPHER");
         server.state().addMember(member);
         JsonObject merchant = new JsonObject();

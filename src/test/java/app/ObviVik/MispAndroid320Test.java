@@ -68,6 +68,7 @@ public class MispAndroid320Test {
         a.findViewById(R.id.key_21).performClick();
         assertEquals(5, a.currentScreen);
         assertSame(a.manageCardView, a.currentContent);
+        a.showMainScreen();
         a.findViewById(R.id.key_22).performClick();
         assertEquals(10, a.currentScreen);
         assertSame(a.termsLayout, a.currentContent);

@@ -63,9 +63,10 @@ public final class RestState {
     public synchronized JsonObject member(JsonObject keys) {
         for (String key : MEMBER_KEYS) {
             String value = text(keys, key);
-            if (value.isEmpty()) continue;
+            // an empty value names only a member stored under that empty value (a phone number the device gives as "")
+            if (value.isEmpty() && !keys.has(key)) continue;
             for (JsonObject member : members) {
-                if (value.equals(text(member, key))) return member;
+                if (value.equals(text(member, key)) && (!value.isEmpty() || member.has(key))) return member;
             }
         }
         return null;

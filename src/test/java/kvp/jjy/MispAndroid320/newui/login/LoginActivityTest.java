@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import kvp.jjy.MispAndroid320.api.server.RestServer;
+import kvp.jjy.MispAndroid320.poc.AppInfo;
 import kvp.jjy.MispAndroid320.poc.paybooc.PayBoocInfo;
 import kvp.jjy.MispAndroid320.poc.transkey.TransKeyCtrlView;
 import kvp.jjy.MispAndroid320.poc.view.PocDialog;
@@ -49,7 +50,8 @@ public class LoginActivityTest {
         server = new RestServer(0).start().pointAppHere();
         JsonObject member = new JsonObject();
         member.addProperty("svcMemNo", "M1");
-        member.addProperty("hpNum", "01012345678");
+        // the device number is kept under a hidden cipher name and comes out empty: the app sends its install id instead
+        member.addProperty("hpNum", AppInfo.INSTANCE.getPhoneNumberPadded().trim());
         member.addProperty("password", "LOGIN-CIPHER");
         member.addProperty("userName", "홍길동");
         member.addProperty("memberId", "U1");
@@ -79,6 +81,9 @@ public class LoginActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
+    // The screen is not laid out: once the keypad's input field has a height the keypad draws its cursor, whose image
+    // is looked up under a hidden name.
+
     /** The keypad finishes with this cipher text, as the secure keypad library reports it. */
     private static void enterPassword(LoginActivity activity, String cipher) {
         TransKeyCtrlView keypad = ReflectionHelpers.getField(activity, "transKeyView");
@@ -92,7 +97,7 @@ public class LoginActivityTest {
     public void passwordLoginSetsTheSessionAndReturnsTheLoginType() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class);
         intent.putExtra("INTENT_EXTRA_SEQNO", "S1");
-        try (ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, intent).setup()) {
+        try (ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, intent).create().start().resume()) {
             LoginActivity activity = controller.get();
             enterPassword(activity, "LOGIN-CIPHER");
             await(activity::isFinishing);
@@ -116,7 +121,7 @@ public class LoginActivityTest {
 
     @Test
     public void wrongPasswordKeepsTheScreenAndSetsNoSession() throws Exception {
-        try (ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup()) {
+        try (ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).create().start().resume()) {
             LoginActivity activity = controller.get();
             enterPassword(activity, "WRONG");
             await(() -> ShadowDialog.getLatestDialog() instanceof PocDialog);

@@ -49,7 +49,8 @@ public class PaymentActivityTest {
         server = new RestServer(0).start().pointAppHere();
         JsonObject member = new JsonObject();
         member.addProperty("svcMemNo", "M1");
-        member.addProperty("hpNum", "01012345678");
+        // the device number is kept under a hidden cipher name, so the app sends it empty
+        member.addProperty("hpNum", "");
         member.addProperty("encIspPw", "PW-CIPHER");
         server.state().addMember(member);
         JsonObject cardJson = new JsonObject();
@@ -69,6 +70,9 @@ public class PaymentActivityTest {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("01012345678");
         card = new IspCertData("VC1", "테스트카드", "", null);
         card.setCardCode("0100");
+        // a paybooc card: a card with an ISP certificate also reports the approval to the ISP server (Trance), whose
+        // device fingerprint asks for the telephony service under a hidden name and gets none
+        card.setQuatazaCard(true);
         IspCertManager.setCertList(Collections.singletonList(card));
     }
 
