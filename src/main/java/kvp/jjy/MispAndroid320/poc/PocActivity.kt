@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import com.tms.sdk.push.NotificationClickAppCompatActivity
+import unnamed.AlertDialogBuilder
 
 /**
  * poc 화면 공통 부모. 떠 있는 화면 목록(AppInfo)에 자신을 올리고 내린다.
@@ -28,6 +29,11 @@ open class PocActivity : NotificationClickAppCompatActivity() {
         val data = Intent()
         if (key != null) data.putExtra(EXTRA_FORWARD_MESSAGE, key)
         setResult(RESULT_CANCELED, data)
+    }
+
+    /** 안내 팝업: 확인을 누르면 onConfirm 을 부른다. */
+    fun showMessage(message: String, onConfirm: () -> Unit) {
+        AlertDialogBuilder().setMessage(message).setPositiveButton { onConfirm() }.show(this)
     }
 
     companion object {

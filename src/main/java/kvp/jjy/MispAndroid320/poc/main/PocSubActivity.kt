@@ -224,7 +224,7 @@ class PocSubActivity : PocActivity() {
                     val issue_quataza_mode = intent.getBooleanExtra("issue_quataza_mode", false)
                     if (issue_quataza_mode) params.putBoolean("issue_quataza_mode", issue_quataza_mode)
                     Utilities.showFragment(
-                        this, SettingBioAuthISPPayFragment.instance(), params,
+                        this, SettingBioAuthISPPayFragment.getInstance(), params,
                         tag = "SettingBioAuthISPPayFragment"
                     )
                 } else {
@@ -240,7 +240,7 @@ class PocSubActivity : PocActivity() {
             }
             CALL_PROCESS_7 -> {
                 Utilities.showFragment(
-                    this, PubCertFragment.instance(), params,
+                    this, PubCertFragment.newInstance(), params,
                     tag = "PubCertFragment"
                 )
             }
