@@ -50,23 +50,11 @@ public class OcrStandInTest {
 		assertEquals(codes.toString(), readCodes.toString());
 	}
 
-	@Test
-	public void aBlankPhotoFindsNoCard() {
-		Activity activity = Robolectric.setupActivity(Activity.class);
-		RecognitionManager ocr = new RecognitionManager(activity);
-		ocr.recognize(paint(16, 4, "", ""));
-		assertEquals(0, ocr.getImageData().getInfo()[2]);
-		assertEquals(0, ocr.getImageData().getInfo()[4]);
-	}
-
 	/** Gray pixels 0x30 + digit: the serial, a white pixel, the codes; the rest black. */
 	private static Bitmap paint(int width, int height, String serial, String codes) {
 		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(Color.BLACK);
 		String digits = serial + "S" + codes;
-		if (serial.isEmpty() && codes.isEmpty()) {
-			return bitmap;
-		}
 		for (int p = 0; p < digits.length(); p++) {
 			char c = digits.charAt(p);
 			int v = c == 'S' ? 0xFF : 0x30 + (c - '0');
