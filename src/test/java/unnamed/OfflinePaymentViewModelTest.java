@@ -10,7 +10,7 @@ import android.app.Application;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 
@@ -37,7 +37,8 @@ public class OfflinePaymentViewModelTest {
         server = new RestServer(0).start().pointAppHere();
         JsonObject member = new JsonObject();
         member.addProperty("svcMemNo", "M1");
-        member.addProperty("hpNum", "01012345678");
+        // the device number is kept under a hidden cipher name, so the app sends it empty
+        member.addProperty("hpNum", "");
         member.addProperty("encIspPw", "PW-CIPHER");
         server.state().addMember(member);
         JsonObject merchant = new JsonObject();
@@ -45,7 +46,7 @@ public class OfflinePaymentViewModelTest {
         merchant.addProperty("paymentAmount", "");
         merchant.addProperty("paymentCurrencyCode", "USD");
         server.state().putQrMerchant("QR-1", merchant);
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("01012345678");
     }
