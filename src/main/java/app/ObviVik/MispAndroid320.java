@@ -63,6 +63,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import com.ixdedor.mobilecard.aidl.IMobileCardService;
 
+import kr.co.calvilio.embtapsign.TapSignSvc;
 import app.ObviVik.encrypt.Seed;
 import kvp.jjy.MispAndroid320.SlideMenu.SlidingMenu;
 import kvp.jjy.MispAndroid320.customview.CardMngHorizontallScrollView;
@@ -181,6 +182,11 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 		public void refreshView() {
 			invalidate();
 			requestLayout();
+		}
+
+		public void refresh() {
+			prepare();
+			refreshView();
 		}
 
 		public void setText(String title) {
@@ -802,7 +808,12 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 	public boolean resendExpired;
 	public boolean resetPending;
 	public String responseCode = "";
-	public LinkedBlockingQueue<String> responseQueue = new LinkedBlockingQueue<String>();
+	/** Answers waiting for the card link thread; the queue has no bound, so put never waits. */
+	public static class ResponseQueue extends LinkedBlockingQueue<String> {
+		@Override
+		public void put(String answer) { offer(answer); }
+	}
+	public ResponseQueue responseQueue = new ResponseQueue();
 	public int resultCode;
 	public String resultText = "";
 	public String resultValue = "";
@@ -885,6 +896,11 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 	public String stepToken = "";
 	public boolean stopped;
 	public boolean stopRequested;
+	public boolean canceled;
+	public int restartTarget;
+	public String pinText = "";
+	public String cvcText = "";
+	public String cardNoText = "";
 	public int subState;
 	public TapSignSvc.TapSignServiceCallback tapCallback;
 	public TapSignRequests tapRequests;
@@ -1608,7 +1624,7 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 		if (auth != null) auth.setOnCheckedChangeListener(new CertTypeCheckListener(this));
 		RadioGroup expire = (RadioGroup) v.findViewById(R.id.rg_barcode_expire);
 		if (expire != null) expire.setOnCheckedChangeListener(new BarcodeExpireListener(this));
-		on(v, R.id.btn_login_fingerprint, new FingerprintToggleListener(this));
+		on(v, R.id.btn_login_fingerprint, new FingerprintButtonListener(this));
 	}
 
 	/** Identity check by SMS: name, birth date, phone, carrier and the four required terms. */
@@ -1653,6 +1669,7 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 		on(v, R.id.btn_sms_hide, new HideKeyboardListener(this, imm));
 		on(v, R.id.btn_sms_hide2, new HideKeyboardListener2(this, imm));
 		on(v, R.id.btn_sms_input, new InputClickListener(this, imm, codeEdit));
+		on(v, R.id.btn_sms_check, new SubmitClickListener(this, codeEdit));
 		on(v, R.id.ll_sms_terms1, new CheckBoxToggleListener3(this, c1));
 		on(v, R.id.ll_sms_terms2, new CheckBoxToggleListener12(this, c2));
 		on(v, R.id.ll_sms_terms3, new CheckBoxToggleListener13(this, c3));
@@ -1710,8 +1727,12 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 			on(v, R.id.btn_card_manage_end2, new CardScrollClickListener3(this, scroll));
 			scroll.setOnTouchListener(new CardScrollTouchListener2(this, cardContainer, 0));
 		}
-		cardFlipper = (app.ObviVik.customview.cardflipper.CardFlipperWithIndicator) v.findViewById(R.id.card_flipper);
-		if (cardFlipper != null) {
+		ViewGroup flipperBox = (ViewGroup) v.findViewById(R.id.card_flipper);
+		if (flipperBox != null) {
+			cardFlipper = new app.ObviVik.customview.cardflipper.CardFlipperWithIndicator(appInfo, this,
+					(TextView) v.findViewById(R.id.tv_card_name), (TextView) v.findViewById(R.id.tv_card_info), cardList, new int[0], this);
+			cardFlipper.setCallback(cardFlipCallback);
+			flipperBox.addView(cardFlipper);
 			on(v, R.id.showPrev, new CardFlipperClickListener(this, cardFlipper));
 			on(v, R.id.showNext, new CardFlipperClickListener(this, cardFlipper));
 			flipperListeners.add(new CardFlipperClickListener2(this, cardFlipper));
@@ -1762,6 +1783,7 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 	/** Pay service menu of the sliding menu (four services). */
 	public void buildPayServiceScreen() {
 		payServiceView = inflate(R.layout.main_pay_service);
+		paymentView = payServiceView;
 		View v = payServiceView;
 		ListView types = (ListView) v.findViewById(R.id.lv_pay_type);
 		for (int i = 0; i < payTypeItems.size(); i++) {
@@ -1770,6 +1792,9 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 			if (v instanceof ViewGroup) ((ViewGroup) v).addView(row);
 		}
 		if (types != null) types.setOnItemClickListener(new CardItemClickListener(this));
+		CvcPwdClickListener cardAuthInput = new CvcPwdClickListener(this);
+		on(v, R.id.input_card_cvc, cardAuthInput);
+		on(v, R.id.input_card_pwd, cardAuthInput);
 	}
 
 	/** The offline barcode payment screen. */
@@ -1946,6 +1971,14 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 	public void showMessage(String message) { showMessageDialog(getString(R.string.alert_title_guide), message, getString(R.string.button_ok), "", DIALOG_NOTICE); }
 	public void showAlert(String title, String message) { showMessage(title, message); }
 	public void showError(String title, String message) { showMessageDialog(title, message, getString(R.string.button_ok), "", DIALOG_ERROR); }
+	public int errorTag = DIALOG_ERROR;
+	public boolean checking;
+	public void showError(String title, String message, int dialogId) { showMessageDialog(title, message, getString(R.string.button_ok), "", dialogId); }
+	public void finishCheck() { checking = false; }
+	public static void hideKeyboard(MispAndroid320 a) {
+		View focus = a.getCurrentFocus();
+		if (focus != null && a.imm != null) a.imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+	}
 	public void showError() { showError(getString(R.string.alert_title_guide), errorMessage == null || errorMessage.length() == 0 ? getString(R.string.common_error) : errorMessage); }
 	public void showErrorCode(String code) { showError(getString(R.string.alert_title_guide), getString(R.string.common_error) + " (" + code + ")"); }
 	public static void showErrorDialog(MispAndroid320 a, int code) { a.showErrorCode(String.valueOf(code)); }
@@ -2109,6 +2142,7 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 	public void openMainMenu() { showMainMenu(); }
 	public void proceedToMain() { putPrefBoolean(PREF_APP, PREF_TERMS_AGREED, true); showMainScreen(); requestTargetCode(false); }
 	public void resetToHome() { resetState(); showMainScreen(); }
+	public void handleUnknownState() { resetToHome(); }
 	public void resetToStart() { resetState(); changeView(startPage, false); }
 	public void refreshMain() {
 		if (titleView != null) titleView.setText(getString(R.string.app_name));
@@ -2229,6 +2263,7 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 	public void retryRequest() { resendRequest(lastRequestData); }
 	public void startRequest(String service, String data, String title, String extra, int callId) { sendRequest(callId, service, data, title); }
 	public void startRequest(String service, String data, String extra) { sendRequest(requestCode, service, data, extra); }
+	public void sendRequest(String service, String data, String extra) { startRequest(service, data, extra); }
 	public void startRequest(String service, Trance.TranceCallback callback) {
 		Trance.getInstance().setCallback(callback);
 		Trance.getInstance().startSession(this, serviceUrl(service), lastRequestData, requestCode, 0, true);
@@ -2834,6 +2869,7 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 	}
 	public void setFingerprintEnabled(boolean on) { setFingerprintOn(this, on); }
 	public void clearFingerprintData() { setFingerprintOn(this, false); fingerprintVerified = false; }
+	public static void resetFingerprint(MispAndroid320 a) { a.clearFingerprintData(); }
 	public void startFingerprintSetting() { openSecuritySettings(); }
 	public void openSecuritySettings() {
 		try { startActivityForResult(new Intent(Settings.ACTION_SECURITY_SETTINGS), 200); } catch (Exception e) { showErrorCode("settings"); }
@@ -2857,6 +2893,53 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 		a.sendRequest(1441, "/fingerprint/result", "status=" + status + "&id=" + Uri.encode(requestId) + "&result=" + Uri.encode(result)
 				+ "&d1=" + Uri.encode(detail1) + "&d2=" + Uri.encode(detail2) + "&d3=" + Uri.encode(detail3), "");
 	}
+	public static void requestFido(MispAndroid320 a, int status, String requestId, String result, String detail1, String detail2, String detail3) {
+		sendFingerprintResult(a, status, requestId, result, detail1, detail2, detail3);
+	}
+
+	// ---- fingerprint payment authorisation (PaymentMessageHandler: the result of a fingerprint scan) ----
+
+	/** What the secure keypad offers while a payment is authorised: input, the request number path, the fingerprint path. */
+	public static class SecureKeyboard {
+		public boolean active, twoWayEnabled, fidoEnabled;
+		public void setActive(boolean on) { active = on; }
+		public void setTwoWayEnabled(boolean on) { twoWayEnabled = on; }
+		public void setFidoEnabled(boolean on) { fidoEnabled = on; }
+	}
+	public SecureKeyboard secureKeyboard = new SecureKeyboard();
+	/** The payment being authorised: 4 a payment that waits on the pay service screen, 14 a simple payment. */
+	public int paymentType;
+	public ScreenView paymentView;
+	public int maxFailCount = 5;
+	public boolean fidoCancelling;
+	public static void onAuthFinished(MispAndroid320 a) { if (a.fingerprintHelper != null) a.fingerprintHelper.setIdentifying(false); }
+	public static void setAuthState(MispAndroid320 a, int state) { a.authMode = state; }
+	public static void setPaymentReady(MispAndroid320 a, boolean ready) { a.ready = ready; }
+	public static void startSimplePayment(MispAndroid320 a) { a.sendRequest(a.requestCode, "", a.paymentData, ""); }
+	public boolean canResumePayment() { return pendingRequest != 0 || pendingData.length() > 0; }
+	public void resumePayment() { resendRequest(pendingData); }
+	/** Fingerprint (FIDO) mode: the user pays with the fingerprint; registered once the fingerprint option is on. */
+	public static boolean isFidoMode(MispAndroid320 a) { return isUseFingerprint(a); }
+	public static boolean isFidoRegistered(MispAndroid320 a) { return isFingerprintEnabled(a); }
+	public static String getFidoAccountId(MispAndroid320 a) { return a.generateAccountId(); }
+	public void openFidoAuth(String title, String message, String button, String extra, int type) { setTitleText(title); showGuideMessage(this, message); }
+	public void startFidoAuth() { startFingerprintScan(this); }
+	public static void showRequestNumberInput(MispAndroid320 a) { a.changeView(SCREEN_KEYPAD, false); }
+	public static void setRequestActive(MispAndroid320 a, boolean active) { a.requestInProgress = active; }
+	/** Counts a failed scan: the number of failures before this one. */
+	public static int getFailCount(MispAndroid320 a) { return a.failCount++; }
+	public static int getMaxFailCount(MispAndroid320 a) { return a.maxFailCount; }
+	public static int getRemainingCount(MispAndroid320 a) { return Math.max(0, a.maxFailCount - a.failCount); }
+	public static TextView getFailCountView(MispAndroid320 a) { return a.attemptView; }
+	public static TextView getFailMessageView(MispAndroid320 a) { return a.guideTextView; }
+	public static boolean isKeyboardUsable(MispAndroid320 a) { return a.keypadEnabled; }
+	public static void setFidoCancelling(MispAndroid320 a, boolean on) { a.fidoCancelling = on; }
+	public void resetPaymentTimer() { startTimer(getTimerPeriod(this)); }
+	public static int getPendingData(MispAndroid320 a) { return a.pendingRequest; }
+	public static void handleDialogOk(MispAndroid320 a) { a.onNegativeAction(); }
+	public static boolean hasPendingAction(MispAndroid320 a) { return a.pendingAction != 0; }
+	public void runPendingAction() { onPositiveAction(); }
+	public static void skipPendingAction(MispAndroid320 a) { a.onNegativeAction(); }
 	public static void showErrorPage(MispAndroid320 a) {
 		a.setContentView(a.errorLayout);
 		if (a.errorText != null) a.errorText.setText(a.errorMessage == null || a.errorMessage.length() == 0 ? a.getString(R.string.common_error) + " (" + a.errorCode + ")" : a.errorMessage);
@@ -2905,6 +2988,17 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 	}
 
 	/** Opens the secure keypad; its encrypted input comes back in onActivityResult. */
+	// card CVC / password input of the pay service screen (CvcPwdClickListener)
+	public int selectedInputId;
+	public String cvcEncrypted = "";
+	public String pwdEncrypted = "";
+	public int cardPwdLength = 2;	// digits of the card password asked (max and min length of its keypad)
+	public static String setCvcEncrypted(MispAndroid320 a, String value) { return a.cvcEncrypted = value; }
+	public static String setPwdEncrypted(MispAndroid320 a, String value) { return a.pwdEncrypted = value; }
+	public static int getKeypadType(MispAndroid320 a) { return a.cardPwdLength; }
+	public void launchKeypad(int inputType, int keypadType, String label, String hint, int maxLength, String maxLengthMessage, int minLength, String minLengthMessage) {
+		startTransKey(inputType, keypadType, label, hint, maxLength, maxLengthMessage, minLength, minLengthMessage);
+	}
 	public void startTransKey(int inputType, int keypadType, String label, String hint, int maxLength, String maxLengthMessage, int minLength, String minLengthMessage) {
 		transKeySecureKey = new byte[16];
 		new java.security.SecureRandom().nextBytes(transKeySecureKey);
@@ -3087,11 +3181,23 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 		if (certAdapter != null) certAdapter.notifyDataSetChanged();
 	}
 	public void reloadCards() { if (cardAdapter != null) cardAdapter.notifyDataSetChanged(); }
-	public void refreshCardView() { reloadCards(); if (hlAdapter != null) hlAdapter.notifyDataSetChanged(); }
+	public void refreshCardView() { reloadCards(); fillCardFlipper(); if (hlAdapter != null) hlAdapter.notifyDataSetChanged(); }
+	/** One page of the card flipper per card. */
+	public void fillCardFlipper() {
+		if (cardFlipper == null) return;
+		cardFlipper.removeAllViews();
+		for (CardCertificate card : cardList) {
+			ImageView page = new ImageView(this);
+			if (card.getCardImage() != null) page.setImageBitmap(card.getCardImage());
+			page.setContentDescription(card.getCardName());
+			cardFlipper.addView(page);
+		}
+	}
 	public void refreshCardDisplay() { refreshCardView(); }
 	public void refreshIssuer(String issuer) { selectedIssuer = issuer == null || issuer.length() == 0 ? selectedIssuer : issuer; refreshCardView(); }
 	public void refreshIssueView() { refreshCardView(); }
 	public void onCardIndexChanged(int index) { selectedIndex = index; cardIndex = index; }
+	public void showCardAt(int index) { onCardIndexChanged(index); }
 	public void setSelectedCardIndex(int index) { onCardIndexChanged(index); selectedPosition = index; }
 	public void applyCardSelection(int type) { selectedType = type; loadCardsForType(type); }
 	public void loadCardsForType(int type) { selectedType = type; refreshCardView(); }
@@ -3122,6 +3228,7 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 	public static void runPending(MispAndroid320 a) { if (a.pendingRequest != 0) a.sendRequest(a.pendingRequest, false); }
 	public static void confirmAction(MispAndroid320 a) { a.onPositiveAction(); }
 	public static void onDialogConfirmed(MispAndroid320 a) { a.onDialogConfirmed(); }
+	public static void handleConfirm(MispAndroid320 a) { a.onDialogConfirmed(); }
 	public static void confirmExit(MispAndroid320 a) { exitApp(a); }
 	public static void confirmResult(MispAndroid320 a) { a.finishWithResult(); }
 	public static void onExitConfirmed(MispAndroid320 a) { exitApp(a); }
@@ -3156,6 +3263,8 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 	public void handleActionClick() { performAction(actionType); }
 	public void onActionClicked() { performAction(actionType); }
 	public void performAction() { performAction(actionType); }
+	public MispAndroid320 getActionHandler() { return controller; }
+	public void handleClick() { performAction(actionType); }
 	public void performAction(int action) {
 		actionType = action;
 		switch (action) {

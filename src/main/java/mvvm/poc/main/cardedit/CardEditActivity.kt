@@ -33,6 +33,7 @@ import kvp.jjy.MispAndroid320.poc.view.PocProgressDialog
 import kvp.jjy.MispAndroid320.poc.widget.WidgetVo
 import unnamed.AlertDialogBuilder
 import unnamed.Analytics
+import unnamed.ApiClient
 import unnamed.AppLogger
 import unnamed.CardApi
 import unnamed.CardApiFactory
@@ -427,7 +428,7 @@ class CardEditActivity : PocActivity(), CoroutineScope, CardEditListener {
         PocProgressDialog.showProgressWithCodes(ctx, "", "")
         HceAutoProc.getInstance().setCallback(HceAutoCallbackImpl())
         // The flag is reset before start so that this run begins fresh.
-        hcePreferInfo.wbInitNew = false
+        hcePreferInfo.isWbInitNew = false
         HceAutoProc.getInstance().start(ctx, certData, 8)
     }
 

@@ -141,7 +141,7 @@ public class Trance {
             try {
                 workerThread.interrupt();
             } catch(Exception e) {
-                CommonUtil2.logError(e);
+                CommonUtil2.logException(e);
             }
             workerThread = null;
         }
@@ -188,7 +188,7 @@ public class Trance {
             try {
                 workerThread.interrupt();
             } catch(Exception e) {
-                CommonUtil2.logError(e);
+                CommonUtil2.logException(e);
             }
             workerThread = null;
         }
@@ -211,7 +211,7 @@ public class Trance {
     public void startDataSignWithTitle(
             Activity activity, String guid, String signedData, int callId, int progressMode, String title) {
         String pinLen = CommonUtil2.padNumber(signedData.length() + 24, 4, '0', 0);
-        String did = AppInfo.getInstance().getDeviceId(activity);
+        String did = AppInfo.getInstance().getDeviceFingerprint(activity);
 
         signedData = pinLen + guid + did + signedData;
 
@@ -237,7 +237,7 @@ public class Trance {
             try {
                 workerThread.interrupt();
             } catch(Exception e) {
-                CommonUtil2.logError(e);
+                CommonUtil2.logException(e);
             }
             workerThread = null;
         }
@@ -254,6 +254,10 @@ public class Trance {
         startLoginSignWithTitle(activity, server, params, callId, progressMode, direct, "");
     }
 
+    public void startSessionDefault(Activity activity, String server, String params, int callId, int progressMode) {
+        startSession(activity, server, params, callId, progressMode, false);
+    }
+
     public void startSessionDefault(Activity activity, String server, java.util.HashMap<String, String> params, int callId, int progressMode) {
         StringBuilder body = new StringBuilder();
         for (java.util.Map.Entry<String, String> e : params.entrySet()) {
@@ -265,6 +269,11 @@ public class Trance {
 
     public void startSessionWithTitle(Activity activity, String server, String params, int callId, String title, String subTitle) {
         startLoginSignWithTitle(activity, server, params, callId, 0, false, title);
+    }
+
+    // progressMode picks the brand style of the progress, title is shown on it
+    public void startSessionWithTitle(Activity activity, String server, String params, int callId, int progressMode, String title) {
+        startLoginSignWithTitle(activity, server, params, callId, progressMode, false, title);
     }
 
     public void startSessionWithMessage(Activity activity, String server, String params, int callId, boolean showMessage, boolean direct, String message) {
@@ -341,7 +350,7 @@ public class Trance {
         try {
             builder.show();
         } catch(Exception e) {
-            CommonUtil2.logError(e);
+            CommonUtil2.logException(e);
         }
     }
 

@@ -5,6 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 import kvp.jjy.MispAndroid320.poc.paybooc.PayBoocCardInfo
@@ -38,6 +39,20 @@ class IspCertData(
     var isDeleted: Boolean = false,
     var isErrorCard: Boolean = false,
     var payType: String = "",
+    var kvpCardCode: String = "",
+    var chCode: String = "",
+    var badge: String = "",
+    /** 결제 카드 목록 끝의 카드 추가 페이지 */
+    var isCardAddPage: Boolean = false,
+    /** 결제 카드 목록의 카드사 변경 페이지 */
+    var isCardCoChangePage: Boolean = false,
+    var isQuatazaMoney: Boolean = false,
+    var isQuatazaMoneyCheckCard: Boolean = false,
+    /** 페이북 머니 카드의 카드 토큰 */
+    var cardToken: String = "",
+    /** 잠금 카드(추가 정보 1), 사용 제한 카드(추가 정보 2) */
+    var isBlocked: Boolean = false,
+    var isRestricted: Boolean = false,
 ) : Parcelable {
 
     /** 저장된 카드 데이터(인증서 값), 이름, 이미지로 만든다. */
@@ -67,6 +82,11 @@ class IspCertData(
         status = card.cardStatus ?: "",
         isQuatazaCard = true,
         payType = card.payType ?: "",
+        kvpCardCode = card.kvpCd ?: "",
+        isQuatazaMoney = "Y" == card.pbMnyYn,
+        cardToken = card.token ?: "",
+        isBlocked = "Y" == card.extra15,
+        isRestricted = "Y" == card.extra16,
     )
 
     val name: String
@@ -83,6 +103,63 @@ class IspCertData(
 
     val serialNo: String
         get() = vcSerial
+
+    /** 인증서 식별값, 지문(FIDO) 등록 키 */
+    val certId: String
+        get() = vcSerial
+
+    val keyId: String
+        get() = vcSerial
+
+    /** 카드 인증서가 없으면 사용자 인증서(키는 사용자 ID) */
+    fun isUserCert(): Boolean = vcSerial.isEmpty()
+
+    val cardCode8: String
+        get() = cardCode
+
+    /** 페이북 카드 일련번호(vcSerial 에 둔다) */
+    val cardSeq: String
+        get() = vcSerial
+
+    val token: String
+        get() = vcSerial
+
+    /** 발급 은행(발급사) 코드 */
+    val bankCd: String
+        get() = issuerCode
+
+    // 함수 꼴로 읽는 곳들
+    fun kvpCardCode(): String = kvpCardCode
+
+    fun bankCd(): String = bankCd
+
+    /** QR 결제 토큰 번호: 카드 식별값(vcSerial) */
+    fun qrTknNo(): String = vcSerial
+
+    val cardImgUrl: String
+        get() = cardImageUrl
+
+    val cardStCd: String
+        get() = status
+
+    val cardTitle: String
+        get() = cardName
+
+    val cardStatus: String
+        get() = status
+
+    /** 오픈페이 카드는 편집 화면의 오픈페이 목록에 따로 보인다 */
+    val isHidden: Boolean
+        get() = isOpenPayCard
+
+    val isValid: Boolean
+        get() = !isDeregistered()
+
+    @IgnoredOnParcel
+    var isDefault: Boolean = false
+
+    @IgnoredOnParcel
+    var isSecured: Boolean = false
 
     /** 카드번호 끝 네 자리 */
     val cardNo4: String

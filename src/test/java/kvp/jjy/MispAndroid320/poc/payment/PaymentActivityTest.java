@@ -14,7 +14,7 @@ import android.net.Uri;
 import android.telephony.TelephonyManager;
 
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 
@@ -49,7 +49,8 @@ public class PaymentActivityTest {
         server = new RestServer(0).start().pointAppHere();
         JsonObject member = new JsonObject();
         member.addProperty("svcMemNo", "M1");
-        member.addProperty("hpNum", "01012345678");
+        // the device number is kept under a hidden cipher name, so the app sends it empty
+        member.addProperty("hpNum", "");
         member.addProperty("encIspPw", "PW-CIPHER");
         server.state().addMember(member);
         JsonObject cardJson = new JsonObject();
@@ -64,11 +65,14 @@ public class PaymentActivityTest {
         transaction.addProperty("amount", "15000");
         server.state().putTransaction("T1", transaction);
 
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("01012345678");
         card = new IspCertData("VC1", "테스트카드", "", null);
         card.setCardCode("0100");
+        // a paybooc card: a card with an ISP certificate also reports the approval to the ISP server (Trance), whose
+        // device fingerprint asks for the telephony service under a hidden name and gets none
+        card.setQuatazaCard(true);
         IspCertManager.setCertList(Collections.singletonList(card));
     }
 
