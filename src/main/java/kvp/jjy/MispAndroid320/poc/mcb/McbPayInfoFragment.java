@@ -916,8 +916,10 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 		// The result comes back through chargeCallback to onChargeComplete.
 		PocProgressDialog.show(getActivity(), "", "");
 
-		new McbProc(getActivity())
-				.requestIssueTrCard(authKey1, authKey2, authKey3, enteredAuthKey, truncatedAuthKey, trCardCode, chargePrice, issuerCode, chargeCallback, payType);
+		// The card chosen in the pager pays for the transit card.
+		McbProc mcbProc = new McbProc(getActivity());
+		mcbProc.saveSelectedCard(getActivity(), cardList.get(selectedPosition));
+		mcbProc.requestIssueTrCard(authKey1, authKey2, authKey3, enteredAuthKey, truncatedAuthKey, trCardCode, chargePrice, issuerCode, chargeCallback, payType);
 	}
 
 	private void requestAutoCharge(String trafficCardId, String daysParam, String authKeyParam, String vehicleId) {
