@@ -244,7 +244,8 @@ public class RenvaViaTest {
 		network(true);
 		BasePreference.INSTANCE.remove(context, BasePreference.MBR_ID);
 		AdFullActivity activity = Robolectric.buildActivity(AdFullActivity.class).setup().get();
-		await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.txtContent) != null);
 		Dialog popup = ShadowDialog.getLatestDialog();
 		assertEquals("회원 정보가 없습니다.", ((android.widget.TextView) popup.findViewById(R.id.txtContent)).getText().toString());
 		popup.findViewById(R.id.acceptLayout).performClick();
