@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 
 import kvp.jjy.ObviVik.R;
 
-import mvvm.poc.common.error.CommonErrorActivity;
+import mvvm.poc.common.CommonErrorActivity;
 
 /**
  * CommonErrorActivityBinding 的实现类
