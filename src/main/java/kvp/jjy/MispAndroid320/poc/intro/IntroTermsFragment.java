@@ -522,6 +522,7 @@ public class IntroTermsFragment extends PocFragment implements View.OnClickListe
     private CompoundButton.OnCheckedChangeListener checkListener = (buttonView, isChecked) -> {
 
         updateBackground(terms1Underline, isRequiredAllChecked());
+        okButton.setEnabled(isRequiredAllChecked());
 
         if(isRequiredAllChecked())
             allTermsCheck.setChecked(true);

@@ -685,7 +685,7 @@ public class IspCardInfoFragment extends PocFragment implements View.OnClickList
     if (keypadType > 0) {
       this.issueProc.createKeypad(keypadType, SignUpVo.getInstance().getKeypadKey(), inputSpeech);
       layout.removeAllViews();
-      ViewGroup v = this.issueProc.getKeypadHandler().getKeypadView(keypadType);
+      ViewGroup v = this.issueProc.getKeypadHandler().findKeypadView(keypadType);
       if (null != v) {
         layout.addView(v);
       }

@@ -744,7 +744,7 @@ public class IspCardInfoOcrFragment extends PocFragment
         // some modes), only the last binding remains.
         layout.removeAllViews();
         layout.addView(
-                issueProc.getKeypadHandler().getKeypadView(rawKey));
+                issueProc.getKeypadHandler().findKeypadView(rawKey));
     }
 
     // 도움말

@@ -151,7 +151,7 @@ public class IspIssueProc {
         }
     }
 
-    /** 등록을 끝낸다 (취소 포함): 진행 정보와 입력값을 지운다 */
+    /** 등록을 끝낸다 (취소 포함): 진행 정보와 입력값을 지우고 등록 화면을 닫는다 */
     public void finishIssue(String procMode, String memberType, boolean addIspInIsp) {
         AppLogger.d(TAG, "finishIssue " + procMode + " / " + memberType + " / " + addIspInIsp);
         resetIssueState();
@@ -162,6 +162,9 @@ public class IspIssueProc {
             SignUpVo.clear();
         }
         Proc.setProcessCallback(null);
+        if (!activity.isFinishing()) {
+            activity.finish();
+        }
     }
 
     public void resetIssueState() {

@@ -34,7 +34,7 @@ class PocMainActivity : PocActivity() {
         if (savedInstanceState == null) {
             IntroProc.startProcess(UICallback { success, message ->
                 AppLogger.d(TAG, "startProcess result: $success $message")
-                if (success) showMainScreen()
+                if (success) IntroProc.reloadIspCerts(UICallback { _, _ -> showMainScreen() })
             })
         }
     }
