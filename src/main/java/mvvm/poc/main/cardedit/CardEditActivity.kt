@@ -349,6 +349,7 @@ class CardEditActivity : PocActivity(), CoroutineScope, CardEditListener {
                 cert.cardTitle,
                 cert.token
             )
+            item.isServerCard = cardlist.any { it.serialNo == cert.serialNo }
             // Hidden certs go to the OpenPay list and all others to the main list.
             if (cert.isHidden) {
                 openPayItems.add(item)

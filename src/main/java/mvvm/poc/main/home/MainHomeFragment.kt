@@ -5,9 +5,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import kvp.jjy.MispAndroid320.poc.ispCert.IspCertManager
+import kvp.jjy.MispAndroid320.poc.paybooc.PayBoocInfo
+import kvp.jjy.MispAndroid320.poc.widget.StartWidget
+import kvp.jjy.MispAndroid320.poc.widget.WidgetVo
 import mvvm.main.PocMainHomeBinding
 import mvvm.poc.main.cardedit.CardEditActivity
 import unnamed.AppConfig
@@ -25,6 +29,7 @@ class MainHomeFragment : Fragment() {
     lateinit var binding: PocMainHomeBinding
     private val viewModel: MainViewModel by activityViewModels()
     private val homeViewModel: HomeViewModel by activityViewModels()
+    private val deviceLockLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = PocMainHomeBinding.inflate(inflater, container, false)
@@ -41,6 +46,10 @@ class MainHomeFragment : Fragment() {
         super.onResume()
         refreshCards()
         applyMode()
+        // 위젯 버튼으로 열렸으면 그 메뉴를 연다.
+        if (WidgetVo.getInstance().isStartFromWidget()) {
+            StartWidget.startWidget(requireActivity(), ArrayList(PayBoocInfo.quatazaCards.value.orEmpty()), homeViewModel, deviceLockLauncher)
+        }
     }
 
     /** The member's ISP cards go to the home; holding one shows the card-holder content. */

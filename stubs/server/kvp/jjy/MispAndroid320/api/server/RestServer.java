@@ -557,17 +557,24 @@ public final class RestServer {
                 continue;
             }
             for (JsonElement c : cards) {
-                if (token.equals(RestState.text(c.getAsJsonObject(), "token"))) ordered.add(c);
+                if (isCard(c.getAsJsonObject(), token)) ordered.add(c);
             }
         }
         for (JsonElement c : cards) {
-            String token = RestState.text(c.getAsJsonObject(), "token");
-            if (!deleted.contains(token) && !ordered.contains(c)) ordered.add(c);
+            JsonObject card = c.getAsJsonObject();
+            if (deleted.stream().noneMatch(t -> isCard(card, t)) && !ordered.contains(c)) ordered.add(c);
         }
         member.add("cards", ordered);
         JsonObject data = new JsonObject();
         data.add("cardList", ordered.deepCopy());
         return reply(OK, "", data);
+    }
+
+    /** The app names a card by its token, or by its serial (cardSeq in the card lists, vcSerial of its certificate). */
+    static boolean isCard(JsonObject card, String token) {
+        if (token.isEmpty()) return false;
+        for (String key : new String[] {"token", "cardSeq", "vcSerial"}) if (token.equals(RestState.text(card, key))) return true;
+        return false;
     }
 
     static JsonObject memberCards(Request r, RestState s) {
@@ -1001,6 +1008,7 @@ public final class RestServer {
         card.addProperty("cardKind", r.get("cardKind"));
         card.addProperty("token", s.newToken("CT"));
         card.addProperty("vcSerial", s.newToken("VC"));
+        card.addProperty("cardSeq", RestState.text(card, "vcSerial"));
         member.getAsJsonArray("cards").add(card);
         JsonObject data = new JsonObject();
         data.addProperty("vcSerial", RestState.text(card, "vcSerial"));

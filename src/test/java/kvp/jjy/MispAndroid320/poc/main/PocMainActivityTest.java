@@ -38,6 +38,7 @@ import kvp.jjy.MispAndroid320.poc.intro.SelectCardCoFragment;
 import kvp.jjy.MispAndroid320.poc.ispCert.IspCertData;
 import kvp.jjy.MispAndroid320.poc.ispCert.IspCertManager;
 import kvp.jjy.MispAndroid320.poc.issue.IssueActivity;
+import kvp.jjy.MispAndroid320.poc.widget.WidgetVo;
 import mvvm.poc.main.home.MainHomeFragment;
 import unnamed.HomeViewModel;
 
@@ -169,6 +170,21 @@ public class PocMainActivityTest {
             settle();
             assertEquals(View.GONE, home(activity).binding.normalBinding.noCardBanner.getRoot().getVisibility());
             assertEquals("KB 국민카드", IspCertManager.INSTANCE.getCertList().get(0).getCardName());
+        }
+    }
+
+    @Test
+    public void openedFromTheWidgetTheHomeOpensTheWidgetsMenu() throws Exception {
+        new IntroPreferInfo(RuntimeEnvironment.getApplication()).setTermsAgreed(true);
+        WidgetVo.getInstance().setStartType("TYPE_DAILY_CHECK");
+        WidgetVo.getInstance().setStartFromWidget(true);
+        try (ActivityController<PocMainActivity> controller = Robolectric.buildActivity(PocMainActivity.class, LAUNCH).setup()) {
+            PocMainActivity activity = controller.get();
+            settle();
+            Intent menu = shadowOf(activity).getNextStartedActivity();
+            assertEquals(PocSubActivity.class.getName(), menu.getComponent().getClassName());
+            assertTrue(menu.getStringExtra("URL").endsWith("action=REventAtndDetail"));
+            assertFalse(WidgetVo.getInstance().isStartFromWidget());
         }
     }
 }
