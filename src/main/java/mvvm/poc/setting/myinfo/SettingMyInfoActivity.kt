@@ -44,7 +44,7 @@ class SettingMyInfoActivity : AppCompatActivity() {
     }
 
     private fun load() {
-        val body = JsonObject().apply { addProperty("svcMemNo", PayBoocInfo.memberKey) }
+        val body = JsonObject().apply { addProperty("svcMemNo", PayBoocInfo.svcMemNo) }
         RfClient.createService(RfConstants.getApiBaseUrl())
             .requestResponseEnvelope(getString(R.string.url_my_info_page), PayBoocInfo.sessionToken() ?: "", body)
             .enqueue(object : Callback<ResponseEnvelope<JsonObject>> {

@@ -12,7 +12,6 @@ public class SignUpVo {
     private String cardInputType = "";
     private String cardKind = "";
     private String enrollType = "";
-    private String keypadKey = "";
     // 가입/등록 요청 구분 (MEMBER_INSERT_MEMBER, MEMBER_INSERT_CARD_ACC ...)
     private String eventKey = "";
     private String pwdKind = "";
@@ -81,12 +80,13 @@ public class SignUpVo {
         this.enrollType = enrollType == null ? "" : enrollType;
     }
 
+    /** 보안 키패드 키: 카드 정보 화면이 setSecureKey 로 넣은 값 */
     public String getKeypadKey() {
-        return keypadKey;
+        return secureKey;
     }
 
     public void setKeypadKey(String keypadKey) {
-        this.keypadKey = keypadKey == null ? "" : keypadKey;
+        setSecureKey(keypadKey);
     }
 
     public String getEventKey() {
