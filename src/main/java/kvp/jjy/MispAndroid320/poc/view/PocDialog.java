@@ -1,5 +1,6 @@
 package kvp.jjy.MispAndroid320.poc.view;
 
+import kvp.jjy.MispAndroid320.api.service.common.RfConstants;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -52,7 +53,7 @@ public class PocDialog extends Dialog implements View.OnClickListener {
 	private String imageUrl = null, imageTag = null;
 	private int imageResId;
 
-	private static final String DEFAULT_POPUP_URL = "https://www.cardpay.example/mobile/html/popup_main.html";
+	private static final String DEFAULT_POPUP_URL = "/mobile/html/popup_main.html";
 
 	private boolean webViewEnabled;
 
@@ -128,7 +129,7 @@ public class PocDialog extends Dialog implements View.OnClickListener {
 		// Also forces the fixed WebView height and the gray left button in updateViews.
 		useFixedHeight = true;
 		webViewEnabled = true;
-		webViewUrl = DEFAULT_POPUP_URL;
+		webViewUrl = RfConstants.INSTANCE.getServerUrl() + DEFAULT_POPUP_URL;
 		return this;
 	}
 

@@ -1,5 +1,6 @@
 package kvp.jjy.MispAndroid320.poc.bio.fragments.term
 
+import kvp.jjy.MispAndroid320.api.service.common.RfConstants
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -263,17 +264,17 @@ class BioTermFragment : BioBaseFragment(), View.OnClickListener, VerifyObserver 
                 ) {
                     PocDialogUtil.showLargeTextDialog(
                         activity as Activity?, termCheckBox.text.toString(),
-                        "https://www.terms.example/terms/html/bc_fidoauth_bio.html"
+                        RfConstants.getTermsBaseUrl() + "/terms/html/bc_fidoauth_bio.html"
                     )
                 } else if (issuerCode == "0204") {
                     PocDialogUtil.showLargeTextDialog(
                         activity as Activity?, termCheckBox.text.toString(),
-                        "https://www.terms.example/terms/html/kb_fidoauth_fingerprint.html"
+                        RfConstants.getTermsBaseUrl() + "/terms/html/kb_fidoauth_fingerprint.html"
                     )
                 } else {
                     PocDialogUtil.showLargeTextDialog(
                         activity as Activity?, termCheckBox.text.toString(),
-                        "https://www.terms.example/terms/html/bc_fidoauth_bio.html"
+                        RfConstants.getTermsBaseUrl() + "/terms/html/bc_fidoauth_bio.html"
                     )
                 }
             }
