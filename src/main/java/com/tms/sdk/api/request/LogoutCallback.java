@@ -1,30 +1,13 @@
 package com.tms.sdk.api.request;
 
-import com.tms.sdk.ITMSConsts;
 import com.tms.sdk.api.APIManager;
-
-import org.json.JSONObject;
 
 /**
  * logout.m 결과: 성공하면 로그아웃 상태와 알림 설정을 저장한다
  */
-final class LogoutCallback implements APIManager.APICallback {
-
-	private final Logout request;
-	private final APIManager.APICallback callback;
+final class LogoutCallback extends ResultProcCallback {
 
 	LogoutCallback(Logout request, APIManager.APICallback callback) {
-		this.request = request;
-		this.callback = callback;
-	}
-
-	@Override
-	public void response(String code, JSONObject json) {
-		if (ITMSConsts.CODE_SUCCESS.equals(code)) {
-			request.requiredResultProc(json);
-		}
-		if (callback != null) {
-			callback.response(code, json);
-		}
+		super(request::requiredResultProc, callback);
 	}
 }
