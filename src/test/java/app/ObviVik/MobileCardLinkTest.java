@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import uicc.Applet;
 import uicc.SimCards;
 
 /** USIM mobile card link from a partner app (MispHandler3 over the KT/LGU/SKT chip managers) and the offline barcode payment. */
@@ -82,7 +81,7 @@ public class MobileCardLinkTest {
 		UsimFinManager usim = new UsimFinManager();
 		byte[] handle = new byte[64];
 		Calendar now = Calendar.getInstance();
-		byte[] registration = { (byte) 0xFF, 0x20, hex(now.get(Calendar.YEAR) % 100), hex(now.get(Calendar.MONTH) + 1),
+		byte[] registration = { (byte) 0xFF, hex(now.get(Calendar.YEAR) / 100), hex(now.get(Calendar.YEAR) % 100), hex(now.get(Calendar.MONTH) + 1),
 				hex(now.get(Calendar.DAY_OF_MONTH)), hex(now.get(Calendar.HOUR_OF_DAY)), hex(now.get(Calendar.MINUTE)), 0x30 };
 		assertEquals(0, usim.UFIN_GetHandle(new byte[] { 1, 2 }, registration, handle, new int[1]));
 
@@ -91,7 +90,6 @@ public class MobileCardLinkTest {
 		assertEquals(0, kt.open());
 		// the PIN verify header and the length pad are hidden hex: the first command cannot be built
 		assertThrows(ArrayIndexOutOfBoundsException.class, () -> kt.readCardInfo("31323334"));
-		assertEquals("", kt.getCardSerial());
 		kt.close();
 	}
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
 
+import app.ObviVik.OcrModifyDialog;
 import app.ObviVik.PictureResultCallback;
 import app.ObviVik.RecognitionManager;
 import kvp.jjy.MispAndroid320.SecurityCard.Securitycard;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Save service (security card photo, OCR, vault) and the legacy security card vault, with the OCR engine stand-in. */
@@ -50,7 +52,7 @@ public class SaveServiceTest {
 	}
 
 	@Test
-	public void photographedCardsCodesAreListedAndABankMustBeChosenBeforeSending() {
+	public void photographedCardsCodesAreListedCorrectedAndABankMustBeChosenBeforeSending() {
 		SaveServiceCameraActivity2 camera = Robolectric.buildActivity(SaveServiceCameraActivity2.class).setup().get();
 		StringBuilder codes = new StringBuilder();
 		for (int i = 0; i < 30; i++) {
@@ -68,6 +70,15 @@ public class SaveServiceTest {
 			shown.append(((TextView) cell.getChildAt(1)).getText());
 		}
 		assertEquals(codes.toString(), shown.toString());
+
+		// a misread code is corrected in the modify dialog
+		((TableRow) table.getChildAt(0)).getChildAt(2).performClick();
+		OcrModifyDialog fix = (OcrModifyDialog) ShadowDialog.getLatestDialog();
+		assertEquals(codes.substring(8, 12), fix.numberInput.getText().toString());
+		fix.numberInput.setText("9999");
+		fix.btnOk.performClick();
+		LinearLayout corrected = (LinearLayout) ((TableRow) table.getChildAt(0)).getChildAt(2);
+		assertEquals("9999", ((TextView) corrected.getChildAt(1)).getText().toString());
 
 		camera.findViewById(R.id.btn_ok).performClick();
 		ShadowLooper.idleMainLooper();
