@@ -80,7 +80,8 @@ public class VPCManager {
 		if (aaid != null && aaid.length() > 0) {
 			ASMUtility.getInstance().setUserSelectedAAID(aaid);
 		}
-		// 이전 오퍼레이션의 대기 중인 ASM과 검증 결과는 새 오퍼레이션에 쓰이지 않는다.
+		// 이전 오퍼레이션의 대기 중인 ASM은 취소로 끝내고(DB 트랜잭션을 닫는다), 그 검증 결과는 새 오퍼레이션에 쓰이지 않는다.
+		VerifyResultPublisher.getInstance().onVerifyResult(-1);
 		VerifyResultPublisher.getInstance().initFIDOObservers();
 
 		Intent intent = new Intent();

@@ -60,9 +60,8 @@ public class VPCManagerTest {
 		}
 	};
 
-	@Before
-	public void setUp() throws Exception {
-		// 싱글턴은 테스트마다 새 앱의 DB와 상태로 다시 만든다.
+	/** 싱글턴은 테스트마다 새 앱의 DB와 상태로 다시 만든다 (FIDO를 쓰는 화면 테스트도 쓴다). */
+	public static void freshFido() throws Exception {
 		reset(VPCManager.class, "instance");
 		reset(VerifyResultPublisher.class, "instance");
 		reset(InitASMResultPublisher.class, "instance");
@@ -74,8 +73,18 @@ public class VPCManagerTest {
 		ASMRequester.clear();
 		ASMResponder.clear();
 		UAFProcessor.clear();
-
 		FakeAndroidKeyStore.install();
+	}
+
+	public static void closeFido() throws Exception {
+		FakeAndroidKeyStore.uninstall();
+		closeDatabase(ASMDBHelper.class);
+		closeDatabase(AuthDBHelper.class);
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		freshFido();
 		context = RuntimeEnvironment.getApplication();
 		server = new FidoRpServer();
 		setServerUrl(server.getUrl());
@@ -85,20 +94,21 @@ public class VPCManagerTest {
 	@After
 	public void tearDown() throws Exception {
 		server.stop();
-		FakeAndroidKeyStore.uninstall();
-		closeDatabase(ASMDBHelper.class);
-		closeDatabase(AuthDBHelper.class);
+		closeFido();
 	}
 
 	private static void closeDatabase(Class<?> helper) throws Exception {
 		Field instance = helper.getDeclaredField("dbHelper");
 		instance.setAccessible(true);
+		if (instance.get(null) == null) {
+			return;
+		}
 		Field db = helper.getDeclaredField("m_db");
 		db.setAccessible(true);
 		((SQLiteDatabase) db.get(instance.get(null))).close();
 	}
 
-	private static void reset(Class<?> type, String field) throws Exception {
+	static void reset(Class<?> type, String field) throws Exception {
 		Field f = type.getDeclaredField(field);
 		f.setAccessible(true);
 		f.set(null, null);

@@ -30,6 +30,7 @@ import kvp.jjy.MispAndroid320.api.service.payment.MtranseDataVO;
 import kvp.jjy.MispAndroid320.newly.comm.Trance;
 import kvp.jjy.MispAndroid320.poc.AppInfo;
 import kvp.jjy.MispAndroid320.poc.addcert.PubCertProc;
+import kvp.jjy.MispAndroid320.poc.bio.main.FIDOAuthManager;
 import kvp.jjy.MispAndroid320.poc.callback.EventCallback;
 import kvp.jjy.MispAndroid320.poc.fds.FDSThread;
 import kvp.jjy.MispAndroid320.poc.intro.IntroProc;
@@ -365,6 +366,8 @@ public class PaymentProc implements VerifyObserver {
         fidoAuthTypeMark = "Y";
         VerifyResultPublisher.getInstance().addUI(this);
         VPCManager.getInstance(activity).doOperation("Auth", FIDO_AAID, 1, "VP12");
+        FIDOAuthManager.getInstance().setKeyId(currentCertData.getVcSerial());
+        FIDOAuthManager.getInstance().startAuth(activity);
     }
 
     @Override

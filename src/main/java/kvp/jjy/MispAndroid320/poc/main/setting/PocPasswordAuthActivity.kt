@@ -79,7 +79,7 @@ class PocPasswordAuthActivity : PocActivity() {
         )
 
         // TransKey 설정
-        transKeyView.addKeypadByType(114)
+        transKeyView.showKeypad3(114)
     }
     // endregion
 

@@ -1,4 +1,4 @@
-// Stand-in for the platform "AndroidKeyStore" provider (KeyStore and RSA KeyPairGenerator), which Robolectric lacks.
+// Stand-in for the platform "AndroidKeyStore" provider (KeyStore, RSA KeyPairGenerator, AES KeyGenerator), which Robolectric lacks.
 package etri.fido.auth.common.auth.crypto;
 
 import android.security.keystore.KeyGenParameterSpec;
@@ -22,20 +22,27 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.crypto.KeyGeneratorSpi;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.SecretKeySpec;
+
 /**
  * Keys live in memory for the life of the provider; install() registers a fresh one under the platform name.
  */
 public class FakeAndroidKeyStore extends Provider {
 	static final Map<String, KeyPair> KEYS = new HashMap<>();
+	static final Map<String, SecretKey> SECRETS = new HashMap<>();
 
 	public FakeAndroidKeyStore() {
 		super("AndroidKeyStore", "1.0", "in-memory Android KeyStore");
 		put("KeyStore.AndroidKeyStore", Store.class.getName());
 		put("KeyPairGenerator.RSA", Generator.class.getName());
+		put("KeyGenerator.AES", SecretGenerator.class.getName());
 	}
 
 	public static void install() {
 		KEYS.clear();
+		SECRETS.clear();
 		java.security.Security.removeProvider("AndroidKeyStore");
 		java.security.Security.addProvider(new FakeAndroidKeyStore());
 	}
@@ -76,11 +83,43 @@ public class FakeAndroidKeyStore extends Provider {
 		}
 	}
 
+	public static class SecretGenerator extends KeyGeneratorSpi {
+		private String alias;
+		private int keySize = 256;
+
+		@Override
+		protected void engineInit(SecureRandom random) {
+		}
+
+		@Override
+		protected void engineInit(AlgorithmParameterSpec params, SecureRandom random) throws InvalidAlgorithmParameterException {
+			if (!(params instanceof KeyGenParameterSpec)) {
+				throw new InvalidAlgorithmParameterException("KeyGenParameterSpec required");
+			}
+			alias = ((KeyGenParameterSpec) params).getKeystoreAlias();
+			keySize = ((KeyGenParameterSpec) params).getKeySize();
+		}
+
+		@Override
+		protected void engineInit(int keysize, SecureRandom random) {
+			keySize = keysize;
+		}
+
+		@Override
+		protected SecretKey engineGenerateKey() {
+			byte[] key = new byte[keySize / 8];
+			new SecureRandom().nextBytes(key);
+			SecretKey secret = new SecretKeySpec(key, "AES");
+			SECRETS.put(alias, secret);
+			return secret;
+		}
+	}
+
 	public static class Store extends KeyStoreSpi {
 		@Override
 		public Key engineGetKey(String alias, char[] password) {
 			KeyPair pair = KEYS.get(alias);
-			return pair == null ? null : pair.getPrivate();
+			return pair == null ? SECRETS.get(alias) : pair.getPrivate();
 		}
 
 		@Override
@@ -144,6 +183,7 @@ public class FakeAndroidKeyStore extends Provider {
 		@Override
 		public void engineDeleteEntry(String alias) {
 			KEYS.remove(alias);
+			SECRETS.remove(alias);
 		}
 
 		@Override
