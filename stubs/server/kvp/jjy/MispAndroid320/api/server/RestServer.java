@@ -55,6 +55,9 @@ public final class RestServer {
         routes.put("/pb-api/mobile/cert/list", RestServer::certList);
         routes.put("/pb-api/mobile/auth/simple-verify", RestServer::simpleVerify);
         routes.put("/pb-api/mobile/auth/login", RestServer::login);
+        routes.put("/pb-api/mobile/auth/sms-send", RestServer::smsSend);
+        routes.put("/pb-api/mobile/auth/sms-check", RestServer::smsCheck);
+        routes.put("/pb-api/mobile/auth/password", RestServer::setPassword);
         routes.put("/pb-api/mobile/app/version", RestServer::appVersion);
         routes.put("/pb-api/mobile/terms/agree", RestServer::termsAgree);
         routes.put("/pb-api/mobile/terms/opt-change", RestServer::optTermChange);
@@ -382,6 +385,38 @@ public final class RestServer {
             }
         }
         return reply(OK, "", data);
+    }
+
+    /** Phone check: a new six-digit code for the member (what the text message carries; tests read it as smsCode). */
+    static JsonObject smsSend(Request r, RestState s) {
+        JsonObject member = s.member(r.params());
+        if (member == null) return fail("1001", "회원 정보가 없습니다");
+        member.addProperty("smsCode", String.format("%06d", new SecureRandom().nextInt(1000000)));
+        member.remove("phoneChecked");
+        return reply(OK, "", new JsonObject());
+    }
+
+    static JsonObject smsCheck(Request r, RestState s) {
+        JsonObject member = s.member(r.params());
+        if (member == null) return fail("1001", "회원 정보가 없습니다");
+        String code = RestState.text(member, "smsCode");
+        if (code.isEmpty() || !code.equals(r.get("certifyNumber"))) return fail("1003", "인증번호가 일치하지 않습니다");
+        member.remove("smsCode");
+        member.addProperty("phoneChecked", "Y");
+        return reply(OK, "", new JsonObject());
+    }
+
+    /** New app password (keypad value): a reset needs the phone check, a change a member that signed in with its password. */
+    static JsonObject setPassword(Request r, RestState s) {
+        JsonObject member = s.member(r.params());
+        if (member == null) return fail("1001", "회원 정보가 없습니다");
+        boolean phoneChecked = "Y".equals(RestState.text(member, "phoneChecked"));
+        if (!phoneChecked && ("Y".equals(r.get("resetYn")) || RestState.text(member, "loginToken").isEmpty())) {
+            return fail("1004", "본인 확인이 필요합니다");
+        }
+        member.remove("phoneChecked");
+        member.addProperty("password", r.get("newPassword"));
+        return reply(OK, "", new JsonObject());
     }
 
     static String newAesKey() {
