@@ -45,6 +45,7 @@ class PubCertFragment : PocFragment(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         val obj = arguments?.getSerializable("INTENT_EXTRA_PUBCERT_PROC")
         pubCertProc = if (obj is PubCertProc) obj else (activity as? IssueActivity)?.ispIssueProc?.pubCertProc
+            ?: PubCertProc("", "", PubCertProc.PubcertType.valueOf(arguments?.getString("INTENT_EXTRA_PUBCERT_TYPE") ?: "MENU"))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -82,6 +82,7 @@ public final class RestServer {
         routes.put("/pb-api/mobile/payment/qr/authorize", RestServer::qrAuthorize);
         routes.put("/pb-api/mobile/payment/qr/cpm-auth", RestServer::cpmAuth);
         routes.put("/pb-api/mobile/money/info", RestServer::moneyInfo);
+        routes.put("/pb-api/mobile/money/tax-info", RestServer::moneyTaxInfo);
         routes.put("/pb-api/mobile/mcb/auth-info", RestServer::mcbAuthInfo);
         routes.put("/pb-api/mobile/mcb/tr-card", RestServer::mcbTrCard);
         routes.put("/pb-api/mobile/mcb/now-charge", RestServer::mcbNowCharge);
@@ -798,6 +799,25 @@ public final class RestServer {
         return reply(OK, "", data);
     }
 
+    /** Resident number for the money account's tax report, AES-256/CBC under the member's session key (IV: the key's first 16 bytes). */
+    static JsonObject moneyTaxInfo(Request r, RestState s) {
+        JsonObject member = s.member(r.params());
+        if (member == null) return fail("1001", "회원 정보가 없습니다");
+        String ssn;
+        try {
+            byte[] key = Base64.getDecoder().decode(RestState.text(member, "sessionAesKey"));
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"),
+                    new javax.crypto.spec.IvParameterSpec(java.util.Arrays.copyOf(key, 16)));
+            ssn = new String(cipher.doFinal(Base64.getMimeDecoder().decode(r.get("encSsn"))), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return fail("1007", "주민등록번호를 확인할 수 없습니다");
+        }
+        if (!ssn.matches("[0-9]{13}")) return fail("1008", "주민등록번호를 확인해 주세요");
+        member.addProperty("taxSsn", ssn);
+        return reply(OK, "", null);
+    }
+
     // ---- transit card (MCB) ----
 
     static final long MCB_BALANCE_LIMIT = 500_000;
@@ -1020,10 +1040,12 @@ public final class RestServer {
     static JsonObject ispCopyToPc(Request r, RestState s) {
         JsonObject member = s.member(r.params());
         if (member == null) return fail("1001", "회원 정보가 없습니다");
-        if (card(member, r.get("vcSerial")) == null) return fail("2001", "등록되지 않은 카드입니다");
+        // a serial from the server's certificate list comes back under the app's SEED key
+        String vcSerial = card(member, r.get("vcSerial")) != null ? r.get("vcSerial") : app.ObviVik.encrypt.Seed.decrypt(r.get("vcSerial"));
+        if (card(member, vcSerial) == null) return fail("2001", "등록되지 않은 카드입니다");
         JsonObject entry = new JsonObject();
         entry.addProperty("svcMemNo", RestState.text(member, "svcMemNo"));
-        entry.addProperty("vcSerial", r.get("vcSerial"));
+        entry.addProperty("vcSerial", vcSerial);
         entry.addProperty("cardCode", r.get("cardCode"));
         entry.addProperty("toPc", r.get("toPc"));
         return reply(OK, "", new com.google.gson.JsonPrimitive(s.openIspCopy(entry)));

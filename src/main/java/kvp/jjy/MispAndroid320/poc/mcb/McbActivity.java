@@ -1,6 +1,9 @@
 package kvp.jjy.MispAndroid320.poc.mcb;
 
+import android.content.Intent;
 import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
 
 import kvp.jjy.MispAndroid320.R;
 import kvp.jjy.MispAndroid320.poc.PocActivity;
@@ -39,6 +42,14 @@ public class McbActivity extends PocActivity {
 
     public void setEventCallback(EventCallback callback) {
         this.eventCallback = callback;
+    }
+
+    /** 이 액티비티로 연 화면(로그인 8012 ...)의 결과는 지금 보이는 화면이 받는다 */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.container);
+        if (shown != null) shown.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -915,6 +915,8 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 		AppLogger.debug(LOG_TAG, "reqIssueTrCard() charge_price : " + chargePrice);
 		// The result comes back through chargeCallback to onChargeComplete.
 		PocProgressDialog.show(getActivity(), "", "");
+		// the card chosen in the pager pays for the issue or charge
+		new McbProc(getActivity()).saveSelectedCard(getActivity(), cardList.get(selectedPosition));
 
 		new McbProc(getActivity())
 				.requestIssueTrCard(authKey1, authKey2, authKey3, enteredAuthKey, truncatedAuthKey, trCardCode, chargePrice, issuerCode, chargeCallback, payType);

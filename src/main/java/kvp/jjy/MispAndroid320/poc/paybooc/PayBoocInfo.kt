@@ -309,10 +309,11 @@ object PayBoocInfo {
         }
     }
 
-    /** cmd("trCard", "trCardc") 결과를 받을 콜백을 등록한다. */
+    /** cmd("trCard", "trCardc") 결과를 받을 콜백을 등록하고 목록을 요청한다. */
     @JvmStatic
     fun registerCallback(callback: ResponseCallback<ResponseVO<PayCardListResponse>>?, cmd: String) {
         if (callback == null) registeredCallbacks.remove(cmd) else registeredCallbacks[cmd] = callback
+        if (callback != null) requestCommand(null, cmd)
     }
 
     /**
