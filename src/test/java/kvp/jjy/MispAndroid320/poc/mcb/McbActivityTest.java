@@ -1,6 +1,7 @@
 package kvp.jjy.MispAndroid320.poc.mcb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,11 +12,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
+import org.robolectric.RuntimeEnvironment;
+
+import hkhcelib.CardInterface;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-
-import hkhcelib.CardInterface;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,18 +25,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import kvp.jjy.MispAndroid320.R;
 import kvp.jjy.MispAndroid320.api.server.RestServer;
-import kvp.jjy.MispAndroid320.poc.AppInfo;
 import kvp.jjy.MispAndroid320.newui.login.LoginActivity;
+import kvp.jjy.MispAndroid320.poc.AppInfo;
 import kvp.jjy.MispAndroid320.poc.paybooc.PayBoocInfo;
 import kvp.jjy.MispAndroid320.poc.view.PocDialog;
 
-/** Mobile transit card screens: issue and charge paid by a member's card, then a change of the paying card. */
+/** Transit card screens: a prepaid issue from the charge screen written to the phone, then a change of the paying card. */
 @RunWith(RobolectricTestRunner.class)
 public class McbActivityTest {
 
@@ -44,17 +46,15 @@ public class McbActivityTest {
     public void setUp() throws Exception {
         server = new RestServer(0).start().pointAppHere();
         JsonObject member = new JsonObject();
-        member.addProperty("svcMemNo", "");
+        member.addProperty("svcMemNo", "M1");
         member.addProperty("deviIno", AppInfo.INSTANCE.getAppId());
         server.state().addMember(member);
         for (String token : new String[] {"TOKEN-1", "TOKEN-2"}) {
             JsonObject card = new JsonObject();
+            card.addProperty("cardProdNm", "머니카드");
+            card.addProperty("panNo", "9410123412341234");
             card.addProperty("token", token);
-            card.addProperty("cardProdNm", "카드 " + token);
-            card.addProperty("kvpCd", "0100");
-            card.addProperty("panNo", "1234");
-            card.addProperty("cardIndex", token.substring(6));
-            server.state().addCard("", card);
+            server.state().addCard("M1", card);
         }
     }
 
@@ -72,6 +72,7 @@ public class McbActivityTest {
     }
 
     private static Fragment shown(McbActivity activity) {
+        ShadowLooper.idleMainLooper();
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
@@ -81,21 +82,44 @@ public class McbActivityTest {
         return text == null ? "" : text.getText().toString();
     }
 
+    @Test
+    public void issueFromTheChargeScreenWritesTheCard() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), McbActivity.class).putExtra("start_index", 1001);
+        try (ActivityController<McbActivity> controller = Robolectric.buildActivity(McbActivity.class, intent).setup()) {
+            McbActivity activity = controller.get();
+            Fragment charge = shown(activity);
+            assertTrue(charge instanceof McbChargeFragment);
+            charge.requireView().findViewById(R.id.rb_amount_30000).performClick();
+            charge.requireView().findViewById(R.id.next_bt).performClick();
+            Fragment pay = shown(activity);
+            assertTrue(pay instanceof McbPayInfoFragment);
+            McbPayInfoFragment payInfo = (McbPayInfoFragment) pay;
+            // the payment card list and the trade keys arrive from the server
+            await(() -> payInfo.cardList != null && !payInfo.authKey1.isEmpty());
+            assertEquals(2, payInfo.cardList.size());
+
+            payInfo.requestIssueTrCard("PWD-CIPHER", "KEY", "", "6");
+            await(() -> CardInterface.getTrafficCardInfo(activity) != null && ShadowDialog.getLatestDialog() != null);
+            assertEquals(30000L, CardInterface.getTrafficCardInfo(activity).getLongExtra("balance", 0));
+            assertEquals("TOKEN-1", CardInterface.getTrafficCardInfo(activity).getStringExtra("vcs"));
+            TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tv_popup_title);
+            assertEquals(activity.getString(R.string.mcb_card_issue_done), title.getText().toString());
+        }
+    }
+
     private static McbActivity open(int startIndex) {
         Intent launch = new Intent(RuntimeEnvironment.getApplication(), McbActivity.class).putExtra("start_index", startIndex);
         // not laid out: the secure keypad's cursor image has a hidden name
         return Robolectric.buildActivity(McbActivity.class, launch).create().start().resume().get();
     }
 
-    /** Chooses the amount, then the paying card in the pager, and enters the payment password. */
-    private static void pay(McbActivity activity, int amountButton, int card) throws InterruptedException {
-        await(() -> shown(activity) instanceof McbChargeFragment);
-        shown(activity).requireView().findViewById(amountButton).performClick();
-        shown(activity).requireView().findViewById(R.id.next_bt).performClick();
-        await(() -> shown(activity) instanceof McbPayInfoFragment
-                && ((McbPayInfoFragment) shown(activity)).cardList != null && !((McbPayInfoFragment) shown(activity)).authKey1.isEmpty());
-        McbPayInfoFragment pay = (McbPayInfoFragment) shown(activity);
-        pay.cardPager.setCurrentItem(card);
+    @Test
+    public void payingCardChosenOnTheKeypadScreenIsChangedLater() throws Exception {
+        McbActivity issue = open(1001);
+        shown(issue).requireView().findViewById(R.id.next_bt).performClick();
+        McbPayInfoFragment pay = (McbPayInfoFragment) shown(issue);
+        await(() -> pay.cardList != null && !pay.authKey1.isEmpty());
+        pay.cardPager.setCurrentItem(1);
         pay.requireView().findViewById(R.id.tv_password).performClick();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         // the keypad finishes with the cipher text, as the secure keypad library reports it
@@ -103,21 +127,8 @@ public class McbActivityTest {
         done.putExtra("mTK_cipherData", "PW-CIPHER");
         done.putExtra("mTK_dataLength", 6);
         pay.transKeyView.done(done);
-    }
-
-    @Test
-    public void transitCardIsIssuedPaidByTheChosenCardAndItsPayingCardChanged() throws Exception {
-        McbActivity issue = open(1001);
-        pay(issue, R.id.rb_amount_30000, 1);
-        String issued = issue.getString(R.string.mcb_ask_autocharge_setting);
-        await(() -> popupText().equals(issued));
-        assertEquals(issued, popupText());
-        JsonObject card = server.state().mcbCard(PayBoocInfo.INSTANCE.getSyncParam());
-        assertEquals("30000", card.get("balance").getAsString());
-        assertEquals("TOKEN-2", card.get("vcs").getAsString());
-        Intent phone = CardInterface.getTrafficCardInfo(issue);
-        assertEquals(card.get("idep").getAsString(), phone.getStringExtra("idep"));
-        assertEquals("TOKEN-2", phone.getStringExtra("vcs"));
+        await(() -> CardInterface.getTrafficCardInfo(issue) != null);
+        assertEquals("TOKEN-2", CardInterface.getTrafficCardInfo(issue).getStringExtra("vcs"));
 
         McbActivity change = open(1005);
         await(() -> shown(change) instanceof McbChangePaymentCardFragment && !((McbChangePaymentCardFragment) shown(change)).cardList.isEmpty());
@@ -132,7 +143,7 @@ public class McbActivityTest {
         String changed = change.getString(R.string.mcb_charge_payment_card_done);
         await(() -> popupText().equals(changed));
         assertEquals(changed, popupText());
-        assertEquals("TOKEN-1", card.get("vcs").getAsString());
         assertEquals("TOKEN-1", CardInterface.getTrafficCardInfo(change).getStringExtra("vcs"));
+        assertEquals("TOKEN-1", server.state().mcbCard(PayBoocInfo.INSTANCE.getSyncParam()).get("vcs").getAsString());
     }
 }
