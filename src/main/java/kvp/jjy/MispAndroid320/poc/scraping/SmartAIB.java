@@ -118,7 +118,7 @@ public class SmartAIB {
                 ResponseVO<Object> vo = RfClient.INSTANCE.getService(RfConstants.INSTANCE.getBaseUrl())
                         .requestAny7(path, body).execute().body();
                 if (cancelled) {
-                    model.post(new ScrapingViewModelVO(true, false, failed, new ArrayList<>()));
+                    model.post(new ScrapingViewModelVO(true, false, failed, new ArrayList<>(java.util.Collections.nCopies(5, ""))));
                     return;
                 }
                 ArrayList<String> images = new ArrayList<>();

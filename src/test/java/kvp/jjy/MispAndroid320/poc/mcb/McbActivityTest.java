@@ -113,13 +113,12 @@ public class McbActivityTest {
         return Robolectric.buildActivity(McbActivity.class, launch).create().start().resume().get();
     }
 
-    @Test
-    public void payingCardChosenOnTheKeypadScreenIsChangedLater() throws Exception {
-        McbActivity issue = open(1001);
-        shown(issue).requireView().findViewById(R.id.next_bt).performClick();
-        McbPayInfoFragment pay = (McbPayInfoFragment) shown(issue);
+    /** Next on the charge screen, then the card at that page and the payment password on the keypad. */
+    private static void pay(McbActivity activity, int card) throws InterruptedException {
+        shown(activity).requireView().findViewById(R.id.next_bt).performClick();
+        McbPayInfoFragment pay = (McbPayInfoFragment) shown(activity);
         await(() -> pay.cardList != null && !pay.authKey1.isEmpty());
-        pay.cardPager.setCurrentItem(1);
+        pay.cardPager.setCurrentItem(card);
         pay.requireView().findViewById(R.id.tv_password).performClick();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         // the keypad finishes with the cipher text, as the secure keypad library reports it
@@ -127,8 +126,21 @@ public class McbActivityTest {
         done.putExtra("mTK_cipherData", "PW-CIPHER");
         done.putExtra("mTK_dataLength", 6);
         pay.transKeyView.done(done);
+    }
+
+    @Test
+    public void cardIsChargedWithTheChosenCardAndItsPayingCardChanged() throws Exception {
+        McbActivity issue = open(1001);
+        pay(issue, 1);
         await(() -> CardInterface.getTrafficCardInfo(issue) != null);
         assertEquals("TOKEN-2", CardInterface.getTrafficCardInfo(issue).getStringExtra("vcs"));
+
+        McbActivity charge = open(1002);
+        pay(charge, 1);
+        String charged = charge.getString(R.string.mcb_charge_done);
+        await(() -> popupText().equals(charged));
+        assertEquals(charged, popupText());
+        assertEquals(20000L, CardInterface.getTrafficCardInfo(charge).getLongExtra("balance", 0));
 
         McbActivity change = open(1005);
         await(() -> shown(change) instanceof McbChangePaymentCardFragment && !((McbChangePaymentCardFragment) shown(change)).cardList.isEmpty());
