@@ -30,7 +30,7 @@ import javax.crypto.spec.SecretKeySpec;
 @RunWith(RobolectricTestRunner.class)
 public class BCHostApduServiceTest {
 	static final String KEY = "0123456789ABCDEFFEDCBA9876543210";
-	static final String AID = "D4100000030001";
+	public static final String AID = "D4100000030001";
 	static final String PPSE_FCI = tlv("6F", tlv("84", "325041592E5359532E4444463031")
 			+ tlv("A5", tlv("BF0C", tlv("61", tlv("4F", AID) + tlv("87", "01")))));
 	static final String APP_FCI = tlv("6F", tlv("84", AID) + tlv("A5", tlv("50", "4B53204352454449") + tlv("87", "01")));
@@ -38,11 +38,12 @@ public class BCHostApduServiceTest {
 	static final String RECORD1 = tlv("70", tlv("5A", "4111111111111111") + tlv("5F24", "251231"));
 	static final String RECORD2 = tlv("70", tlv("8C", "9F37049F02069A039C019F1A025F2A02"));
 	static final String IAD = "06010A03A000000000F0";
-	static final String CARD = "9100" + len(PPSE_FCI) + PPSE_FCI + "9102" + len(APP_FCI) + APP_FCI
+	/** A provisioned card (transactionData of requestPaymentToken); other HCE tests use it too. */
+	public static final String CARD = "9100" + len(PPSE_FCI) + PPSE_FCI + "9102" + len(APP_FCI) + APP_FCI
 			+ "9104" + len(GPO_DATA) + GPO_DATA + "0101" + len(RECORD1) + RECORD1 + "0201" + len(RECORD2) + RECORD2
 			+ dgi("5051", tlv("DFF0", KEY) + tlv("9F36", "0007") + tlv("9F10", IAD) + tlv("DFE1", "00"));
 
-	static final String CDOL = "11223344" + "000000010000" + "250101" + "00" + "0410" + "0410";
+	public static final String CDOL = "11223344" + "000000010000" + "250101" + "00" + "0410" + "0410";
 
 	private final List<Object[]> results = new ArrayList<Object[]>();
 	private BCHostApduService service;
@@ -152,7 +153,7 @@ public class BCHostApduServiceTest {
 		return hex(Arrays.copyOfRange(out, out.length - 8, out.length));
 	}
 
-	static byte[] bytes(String hex) {
+	public static byte[] bytes(String hex) {
 		byte[] b = new byte[hex.length() / 2];
 		for (int i = 0; i < b.length; i++) {
 			b[i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);
@@ -160,7 +161,7 @@ public class BCHostApduServiceTest {
 		return b;
 	}
 
-	static String hex(byte[] b) {
+	public static String hex(byte[] b) {
 		StringBuilder sb = new StringBuilder();
 		for (byte x : b) {
 			sb.append(String.format("%02X", x & 0xFF));
