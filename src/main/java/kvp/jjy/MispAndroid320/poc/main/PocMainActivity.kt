@@ -3,11 +3,15 @@ package kvp.jjy.MispAndroid320.poc.main
 import android.content.Intent
 import android.os.Bundle
 
+import kvp.jjy.MispAndroid320.GCM.HumusonNotification
 import kvp.jjy.MispAndroid320.R
 import kvp.jjy.MispAndroid320.poc.PocActivity
 import kvp.jjy.MispAndroid320.poc.callback.UICallback
 import kvp.jjy.MispAndroid320.poc.intro.IntroProc
+import kvp.jjy.MispAndroid320.poc.utilities.MoveUrlUtilities
 import kvp.jjy.MispAndroid320.poc.utilities.Utilities
+
+import mvvm.poc.alerts.AlertsActivity
 
 import unnamed.AppLogger
 
@@ -70,6 +74,24 @@ class PocMainActivity : PocActivity() {
         val args = Bundle()
         args.putInt(EXTRA_POSITION, position)
         Utilities.replaceFragment(this, PocMainFragment(), args, false, false, true, "PocMainFragment")
+        openPushLanding()
+    }
+
+    /** 알림을 눌러 왔으면(HumusonNotification) 그 페이지를, 페이지가 없으면 알림함에 그 메시지를 띄운다. */
+    private fun openPushLanding() {
+        val push = intent ?: return
+        if (HumusonNotification.TAG != push.action) return
+        push.action = null
+        val url = push.getStringExtra(HumusonNotification.URL_KEY)
+        if (!url.isNullOrEmpty()) {
+            MoveUrlUtilities.move(this, url, "sub")
+            return
+        }
+        startActivity(Intent(this, AlertsActivity::class.java)
+            .putExtra("INTENT_EXTRA_START_ALERTSBENEFIT_POPUP", true)
+            .putExtra("INTENT_EXTRA_START_PUSH_NOTI_TITLE", push.getStringExtra(HumusonNotification.NOTI_TITLE))
+            .putExtra("INTENT_EXTRA_START_PUSH_NOTI_MSG", push.getStringExtra(HumusonNotification.NOTI_MSG))
+            .putExtra("INTENT_EXTRA_START_PUSH_MSG_RECEIVE_TIME", push.getStringExtra(HumusonNotification.RECEIVE_TIME)))
     }
 
     /** 홈의 position 번째 탭으로 간다. */

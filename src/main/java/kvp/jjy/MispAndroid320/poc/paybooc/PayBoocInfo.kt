@@ -197,10 +197,10 @@ object PayBoocInfo {
     @JvmStatic
     fun getMemberId(): String = authResponse?.jnMemId ?: ""
 
-    /** 회원 키: 가입 회원 ID */
+    /** 회원 키: 서비스 회원번호(요청들이 svcMemNo 로 보낸다) */
     @JvmStatic
     val memberKey: String
-        get() = getMemberId()
+        get() = svcMemNo
 
     @JvmStatic
     val svcMemNo: String

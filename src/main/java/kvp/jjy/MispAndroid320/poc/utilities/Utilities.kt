@@ -30,7 +30,6 @@ import java.io.ByteArrayOutputStream
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.net.URISyntaxException
-import java.net.URLDecoder
 import java.security.MessageDigest
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
@@ -215,16 +214,14 @@ object Utilities {
     @JvmStatic
     fun parseParams(text: String?, delimiter: String, separator: String) = splitToMap(text, delimiter, separator)
 
-    /** 푸시 메시지("k=v&k=v", 값은 URL 인코딩)를 나눈다. */
+    /** 푸시 메시지(PushReceiver 가 읽는 것과 같은 JSON 객체 문자열)를 키-값 맵으로. 읽을 수 없으면 빈 맵. */
     @JvmStatic
     fun parseMessage(message: String?): Map<String, String> {
-        val map = splitToMap(message, "&", "=")
-        for (key in map.keys.toList()) {
-            map[key] = try {
-                URLDecoder.decode(map[key], "UTF-8")
-            } catch (e: IllegalArgumentException) {
-                map[key] ?: ""
-            }
+        val map = HashMap<String, String>()
+        try {
+            val json = org.json.JSONObject(message ?: return map)
+            for (key in json.keys()) map[key] = json.optString(key)
+        } catch (e: org.json.JSONException) {
         }
         return map
     }
