@@ -28,12 +28,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import kvp.jjy.MispAndroid320.R;
 import kvp.jjy.MispAndroid320.api.server.RestServer;
 import kvp.jjy.MispAndroid320.poc.ispCert.IspCertData;
 import kvp.jjy.MispAndroid320.poc.ispCert.IspCertManager;
+import kvp.jjy.MispAndroid320.poc.transkey.TransKeyCtrlView;
+import kvp.jjy.MispAndroid320.poc.view.PocDialog;
+
+import mvvm.poc.payment.offline.inapp.PocFragmentInAppPaymentInfoBinding;
 
 import unnamed.PaymentInfoFragment;
 
@@ -63,6 +69,8 @@ public class PaymentActivityTest {
         transaction.addProperty("merchantName", "책방");
         transaction.addProperty("goodName", "소설");
         transaction.addProperty("amount", "15000");
+        transaction.addProperty("wapUrl", "shop://paid?tid=T1");
+        transaction.addProperty("callbackUrl", "shop://cancelled?tid=T1");
         server.state().putTransaction("T1", transaction);
 
         Application app = RuntimeEnvironment.getApplication();
@@ -93,32 +101,100 @@ public class PaymentActivityTest {
         return ((PaymentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
+    private static TransKeyCtrlView keypad(Fragment screen) {
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(screen, "keypad"), "keypad");
+    }
+
+    /** The password keypad has been opened on the payment screen. */
+    private static boolean keypadOpened(Fragment screen) {
+        return (int) ReflectionHelpers.getField(ReflectionHelpers.getField(screen, "keypad"), "keypadId") >= 0;
+    }
+
+    /** The secure keypad finishes with this cipher text, as the keypad library reports it. */
+    private static void enterPassword(Fragment screen, String cipher) {
+        TransKeyCtrlView view = keypad(screen);
+        Intent done = new Intent();
+        done.putExtra("mTK_cipherData", cipher);
+        done.putExtra("mTK_dataLength", 6);
+        view.done(done);
+    }
+
+    // The screen is not laid out: once the keypad's input field has a height the keypad draws its cursor, whose image
+    // is looked up under a hidden resource type.
     @Test
-    public void merchantPaymentIsApprovedWithThePaymentPassword() throws Exception {
+    public void merchantPaymentIsApprovedWithThePaymentPasswordAndReturnsToTheMerchant() throws Exception {
         Intent launch = new Intent(Intent.ACTION_VIEW, Uri.parse("obvivik://pay?payFrom=web&TID=T1"));
-        try (ActivityController<PaymentActivity> controller = Robolectric.buildActivity(PaymentActivity.class, launch).setup()) {
+        try (ActivityController<PaymentActivity> controller = Robolectric.buildActivity(PaymentActivity.class, launch).create().start().resume()) {
             PaymentActivity activity = controller.get();
             await(() -> shown(activity) instanceof PaymentInfoFragment);
-            PaymentProc proc = activity.getPaymentProc();
-            assertEquals("소설", proc.getPaymentInfo().getGoodName());
+            Fragment info = shown(activity);
+            PocFragmentInAppPaymentInfoBinding screen = ReflectionHelpers.getField(info, "binding");
+            assertEquals("소설", screen.tvPaymentMemo.getText().toString());
 
-            // the chosen card is checked before the password is taken
-            boolean[] checked = {false};
-            proc.screenCallback = (code, result) -> checked[0] |= code == PaymentProc.EVENT_CARD_CHECKED;
-            proc.processCertData(card);
-            await(() -> checked[0]);
-            assertTrue(checked[0]);
+            // the shown card is chosen; once the server has checked it the keypad takes the password
+            screen.actionButton.performClick();
+            await(() -> keypadOpened(info));
+            assertEquals(card, activity.getPaymentProc().getIspCertData());
             // a wrong password is refused and leaves the payment open
-            assertTrue(proc.checkIspPwd("WRONG"));
+            enterPassword(info, "WRONG");
             await(() -> !PwdCheckRequest.getInstance().isRequesting());
+            assertTrue(dialogShown());
+            assertEquals("", activity.getPaymentProc().getPaymentInfo().getCavv());
             assertTrue(shown(activity) instanceof PaymentInfoFragment);
 
-            assertTrue(proc.checkIspPwd("PW-CIPHER"));
+            enterPassword(info, "PW-CIPHER");
             await(() -> shown(activity) instanceof PaymentCompleteFragment);
-            assertTrue(shown(activity) instanceof PaymentCompleteFragment);
             assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-            assertEquals("T1", shadowOf(activity).getResultIntent().getStringExtra("INTENT_EXTRA_TID"));
             assertEquals("0000", shadowOf(activity).getResultIntent().getStringExtra("INTENT_EXTRA_RESULT_CODE"));
+
+            // closing the result screen opens the merchant's return address
+            shown(activity).requireView().findViewById(R.id.btn_right).performClick();
+            assertTrue(activity.isFinishing());
+            Intent back = shadowOf(activity).getNextStartedActivity();
+            assertEquals("shop://paid?tid=T1", back.getDataString());
+        }
+    }
+
+    private static boolean dialogShown() {
+        return ShadowDialog.getLatestDialog() instanceof PocDialog && ShadowDialog.getLatestDialog().isShowing();
+    }
+
+    /** Presses the right (confirm) button of the dialog on top. */
+    private static void confirmDialog() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void launchesWithoutAKnownTransactionAreRefused() throws Exception {
+        for (String launch : new String[]{"obvivik://pay?payFrom=web", "obvivik://pay?payFrom=web&TID=NONE"}) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(launch));
+            try (ActivityController<PaymentActivity> controller = Robolectric.buildActivity(PaymentActivity.class, intent).create().start().resume()) {
+                PaymentActivity activity = controller.get();
+                await(PaymentActivityTest::dialogShown);
+                assertNull(shown(activity));
+                confirmDialog();
+                assertTrue(activity.isFinishing());
+            }
+        }
+    }
+
+    @Test
+    public void cancellingAfterTheCardIsChosenCancelsOnTheServerAndReturnsToTheMerchant() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_VIEW, Uri.parse("obvivik://pay?payFrom=web&TID=T1"));
+        try (ActivityController<PaymentActivity> controller = Robolectric.buildActivity(PaymentActivity.class, launch).create().start().resume()) {
+            PaymentActivity activity = controller.get();
+            await(() -> shown(activity) instanceof PaymentInfoFragment);
+            activity.getPaymentProc().processCertData(card);
+            await(() -> keypadOpened(shown(activity)));
+
+            activity.onBackPressed();
+            confirmDialog();
+            // the server's answer "cancelled" (2007) brings the notice whose button leads back
+            await(PaymentActivityTest::dialogShown);
+            confirmDialog();
+            assertTrue(activity.isFinishing());
+            assertEquals("shop://cancelled?tid=T1", shadowOf(activity).getNextStartedActivity().getDataString());
         }
     }
 
