@@ -18,6 +18,7 @@ import com.google.zxing.qrcode.QRCodeReader
 import kvp.jjy.MispAndroid320.R
 import kvp.jjy.MispAndroid320.poc.PocFragment
 import kvp.jjy.MispAndroid320.poc.ispCert.IspCertData
+import kvp.jjy.MispAndroid320.poc.qrcode.qrpayment.CurrencyCode
 import kvp.jjy.MispAndroid320.poc.qrcode.qrpayment.mpm.QrMpmPriceInputActivity
 import kvp.jjy.MispAndroid320.poc.utilities.Utilities
 import kvp.jjy.MispAndroid320.poc.view.PocDialogUtil
@@ -96,7 +97,7 @@ open class OfflineQrScanFragment : PocFragment(), SurfaceHolder.Callback, Camera
         val order = viewModel.orderVerify.value ?: return
         val host = activity ?: return
         val message = getString(R.string.qrpay_confirm_message, order.merchantName ?: "",
-            Utilities.formatAmount(order.paymentAmount), order.paymentCurrencyCode ?: "")
+            Utilities.formatAmount(order.paymentAmount, CurrencyCode.fromCode(order.paymentCurrencyCode).fractionDigits()), order.paymentCurrencyCode ?: "")
         PocDialogUtil.showConfirmDialog(host, message, getString(R.string.btn_cancel), getString(R.string.payment_btn_pay)) { index ->
             if (index == R.id.btn_right) {
                 val bundle = Bundle(arguments ?: Bundle()).apply { putBoolean("isMpm", true) }
@@ -119,7 +120,7 @@ open class OfflineQrScanFragment : PocFragment(), SurfaceHolder.Callback, Camera
         }
         host.setResult(Activity.RESULT_OK, data)
         PocDialogUtil.showAlertWithCallback(host, getString(R.string.qrpay_complete_message,
-            result.merchantName ?: "", Utilities.formatAmount(result.paymentAmount), result.paymentApprovedNumber ?: "")) {
+            result.merchantName ?: "", Utilities.formatAmount(result.paymentAmount, CurrencyCode.fromCode(result.paymentCurrencyCode).fractionDigits()), result.paymentApprovedNumber ?: "")) {
             host.finish()
         }
     }

@@ -5,7 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import kvp.jjy.MispAndroid320.WearQrService
 import kvp.jjy.MispAndroid320.poc.PocFragment
+import kvp.jjy.MispAndroid320.poc.ispCert.IspCertData
 import kvp.jjy.MispAndroid320.poc.view.PocDialogUtil
 import mvvm.poc.payment.offline.PocFragmentQrCpmUnionPaymentBinding
 import mvvm.poc.payment.offline.model.AuthCodeRVO
@@ -24,16 +26,26 @@ open class QrUnionCpmFragment : PocFragment() {
         binding.setView(qrCpmViewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         rootView = binding.root
-        qrCpmViewModel.qrBitmap.observe(viewLifecycleOwner) { binding.qrCodeImage.setImageBitmap(it) }
+        qrCpmViewModel.qrBitmap.observe(viewLifecycleOwner) {
+            binding.qrCodeImage.setImageBitmap(it)
+            // 워치에도 같은 결제 QR 을 보인다
+            WearQrService.publish(requireContext(), it, IspCertData().fromBundle(arguments?.getBundle("INTENT_EXTRA_CPM_ISPCARDCERT_INFO")).cardName.ifEmpty { null })
+        }
         qrCpmViewModel.barcodeBitmap.observe(viewLifecycleOwner) { binding.barcodeImage.setImageBitmap(it) }
         qrCpmViewModel.barcodeText.observe(viewLifecycleOwner) { binding.setBarcodeText(it) }
         qrCpmViewModel.timeout.observe(viewLifecycleOwner) {
             binding.timeoutLayout.visibility = if (it == true) View.VISIBLE else View.GONE
+            if (it == true) WearQrService.publish(requireContext(), null, null)
         }
         qrCpmViewModel.errorMessage.observe(viewLifecycleOwner) { PocDialogUtil.showAlert(activity, it) }
         binding.refreshButton.setOnClickListener { qrCpmViewModel.refreshQrCode() }
         if (savedInstanceState == null) showCode()
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        WearQrService.publish(requireContext(), null, null)
+        super.onDestroyView()
     }
 
     /** 받은 결제 코드를 보인다. */

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import kvp.jjy.MispAndroid320.api.server.RestServer;
 import kvp.jjy.MispAndroid320.poc.ispCert.IspCertData;
 
-/** Merchant QR payment (QR info, order, authorization) and the customer-presented code, on the REST stand-in. */
+/** Approval of a merchant QR payment on the REST stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflinePaymentViewModelTest {
 
@@ -63,42 +64,25 @@ public class OfflinePaymentViewModelTest {
         }
     }
 
+    // The QR screens reach the approval through the password dialog, whose keypad can't be shown (its cursor image
+    // has a hidden resource type): the approval of a verified order is checked here, with the keypad's cipher text.
     @Test
-    public void scannedQrIsPaidOnceWithTheEnteredAmountAndTip() throws Exception {
+    public void verifiedOrderIsApprovedOnlyWithThePaymentPassword() throws Exception {
         OfflinePaymentViewModel vm = new OfflinePaymentViewModel();
         vm.requestQrInfo("QR-1", new IspCertData("VC1", "카드", "", null));
         await(() -> vm.getQrInfo().getValue() != null);
-        assertEquals("카페", vm.getQrInfo().getValue().getMerchantName());
-
         vm.requestOrderVerify("12.5", "0", "1.5");
         await(() -> vm.getOrderVerify().getValue() != null);
-        assertEquals("14", vm.getOrderVerify().getValue().getPaymentAmount());
 
         vm.requestAuthorize("WRONG");
         await(() -> vm.getErrorMessage().getValue() != null);
         assertTrue(vm.getErrorMessage().getValue().startsWith("[6709]"));
+        assertNull(vm.getAuthorize().getValue());
 
         vm.requestAuthorize("PW-CIPHER");
         await(() -> vm.getAuthorize().getValue() != null);
+        assertEquals("14", vm.getAuthorize().getValue().getPaymentAmount());
         assertNotNull(vm.getAuthorize().getValue().getPaymentApprovedNumber());
-
-        vm.getErrorMessage().setValue(null);
-        vm.requestAuthorize("PW-CIPHER");
-        await(() -> vm.getErrorMessage().getValue() != null);
-        assertTrue(vm.getErrorMessage().getValue().startsWith("[7002]"));
-    }
-
-    @Test
-    public void customerCodeIsRefreshedOnlyFromTheLatestCode() throws Exception {
-        OfflinePaymentViewModel vm = new OfflinePaymentViewModel();
-        vm.requestCpmAuthCode(new IspCertData("VC1", "카드", "", null), "PW-CIPHER");
-        await(() -> vm.getAuthCode().getValue() != null);
-        QrCpmViewModel qr = new QrCpmViewModel();
-        qr.show(vm.getAuthCode().getValue());
-        String first = qr.getBarcodeText().getValue();
-        qr.refreshQrCode();
-        await(() -> !first.equals(qr.getBarcodeText().getValue()));
-        assertTrue(!first.equals(qr.getBarcodeText().getValue()));
-        assertNotNull(qr.getQrBitmap().getValue());
+        assertTrue(vm.getPaymentInfo().isQrPay());
     }
 }

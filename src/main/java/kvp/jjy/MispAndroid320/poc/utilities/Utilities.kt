@@ -128,11 +128,11 @@ object Utilities {
         return text.toBigDecimalOrNull()?.toInt() ?: 0
     }
 
-    /** 금액을 최소 단위 정수 문자열로 바꾼다(예: 소수 2자리 "12.5" → "1250"). */
+    /** 금액을 통화의 소수 자릿수로 맞춘다(예: 소수 2자리 "12.5" → "12.50", 0자리 "10000.0" → "10000"). */
     @JvmStatic
     fun scaleAmount(fractionDigits: Int, amount: String?): String {
         val value = amount?.replace(",", "")?.trim()?.toBigDecimalOrNull() ?: return "0"
-        return value.movePointRight(fractionDigits).setScale(0, RoundingMode.DOWN).toPlainString()
+        return value.setScale(fractionDigits, RoundingMode.HALF_UP).toPlainString()
     }
 
     /** 통화 기호. ISO 통화 코드(문자열 또는 코드 객체의 toString)로 찾는다. */
