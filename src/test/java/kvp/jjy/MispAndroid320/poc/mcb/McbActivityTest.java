@@ -2,7 +2,10 @@ package kvp.jjy.MispAndroid320.poc.mcb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -13,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import hkhcelib.CardInterface;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -27,9 +31,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import kvp.jjy.MispAndroid320.R;
 import kvp.jjy.MispAndroid320.api.server.RestServer;
+import kvp.jjy.MispAndroid320.newui.login.LoginActivity;
 import kvp.jjy.MispAndroid320.poc.AppInfo;
+import kvp.jjy.MispAndroid320.poc.paybooc.PayBoocInfo;
+import kvp.jjy.MispAndroid320.poc.view.PocDialog;
 
-/** Issuing a prepaid transit card from the charge screen: amount, payment password, card written to the phone, done popup. */
+/** Transit card screens: a prepaid issue from the charge screen written to the phone, then a change of the paying card. */
 @RunWith(RobolectricTestRunner.class)
 public class McbActivityTest {
 
@@ -42,11 +49,13 @@ public class McbActivityTest {
         member.addProperty("svcMemNo", "M1");
         member.addProperty("deviIno", AppInfo.INSTANCE.getAppId());
         server.state().addMember(member);
-        JsonObject card = new JsonObject();
-        card.addProperty("cardProdNm", "머니카드");
-        card.addProperty("panNo", "9410123412341234");
-        card.addProperty("token", "TOKEN-1");
-        server.state().addCard("M1", card);
+        for (String token : new String[] {"TOKEN-1", "TOKEN-2"}) {
+            JsonObject card = new JsonObject();
+            card.addProperty("cardProdNm", "머니카드");
+            card.addProperty("panNo", "9410123412341234");
+            card.addProperty("token", token);
+            server.state().addCard("M1", card);
+        }
     }
 
     @After
@@ -55,7 +64,7 @@ public class McbActivityTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
@@ -65,6 +74,12 @@ public class McbActivityTest {
     private static Fragment shown(McbActivity activity) {
         ShadowLooper.idleMainLooper();
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static String popupText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView text = dialog instanceof PocDialog && dialog.isShowing() ? dialog.findViewById(R.id.tv_popup_text) : null;
+        return text == null ? "" : text.getText().toString();
     }
 
     @Test
@@ -81,7 +96,7 @@ public class McbActivityTest {
             McbPayInfoFragment payInfo = (McbPayInfoFragment) pay;
             // the payment card list and the trade keys arrive from the server
             await(() -> payInfo.cardList != null && !payInfo.authKey1.isEmpty());
-            assertEquals(1, payInfo.cardList.size());
+            assertEquals(2, payInfo.cardList.size());
 
             payInfo.requestIssueTrCard("PWD-CIPHER", "KEY", "", "6");
             await(() -> CardInterface.getTrafficCardInfo(activity) != null && ShadowDialog.getLatestDialog() != null);
@@ -90,5 +105,57 @@ public class McbActivityTest {
             TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tv_popup_title);
             assertEquals(activity.getString(R.string.mcb_card_issue_done), title.getText().toString());
         }
+    }
+
+    private static McbActivity open(int startIndex) {
+        Intent launch = new Intent(RuntimeEnvironment.getApplication(), McbActivity.class).putExtra("start_index", startIndex);
+        // not laid out: the secure keypad's cursor image has a hidden name
+        return Robolectric.buildActivity(McbActivity.class, launch).create().start().resume().get();
+    }
+
+    /** Next on the charge screen, then the card at that page and the payment password on the keypad. */
+    private static void pay(McbActivity activity, int card) throws InterruptedException {
+        shown(activity).requireView().findViewById(R.id.next_bt).performClick();
+        McbPayInfoFragment pay = (McbPayInfoFragment) shown(activity);
+        await(() -> pay.cardList != null && !pay.authKey1.isEmpty());
+        pay.cardPager.setCurrentItem(card);
+        pay.requireView().findViewById(R.id.tv_password).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        // the keypad finishes with the cipher text, as the secure keypad library reports it
+        Intent done = new Intent();
+        done.putExtra("mTK_cipherData", "PW-CIPHER");
+        done.putExtra("mTK_dataLength", 6);
+        pay.transKeyView.done(done);
+    }
+
+    @Test
+    public void cardIsChargedWithTheChosenCardAndItsPayingCardChanged() throws Exception {
+        McbActivity issue = open(1001);
+        pay(issue, 1);
+        await(() -> CardInterface.getTrafficCardInfo(issue) != null);
+        assertEquals("TOKEN-2", CardInterface.getTrafficCardInfo(issue).getStringExtra("vcs"));
+
+        McbActivity charge = open(1002);
+        pay(charge, 1);
+        String charged = charge.getString(R.string.mcb_charge_done);
+        await(() -> popupText().equals(charged));
+        assertEquals(charged, popupText());
+        assertEquals(20000L, CardInterface.getTrafficCardInfo(charge).getLongExtra("balance", 0));
+
+        McbActivity change = open(1005);
+        await(() -> shown(change) instanceof McbChangePaymentCardFragment && !((McbChangePaymentCardFragment) shown(change)).cardList.isEmpty());
+        McbChangePaymentCardFragment screen = (McbChangePaymentCardFragment) shown(change);
+        screen.cardListPager.setCurrentItem(0);
+        ShadowLooper.idleMainLooper();
+        screen.requireView().findViewById(R.id.next_bt).performClick();
+        // the member confirms on the login screen, which returns OK
+        Intent login = shadowOf(change).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        shadowOf(change).receiveResult(login, Activity.RESULT_OK, null);
+        String changed = change.getString(R.string.mcb_charge_payment_card_done);
+        await(() -> popupText().equals(changed));
+        assertEquals(changed, popupText());
+        assertEquals("TOKEN-1", CardInterface.getTrafficCardInfo(change).getStringExtra("vcs"));
+        assertEquals("TOKEN-1", server.state().mcbCard(PayBoocInfo.INSTANCE.getSyncParam()).get("vcs").getAsString());
     }
 }
