@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -111,8 +112,7 @@ public class PocFirebaseMessagingServiceTest {
 
 		// a message without a page opens the inbox over the main screen, with the message in a popup
 		PocMainActivity home = Robolectric.buildActivity(PocMainActivity.class, main).setup().get();
-		idle();
-		Intent inbox = shadowOf(home).getNextStartedActivity();
+		Intent inbox = nextStarted(home);
 		assertEquals(AlertsActivity.class.getName(), inbox.getComponent().getClassName());
 		ActivityController<AlertsActivity> controller = Robolectric.buildActivity(AlertsActivity.class, inbox).setup();
 		AlertsActivity alerts = controller.get();
@@ -152,8 +152,7 @@ public class PocFirebaseMessagingServiceTest {
 		Intent click = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
 		Intent main = shadowOf(Robolectric.buildActivity(HumusonNotification.class, click).create().get()).getNextStartedActivity();
 		PocMainActivity home = Robolectric.buildActivity(PocMainActivity.class, main).setup().get();
-		idle();
-		Intent sub = shadowOf(home).getNextStartedActivity();
+		Intent sub = nextStarted(home);
 		assertEquals(PocSubActivity.class.getName(), sub.getComponent().getClassName());
 		assertEquals(rest.url() + "/push/gate?pushType=2PA&appLink=app%3A%2F%2Fhistory%3Fm%3D1", sub.getStringExtra("URL"));
 	}
@@ -213,6 +212,13 @@ public class PocFirebaseMessagingServiceTest {
 			}
 		}
 		return "";
+	}
+
+	/** The main screen opens the push once it has reloaded the cards from the server. */
+	private static Intent nextStarted(Activity activity) {
+		Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		return next[0];
 	}
 
 	private static void idle() {
