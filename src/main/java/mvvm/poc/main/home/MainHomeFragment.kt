@@ -1,5 +1,6 @@
 package mvvm.poc.main.home
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,13 +9,17 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import kvp.jjy.MispAndroid320.api.service.common.RfConstants
 import kvp.jjy.MispAndroid320.poc.ispCert.IspCertManager
+import kvp.jjy.MispAndroid320.poc.main.PocMainFragment.Companion.DeviceLockBtnType
 import kvp.jjy.MispAndroid320.poc.paybooc.PayBoocInfo
+import kvp.jjy.MispAndroid320.poc.utilities.MoveUrlUtilities
 import kvp.jjy.MispAndroid320.poc.widget.StartWidget
 import kvp.jjy.MispAndroid320.poc.widget.WidgetVo
 import mvvm.main.PocMainHomeBinding
 import mvvm.poc.main.cardedit.CardEditActivity
 import unnamed.AppConfig
+import unnamed.DeviceLockState
 import unnamed.HomeViewModel
 import unnamed.MainViewModel
 import unnamed.hide
@@ -29,7 +34,16 @@ class MainHomeFragment : Fragment() {
     lateinit var binding: PocMainHomeBinding
     private val viewModel: MainViewModel by activityViewModels()
     private val homeViewModel: HomeViewModel by activityViewModels()
-    private val deviceLockLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    // 잠금을 확인하면 위젯이 고른 메뉴(이용내역, 카드명세서)를 연다
+    private val deviceLockLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        val path = when (DeviceLockState.current()) {
+            DeviceLockBtnType.HISTORY -> "/s/pmAW/225"
+            DeviceLockBtnType.CARD_RECEIPT -> "/s/bXtz/470"
+            else -> null
+        }
+        DeviceLockState.set(DeviceLockBtnType.NOTHING)
+        if (it.resultCode == Activity.RESULT_OK && path != null) MoveUrlUtilities.moveUrl(requireActivity(), RfConstants.getUiUrl() + path, "sub")
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = PocMainHomeBinding.inflate(inflater, container, false)

@@ -537,6 +537,7 @@ object Utilities {
         } else null
         val target = intent ?: Intent(activity, PocPasswordActivity::class.java)
         target.putExtra("DEVICE_LOCK_BTN_TYPE", type?.toString())
+        if (type is DeviceLockBtnType) DeviceLockState.set(type)
         launcher?.launch(target)
     }
 

@@ -2,9 +2,11 @@ package kvp.jjy.MispAndroid320.poc.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -17,8 +19,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
+import kvp.jjy.MispAndroid320.api.server.RestServer;
 import kvp.jjy.MispAndroid320.api.service.common.RfConstants;
+import kvp.jjy.MispAndroid320.poc.intro.IntroPreferInfo;
+import kvp.jjy.MispAndroid320.poc.main.PocMainActivity;
+import kvp.jjy.MispAndroid320.poc.main.setting.password.PocPasswordActivity;
 import kvp.jjy.MispAndroid320.poc.main.PocSubActivity;
 import unnamed.Analytics;
 import unnamed.HomeViewModel;
@@ -44,5 +53,34 @@ public class StartWidgetTest {
 		assertTrue(started.getStringExtra("URL").startsWith("http://127.0.0.1"));
 		assertTrue(Analytics.getEvents().contains("click:PBNA130001 위젯_출석체크"));
 		assertFalse(WidgetVo.getInstance().isStartFromWidget());
+	}
+
+	@Test
+	public void aLockedMenuOpensOnlyOnceTheLockIsConfirmed() throws Exception {
+		RestServer server = new RestServer(0).start().pointAppHere();
+		new IntroPreferInfo(RuntimeEnvironment.getApplication()).setTermsAgreed(true);
+		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+		try (ActivityController<PocMainActivity> controller = Robolectric.buildActivity(PocMainActivity.class, launch)) {
+			PocMainActivity activity = controller.get();
+			for (int result : new int[] { Activity.RESULT_CANCELED, Activity.RESULT_OK }) {
+				WidgetVo.getInstance().setStartType("TYPE_HISTORY");
+				WidgetVo.getInstance().setStartFromWidget(true);
+				if (result == Activity.RESULT_CANCELED) controller.setup(); else controller.pause().resume();
+				for (int i = 0; i < 20; i++) {
+					ShadowLooper.idleMainLooper();
+					Thread.sleep(50);
+				}
+				Intent lock = shadowOf(activity).getNextStartedActivity();
+				assertEquals(PocPasswordActivity.class.getName(), lock.getComponent().getClassName());
+				assertNull(shadowOf(activity).getNextStartedActivity());
+				shadowOf(activity).receiveResult(lock, result, null);
+			}
+			Intent history = shadowOf(activity).getNextStartedActivity();
+			assertEquals(PocSubActivity.class.getName(), history.getComponent().getClassName());
+			assertEquals(RfConstants.INSTANCE.getUiUrl() + "/s/pmAW/225", history.getStringExtra("URL"));
+			assertNull(shadowOf(activity).getNextStartedActivity());
+		} finally {
+			server.stop();
+		}
 	}
 }
