@@ -1,9 +1,9 @@
 package com.telvanix.lib;
 
+import static kvp.jjy.MispAndroid320.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -25,7 +25,6 @@ import com.telvanix.lib.util.ContextHolder;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -163,7 +162,7 @@ public class AllimPushTest {
 		return Robolectric.buildService(ALLIMService.class, intent).create().startCommand(0, 1);
 	}
 
-	private Bundle waitForResult(int type) {
+	private Bundle waitForResult(int type) throws InterruptedException {
 		Bundle[] found = new Bundle[1];
 		waitFor(() -> {
 			for (Bundle b : results) {
@@ -181,21 +180,4 @@ public class AllimPushTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
-		while (true) {
-			idle();
-			if (condition.getAsBoolean()) {
-				return;
-			}
-			if (System.currentTimeMillis() > end) {
-				fail("timed out");
-			}
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new RuntimeException(e);
-			}
-		}
-	}
 }

@@ -1,10 +1,10 @@
 package com.tms.sdk;
 
+import static kvp.jjy.MispAndroid320.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -36,7 +36,6 @@ import com.tms.sdk.push.mqtt.MQTTService;
 import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -232,7 +231,7 @@ public class TmsPushTest {
 		void run(com.tms.sdk.api.APIManager.APICallback callback);
 	}
 
-	private String call(Call call) {
+	private String call(Call call) throws InterruptedException {
 		AtomicReference<String> code = new AtomicReference<>();
 		call.run((c, json) -> code.set(c));
 		waitFor(() -> code.get() != null);
@@ -243,21 +242,4 @@ public class TmsPushTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
-		while (true) {
-			idle();
-			if (condition.getAsBoolean()) {
-				return;
-			}
-			if (System.currentTimeMillis() > end) {
-				fail("timed out");
-			}
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new RuntimeException(e);
-			}
-		}
-	}
 }

@@ -1,15 +1,13 @@
 package kvp.jjy.MispAndroid320;
 
+import static kvp.jjy.MispAndroid320.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
@@ -17,8 +15,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.wearable.Wearable;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,16 +34,6 @@ public class WearMainActivityTest {
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
 		WearQrService.publish(app, null, null);
-	}
-
-	/** Runs the main looper until the condition holds (the screen's coroutines run on IO threads). */
-	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 500; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.getAsBoolean()) return;
-			Thread.sleep(10);
-		}
-		fail("timed out");
 	}
 
 	@Test

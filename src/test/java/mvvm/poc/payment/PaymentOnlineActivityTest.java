@@ -1,17 +1,13 @@
 package mvvm.poc.payment;
 
+import static kvp.jjy.MispAndroid320.Looping.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
-import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -19,7 +15,6 @@ import androidx.fragment.app.DialogFragment;
 import com.google.gson.JsonObject;
 
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,10 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
+import kvp.jjy.MispAndroid320.PhoneMember;
 import kvp.jjy.MispAndroid320.R;
 import kvp.jjy.MispAndroid320.api.server.RestServer;
 import kvp.jjy.MispAndroid320.poc.ispCert.IspCertData;
@@ -44,12 +38,7 @@ public class PaymentOnlineActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new RestServer(0).start().pointAppHere();
-        JsonObject member = new JsonObject();
-        member.addProperty("svcMemNo", "M1");
-        // the device number is kept under a hidden cipher name, so the app sends it empty
-        member.addProperty("hpNum", "");
-        server.state().addMember(member);
+        server = PhoneMember.register(null);
         JsonObject card = new JsonObject();
         card.addProperty("vcSerial", "VC1");
         card.addProperty("status", "0000");
@@ -59,23 +48,12 @@ public class PaymentOnlineActivityTest {
         transaction.addProperty("goodName", "소설");
         transaction.addProperty("amount", "15000");
         server.state().putTransaction("T1", transaction);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("01012345678");
         IspCertManager.setCertList(Collections.singletonList(new IspCertData("VC1", "테스트카드", "", null)));
     }
 
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     @Test

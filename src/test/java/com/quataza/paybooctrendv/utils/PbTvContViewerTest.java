@@ -1,5 +1,6 @@
 package com.quataza.paybooctrendv.utils;
 
+import static kvp.jjy.MispAndroid320.Looping.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -25,8 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
-import java.util.function.BooleanSupplier;
-
 import core.PrefsStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,14 +41,6 @@ public class PbTvContViewerTest {
 	@After
 	public void tearDown() {
 		server.stop();
-	}
-
-	private static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		assertTrue(done.getAsBoolean());
 	}
 
 	private PbTvContViewer launch(String mediaUser) {
@@ -68,14 +59,14 @@ public class PbTvContViewerTest {
 		assertTrue(url, url.startsWith("http://127.0.0.1:18981/?TV=partner&mediaId=7&"));
 		assertTrue(url, url.contains("&mediaUserId=u7&"));
 
-		await(() -> ShadowDialog.getLatestDialog() != null);
+		waitFor(() -> ShadowDialog.getLatestDialog() != null);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		ShadowSettings.setCanDrawOverlays(true);
 		CheckBox win = dialog.findViewById(R.id.win_agree);
 		win.performClick();
 		TextView send = dialog.findViewById(R.id.btn_send);
 		send.performClick();
-		await(() -> !dialog.isShowing());
+		waitFor(() -> !dialog.isShowing());
 		assertTrue(server.isRegistered("7", "u7"));
 	}
 
@@ -84,7 +75,7 @@ public class PbTvContViewerTest {
 	public void missingMediaUserCloses() throws Exception {
 		PbTvContViewer viewer = launch(null);
 		assertTrue(viewer.isFinishing());
-		await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
 		assertFalse(server.isRegistered("7", ""));
 	}
 
@@ -92,7 +83,7 @@ public class PbTvContViewerTest {
 	@Test
 	public void sendNeedsAllAgreements() throws Exception {
 		launch("u8");
-		await(() -> ShadowDialog.getLatestDialog() != null);
+		waitFor(() -> ShadowDialog.getLatestDialog() != null);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(R.id.btn_send).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

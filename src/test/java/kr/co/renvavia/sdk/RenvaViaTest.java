@@ -1,5 +1,6 @@
 package kr.co.renvavia.sdk;
 
+import static kvp.jjy.MispAndroid320.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -32,12 +33,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import kr.co.renvavia.sdk.common.IntentData;
 import kr.co.renvavia.sdk.common.preference.BasePreference;
@@ -78,14 +77,6 @@ public class RenvaViaTest {
 		shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
 	}
 
-	private static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		assertTrue(done.getAsBoolean());
-	}
-
 	static class PageView implements AdvertiseContract.View {
 		final List<Object> events = new ArrayList<>();
 
@@ -109,19 +100,19 @@ public class RenvaViaTest {
 		AdvertisePresenter presenter = new AdvertisePresenter();
 		presenter.onAttached(view);
 		presenter.getAccessToken(context, Map.of("mbr_id", "m1"));
-		await(() -> view.events.size() == 2);
+		waitFor(() -> view.events.size() == 2);
 		AccessTokenVO token = (AccessTokenVO) view.last();
 		assertNotNull(token.getAccessToken());
 
 		BasePreference.INSTANCE.setAccessToken(token.getAccessToken());
 		presenter.startImageUpload(context, MultipartBody.Part.createFormData("file", "receipt.png",
 				RequestBody.create(MediaType.parse("image/png"), new byte[] { 1, 2, 3 })));
-		await(() -> view.events.size() == 3);
+		waitFor(() -> view.events.size() == 3);
 		assertTrue(view.last().toString(), view.last().toString().startsWith("ok:") && view.last().toString().contains("receipt.png"));
 		assertEquals(Collections.singletonList("receipt.png"), server.files());
 
 		presenter.getRefreshAccessToken(context, Map.of("refreshToken", token.getRefreshToken()));
-		await(() -> view.events.size() == 5);
+		waitFor(() -> view.events.size() == 5);
 		assertFalse(token.getAccessToken().equals(((AccessTokenVO) view.last()).getAccessToken()));
 	}
 
@@ -132,7 +123,7 @@ public class RenvaViaTest {
 		presenter.onAttached(view);
 		// the server's own error text
 		presenter.getAccessToken(context, Collections.emptyMap());
-		await(() -> view.events.size() == 2);
+		waitFor(() -> view.events.size() == 2);
 		assertEquals("popup:회원 정보가 없습니다.", view.last());
 		// an unknown token: the upload is refused and nothing is shown
 		BasePreference.INSTANCE.setAccessToken("stale");
@@ -144,7 +135,7 @@ public class RenvaViaTest {
 		// no server
 		server.stop();
 		presenter.getAccessToken(context, Map.of("mbr_id", "m1"));
-		await(() -> view.events.size() == 4);
+		waitFor(() -> view.events.size() == 4);
 		assertEquals("stop", view.last());
 		assertEquals("popup:" + context.getString(R.string.error_access_token), view.events.get(2));
 		server = RenvaViaServer.start();
@@ -217,7 +208,7 @@ public class RenvaViaTest {
 		BasePreference.INSTANCE.put(context, BasePreference.MBR_ID, "m1");
 		AdFullActivity activity = Robolectric.buildActivity(AdFullActivity.class).setup().get();
 		WebView webView = activity.findViewById(R.id.webview);
-		await(() -> shadowOf(webView).getLastLoadedUrl() != null);
+		waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
 		String url = shadowOf(webView).getLastLoadedUrl();
 		assertTrue(url, url.startsWith(PAGES + "advertise/mobile/full/bc?mbr_id=m1&accessToken="));
 		assertEquals(BasePreference.INSTANCE.getAccessToken(), Uri.parse(url).getQueryParameter("accessToken"));
@@ -244,7 +235,7 @@ public class RenvaViaTest {
 		network(true);
 		BasePreference.INSTANCE.remove(context, BasePreference.MBR_ID);
 		AdFullActivity activity = Robolectric.buildActivity(AdFullActivity.class).setup().get();
-		await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
 				&& ShadowDialog.getLatestDialog().findViewById(R.id.txtContent) != null);
 		Dialog popup = ShadowDialog.getLatestDialog();
 		assertEquals("회원 정보가 없습니다.", ((android.widget.TextView) popup.findViewById(R.id.txtContent)).getText().toString());

@@ -1,8 +1,8 @@
 package kvp.jjy.MispAndroid320.fcm;
 
+import static kvp.jjy.MispAndroid320.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,8 +16,6 @@ import com.tms.sdk.TmsStandInServer;
 import com.tms.sdk.common.util.Prefs;
 import com.tms.sdk.common.util.TMSUtil;
 import com.tms.sdk.db.TMSDB;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,7 +65,7 @@ public class PocFirebaseMessagingServiceTest {
 	}
 
 	@Test
-	public void newTokenIsRegisteredWithThePushServer() {
+	public void newTokenIsRegisteredWithThePushServer() throws InterruptedException {
 		service.onNewToken("fcm-token-1");
 		waitFor(() -> !TMSUtil.getAppUserId(app).isEmpty());
 		assertEquals("fcm-token-1", server.device(TMSUtil.getAppUserId(app)).pushToken);
@@ -77,18 +75,4 @@ public class PocFirebaseMessagingServiceTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.getAsBoolean()) {
-			idle();
-			if (System.currentTimeMillis() > end) {
-				fail("timed out");
-			}
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new RuntimeException(e);
-			}
-		}
-	}
 }

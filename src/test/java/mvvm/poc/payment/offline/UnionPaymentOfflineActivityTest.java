@@ -1,17 +1,15 @@
 package mvvm.poc.payment.offline;
 
+import static kvp.jjy.MispAndroid320.Looping.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.telephony.TelephonyManager;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -21,10 +19,8 @@ import com.google.android.gms.wearable.DataMap;
 import com.google.android.gms.wearable.DataMapItem;
 import com.google.android.gms.wearable.PutDataMapRequest;
 import com.google.android.gms.wearable.Wearable;
-import com.google.gson.JsonObject;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,8 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
+import kvp.jjy.MispAndroid320.PhoneMember;
 import kvp.jjy.MispAndroid320.api.server.RestServer;
 import kvp.jjy.MispAndroid320.poc.ispCert.IspCertData;
 import kvp.jjy.MispAndroid320.poc.qrcode.qrpayment.cpm.CpmPreferInfo;
@@ -56,16 +52,8 @@ public class UnionPaymentOfflineActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new RestServer(0).start().pointAppHere();
-        JsonObject member = new JsonObject();
-        member.addProperty("svcMemNo", "M1");
-        // the device number is kept under a hidden cipher name, so the app sends it empty
-        member.addProperty("hpNum", "");
-        member.addProperty("encIspPw", "PW-CIPHER");
-        server.state().addMember(member);
+        server = PhoneMember.register("PW-CIPHER");
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("01012345678");
         // the member has registered the CPM sign
         new CpmPreferInfo().setSignData("-1");
         new CpmPreferInfo().setSignRegistered(true);
@@ -80,14 +68,6 @@ public class UnionPaymentOfflineActivityTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     /** The watch asks the phone for its QR, as the watch screen does. */

@@ -5,12 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.telephony.TelephonyManager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -27,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import kvp.jjy.MispAndroid320.PhoneMember;
 import kvp.jjy.MispAndroid320.api.server.RestServer;
 import kvp.jjy.MispAndroid320.api.service.intro.SvcAbleCormVO;
 import kvp.jjy.MispAndroid320.api.service.payment.MtranseDataVO;
@@ -43,12 +40,7 @@ public class CardListProgressTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new RestServer(0).start().pointAppHere();
-        JsonObject member = new JsonObject();
-        member.addProperty("svcMemNo", "M1");
-        // the device number is kept under a hidden cipher name, so the app sends it empty
-        member.addProperty("hpNum", "");
-        server.state().addMember(member);
+        server = PhoneMember.register(null);
         server.state().addCard("M1", card("S1", "Y", "", ""));
         server.state().addCard("M1", card("S2", "Y", "분실", ""));
         server.state().addCard("M1", card("S3", "N", "", "A100"));
@@ -56,9 +48,6 @@ public class CardListProgressTest {
         transaction.addProperty("goodName", "도시락");
         transaction.addProperty("amount", "4500");
         server.state().putTransaction("T2", transaction);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("01012345678");
     }
 
     @After

@@ -1,5 +1,6 @@
 package kvp.jjy.MispAndroid320.poc.mcb;
 
+import static kvp.jjy.MispAndroid320.Looping.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,15 +12,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import hkhcelib.CardInterface;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import kvp.jjy.MispAndroid320.api.server.RestServer;
 import kvp.jjy.MispAndroid320.api.service.common.ResponseVO;
@@ -59,14 +57,6 @@ public class McbProcTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     /** One issue-or-charge trade; returns the server's answer. */

@@ -1,5 +1,6 @@
 package kvp.jjy.MispAndroid320.poc.qrcode;
 
+import static kvp.jjy.MispAndroid320.Looping.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,21 +8,12 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.telephony.TelephonyManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.google.gson.JsonObject;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,14 +26,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
+import kvp.jjy.MispAndroid320.PhoneMember;
 import kvp.jjy.MispAndroid320.R;
 import kvp.jjy.MispAndroid320.api.server.RestServer;
 import kvp.jjy.MispAndroid320.poc.ispCert.IspCertData;
 import kvp.jjy.MispAndroid320.poc.qrcode.qrpayment.mpm.PriceEditText;
 import kvp.jjy.MispAndroid320.poc.qrcode.qrpayment.mpm.QrMpmPriceInputActivity;
-import kvp.jjy.MispAndroid320.poc.transkey.TransKeyCtrlView;
 import kvp.jjy.MispAndroid320.poc.view.PocDialog;
 
 import mvvm.poc.payment.overseasMoneyPayment.OverseasMoneyPaymentOfflineActivity;
@@ -57,13 +48,7 @@ public class PocQRActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new RestServer(0).start().pointAppHere();
-        JsonObject member = new JsonObject();
-        member.addProperty("svcMemNo", "M1");
-        // the device number is kept under a hidden cipher name, so the app sends it empty
-        member.addProperty("hpNum", "");
-        member.addProperty("encIspPw", "PW-CIPHER");
-        server.state().addMember(member);
+        server = PhoneMember.register("PW-CIPHER");
         JsonObject merchant = new JsonObject();
         merchant.addProperty("merchantName", "카페");
         merchant.addProperty("paymentAmount", "");
@@ -74,22 +59,11 @@ public class PocQRActivityTest {
         fixed.addProperty("paymentAmount", "25.5");
         fixed.addProperty("paymentCurrencyCode", "USD");
         server.state().putQrMerchant("QR-FIXED", fixed);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("01012345678");
     }
 
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     private static boolean dialogShown() {

@@ -1,15 +1,12 @@
 package mvvm.poc.payment.offline.inapp;
 
+import static kvp.jjy.MispAndroid320.Looping.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonObject;
 
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import kvp.jjy.MispAndroid320.PhoneMember;
 import kvp.jjy.MispAndroid320.R;
 import kvp.jjy.MispAndroid320.api.server.RestServer;
 import kvp.jjy.MispAndroid320.poc.ispCert.IspCertData;
@@ -52,13 +49,7 @@ public class PbInAppActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new RestServer(0).start().pointAppHere();
-        JsonObject member = new JsonObject();
-        member.addProperty("svcMemNo", "M1");
-        // the device number is kept under a hidden cipher name, so the app sends it empty
-        member.addProperty("hpNum", "");
-        member.addProperty("encIspPw", "PW-CIPHER");
-        server.state().addMember(member);
+        server = PhoneMember.register("PW-CIPHER");
         JsonObject cardJson = new JsonObject();
         cardJson.addProperty("vcSerial", "VC1");
         cardJson.addProperty("status", "0000");
@@ -71,9 +62,6 @@ public class PbInAppActivityTest {
         transaction.addProperty("payValue", "orderNo=O1&returnUrl=shop%3A%2F%2Fcancelled");
         server.state().putTransaction("T2", transaction);
 
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("01012345678");
         card = new IspCertData("VC1", "테스트카드", "", null);
         card.setCardCode("0100");
         // a paybooc card: a card with an ISP certificate also reports the approval to the ISP server (Trance), whose
@@ -85,14 +73,6 @@ public class PbInAppActivityTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     private static Fragment shown(Activity activity) {
