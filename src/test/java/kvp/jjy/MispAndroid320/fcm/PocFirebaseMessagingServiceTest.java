@@ -1,9 +1,9 @@
 package kvp.jjy.MispAndroid320.fcm;
 
+import static kvp.jjy.MispAndroid320.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,7 +29,6 @@ import com.tms.sdk.db.TMSDB;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -140,7 +139,7 @@ public class PocFirebaseMessagingServiceTest {
 	}
 
 	@Test
-	public void aPushWithAPageOpensItInTheSubScreenAndOneWithoutIdIsNotShown() {
+	public void aPushWithAPageOpensItInTheSubScreenAndOneWithoutIdIsNotShown() throws Exception {
 		service.onMessageReceived(new RemoteMessage.Builder("obvivik@fcm.googleapis.com").addData("notiMsg", "x").build());
 		service.onMessageReceived(new RemoteMessage.Builder("obvivik@fcm.googleapis.com")
 				.addData("i", "F2").addData("notiTitle", "이용 내역").addData("notiMsg", "오픈페이").addData("t", "T")
@@ -176,7 +175,7 @@ public class PocFirebaseMessagingServiceTest {
 	}
 
 	@Test
-	public void newTokenIsRegisteredWithThePushServer() {
+	public void newTokenIsRegisteredWithThePushServer() throws InterruptedException {
 		service.onNewToken("fcm-token-1");
 		waitFor(() -> !TMSUtil.getAppUserId(app).isEmpty());
 		assertEquals("fcm-token-1", server.device(TMSUtil.getAppUserId(app)).pushToken);
@@ -215,7 +214,7 @@ public class PocFirebaseMessagingServiceTest {
 	}
 
 	/** The main screen opens the push once it has reloaded the cards from the server. */
-	private static Intent nextStarted(Activity activity) {
+	private static Intent nextStarted(Activity activity) throws InterruptedException {
 		Intent[] next = new Intent[1];
 		waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
 		return next[0];
@@ -225,18 +224,4 @@ public class PocFirebaseMessagingServiceTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.getAsBoolean()) {
-			idle();
-			if (System.currentTimeMillis() > end) {
-				fail("timed out");
-			}
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new RuntimeException(e);
-			}
-		}
-	}
 }

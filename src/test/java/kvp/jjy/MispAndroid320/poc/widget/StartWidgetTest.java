@@ -1,5 +1,6 @@
 package kvp.jjy.MispAndroid320.poc.widget;
 
+import static kvp.jjy.MispAndroid320.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import kvp.jjy.MispAndroid320.api.server.RestServer;
 import kvp.jjy.MispAndroid320.api.service.common.RfConstants;
@@ -66,14 +66,11 @@ public class StartWidgetTest {
 				WidgetVo.getInstance().setStartType("TYPE_HISTORY");
 				WidgetVo.getInstance().setStartFromWidget(true);
 				if (result == Activity.RESULT_CANCELED) controller.setup(); else controller.pause().resume();
-				for (int i = 0; i < 20; i++) {
-					ShadowLooper.idleMainLooper();
-					Thread.sleep(50);
-				}
-				Intent lock = shadowOf(activity).getNextStartedActivity();
-				assertEquals(PocPasswordActivity.class.getName(), lock.getComponent().getClassName());
+				Intent[] lock = new Intent[1];
+				waitFor(() -> (lock[0] = shadowOf(activity).getNextStartedActivity()) != null);
+				assertEquals(PocPasswordActivity.class.getName(), lock[0].getComponent().getClassName());
 				assertNull(shadowOf(activity).getNextStartedActivity());
-				shadowOf(activity).receiveResult(lock, result, null);
+				shadowOf(activity).receiveResult(lock[0], result, null);
 			}
 			Intent history = shadowOf(activity).getNextStartedActivity();
 			assertEquals(PocSubActivity.class.getName(), history.getComponent().getClassName());
