@@ -1,18 +1,15 @@
 package mvvm.poc.setting;
 
+import static kvp.jjy.MispAndroid320.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,13 +82,5 @@ public class PocSetPushAlert2DepthsActivityTest {
         screen.binding.marketingSwitch.performClick();
         waitFor(() -> popupTitle() != null);
         assertFalse(screen.binding.marketingSwitch.isChecked());
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        if (!condition.getAsBoolean()) fail("timed out");
     }
 }
