@@ -47,8 +47,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.gson.JsonObject;
-
+import kvp.jjy.MispAndroid320.Looping;
+import kvp.jjy.MispAndroid320.PhoneMember;
 import kvp.jjy.MispAndroid320.api.server.RestServer;
 import kvp.jjy.MispAndroid320.poc.transkey.TransKeyCtrlView;
 import mvvm.poc.overseanfc.OverseaNfcPwActivity;
@@ -223,12 +223,8 @@ public class HceTapPaymentTest {
 
     @Test
     public void overseasNfcPasswordGivesThePaymentCodeAndAWrongOneIsRefused() throws Exception {
-        RestServer server = new RestServer(0).start().pointAppHere();
+        RestServer server = PhoneMember.register("PW-CIPHER");
         try {
-            JsonObject member = new JsonObject();
-            member.addProperty("hpNum", ""); // the device number is read under a hidden name: the app sends it empty
-            member.addProperty("encIspPw", "PW-CIPHER");
-            server.state().addMember(member);
             NfcCardManager.start(new IspCertData("VC1", "테스트카드", "", null));
             // not laid out (no frames drawn): the keypad's cursor image is looked up under a hidden resource type
             ShadowChoreographer.setPaused(true);
@@ -239,14 +235,12 @@ public class HceTapPaymentTest {
             PasswordCheckViewModel check = new ViewModelProvider(activity).get(PasswordCheckViewModel.class);
 
             enterPassword(keypad, "WRONG");
-            for (int i = 0; i < 100 && !popupText().contains("6709"); i++) { ShadowLooper.idleMainLooper(); Thread.sleep(50); }
-            assertTrue(popupText().contains("6709"));
+            Looping.waitFor(() -> popupText().contains("6709"));
             assertFalse(check.getCheckPasswordBundle().getValue().getBoolean("isSuccess"));
             assertFalse(activity.isFinishing());
 
             enterPassword(keypad, "PW-CIPHER");
-            for (int i = 0; i < 100 && !activity.isFinishing(); i++) { ShadowLooper.idleMainLooper(); Thread.sleep(50); }
-            assertTrue(activity.isFinishing());
+            Looping.waitFor(activity::isFinishing);
             Bundle result = check.getCheckPasswordBundle().getValue();
             assertTrue(result.getBoolean("isSuccess"));
             assertTrue(result.getString("qrData").matches("\\d{16}"));
