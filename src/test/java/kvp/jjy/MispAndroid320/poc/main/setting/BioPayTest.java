@@ -1,5 +1,6 @@
 package kvp.jjy.MispAndroid320.poc.main.setting;
 
+import static kvp.jjy.MispAndroid320.Looping.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +25,6 @@ import com.google.gson.JsonObject;
 import com.vp.fido.VPCManagerTest;
 
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -123,14 +123,6 @@ public class BioPayTest {
         rest.stop();
         fido.stop();
         VPCManagerTest.closeFido();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     private void waitForSensor() throws InterruptedException {
