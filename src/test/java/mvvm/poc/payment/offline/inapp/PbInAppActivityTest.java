@@ -13,8 +13,6 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 
-import java.util.Collections;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +29,6 @@ import kvp.jjy.MispAndroid320.PhoneMember;
 import kvp.jjy.MispAndroid320.R;
 import kvp.jjy.MispAndroid320.api.server.RestServer;
 import kvp.jjy.MispAndroid320.poc.ispCert.IspCertData;
-import kvp.jjy.MispAndroid320.poc.ispCert.IspCertManager;
 import kvp.jjy.MispAndroid320.poc.payment.PaymentCompleteFragment;
 import kvp.jjy.MispAndroid320.poc.transkey.TransKeyCtrlView;
 import kvp.jjy.MispAndroid320.poc.view.PocDialog;
@@ -62,12 +59,7 @@ public class PbInAppActivityTest {
         transaction.addProperty("payValue", "orderNo=O1&returnUrl=shop%3A%2F%2Fcancelled");
         server.state().putTransaction("T2", transaction);
 
-        card = new IspCertData("VC1", "테스트카드", "", null);
-        card.setCardCode("0100");
-        // a paybooc card: a card with an ISP certificate also reports the approval to the ISP server (Trance), whose
-        // device fingerprint asks for the telephony service under a hidden name and gets none
-        card.setQuatazaCard(true);
-        IspCertManager.setCertList(Collections.singletonList(card));
+        card = PhoneMember.holdPayboocCard();
     }
 
     @After

@@ -24,8 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.vp.fido.VPCManagerTest;
 
-import java.util.Collections;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import etri.fido.rpclient.PropertiesManager;
 import etri.fido.rpserver.FidoRpServer;
+import kvp.jjy.MispAndroid320.PhoneMember;
 import kvp.jjy.MispAndroid320.R;
 import kvp.jjy.MispAndroid320.api.server.RestServer;
 import kvp.jjy.MispAndroid320.poc.AppInfo;
@@ -49,7 +48,6 @@ import kvp.jjy.MispAndroid320.poc.bio.main.FIDOAuthManager;
 import kvp.jjy.MispAndroid320.poc.bio.main.FIDOCertManager;
 import kvp.jjy.MispAndroid320.poc.bio.main.FIDOInfo;
 import kvp.jjy.MispAndroid320.poc.ispCert.IspCertData;
-import kvp.jjy.MispAndroid320.poc.ispCert.IspCertManager;
 import kvp.jjy.MispAndroid320.poc.paybooc.PayBoocInfo;
 import kvp.jjy.MispAndroid320.poc.payment.PaymentActivity;
 import kvp.jjy.MispAndroid320.poc.payment.PaymentCompleteFragment;
@@ -110,11 +108,7 @@ public class BioPayTest {
         sensor = org.robolectric.shadow.api.Shadow.extract(app.getSystemService(FingerprintManager.class));
         sensor.setIsHardwareDetected(true);
         sensor.setDefaultFingerprints(1);
-        card = new IspCertData("VC1", "테스트카드", "", null);
-        card.setCardCode("0100");
-        // a paybooc card (see PaymentActivityTest: the ISP server report of other cards needs a hidden service name)
-        card.setQuatazaCard(true);
-        IspCertManager.setCertList(Collections.singletonList(card));
+        card = PhoneMember.holdPayboocCard();
         PayBoocInfo.INSTANCE.userKeyValue("M1");
     }
 
