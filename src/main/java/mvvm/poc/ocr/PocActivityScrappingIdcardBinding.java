@@ -20,17 +20,17 @@ public abstract class PocActivityScrappingIdcardBinding extends ViewDataBinding 
   public final android.widget.FrameLayout fragmentContainer;
 
   @Bindable
-  protected kvp.jjy.MispAndroid320.poc.scraping.ScrappingViewModel mViewmodel;
+  protected unnamed.ScrappingIdCardViewModel mViewmodel;
 
   protected PocActivityScrappingIdcardBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout fragmentContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.fragmentContainer = fragmentContainer;
   }
 
-  public abstract void setViewmodel(@Nullable kvp.jjy.MispAndroid320.poc.scraping.ScrappingViewModel viewmodel);
+  public abstract void setViewmodel(@Nullable unnamed.ScrappingIdCardViewModel viewmodel);
 
   @Nullable
-  public kvp.jjy.MispAndroid320.poc.scraping.ScrappingViewModel getViewmodel() {
+  public unnamed.ScrappingIdCardViewModel getViewmodel() {
     return mViewmodel;
   }
 

@@ -65,7 +65,7 @@ public class PocActivityScrappingIdcardBindingImpl extends PocActivityScrappingI
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (66 == variableId) {
-            setViewmodel((kvp.jjy.MispAndroid320.poc.scraping.ScrappingViewModel) variable);
+            setViewmodel((unnamed.ScrappingIdCardViewModel) variable);
         }
         else {
             variableSet = false;
@@ -74,7 +74,7 @@ public class PocActivityScrappingIdcardBindingImpl extends PocActivityScrappingI
     }
 
     @Override
-    public void setViewmodel(@Nullable kvp.jjy.MispAndroid320.poc.scraping.ScrappingViewModel viewmodel) {
+    public void setViewmodel(@Nullable unnamed.ScrappingIdCardViewModel viewmodel) {
         this.mViewmodel = viewmodel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -95,6 +95,6 @@ public class PocActivityScrappingIdcardBindingImpl extends PocActivityScrappingI
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        kvp.jjy.MispAndroid320.poc.scraping.ScrappingViewModel viewmodel = mViewmodel;
+        unnamed.ScrappingIdCardViewModel viewmodel = mViewmodel;
     }
 }

@@ -1,6 +1,7 @@
 package mvvm.poc.ocr
 
 import android.Manifest
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -15,7 +16,7 @@ import unnamed.PermissionRequester
 import unnamed.ScrappingIdCardFragmentFactory
 import unnamed.ScrappingIdCardViewModel
 
-class ScrappingIdCardActivity : MvvmActivity<PocActivityScrappingIdcardBinding>() {
+open class ScrappingIdCardActivity : MvvmActivity<PocActivityScrappingIdcardBinding>() {
 
     override val layoutId = R.layout.poc_activity_scrapping_idcard
 
@@ -34,8 +35,15 @@ class ScrappingIdCardActivity : MvvmActivity<PocActivityScrappingIdcardBinding>(
 
         // The fragment is given this activity's viewModel instance.
         Utilities.showFragment(this, ScrappingIdCardFragmentFactory.createFragment(this, viewModel), Bundle(), true, true, true, "ScrappingIdCardFragment")
+        viewModel.scanned.observe(this) { onScanned(it) }
     }
     //endregion
+
+    /** 엔진이 카드를 읽었는지 결과로 남기고 닫는다 */
+    open fun onScanned(number: String?) {
+        setResult(RESULT_OK, Intent().putExtra("IDCARD_RESULT", number != null))
+        finish()
+    }
 
     private fun requestCameraPermission() {
         PermissionRequester(this).request(Manifest.permission.CAMERA, object : PermissionCallback {

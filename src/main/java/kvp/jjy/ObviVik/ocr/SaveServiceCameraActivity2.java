@@ -517,7 +517,7 @@ public class SaveServiceCameraActivity2 extends MispFragmentActivity implements 
     }
 
     /* computeCropRect */
-    public Rect computeCropRect(int screenWidth, int screenHeight) {
+    public static Rect computeCropRect(int screenWidth, int screenHeight) {
         int cropHeight = screenHeight/5*4;
         int cropWidth = cropHeight*85/54;
         if(cropWidth > screenWidth){

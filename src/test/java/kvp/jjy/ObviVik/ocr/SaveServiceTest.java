@@ -87,7 +87,7 @@ public class SaveServiceTest {
 	}
 
 	/** A PNG whose gray pixels 0x30 + digit hold the serial, a white pixel, then the codes (read by ShadowEngine). */
-	private static byte[] photo(String serial, String codes) {
+	public static byte[] photo(String serial, String codes) {
 		Bitmap bitmap = Bitmap.createBitmap(64, 8, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(Color.BLACK);
 		String digits = serial + "S" + codes;
