@@ -23,6 +23,7 @@ import kvp.jjy.MispAndroid320.poc.transkey.TransKeyCtrlView;
 import kvp.jjy.MispAndroid320.poc.utilities.Utilities;
 import kvp.jjy.MispAndroid320.poc.view.PocDialogUtil;
 import kvp.jjy.MispAndroid320.poc.view.PocProgressDialog;
+import mvvm.poc.ocr.CardScanActivity;
 
 import unnamed.AppLogger;
 import unnamed.CardInfoResult;
@@ -497,7 +498,7 @@ public class IspIssueProc {
 
     /** 카드 스캔 (카메라). 결과는 IssueActivity 의 4001 로 온다. */
     public void startCardScan(String issuerCode) {
-        Intent scan = new Intent(ACTION_SCAN_CARD);
+        Intent scan = new Intent(activity, CardScanActivity.class);
         scan.putExtra("CARDCODE", issuerCode);
         if (scan.resolveActivity(activity.getPackageManager()) != null) {
             activity.startActivityForResult(scan, 4001);
@@ -505,6 +506,4 @@ public class IspIssueProc {
             Toast.makeText(activity, activity.getString(R.string.issue_card_scan_unavailable), Toast.LENGTH_SHORT).show();
         }
     }
-
-    static final String ACTION_SCAN_CARD = "kvp.jjy.MispAndroid320.action.SCAN_CARD";
 }

@@ -6,8 +6,12 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -35,8 +40,11 @@ import kvp.jjy.MispAndroid320.api.server.RestServer;
 import kvp.jjy.MispAndroid320.newly.issue.IspIssueActivity;
 import kvp.jjy.MispAndroid320.poc.paybooc.PayBoocInfo;
 import kvp.jjy.MispAndroid320.poc.transkey.TransKeyCtrlView;
+import kvp.jjy.ObviVik.ocr.SaveServiceTest;
+import kvp.jjy.ObviVik.ocr.ShadowEngine;
 import mvvm.data.unifyData.UnifyResponse;
 import mvvm.poc.main.cardedit.CardEditActivity;
+import mvvm.poc.ocr.CardScanActivity;
 
 /** ISP card registration from the card list (new flow) and from the legacy card menu, against the REST stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +125,39 @@ public class IssueActivityTest {
                 assertEquals(0, server.state().member(keys).getAsJsonArray("cards").size());
             }
         }
+    }
+
+    @Test
+    @Config(shadows = ShadowEngine.class, instrumentedPackages = "kvp.jjy.ObviVik.ocr")
+    public void aScannedCardNumberFillsTheCardInfo() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Intent issue = new Intent(RuntimeEnvironment.getApplication(), IssueActivity.class).putExtra("issueType", 1).putExtra("CARDCODE", "0100");
+        try (ActivityController<IssueActivity> registration = Robolectric.buildActivity(IssueActivity.class, issue).create().start().resume()) {
+            IssueActivity activity = registration.get();
+            settle();
+            // a photo with no card in it: no number comes back and the manual entry stays
+            scanCard(activity, SaveServiceTest.photo("", ""));
+            assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof IspCardInfoFragment);
+            scanCard(activity, SaveServiceTest.photo("", "9490123456781234"));
+            Fragment scanned = activity.getSupportFragmentManager().findFragmentByTag("IspCardInfoOcrFragment");
+            assertEquals("1234", ((TextView) scanned.requireView().findViewById(R.id.tv_cardno4)).getText().toString());
+        }
+    }
+
+    /** The card info screen's scan button, the scan screen photographing the card, its result back to the registration (4001). */
+    private static void scanCard(IssueActivity activity, byte[] photo) throws InterruptedException {
+        Fragment cardInfo = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        cardInfo.requireView().findViewById(R.id.ll_card_scan).performClick();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(CardScanActivity.class.getName(), request.getComponent().getClassName());
+        try (ActivityController<CardScanActivity> scan = Robolectric.buildActivity(CardScanActivity.class, request).setup()) {
+            ShadowLooper.idleMainLooper();
+            Fragment scanner = scan.get().getSupportFragmentManager().findFragmentByTag("ScrappingIdCardFragment");
+            ((Camera.PictureCallback) scanner).onPictureTaken(photo, Camera.open());
+            assertTrue(scan.get().isFinishing());
+            shadowOf(activity).receiveResult(request, shadowOf(scan.get()).getResultCode(), shadowOf(scan.get()).getResultIntent());
+        }
+        settle();
     }
 
     @Test
