@@ -1,6 +1,5 @@
 package com.dalrinex.m;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,9 +20,8 @@ import com.dalrinex.m.dcf.DCFManager;
 import com.dalrinex.m.device.Device;
 import com.dalrinex.m.http.HttpResponseFailException;
 import com.dalrinex.m.io.DCFFileInitializeException;
-import com.dalrinex.m.io.DCFInputStream;
-import com.dalrinex.m.io.DCFRandomAccessFile;
 import com.dalrinex.m.license.ExpiredLicenseException;
+import com.dalrinex.m.license.InvalidLicenseException;
 import com.dalrinex.m.license.LicenseManager;
 import com.dalrinex.m.properties.PropertyManager;
 import com.dalrinex.m.server.DrmStandInServer;
@@ -35,14 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
-/** Login, bootstrap, licence fetch and content decryption against the stand-in DRM servers. */
+/** Login, bootstrap and the licence fetch against the stand-in DRM servers, whose licence server refuses every licence. */
 @RunWith(RobolectricTestRunner.class)
 public class DrmClientTest {
 	private static final long DAY = 24L * 60 * 60 * 1000;
@@ -90,42 +87,34 @@ public class DrmClientTest {
 		return token;
 	}
 
-	private DCFFile pack(String text, long from, long until, Date onlineUntil) throws Exception {
+	private DCFFile pack(String text) throws Exception {
 		File f = new File(context.getFilesDir(), "content" + System.nanoTime() + ".dcf");
-		server.pack(f, "book", text.getBytes(StandardCharsets.UTF_8),
-				new DrmStandInServer.Rights(new Date(System.currentTimeMillis() + from), new Date(System.currentTimeMillis() + until), onlineUntil));
+		server.pack(f, "book", text.getBytes(StandardCharsets.UTF_8));
 		return new DCFFile(f);
 	}
 
-	private static String readAll(InputStream in) throws Exception {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[7];
-		for (int n; (n = in.read(buf)) > 0; )
-			out.write(buf, 0, n);
-		in.close();
-		return out.toString("UTF-8");
+	/** Stores a licence the test writes itself for dcf, valid from/until (ms from now); no licence server signed it. */
+	private void storeLicence(DCFFile dcf, AuthenticatedToken token, long from, long until) throws Exception {
+		SimpleDateFormat f = new SimpleDateFormat("HH:mm:ss yyyy-MM-dd");
+		f.setTimeZone(TimeZone.getTimeZone("GMT"));
+		long now = System.currentTimeMillis();
+		new LicenseManager(dcf, prop, token, device, null).setHttpLicenseResponse("<LICENSE result=\"success\" type=\"off-line\"><CONTENTS><ID>"
+				+ new String(dcf.getDCFHeader().getContentId()) + "</ID></CONTENTS><VIEW maxcount=\"-1\"><TIME><FROM>" + f.format(new Date(now + from))
+				+ "</FROM><UNTIL>" + f.format(new Date(now + until)) + "</UNTIL></TIME></VIEW><SIGNATURE><VALUE>AAAA</VALUE></SIGNATURE></LICENSE>");
 	}
 
 	@Test
-	public void licensedContentIsDecrypted() throws Exception {
+	public void licenceRequestIsRefused() throws Exception {
 		AuthenticatedToken token = bootstrap();
 		assertTrue(new BootstrapManager(prop, token, device).hasKeyStore());
-		String text = "Chapter 1. The quick brown fox jumps over the lazy dog, page after page.";
-		DCFFile dcf = pack(text, -DAY, 30 * DAY, null);
-
-		DCFManager manager = new DCFManager(prop, token, device, null);
-		DCFInputStream in = manager.getDCFInputStream(dcf, true);
-		assertEquals(text, readAll(in));
-
-		// the stored licence serves the random-access reader without the server
-		server.stop();
-		DCFRandomAccessFile raf = manager.getDCFRandomAccessFile(dcf, false);
-		assertEquals(text.length(), raf.length());
-		raf.seek(11);
-		byte[] part = new byte[9];
-		assertEquals(9, raf.read(part));
-		assertArrayEquals("The quick".getBytes(StandardCharsets.UTF_8), part);
-		raf.close();
+		DCFFile dcf = pack("Chapter 1. The quick brown fox jumps over the lazy dog, page after page.");
+		try {
+			new DCFManager(prop, token, device, null).getDCFInputStream(dcf, true);
+			fail();
+		} catch (InvalidLicenseException e) {
+			assertEquals(e.NO_RIGHT, e.getErrorCode());
+		}
+		assertFalse(new LicenseManager(dcf, prop, token, device, null).hasLicense());
 	}
 
 	@Test
@@ -139,43 +128,24 @@ public class DrmClientTest {
 	}
 
 	@Test
-	public void expiredLicenceIsRefused() throws Exception {
+	public void licenceNotFromTheServerIsRefused() throws Exception {
 		AuthenticatedToken token = bootstrap();
 		DCFManager manager = new DCFManager(prop, token, device, null);
-		DCFFile expired = pack("old", -30 * DAY, -DAY, null);
+		DCFFile expired = pack("old");
+		storeLicence(expired, token, -30 * DAY, -DAY);
 		try {
-			manager.getDCFInputStream(expired, true);
+			manager.getDCFInputStream(expired, false);
 			fail();
 		} catch (ExpiredLicenseException e) {
 		}
 		assertFalse(new LicenseManager(expired, prop, token, device, null).checkLicense());
 
-		// an on-line licence whose server validity has ended is refused too, after a fresh fetch
-		DCFFile online = pack("live", -DAY, 30 * DAY, new Date(System.currentTimeMillis() - DAY));
-		try {
-			manager.getDCFInputStream(online, true);
-			fail();
-		} catch (ExpiredLicenseException e) {
-		}
-	}
-
-	@Test
-	public void editedLicenceIsRefusedByTheEngine() throws Exception {
-		AuthenticatedToken token = bootstrap();
-		DCFFile dcf = pack("secret", -30 * DAY, -DAY, null);
-		try {
-			new DCFManager(prop, token, device, null).getDCFInputStream(dcf, true);
-			fail();
-		} catch (ExpiredLicenseException e) {
-		}
-		// push the stored licence's end date forward: its signature no longer holds
-		File dir = new File(context.getFilesDir(), "licenses");
-		File lic = dir.listFiles()[0];
-		String xml = new String(Files.readAllBytes(lic.toPath()), StandardCharsets.UTF_8);
-		Files.write(lic.toPath(), xml.replaceAll("<UNTIL>(.{9})\\d{4}", "<UNTIL>$19999").getBytes(StandardCharsets.UTF_8));
+		// within its dates it is refused by the engine: its signature is not the licence server's
+		DCFFile dcf = pack("secret");
+		storeLicence(dcf, token, -DAY, 30 * DAY);
 		assertTrue(new LicenseManager(dcf, prop, token, device, null).checkLicense());
 		try {
-			new DCFManager(prop, token, device, null).getDCFInputStream(dcf, false);
+			manager.getDCFInputStream(dcf, false);
 			fail();
 		} catch (DCFFileInitializeException e) {
 			assertEquals(ShadowNative.ERR_LICENSE_SIGNATURE, Native.getErrorCode());

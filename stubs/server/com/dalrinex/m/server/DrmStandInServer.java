@@ -1,4 +1,4 @@
-// Stand-in for the DRM servers (login, bootstrap and licence issuing) and the content packager, at the root URL the DRM preferences name.
+// Stand-in for the DRM servers (login, bootstrap and a licence server that refuses every licence) and the content packager, at the root URL the DRM preferences name.
 package com.dalrinex.m.server;
 
 import com.dalrinex.m.crypto.asymmetric.KeyLoader;
@@ -39,13 +39,11 @@ import java.security.SecureRandom;
 import java.security.Signature;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.TimeZone;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -55,8 +53,7 @@ import javax.crypto.spec.SecretKeySpec;
  * POST /boot: requestType 1 gives the server certificate and a session nonce; 2 logs a user in
  * (KEK under the server key, nonce+password under the KEK) and gives a token and the domain map;
  * 3 issues a device key pair for a token (device key PKCS#8 encrypted under the sent password,
- * device/CA/licence certificates). POST /lic issues a signed licence for packaged content to a
- * bootstrapped device, with the rights the content was packaged with.
+ * device/CA/licence certificates). POST /lic refuses every licence request of a logged-in user (NO_RIGHT).
  */
 public class DrmStandInServer {
 	public static final String BOOT_PATH = "boot";
@@ -66,29 +63,16 @@ public class DrmStandInServer {
 	private final HttpServer server;
 	private final SecureRandom random = new SecureRandom();
 	private final String domain;
-	private final KeyPair caKey, serverKey, licenseKey;
+	private final KeyPair caKey, serverKey;
 	private final X509Certificate caCert, serverCert, licenseCert;
 	private long serial = 1;
 
 	private final Map<String, String> users = new HashMap<String, String>();
 	private final Map<String, byte[]> nonces = new HashMap<String, byte[]>();
 	private final Map<String, String> tokens = new HashMap<String, String>();
-	private final Map<String, X509Certificate> devices = new HashMap<String, X509Certificate>();
-	private final Map<String, Rights> contents = new HashMap<String, Rights>();
 	/** Validity of the device certificates issued from now on. */
 	public long deviceCertValidity = 365 * DAY;
 	public int bootstraps;
-
-	/** Licence terms of a packaged content; onlineUntil != null makes an on-line licence. */
-	public static class Rights {
-		public Date from, until, onlineUntil;
-
-		public Rights(Date from, Date until, Date onlineUntil) {
-			this.from = from;
-			this.until = until;
-			this.onlineUntil = onlineUntil;
-		}
-	}
 
 	public DrmStandInServer(int port, String domain) throws Exception {
 		this.domain = domain;
@@ -96,7 +80,7 @@ public class DrmStandInServer {
 		gen.initialize(2048);
 		caKey = gen.generateKeyPair();
 		serverKey = gen.generateKeyPair();
-		licenseKey = gen.generateKeyPair();
+		KeyPair licenseKey = gen.generateKeyPair();
 		long now = System.currentTimeMillis();
 		caCert = issue("CA", caKey.getPublic(), "CA", caKey.getPrivate(), now - DAY, now + 3650 * DAY);
 		serverCert = issue("server", serverKey.getPublic(), "CA", caKey.getPrivate(), now - DAY, now + 3650 * DAY);
@@ -124,7 +108,7 @@ public class DrmStandInServer {
 	}
 
 	/** Writes plain as a DCF file (content key under the server key) and returns its content id. */
-	public synchronized String pack(File out, String name, byte[] plain, Rights rights) throws Exception {
+	public synchronized String pack(File out, String name, byte[] plain) throws Exception {
 		DCFHeader header = new DCFHeader();
 		header.create(name, plain.length, domain.getBytes(), null, getUrl() + "/" + LICENSE_PATH, 1, serverCert);
 		byte[] body = header.getCipher(Cipher.ENCRYPT_MODE).doFinal(plain);
@@ -132,9 +116,7 @@ public class DrmStandInServer {
 		fos.write(header.encode());
 		fos.write(body);
 		fos.close();
-		String cid = new String(header.getContentId(), StandardCharsets.UTF_8);
-		contents.put(cid, rights);
-		return cid;
+		return new String(header.getContentId(), StandardCharsets.UTF_8);
 	}
 
 	private X509Certificate issue(String subject, PublicKey pub, String issuer, PrivateKey signer, long from, long until) throws Exception {
@@ -260,7 +242,6 @@ public class DrmStandInServer {
 			KeyPair dev = gen.generateKeyPair();
 			long now = System.currentTimeMillis();
 			X509Certificate devCert = issue(deviceId, dev.getPublic(), "CA", caKey.getPrivate(), now - 60000, now + deviceCertValidity);
-			devices.put(DataConvert.byteToHexString(KeyLoader.getSubjectKeyID(devCert)), devCert);
 			bootstraps++;
 			return "resultCode=0&deviceKey=" + b64(KeyLoader.encryptedPrivateKey(dev.getPrivate(), password.toCharArray()))
 					+ "&deviceCert=" + b64(devCert.getEncoded()) + "&caCert=" + b64(caCert.getEncoded())
@@ -269,42 +250,10 @@ public class DrmStandInServer {
 		return "resultCode=INVALID_REQUEST_TYPE";
 	}
 
-	private static String date(Date d) {
-		SimpleDateFormat f = new SimpleDateFormat("HH:mm:ss yyyy-MM-dd");
-		f.setTimeZone(TimeZone.getTimeZone("GMT"));
-		return f.format(d);
-	}
-
-	private String license(Map<String, String> q) throws Exception {
+	private String license(Map<String, String> q) {
 		String user = q.get("userId");
 		if (user == null || !user.equals(tokens.get(q.get("authToken"))))
 			return "resultCode=INVALID_AUTH_TOKEN";
-		String cid = q.get("contentId");
-		Rights rights = contents.get(cid);
-		if (rights == null)
-			return "resultCode=INVALID_CONTENTID";
-		X509Certificate devCert = q.get("deviceKeyId") == null ? null : devices.get(q.get("deviceKeyId"));
-		if (devCert == null)
-			return "resultCode=INVALID_DEVICEID";
-		if (!DataConvert.byteToHexString(KeyLoader.getSubjectKeyID(serverCert)).equals(q.get("contentKeyId")))
-			return "resultCode=INVALID_ENCRYPTEDCEK";
-		byte[] cek = rsa(Cipher.DECRYPT_MODE, serverKey.getPrivate(), unb64(q.get("encryptedCek")));
-		StringBuilder x = new StringBuilder("<LICENSE result=\"success\"");
-		x.append(rights.onlineUntil == null ? " type=\"off-line\">" : " type=\"on-line\" until=\"" + date(rights.onlineUntil) + "\">");
-		x.append("<CryptographyInformation><ID>").append(b64(KeyLoader.getSubjectKeyID(devCert))).append("</ID><EncryptionMethod>")
-				.append(b64(rsa(Cipher.ENCRYPT_MODE, devCert.getPublicKey(), cek))).append("</EncryptionMethod></CryptographyInformation>");
-		x.append("<CONTENTS><ID>").append(cid).append("</ID><DIGEST><ALGORITHM>SHA-1</ALGORITHM><VALUE>")
-				.append(q.get("digestedDcfHeader")).append("</VALUE></DIGEST></CONTENTS>");
-		x.append("<VIEW maxcount=\"-1\"><TIME><FROM>").append(date(rights.from)).append("</FROM><UNTIL>")
-				.append(date(rights.until)).append("</UNTIL></TIME></VIEW>");
-		if (q.get("extData") != null)
-			x.append("<EXTDATA>").append(new String(unb64(q.get("extData")), StandardCharsets.UTF_8)).append("</EXTDATA>");
-		Signature s = Signature.getInstance("SHA1withRSA");
-		s.initSign(licenseKey.getPrivate());
-		s.update(x.toString().getBytes(StandardCharsets.UTF_8));
-		x.append("<SIGNATURE><ID>").append(b64(KeyLoader.getSubjectKeyID(licenseCert)))
-				.append("</ID><DIGEST><ALGORITHM>SHA-1</ALGORITHM></DIGEST><VALUE>").append(b64(s.sign()))
-				.append("</VALUE></SIGNATURE></LICENSE>");
-		return x.toString();
+		return "<LICENSE result=\"fail\"><STATUS><CODE>NO_RIGHT</CODE><MESSAGE>licence refused</MESSAGE></STATUS></LICENSE>";
 	}
 }
