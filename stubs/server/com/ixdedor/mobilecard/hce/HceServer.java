@@ -24,7 +24,8 @@ import java.util.Objects;
  * Pages answer a POST of the SDK's header (JSON: trID, partnerCstNO, deviceId ...). A page's script call
  * (fn=reqXxx&arg=..&header=<the page's POST>) is answered with the bridge method and its JSON argument,
  * one per line, the way the page's script would call window.HCE.resXxx(json).
- * Cards are registered with cardRegStipView.do (header, cardNo, tokenPin) and kept per partner and device.
+ * Cards are registered with cardRegStipView.do (header, cardNo, tokenPin) and kept per partner and device;
+ * a card number that is not 13-19 digits or a PIN that is not digits is refused (onErrorMsg) and nothing is kept.
  */
 public class HceServer {
 	private final HttpServer server;
@@ -77,6 +78,9 @@ public class HceServer {
 	}
 
 	private String register(Map<String, List<String>> form, JsonObject header) {
+		if (!String.valueOf(first(form, "cardNo")).matches("\\d{13,19}") || !String.valueOf(first(form, "tokenPin")).matches("\\d+")) {
+			return "onErrorMsg\ncardRegStipView.do";
+		}
 		Card card = new Card();
 		card.tokenNo = String.format("TK%08d", ++tokenSeq);
 		card.partnerCstNO = value(header, "partnerCstNO");

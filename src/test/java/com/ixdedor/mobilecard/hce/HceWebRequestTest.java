@@ -61,6 +61,15 @@ public class HceWebRequestTest {
 	}
 
 	@Test
+	public void invalidCardNumberOrPinIsRefusedAndNotKept() throws Exception {
+		assertEquals("onErrorMsg\ncardRegStipView.do", submit("", ""));
+		assertEquals("onErrorMsg\ncardRegStipView.do", submit("411122223333", "1234"));
+		assertEquals("onErrorMsg\ncardRegStipView.do", submit("4111222233334444", "12a4"));
+		assertEquals(0, call("mobileCard.card.auth.getRegisteredCards").getAsJsonArray("cards").size());
+		assertEquals(0, call("mobileCard.base.requestService").get("cardCount").getAsInt());
+	}
+
+	@Test
 	public void unreachableServerFailsTheRequest() {
 		server.stop();
 		assertEquals(ApiResult.SUCCESS.getResCode(), request("mobileCard.card.auth.getRegisteredCards"));
@@ -72,10 +81,14 @@ public class HceWebRequestTest {
 	}
 
 	/** What the server's registration page submits: the SDK header it reads from the HCE bridge, the card and its PIN. */
-	private String register(String cardNo, String pin) throws Exception {
+	private String submit(String cardNo, String pin) throws Exception {
 		String header = new JSNativeInterface(context, null, (IWebResponse) null).reqHeaderInfo();
-		String answer = ShadowWebEngine.post(System.getProperty("hce.server", "http://127.0.0.1:16100") + "/app/hce/cardRegStipView.do",
+		return ShadowWebEngine.post(System.getProperty("hce.server", "http://127.0.0.1:16100") + "/app/hce/cardRegStipView.do",
 				"header=" + ShadowWebEngine.enc(header) + "&cardNo=" + cardNo + "&tokenPin=" + pin);
+	}
+
+	private String register(String cardNo, String pin) throws Exception {
+		String answer = submit(cardNo, pin);
 		return JsonParser.parseString(answer.substring(answer.indexOf('\n') + 1)).getAsJsonObject().get("tokenNo").getAsString();
 	}
 
