@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Listens on the host:port of the setting bridalia.service.domain (default 127.0.0.1:18971), which also serves
+ * Listens on the host:port of the setting bridalia.service.domain (default 127.0.0.1:18951), which also serves
  * the member list (bridalia.adlist.domain). Members and icon ads are added with addMember/addIcon; live devices
  * and each media code's config are kept from the requests.
  */
@@ -33,7 +33,7 @@ public class BridaliaServer {
 	private int adKey = 0;
 
 	public static BridaliaServer start() throws IOException {
-		String[] hostPort = System.getProperty("bridalia.service.domain", "127.0.0.1:18971").split(":");
+		String[] hostPort = System.getProperty("bridalia.service.domain", "127.0.0.1:18951").split(":");
 		return new BridaliaServer(hostPort[0], Integer.parseInt(hostPort[1]));
 	}
 

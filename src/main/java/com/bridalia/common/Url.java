@@ -6,13 +6,13 @@ package com.bridalia.common;
  */
 public class Url {
 
-	public static final String SERVICE_DOMAIN = System.getProperty("bridalia.service.domain", "127.0.0.1:18971");
+	public static final String SERVICE_DOMAIN = System.getProperty("bridalia.service.domain", "127.0.0.1:18951");
 	public static final String SYNC_DOMAIN = SERVICE_DOMAIN;
 
 	/**
 	 * AD 리스트
 	 */
-	public static final String API_AD_LIST = "http://" + System.getProperty("bridalia.adlist.domain", "127.0.0.1:18971") + "/servlet/memberParsing";
+	public static final String API_AD_LIST = "http://" + System.getProperty("bridalia.adlist.domain", "127.0.0.1:18951") + "/servlet/memberParsing";
 
 	/**
 	 * 베이콘 리스트
