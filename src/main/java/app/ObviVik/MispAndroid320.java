@@ -247,7 +247,7 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 	// ---- settings, preference and extra names ----
 	/** Setting that holds the legacy server's base address; it points at this machine. */
 	public static final String LEGACY_SERVER_SETTING = "obvivik.legacy.server";
-	public static final String DEFAULT_LEGACY_SERVER = "http://127.0.0.1:50080";
+	public static final String DEFAULT_LEGACY_SERVER = kvp.jjy.MispAndroid320.newly.comm.LegacyServer.DEFAULT;
 	public static final String PREF_APP = "misp_main";
 	public static final String PREF_CARD = "misp_card";
 	public static final String PREF_TERMS_AGREED = "terms_agreed";
