@@ -6,14 +6,17 @@ import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Message;
 import android.view.ViewGroup;
 
 import app.ObviVik.server.LegacyPaymentServer;
 import kt.usim.lib.Usim.UsimFinManager;
+import kvp.jjy.MispAndroid320.Looping;
 import kvp.jjy.MispAndroid320.kbMobileCard.CChipManager_KT;
 
 import java.util.Calendar;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -98,7 +101,7 @@ public class MobileCardLinkTest {
 	}
 
 	@Test
-	public void offlineBarcodeNeedsALoginAndItsAnswerIsLostInTheTransport() throws Exception {
+	public void offlineBarcodeNeedsALoginItsAnswerIsLostInTheTransportAndAScanOfItIsPaidOnce() throws Exception {
 		LegacyPaymentServer server = new LegacyPaymentServer(0).start().pointAppHere();
 		try {
 			MispAndroid320 a = start(new Intent());
@@ -118,6 +121,14 @@ public class MobileCardLinkTest {
 			assertEquals(MispAndroid320.DIALOG_ERROR, a.dialogState);
 			assertEquals("", a.barcodeValue);
 			assertEquals(0, ((ViewGroup) a.barcodeView.findViewById(R.id.ll_barcode)).getChildCount());
+
+			// the server holds the barcode it issued: a scan of it is paid once, under the trade number it was issued with
+			Uri issued = Uri.parse("?" + server.answersAt("/barcode").get(0));
+			a.startRequest(issued.getQueryParameter("barcode"), 1);
+			Looping.waitFor(() -> server.answersAt("/barcode/pay").size() == 1);
+			a.startRequest(issued.getQueryParameter("barcode"), 1);
+			Looping.waitFor(() -> server.answersAt("/barcode/pay").size() == 2);
+			assertEquals(List.of("code=0000&tradeNo=" + issued.getQueryParameter("tradeNo"), "code=9002"), server.answersAt("/barcode/pay"));
 		} finally {
 			server.stop();
 		}

@@ -18,20 +18,24 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * HTTP: a POST without a session header opens a session (the body is its id); with the session header and an empty
  * form value it gives the server certificate the client encrypts for; with a form value it opens the request with the
- * session's key, answers it by path and seals the answer with the same key. Paths: /barcode issues a one-time payment
- * barcode, /barcode/pay pays with one, /misp (the URL commands) answers Base64 "key=value" lists, any other path keeps
- * the request and answers it with a count. Socket: key exchange (type 3) then one encrypted request (type 4), answered
- * with its length in front (5 digits on the second port, 4 otherwise).
+ * session's key, answers it and seals the answer with the same key; any other HTTP request is refused (404). Socket: key
+ * exchange (type 3) then one encrypted request (type 4), answered with its length in front (5 digits on the second port,
+ * 4 otherwise). A request ("key=value" list) is answered by the kind its fields tell: payment barcodes (issue, pay), the
+ * card issue steps (card lookup, card check, terms, SMS code and its confirmation), a member's SIM registration, PIN or
+ * password, certificate, settings and record; any other request is refused (code 9100).
  *
  * <p>Start: {@code new LegacyPaymentServer(0).start().pointAppHere()} (tests), or {@code main [port]}.
  */
@@ -48,7 +52,10 @@ public final class LegacyPaymentServer {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Map<String, Barcode> barcodes = new ConcurrentHashMap<>();
-    private final Map<String, List<String>> kept = new ConcurrentHashMap<>();
+    private final Map<String, Integer> cardSteps = new ConcurrentHashMap<>();
+    private final Map<String, String> otps = new ConcurrentHashMap<>();
+    private final Map<String, Member> members = new ConcurrentHashMap<>();
+    private final Map<String, List<String>> answers = new ConcurrentHashMap<>();
     private volatile String lastSession;
     private volatile boolean running;
 
@@ -62,6 +69,14 @@ public final class LegacyPaymentServer {
             this.tradeNo = tradeNo;
             this.expiresAt = expiresAt;
         }
+    }
+
+    /** A member (the app, by its appId or user token): its SIM card serial, PIN or password, certificates and settings. */
+    static final class Member {
+        String serial = "";
+        String secret = "";
+        final Set<String> certificates = new LinkedHashSet<>();
+        final Map<String, String> settings = new LinkedHashMap<>();
     }
 
     public LegacyPaymentServer(int port) throws IOException {
@@ -104,9 +119,9 @@ public final class LegacyPaymentServer {
         for (ServerSocket s : sockets) close(s);
     }
 
-    /** What was kept for a path (requests in order). */
-    public List<String> keptFor(String path) {
-        return kept.getOrDefault(path, new ArrayList<>());
+    /** The answers given to the requests at a path ("/socket" for the secure socket), in order. */
+    public List<String> answersAt(String path) {
+        return answers.getOrDefault(path, new ArrayList<>());
     }
 
     public static void main(String[] args) throws IOException {
@@ -170,8 +185,11 @@ public final class LegacyPaymentServer {
         }
         byte[] body = in.readNBytes(length);
         String value = formValue(new String(body, StandardCharsets.UTF_8));
-        String reply;
-        if (session == null && value.isEmpty()) {
+        String reply = "";
+        boolean post = requestLine.startsWith("POST ");
+        if (!post) {
+            // pages and other calls are not served
+        } else if (session == null && value.isEmpty()) {
             session = newId();
             sessions.put(session, "");
             lastSession = session;
@@ -185,7 +203,7 @@ public final class LegacyPaymentServer {
         }
         byte[] out = reply.getBytes(StandardCharsets.UTF_8);
         OutputStream os = socket.getOutputStream();
-        os.write(("HTTP/1.1 200 OK\r\nContent-Type: text/plain; charset=UTF-8\r\nContent-Length: " + out.length
+        os.write(("HTTP/1.1 " + (post ? "200 OK" : "404 Not Found") + "\r\nContent-Type: text/plain; charset=UTF-8\r\nContent-Length: " + out.length
                 + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
         os.write(out);
         os.flush();
@@ -218,14 +236,19 @@ public final class LegacyPaymentServer {
         return s.toString();
     }
 
-    /** The answer to an opened request, by path. */
+    /** The answer to an opened request (kept for the path it came to). */
     String answer(String path, String request) {
-        Map<String, String> p = params(request);
-        switch (path) {
-        case "/barcode": {
+        String a = reply(params(request));
+        answers.computeIfAbsent(path, k -> new ArrayList<>()).add(a);
+        return a;
+    }
+
+    /** The request's kind is told by its fields: most service names and many field names are hidden. */
+    private String reply(Map<String, String> p) {
+        if (p.containsKey("expire")) {
             int seconds = 180;
             try {
-                seconds = Integer.parseInt(p.getOrDefault("expire", "180"));
+                seconds = Integer.parseInt(p.get("expire"));
             } catch (NumberFormatException ignored) {
                 seconds = 180;
             }
@@ -234,26 +257,86 @@ public final class LegacyPaymentServer {
             barcodes.put(code, new Barcode(tradeNo, System.currentTimeMillis() + seconds * 1000L));
             return "code=" + OK + "&barcode=" + code + "&tradeNo=" + tradeNo + "&expire=" + seconds;
         }
-        case "/barcode/pay": {
-            Barcode b = barcodes.get(p.getOrDefault("barcode", ""));
+        if (p.containsKey("barcode")) {
+            Barcode b = barcodes.get(p.get("barcode"));
             if (b == null) return "code=9001";
             if (b.paid) return "code=9002";
             if (b.expiresAt < System.currentTimeMillis()) return "code=9003";
             b.paid = true;
             return "code=" + OK + "&tradeNo=" + b.tradeNo;
         }
-        case "/misp":
-            keep(path, request);
-            return Base64.getUrlEncoder().withoutPadding().encodeToString(
-                    ("code=" + OK + "&count=" + keptFor(path).size() + "&" + request).getBytes(StandardCharsets.UTF_8));
-        default:
-            keep(path, request);
-            return "code=" + OK + "&count=" + keptFor(path).size() + (request.isEmpty() ? "" : "&" + request);
+        // the card issue steps answer resultCode, the others code
+        String code = p.containsKey("cardNo") ? "resultCode=" : "code=";
+        String cardNo = p.getOrDefault("cardNo", "");
+        Integer step = cardSteps.get(cardNo);
+        String phone = p.getOrDefault("phone", "");
+        if (p.containsKey("otp")) {
+            return code + (!phone.isEmpty() && p.get("otp").equals(otps.remove(phone)) ? OK : "9105");
         }
+        if (p.containsKey("phone")) {
+            if (phone.isEmpty()) return code + "9100";
+            otps.put(phone, String.format("%06d", random.nextInt(1_000_000)));
+            return code + OK;
+        }
+        if (p.containsKey("issueType") || p.containsKey("cardType")) {
+            if (!luhn(cardNo)) return code + "9103";
+            cardSteps.put(cardNo, 1);
+            return code + OK + "&issuerCode=" + cardNo.substring(0, 4) + "&cardCode=" + cardNo.substring(0, 6) + "&inputType=6";
+        }
+        if (p.containsKey("cvc")) {
+            if (step == null || !current(p.getOrDefault("exp", ""))) return code + "9103";
+            cardSteps.put(cardNo, 2);
+            return code + OK;
+        }
+        if (p.containsKey("privacy")) {
+            if (step == null || step < 2 || !"Y".equals(p.get("privacy"))) return code + "9104";
+            return code + OK + "&sms=Y";
+        }
+        String id = p.getOrDefault("appId", p.getOrDefault("user_token", p.getOrDefault("user", p.getOrDefault("id", ""))));
+        String serial = p.getOrDefault("serial", "");
+        if (!serial.isEmpty() && !id.isEmpty()) {
+            members.computeIfAbsent(id, k -> new Member()).serial = serial;
+            return code + OK + "&appId=" + id + "&serial=" + serial;
+        }
+        String secret = p.getOrDefault("pin", p.get("password"));
+        boolean tokenOnly = p.keySet().equals(Set.of("user_token"));
+        if (secret == null && !tokenOnly && !p.containsKey("subject") && !p.containsKey("primary") && !p.containsKey("status")) {
+            return code + "9100";
+        }
+        Member m = members.get(id);
+        if (m == null) return code + "9101";
+        if (secret != null) {
+            if (m.secret.isEmpty()) m.secret = secret;
+            return code + (m.secret.equals(secret) ? OK : "9102");
+        }
+        if (p.containsKey("subject")) m.certificates.add(p.get("subject"));
+        if (p.containsKey("primary")) {
+            m.settings.put("primary", p.get("primary"));
+            m.settings.put("account", p.getOrDefault("account", ""));
+        }
+        if (p.containsKey("status")) m.settings.put("fingerprint", p.get("status"));
+        StringBuilder a = new StringBuilder(code + OK + "&serial=" + m.serial + "&certificates=" + m.certificates.size());
+        for (Map.Entry<String, String> e : m.settings.entrySet()) a.append('&').append(e.getKey()).append('=').append(e.getValue());
+        return a.toString();
     }
 
-    private void keep(String path, String request) {
-        kept.computeIfAbsent(path, k -> new ArrayList<>()).add(request);
+    static boolean luhn(String cardNo) {
+        if (!cardNo.matches("\\d{14,19}")) return false;
+        int sum = 0;
+        for (int i = 0; i < cardNo.length(); i++) {
+            int d = cardNo.charAt(cardNo.length() - 1 - i) - '0';
+            sum += i % 2 == 0 ? d : (d * 2 > 9 ? d * 2 - 9 : d * 2);
+        }
+        return sum % 10 == 0;
+    }
+
+    /** Whether a card's expiry (YYMM or YYYYMM) is this month or later. */
+    static boolean current(String exp) {
+        try {
+            return !YearMonth.parse(exp.length() == 4 ? "20" + exp : exp, DateTimeFormatter.ofPattern("yyyyMM")).isBefore(YearMonth.now());
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 
     static Map<String, String> params(String request) {
