@@ -62,6 +62,7 @@ import java.util.UUID;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import com.ixdedor.mobilecard.aidl.IMobileCardService;
+import com.solrelia.smartmedic.core.Constants;
 
 import kr.co.calvilio.embtapsign.TapSignSvc;
 import app.ObviVik.encrypt.Seed;
@@ -254,8 +255,6 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 	public static final String PREF_FINGERPRINT = "fingerprint_on";
 	public static final String PREF_OFFLINE_PAY = "offline_pay_on";
 	public static final String PREF_LOCK_TIMEOUT = "lock_timeout";
-	public static final String PREF_SOUND = "alert_sound";
-	public static final String PREF_VIBRATION = "alert_vibration";
 	public static final String PREF_USER_TOKEN = "user_token";
 	public static final String PREF_USER_NAME = "user_name";
 	public static final String PREF_SAVED_KEY = "saved_key";
@@ -1091,7 +1090,9 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 			return;
 		}
 		if (request == ScanLauncher.REQUEST_CODE_SCAN) {
-			showMessageDialog(getString(R.string.alert_title_guide), result == RESULT_OK ? getString(R.string.scan_done) : getString(R.string.scan_failed), getString(R.string.button_ok), "", DIALOG_NOTICE);
+			int message = result == Constants.EMPTY_VIRUS ? R.string.scan_done : result == Constants.EXIST_VIRUS_CASE1 ? R.string.scan_threats_remain
+					: result == Constants.ROOTING_EXIT_APP ? R.string.scan_root_notice : R.string.scan_failed;
+			showMessageDialog(getString(R.string.alert_title_guide), getString(message), getString(R.string.button_ok), "", DIALOG_NOTICE);
 			return;
 		}
 		if (result != RESULT_OK || data == null) {
@@ -2221,8 +2222,9 @@ public class MispAndroid320 extends FragmentActivity implements kvp.jjy.MispAndr
 	public static ImageView getVibrationAlertImage(MispAndroid320 a) { return a.vibrationAlertImage; }
 	public static ImageView getVibrationChangeImage(MispAndroid320 a) { return a.vibrationChangeImage; }
 	public void refreshSettingView() {
-		if (soundAlertImage != null) soundAlertImage.setImageResource(getPrefBoolean(PREF_APP, PREF_SOUND, true) ? R.drawable.setting_on : R.drawable.setting_off);
-		if (vibrationAlertImage != null) vibrationAlertImage.setImageResource(getPrefBoolean(PREF_APP, PREF_VIBRATION, true) ? R.drawable.setting_on : R.drawable.setting_off);
+		if (soundAlertImage != null) soundAlertImage.setImageResource(isSettingEnabled(SecurityHelper.decode(""), KeyDecoder.decode(""), true) ? R.drawable.setting_on : R.drawable.setting_off);
+		if (vibrationAlertImage != null) vibrationAlertImage.setImageResource(isSettingEnabled(SecurityHelper.decode(""), KeyDecoder.decode(""), true) ? R.drawable.setting_on : R.drawable.setting_off);
+		if (vibrationChangeImage != null) vibrationChangeImage.setImageResource(isSettingEnabled(SecurityHelper.decode(""), KeyDecoder.decode(""), true) ? R.drawable.setting_on : R.drawable.setting_off);
 	}
 	public void updateModeView() {
 		if (hintView != null) hintView.setText(currentMode == 1 ? getString(R.string.mode_advanced) : getString(R.string.mode_basic));

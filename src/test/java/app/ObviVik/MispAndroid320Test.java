@@ -3,12 +3,19 @@ package app.ObviVik;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.MotionEvent;
 
+import com.WellaVik.mVaccine.b2b2c.activity.BackgroundScanActivity;
+import com.solrelia.smartmedic.core.Constants;
+
+import kvp.jjy.MispAndroid320.customview.horizontallistview.HorizontalListView;
 import kvp.jjy.MispAndroid320.newly.AppInfo;
 
 import org.junit.Test;
@@ -16,10 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The legacy main activity: first-run terms, the card link refusal, the time lock and its keypad, the card flipper. */
+/** The legacy main activity: first-run terms, the card link refusal, the time lock and its keypad, the card screens, alert switches, scan answers, the card flipper. */
 @RunWith(RobolectricTestRunner.class)
 public class MispAndroid320Test {
 
@@ -72,6 +80,55 @@ public class MispAndroid320Test {
         a.findViewById(R.id.key_22).performClick();
         assertEquals(10, a.currentScreen);
         assertSame(a.termsLayout, a.currentContent);
+    }
+
+    @Test
+    public void manageCardAndAllCardsLayOutTheCardRows() {
+        MispAndroid320 a = start();
+        a.proceedToMain();
+        a.findViewById(R.id.btn_main_manage_card).performClick();
+        ShadowLooper.idleMainLooper();
+        HorizontalListView rows = (HorizontalListView) a.findViewById(R.id.hlv_card_types);
+        assertEquals(1, rows.getChildCount());
+        assertNotNull(rows.getChildAt(0).findViewById(R.id.card_item_fr));
+
+        a.showMainScreen();
+        a.slidingMenu.getMenu().findViewById(R.id.showAllCards).performClick();
+        ShadowLooper.idleMainLooper();
+        assertSame(a.manageCardView, a.currentContent);
+        assertEquals(1, rows.getChildCount());
+    }
+
+    @Test
+    public void alertSwitchesShowWhatTheyStored() {
+        MispAndroid320 a = start();
+        a.proceedToMain();
+        a.findViewById(R.id.btn_main_setting).performClick();
+        a.soundAlertImage.performClick();
+        assertEquals(R.drawable.setting_off, shadowOf(a.soundAlertImage.getDrawable()).getCreatedFromResId());
+        a.showMainScreen();
+        a.findViewById(R.id.btn_main_setting).performClick();
+        assertEquals(R.drawable.setting_off, shadowOf(a.soundAlertImage.getDrawable()).getCreatedFromResId());
+    }
+
+    // The scan engine has no key, so it refuses at start and no scan is started; the background scan behind that check
+    // is refused again by its screen, which answers "done". Each answer of the scan screens shows its message.
+    @Test
+    public void scanAnswersShowTheirMessages() {
+        MispAndroid320 a = start();
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
+
+        a.vaccineLauncher.startBackgroundScan();
+        ShadowActivity.IntentForResult scan = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(ScanLauncher.REQUEST_CODE_SCAN, scan.requestCode);
+        BackgroundScanActivity screen = Robolectric.buildActivity(BackgroundScanActivity.class, scan.intent).setup().get();
+        assertTrue(screen.isFinishing());
+        int[] answers = { shadowOf(screen).getResultCode(), Constants.EXIST_VIRUS_CASE1, Constants.ROOTING_EXIT_APP, Activity.RESULT_CANCELED };
+        int[] messages = { R.string.scan_done, R.string.scan_threats_remain, R.string.scan_root_notice, R.string.scan_failed };
+        for (int i = 0; i < answers.length; i++) {
+            shadowOf(a).receiveResult(scan.intent, answers[i], null);
+            assertEquals(a.getString(messages[i]), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        }
     }
 
     @Test
