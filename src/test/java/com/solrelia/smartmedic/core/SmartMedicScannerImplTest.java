@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-// The scanner's error paths: a stopped scan, a missing engine library, the second engine without a licence key.
+// The scanner's error paths: a stopped scan, a missing engine library, the second engine refusing its licence key.
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowSmartMedicJni.class, instrumentedPackages = "com.solrelia.smartmedic.core")
 public class SmartMedicScannerImplTest {
@@ -58,6 +58,7 @@ public class SmartMedicScannerImplTest {
 	public void tearDown() {
 		scanner.cleanUp();
 		EngineFixture.reset();
+		Constants.license_key = "";
 	}
 
 	static void await(BooleanSupplier condition) throws InterruptedException {
@@ -88,8 +89,9 @@ public class SmartMedicScannerImplTest {
 	}
 
 	@Test
-	public void secondEngineRefusesToRunWithoutALicenceKey() throws Exception {
+	public void secondEngineRefusesEveryLicenceKey() throws Exception {
 		EngineFixture.loadEngine(context, EngineFixture.VIRUS + " " + EngineFixture.VIRUS_BYTES);
+		Constants.license_key = "some-licence-key";
 		scanner.scanWithDualEngine();
 		await(() -> !scanner.isScanning());
 		assertTrue(events.isEmpty());
