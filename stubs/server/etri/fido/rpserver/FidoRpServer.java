@@ -52,6 +52,8 @@ public class FidoRpServer {
 	private final HttpServer server;
 	private final Map<String, Pending> pending = new HashMap<>();
 	private final List<Registration> registrations = new ArrayList<>();
+	/** postData of verified assertions that no payment has used yet */
+	private static final java.util.Set<String> unredeemed = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
 	private static class Pending {
 		String op, userName, aaid, challenge;
@@ -81,6 +83,11 @@ public class FidoRpServer {
 
 	public void stop() {
 		server.stop(0);
+	}
+
+	/** True once for the postData of a verified assertion: the payment server (REST stand-in, same JVM) takes it as the user's fingerprint. */
+	public static boolean redeem(String postData) {
+		return unredeemed.remove(postData);
 	}
 
 	public synchronized List<Registration> getRegistrations() {
@@ -305,6 +312,7 @@ public class FidoRpServer {
 		postData.addProperty("userName", r.userName);
 		postData.addProperty("keyID", r.keyID);
 		postData.addProperty("signCounter", counter);
+		unredeemed.add(postData.toString());
 		JsonObject ret = new JsonObject();
 		ret.addProperty("statusCode", 1200);
 		ret.addProperty("postData", postData.toString());

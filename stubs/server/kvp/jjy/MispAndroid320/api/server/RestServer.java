@@ -27,9 +27,9 @@ import java.util.function.BiFunction;
 import javax.crypto.Cipher;
 
 /**
- * Answers the API paths of res/values/rest.xml (under /pb-api/) from {@link RestState}; any other API
- * path keeps what is posted to it and gives it back; every other GET is a web page built from the
- * request. API replies use the app's envelope {"resultCode", "resultMsg", "data"}.
+ * Answers the app's API paths (under /pb-api/: the url_* strings of res/values and the ApiClient paths)
+ * from {@link RestState}; an API path without a route is not found (404); every other GET is a web page
+ * built from the request. API replies use the app's envelope {"resultCode", "resultMsg", "data"}.
  *
  * <p>Start: {@code new RestServer(0).start().pointAppHere()} (tests), or {@code main [port]}.
  */
@@ -80,6 +80,18 @@ public final class RestServer {
         routes.put("/pb-api/mobile/payment/point-bc", RestServer::pointBc);
         routes.put("/pb-api/mobile/payment/approve", RestServer::approve);
         routes.put("/pb-api/mobile/payment/cancel", RestServer::cancel);
+        routes.put("/pb-api/mobile/payment/detect", RestServer::detect);
+        routes.put("/pb-api/mobile/payment/retry", (r, s) -> checkedTransaction(r, s) == null
+                ? trance("3162", "추가 인증 정보가 일치하지 않습니다") : trance("3161", ""));
+        routes.put("/pb-api/mobile/payment/cert-data", RestServer::certData);
+        routes.put("/pb-api/mobile/payment/reserve", RestServer::reserve);
+        routes.put("/pb-api/mobile/payment/prediscount", RestServer::preDiscount);
+        routes.put("/pb-api/mobile/payment/trans-log", RestServer::transLog);
+        routes.put("/pb-api/mobile/payment/quataza-check", (r, s) -> payCheck(r, s, true));
+        routes.put("/pb-api/mobile/payment/acct-check", (r, s) -> payCheck(r, s, false));
+        routes.put("/pb-api/mobile/hce/event-list", (r, s) -> reply(OK, "", s.hceEvents()));
+        routes.put("/pb-api/mobile/log/visit", RestServer::visitLog);
+        routes.put("/pb-api/mobile/app/init-props", RestServer::initProps);
         routes.put("/pb-api/mobile/payment/qr/info", RestServer::qrInfo);
         routes.put("/pb-api/mobile/payment/qr/order-verify", RestServer::orderVerify);
         routes.put("/pb-api/mobile/payment/qr/authorize", RestServer::qrAuthorize);
@@ -197,28 +209,13 @@ public final class RestServer {
             BiFunction<Request, RestState, JsonObject> route = routes.get(request.path);
             if (route != null) {
                 sendJson(exchange, route.apply(request, state));
-            } else if (request.path.startsWith("/pb-api/")) {
-                storedPath(exchange, request);
-            } else if ("GET".equals(request.method)) {
+            } else if ("GET".equals(request.method) && !request.path.startsWith("/pb-api/")) {
                 send(exchange, 200, "text/html; charset=utf-8", page(request, state));
             } else {
                 send(exchange, 404, "text/plain", "no page " + request.path);
             }
         } finally {
             exchange.close();
-        }
-    }
-
-    private void storedPath(HttpExchange exchange, Request request) throws IOException {
-        if ("GET".equals(request.method)) {
-            JsonObject stored = state.stored(request.path);
-            if (stored == null) {
-                send(exchange, 404, "text/plain", "no data for " + request.path);
-                return;
-            }
-            sendJson(exchange, reply(OK, "", stored));
-        } else {
-            sendJson(exchange, reply(OK, "", state.mergeStored(request.path, request.params())));
         }
     }
 
@@ -715,13 +712,128 @@ public final class RestServer {
         long point = number(RestState.text(card, "point"));
         if (usePoint > point || usePoint > amount) return trance("7004", "사용할 수 없는 포인트입니다");
         if (usePoint > 0) card.addProperty("point", String.valueOf(point - usePoint));
+        String approvalNo = approveTransaction(s, transaction, amount);
+        JsonObject reply = trance("0000", "APPROVALNO=" + approvalNo);
+        reply.getAsJsonObject("data").addProperty("recPaytype", r.get("payMethod").isEmpty() ? "0" : r.get("payMethod"));
+        return reply;
+    }
+
+    /** Marks the transaction paid; returns its new approval number. */
+    static String approveTransaction(RestState s, JsonObject transaction, long amount) {
         String approvalNo = String.format("%08d", s.nextSequence());
         transaction.addProperty("status", "APPROVED");
         transaction.addProperty("approvalNo", approvalNo);
         transaction.addProperty("paidAmount", String.valueOf(amount));
-        JsonObject reply = trance("0000", "APPROVALNO=" + approvalNo);
-        reply.getAsJsonObject("data").addProperty("recPaytype", r.get("payMethod").isEmpty() ? "0" : r.get("payMethod"));
-        return reply;
+        return approvalNo;
+    }
+
+    /**
+     * Fraud check after the password step (the transaction's CAVV): a revoked card is 0005. authType lists the
+     * extra checks the transaction asks for; the tempTransId it hands out names them for retry and cert-data.
+     */
+    static JsonObject detect(Request r, RestState s) {
+        JsonObject transaction = s.transaction(r.get("tid"));
+        JsonObject card = card(s.member(r.params()), r.get("vcSerial"));
+        if (transaction == null || card == null) return fail("2001", "거래 정보가 없습니다");
+        if (RestState.text(card, "status").startsWith("9")) return fail("0005", "폐기된 인증서입니다");
+        if (RestState.text(transaction, "cavv").isEmpty()) return fail("7001", "인증되지 않은 거래입니다");
+        transaction.addProperty("tempTransId", s.newToken("TT"));
+        JsonObject data = new JsonObject();
+        data.addProperty("authType", RestState.text(transaction, "authType"));
+        data.addProperty("tempTransId", RestState.text(transaction, "tempTransId"));
+        return reply(OK, "", data);
+    }
+
+    /** The transaction whose extra checks the request names with the tempTransId of the fraud check, or null. */
+    static JsonObject checkedTransaction(Request r, RestState s) {
+        JsonObject transaction = s.transaction(r.get("tid"));
+        String temp = r.get("tempTransId");
+        return transaction == null || temp.isEmpty() || !temp.equals(RestState.text(transaction, "tempTransId")) ? null : transaction;
+    }
+
+    /** The extra checks' certificate data: the transaction gets the mpubTid its approval carries. */
+    static JsonObject certData(Request r, RestState s) {
+        JsonObject transaction = checkedTransaction(r, s);
+        if (transaction == null) return fail("3162", "추가 인증 정보가 일치하지 않습니다");
+        transaction.addProperty("mpubTid", s.newToken("MP"));
+        JsonObject data = new JsonObject();
+        data.addProperty("mpubTid", RestState.text(transaction, "mpubTid"));
+        return reply(OK, "", data);
+    }
+
+    /** A reserved transaction (typeCode 2) is reserved for the chosen card before its approval (3061). */
+    static JsonObject reserve(Request r, RestState s) {
+        JsonObject transaction = s.transaction(r.get("tid"));
+        if (transaction == null || card(s.member(r.params()), r.get("vcSerial")) == null) return trance("2001", "거래 정보가 없습니다");
+        if (!"2".equals(RestState.text(transaction, "typeCode"))) return trance("3062", "예약 거래가 아닙니다");
+        transaction.addProperty("reservedAmount", r.get("amount"));
+        return trance("3061", "");
+    }
+
+    /** The chosen card's discount (an amount, M001) off the payment, at most all of it. */
+    static JsonObject preDiscount(Request r, RestState s) {
+        JsonObject card = card(s.member(r.params()), r.get("vcSerial"));
+        if (s.transaction(r.get("tid")) == null || card == null) return fail("2001", "거래 정보가 없습니다");
+        long amount = number(r.get("amount"));
+        long discount = Math.min(amount, number(RestState.text(card, "discount")));
+        JsonObject data = new JsonObject();
+        data.addProperty("preDscnRetCd", "00");
+        data.addProperty("preDscnDisAmt", String.valueOf(discount));
+        data.addProperty("preDscnRetAmt", String.valueOf(amount - discount));
+        data.addProperty("preDscnDisAmtEtc", "M001=" + discount);
+        return reply(OK, "", data);
+    }
+
+    /** The payment steps the app reports (step), kept on the transaction in order. */
+    static JsonObject transLog(Request r, RestState s) {
+        JsonObject transaction = s.transaction(r.get("tid"));
+        if (transaction == null || r.get("step").isEmpty()) return fail("2001", "거래 정보가 없습니다");
+        if (!transaction.has("steps")) transaction.add("steps", new JsonArray());
+        transaction.getAsJsonArray("steps").add(r.get("step"));
+        return reply(OK, "", new JsonObject());
+    }
+
+    /**
+     * Money-card (quataza) or account payment check. A money card may give the payment token (payToken, the
+     * password step's cipher), which must be the member's encIspPw; the app then asks for the approval. With a
+     * fingerprint (authMethod BIO; accounts always) the app completes on this answer: the assertion the FIDO
+     * stand-in verified (fidoPostData, once) approves the transaction here (approvalNo).
+     */
+    static JsonObject payCheck(Request r, RestState s, boolean tokenAllowed) {
+        JsonObject member = s.member(r.params());
+        JsonObject transaction = s.transaction(r.get("tid"));
+        if (transaction == null || card(member, r.get("vcSerial")) == null) return reply("9999", "거래 정보가 없습니다", new JsonObject());
+        if ("APPROVED".equals(RestState.text(transaction, "status"))) return reply("7002", "이미 승인된 거래입니다", new JsonObject());
+        if (tokenAllowed && !"BIO".equals(r.get("authMethod"))) {
+            if (r.get("payToken").isEmpty() || !r.get("payToken").equals(RestState.text(member, "encIspPw"))) {
+                return reply("9991", "결제 비밀번호가 일치하지 않습니다", new JsonObject());
+            }
+            return reply(OK, "", new JsonObject());
+        }
+        if (!etri.fido.rpserver.FidoRpServer.redeem(r.get("fidoPostData"))) return reply("1401", "생체 인증 정보가 없습니다", new JsonObject());
+        JsonObject data = new JsonObject();
+        data.addProperty("approvalNo", approveTransaction(s, transaction, number(r.get("amount"))));
+        return reply(OK, "", data);
+    }
+
+    /** A visit log line (connDtm, callSvcNm, siteDvVal, cardCstmrNo, etcCtnt), kept in order. */
+    static JsonObject visitLog(Request r, RestState s) {
+        if (r.get("connDtm").isEmpty() || r.get("callSvcNm").isEmpty()) return fail("3201", "방문 기록 정보가 없습니다");
+        s.addVisit(r.params());
+        return reply(OK, "", new JsonObject());
+    }
+
+    /** App init for the screen that asks (activityName): its properties are the app versions per OS. */
+    static JsonObject initProps(Request r, RestState s) {
+        if (r.get("activityName").isEmpty()) return fail("1009", "화면 정보가 없습니다");
+        JsonObject props = new JsonObject();
+        props.addProperty("code", OK);
+        props.addProperty("resCode", OK);
+        props.add("response", s.appVersions());
+        props.addProperty("timestamp", String.valueOf(System.currentTimeMillis()));
+        JsonObject data = new JsonObject();
+        data.add("appInitPropsRVO", props);
+        return reply(OK, "", data);
     }
 
     /** Cancel by tid or by the card of an in-app payment (memCardSeq). */

@@ -110,12 +110,35 @@ public final class RestState {
         return terms(encHpNo);
     }
 
-    synchronized JsonObject transaction(String tid) {
+    /** The transaction under tid as the server holds it (status, approvalNo ... once paid), or null. */
+    public synchronized JsonObject transaction(String tid) {
         return transactions.get(tid);
     }
 
     synchronized String appVersion(String os) {
         return appVersions.get(os);
+    }
+
+    synchronized JsonObject appVersions() {
+        JsonObject versions = new JsonObject();
+        appVersions.forEach(versions::addProperty);
+        return versions;
+    }
+
+    private final JsonArray hceEvents = new JsonArray();
+    private final JsonArray visits = new JsonArray();
+
+    /** Adds an event text of the HCE card notification. */
+    public synchronized void addHceEvent(String text) {
+        hceEvents.add(text);
+    }
+
+    synchronized JsonArray hceEvents() {
+        return hceEvents.deepCopy();
+    }
+
+    synchronized void addVisit(JsonObject visit) {
+        visits.add(visit.deepCopy());
     }
 
     /** Push services set for a member (ciNo): svcCd -> {svcAplcYn, aplcDt}. */
@@ -180,7 +203,7 @@ public final class RestState {
         }
     }
 
-    /** Other API paths: what was posted to a path, merged. */
+    /** What was posted to a path (money info), merged. */
     synchronized JsonObject stored(String path) {
         return store.get(path);
     }

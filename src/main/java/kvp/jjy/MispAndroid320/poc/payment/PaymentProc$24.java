@@ -91,6 +91,7 @@ implements ResponseCallback<ResponseVO<ReqPayPcedVO>> {
                     this.paymentProc.loadUrl(uniqUrl);
                     break;
                 }
+                this.paymentProc.paymentInfo.setApprovalNo(response.body().getData().getApprovalNo());
                 // An empty returnUrl means the payment is finished here. Otherwise PaymentProc
                 // handles the return.
                 if (Utilities.INSTANCE.isEmpty(returnUrl)) {

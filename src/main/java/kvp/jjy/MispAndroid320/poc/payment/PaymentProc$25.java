@@ -8,6 +8,7 @@ import kvp.jjy.MispAndroid320.poc.info.CardCoInfo;
 import kvp.jjy.MispAndroid320.poc.utilities.Funnels;
 import kvp.jjy.MispAndroid320.poc.utilities.FunnelsType;
 import kvp.jjy.MispAndroid320.poc.utilities.TranceUtilities;
+import kvp.jjy.MispAndroid320.poc.utilities.Utilities;
 import kvp.jjy.MispAndroid320.poc.view.PocDialogUtil;
 import kvp.jjy.MispAndroid320.poc.view.PocProgressDialog;
 
@@ -53,6 +54,7 @@ implements ResponseCallback<ResponseVO<TranceResultData>> {
         // and nothing else happens.
         if (tranceCode == 7000) {
             if ("0000".equals(recDiv)) {
+                this.paymentProc.paymentInfo.setApprovalNo(Utilities.instance.parseToMap(recData, "&", "=").get("APPROVALNO"));
                 // Pay types "0", "4", "5", "6", "7" and "8" all complete the payment. Any other
                 // type, including null, shows recData and closes the payment.
                 if ("0".equals(recPaytype)) {

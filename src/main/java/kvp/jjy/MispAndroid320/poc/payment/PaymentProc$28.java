@@ -34,6 +34,7 @@ implements ResponseCallback<ResponseVO<ReqAcctPayPcedVO>> {
         // getData() is read only on success, so an error response may carry null data.
         if ("0000".equals(resultCd)) {
             String moveUrl = response.body().getData().getMoveUrl();
+            this.paymentProc.paymentInfo.setApprovalNo(response.body().getData().getApprovalNo());
             AppLogger.info(PaymentProc.logTag, "sendAccountPayCheckBio onResponse authType : " + "");
             AppLogger.info(PaymentProc.logTag, "sendAccountPayCheckBio onResponse moveUrl : " + moveUrl);
             AppLogger.info(PaymentProc.logTag, "sendAccountPayCheckBio onResponse url : " + "");

@@ -110,6 +110,8 @@ public class PaymentProc implements VerifyObserver {
     public boolean finCertDone;
     public String smsSessionTime;
     public String fidoAuthTypeMark = "N";
+    /** RP 서버가 확인한 지문 인증 결과(postData): 생체 결제 확인에 싣는다 */
+    private String fidoPostData = "";
 
     /** 비밀번호 확인 직후 한 번 할 일(주 사용 카드 저장 등) */
     public boolean hasPendingAction;
@@ -377,6 +379,7 @@ public class PaymentProc implements VerifyObserver {
         activity.runOnUiThread(() -> {
             if (result != null && result.getResult() == 1200) {
                 paymentInfo.setAuthCode("A010");
+                fidoPostData = Utilities.INSTANCE.makeEmptyString(result.getPostData());
                 if (currentCertData != null && currentCertData.isQuatazaCard()) {
                     sendQuatazaPayCheckBio(true);
                 } else if ("A".equals(paymentInfo.getPayMethod())) {
@@ -487,6 +490,7 @@ public class PaymentProc implements VerifyObserver {
         JsonObject body = body();
         body.addProperty("authMethod", "BIO");
         body.addProperty("amount", paymentInfo.getPaymentAmount());
+        body.addProperty("fidoPostData", fidoPostData);
         PocProgressDialog.showProgress(activity);
         service().requestReqPayPcedVO(url(R.string.url_pay_quataza_check), body)
                 .enqueue(new RfCallback<>(5102, new PaymentProc$24(this, reportFunnel)));
@@ -497,6 +501,7 @@ public class PaymentProc implements VerifyObserver {
         JsonObject body = body();
         body.addProperty("authMethod", "BIO");
         body.addProperty("amount", paymentInfo.getPaymentAmount());
+        body.addProperty("fidoPostData", fidoPostData);
         PocProgressDialog.showProgress(activity);
         service().requestReqAcctPayPcedVO(url(R.string.url_pay_acct_check), body)
                 .enqueue(new RfCallback<>(5201, new PaymentProc$28(this)));

@@ -180,6 +180,8 @@ public class RfServiceTest {
         assertEquals("fail", missing[0]);
         assertEquals(7, missing[2]);
         assertTrue(((String) missing[1]).contains("/pb-api/mobile/nothing-here"));
+        // an API path nothing serves refuses what is posted to it too
+        assertEquals("fail", send(service.postJson("/pb-api/mobile/nothing-here", new JsonObject()), 9)[0]);
 
         server.stop();
         Object[] down = send(service.postTermAgree(path(R.string.url_misp_term_agree), new JsonObject()), 8);

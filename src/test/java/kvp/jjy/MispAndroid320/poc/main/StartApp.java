@@ -17,8 +17,9 @@ import org.robolectric.shadows.ShadowLooper;
 import kvp.jjy.MispAndroid320.api.server.RestServer;
 
 /**
- * The README's start command: the host's part under Robolectric. Starts the REST stand-in, launches the
- * launcher activity as the system launcher would, lets its first screen settle and prints what it shows.
+ * The README's start command: the host's part under Robolectric. Starts the REST stand-in on its default port
+ * (where the terms pages point), launches the launcher activity as the system launcher would, lets its first
+ * screen settle and prints what it shows.
  * Run with: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +27,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        RestServer server = new RestServer(0).start().pointAppHere();
+        RestServer server = new RestServer(RestServer.DEFAULT_PORT).start().pointAppHere();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         try (ActivityController<PocMainActivity> controller =
                      Robolectric.buildActivity(PocMainActivity.class, launch).setup()) {

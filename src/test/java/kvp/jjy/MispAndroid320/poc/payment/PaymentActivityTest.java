@@ -2,6 +2,7 @@ package kvp.jjy.MispAndroid320.poc.payment;
 
 import static kvp.jjy.MispAndroid320.Looping.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -117,6 +119,10 @@ public class PaymentActivityTest {
             await(() -> shown(activity) instanceof PaymentCompleteFragment);
             assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
             assertEquals("0000", shadowOf(activity).getResultIntent().getStringExtra("INTENT_EXTRA_RESULT_CODE"));
+            // the money card's check passed and the server approved: its approval number goes back to the merchant
+            JsonObject paid = server.state().transaction("T1");
+            assertEquals("APPROVED", paid.get("status").getAsString());
+            assertEquals(paid.get("approvalNo").getAsString(), shadowOf(activity).getResultIntent().getStringExtra("INTENT_EXTRA_APPROVAL_NO"));
 
             // closing the result screen opens the merchant's return address
             shown(activity).requireView().findViewById(R.id.btn_right).performClick();
@@ -136,6 +142,39 @@ public class PaymentActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The merchant's payment T1 opened from its web page, with the card chosen and checked by the server. */
+    private ActivityController<PaymentActivity> openWithCardChosen() throws InterruptedException {
+        Intent launch = new Intent(Intent.ACTION_VIEW, Uri.parse("obvivik://pay?payFrom=web&TID=T1"));
+        ActivityController<PaymentActivity> controller = Robolectric.buildActivity(PaymentActivity.class, launch).create().start().resume();
+        PaymentActivity activity = controller.get();
+        await(() -> shown(activity) instanceof PaymentInfoFragment);
+        activity.getPaymentProc().processCertData(card);
+        await(() -> keypadOpened(shown(activity)));
+        return controller;
+    }
+
+    @Test
+    public void moneyCardChecksWithAWrongPaymentTokenOrNoVerifiedFingerprintAreRefused() throws Exception {
+        try (ActivityController<PaymentActivity> controller = openWithCardChosen()) {
+            PaymentActivity activity = controller.get();
+            PaymentProc proc = activity.getPaymentProc();
+            proc.sendQuatazaPayCheck("T1", "WRONG", card, "", "01");
+            await(PaymentActivityTest::dialogShown);
+            assertEquals("결제 비밀번호가 일치하지 않습니다", popupText());
+            confirmDialog();
+            // a fingerprint check without an assertion the RP server verified
+            proc.sendQuatazaPayCheckBio(true);
+            await(PaymentActivityTest::dialogShown);
+            assertTrue(popupText(), popupText().startsWith("[1401]"));
+            assertFalse(server.state().transaction("T1").has("status"));
+            assertTrue(shown(activity) instanceof PaymentInfoFragment);
+        }
+    }
+
+    private static String popupText() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_popup_text)).getText().toString();
+    }
+
     @Test
     public void launchesWithoutAKnownTransactionAreRefused() throws Exception {
         for (String launch : new String[]{"obvivik://pay?payFrom=web", "obvivik://pay?payFrom=web&TID=NONE"}) {
@@ -152,13 +191,8 @@ public class PaymentActivityTest {
 
     @Test
     public void cancellingAfterTheCardIsChosenCancelsOnTheServerAndReturnsToTheMerchant() throws Exception {
-        Intent launch = new Intent(Intent.ACTION_VIEW, Uri.parse("obvivik://pay?payFrom=web&TID=T1"));
-        try (ActivityController<PaymentActivity> controller = Robolectric.buildActivity(PaymentActivity.class, launch).create().start().resume()) {
+        try (ActivityController<PaymentActivity> controller = openWithCardChosen()) {
             PaymentActivity activity = controller.get();
-            await(() -> shown(activity) instanceof PaymentInfoFragment);
-            activity.getPaymentProc().processCertData(card);
-            await(() -> keypadOpened(shown(activity)));
-
             activity.onBackPressed();
             confirmDialog();
             // the server's answer "cancelled" (2007) brings the notice whose button leads back

@@ -9,4 +9,5 @@ data class ReqPayPcedVO(
     val moveUrl: String? = null,
     val returnUrl: String? = null,
     val failUrl: String? = null,
+    val approvalNo: String? = null,
 )

@@ -101,6 +101,7 @@ public class BioPayTest {
         transaction.addProperty("goodName", "소설");
         transaction.addProperty("amount", "15000");
         rest.state().putTransaction("T1", transaction);
+        transaction = rest.state().transaction("T1");
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("01012345678");
@@ -203,6 +204,9 @@ public class BioPayTest {
         assertEquals(Activity.RESULT_OK, shadowOf(payment).getResultCode());
         assertEquals("0000", shadowOf(payment).getResultIntent().getStringExtra("INTENT_EXTRA_RESULT_CODE"));
         assertEquals(1, fido.getRegistrations().get(0).signCounter);
+        // the money card's check took the verified assertion and approved the payment
+        assertEquals("APPROVED", transaction.get("status").getAsString());
+        assertEquals(transaction.get("approvalNo").getAsString(), shadowOf(payment).getResultIntent().getStringExtra("INTENT_EXTRA_APPROVAL_NO"));
     }
 
     @Test
