@@ -36,8 +36,9 @@ class PushAlertViewModel @JvmOverloads constructor(
 
     fun getPushSettingResult(): LiveData<SwitchChange> = pushSettingResult
 
+    /** The tap lands on the click view, not the switch: [checked] is the state shown, the other one is asked for. */
     fun updatePushAlert(context: Context, type: PushType, checked: Boolean, view: View) {
-        stateLiveData.value = SwitchChange(type, checked)
+        stateLiveData.value = SwitchChange(type, !checked)
     }
 
     fun onPushSwitchClicked(context: Context, type: PushType?, checked: Boolean, view: View) {

@@ -15,9 +15,13 @@ class PushSetCallback(
         when (serviceType) {
             "optTerm" -> {
                 activity.marketingAgreed = on
+                activity.viewBinding.marketingSwitch.isChecked = on
                 if (on) activity.updatePushType(PushType.MARKETING)
             }
-            "whdschd" -> activity.updatePushType(PushType.WITHDRAW, on)
+            "whdschd" -> {
+                activity.viewBinding.withdrawSwitch.isChecked = on
+                activity.updatePushType(PushType.WITHDRAW, on)
+            }
             else -> activity.updatePushAlertsUi(on)
         }
     }

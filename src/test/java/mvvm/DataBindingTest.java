@@ -41,7 +41,7 @@ public class DataBindingTest {
 
         PushAlertViewModel.SwitchChange change = viewModel.getStateLiveData().getValue();
         assertEquals(PushType.MARKETING, change.getType());
-        assertTrue(change.getChecked());
+        assertFalse(change.getChecked());
     }
 
     @Test

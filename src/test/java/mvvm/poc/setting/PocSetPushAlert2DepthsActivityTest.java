@@ -6,10 +6,17 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import kvp.jjy.MispAndroid320.R;
 import kvp.jjy.MispAndroid320.api.server.RestServer;
@@ -25,7 +33,10 @@ import kvp.jjy.MispAndroid320.poc.paybooc.PayBoocInfo;
 import kvp.jjy.MispAndroid320.poc.view.PocProgressDialog;
 import mvvm.data.unifyData.UnifyResponse;
 
-/** Push alert settings (job 9): the open-pay push switch is saved on the server and read back when the screen opens again. */
+/**
+ * Push alert settings (job 9): the open-pay push switch is saved on the server and read back when the screen opens again;
+ * the rows of the push settings screen ask for the change their switch shows.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PocSetPushAlert2DepthsActivityTest {
 
@@ -42,6 +53,7 @@ public class PocSetPushAlert2DepthsActivityTest {
     public void tearDown() {
         server.stop();
         PayBoocInfo.setLogin(null, "", "");
+        PayBoocInfo.setIsPossessStock(false);
     }
 
     /** Opens the open-pay settings as the push settings screen does; the server's state is read while the progress shows. */
@@ -82,5 +94,41 @@ public class PocSetPushAlert2DepthsActivityTest {
         screen.binding.marketingSwitch.performClick();
         waitFor(() -> popupTitle() != null);
         assertFalse(screen.binding.marketingSwitch.isChecked());
+    }
+
+    /** A tap past the half-second double-tap guard. */
+    private static void tap(View view) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        view.performClick();
+    }
+
+    @Test
+    public void aTapOnARowOfThePushSettingsAsksForTheOtherStateThanItsSwitchShows() throws Exception {
+        JsonObject member = new JsonObject();
+        member.addProperty("svcMemNo", "M1");
+        server.state().addMember(member);
+        PayBoocInfo.setIsPossessStock(true);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PocSetPushAlertsActivity.start(caller);
+        PocSetAlertActivityBinding screen = Robolectric.buildActivity(PocSetPushAlertsActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get().viewBinding;
+        waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof PocProgressDialog && ShadowDialog.getLatestDialog().isShowing()));
+
+        tap(screen.withdrawClickView);
+        waitFor(screen.withdrawSwitch::isChecked);
+        assertEquals("출금 예정 금액 알림 수신에 동의하셨습니다.", screen.tvMarketingAgreeTitle.getText().toString());
+        tap(screen.withdrawClickView);
+        waitFor(() -> !screen.withdrawSwitch.isChecked());
+        assertEquals("출금 예정 금액 알림 동의가 철회되었습니다.", screen.tvMarketingAgreeTitle.getText().toString());
+
+        tap(screen.stockClickView);
+        waitFor(screen.stockSwitch::isChecked);
+
+        // marketing is turned on once its terms are agreed to
+        tap(screen.marketingClickView);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(screen.marketingSwitch::isChecked);
+        assertEquals("마케팅 수신 동의 완료", screen.tvMarketingAgreeTitle.getText().toString());
     }
 }
