@@ -6,6 +6,7 @@ import android.os.Bundle
 import kvp.jjy.MispAndroid320.poc.main.setting.PocSetFingerprintActivity
 import kvp.jjy.MispAndroid320.poc.main.setting.password.PocPasswordActivity
 import kvp.jjy.MispAndroid320.poc.main.setting.password.PocPasswordActivity.SetPasswordNextMoveType
+import kvp.jjy.MispAndroid320.poc.paybooc.PayBoocInfo
 
 /** 비밀번호 화면을 여는 방법들 (설정, 변경, 다음 단계 지정, 결과 받기) */
 class ActivityNavigator {
@@ -60,6 +61,7 @@ class NextMoveTypeInitializer(private val activity: PocPasswordActivity) : () ->
 class PocResultEventHandler(private val activity: PocPasswordActivity) : (PocResultEvent) -> Unit {
     override fun invoke(event: PocResultEvent) {
         if (!event.success) return
+        PayBoocInfo.getUnifyResponse()?.mngAuthIfRVO?.response?.pwdSetYn = "Y"
         activity.setResult(Activity.RESULT_OK, PocPasswordActivity.getCallerIntent())
         if (PocPasswordActivity.getNextMoveType(activity) == SetPasswordNextMoveType.FINGERPRINT) {
             PocSetFingerprintActivity.start(activity, true)

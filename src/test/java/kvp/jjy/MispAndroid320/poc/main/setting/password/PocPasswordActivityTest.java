@@ -10,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -33,8 +35,11 @@ import kvp.jjy.MispAndroid320.api.server.RestServer;
 import kvp.jjy.MispAndroid320.poc.AppInfo;
 import kvp.jjy.MispAndroid320.poc.main.setting.PocISPPasswordAuthActivity;
 import kvp.jjy.MispAndroid320.poc.main.setting.PocPasswordAuthActivity;
+import kvp.jjy.MispAndroid320.poc.main.setting.PocSettingActivity;
+import kvp.jjy.MispAndroid320.poc.paybooc.PayBoocInfo;
 import kvp.jjy.MispAndroid320.poc.transkey.TransKeyCtrlView;
 import kvp.jjy.MispAndroid320.poc.view.PocDialog;
+import mvvm.data.unifyData.UnifyResponse;
 
 import kotlin.Lazy;
 import unnamed.CheckPasswordFragment;
@@ -67,6 +72,7 @@ public class PocPasswordActivityTest {
     @After
     public void tearDown() {
         server.stop();
+        PayBoocInfo.setLogin(null, "", "");
     }
 
     /** The keypad finishes with this cipher text and length, as the secure keypad library reports it. */
@@ -96,6 +102,16 @@ public class PocPasswordActivityTest {
         PocPasswordActivity activity = Robolectric.buildActivity(PocPasswordActivity.class).create().start().resume().get();
         ShadowLooper.idleMainLooper();
         return activity;
+    }
+
+    /** Enters the code sent to the phone, then the new password twice. */
+    private void setAfterTheCode(PocPasswordActivity activity, EditText code, String cipher) throws InterruptedException {
+        code.setText(member.get("smsCode").getAsString());
+        shown(activity).requireView().findViewById(R.id.btn_ok).performClick();
+        await(() -> shown(activity) instanceof PaymentSetPasswordFragment);
+        enter(keypadOf(activity), cipher, 6);
+        enter(keypadOf(activity), cipher, 6);
+        await(activity::isFinishing);
     }
 
     @Test
@@ -138,15 +154,29 @@ public class PocPasswordActivityTest {
         await(() -> popupShows("인증번호가 일치하지 않습니다"));
         assertTrue(shown(activity) instanceof UserAuthFragment);
 
-        code.setText(member.get("smsCode").getAsString());
-        shown(activity).requireView().findViewById(R.id.btn_ok).performClick();
-        await(() -> shown(activity) instanceof PaymentSetPasswordFragment);
-        enter(keypadOf(activity), "RESET-CIPHER", 6);
-        enter(keypadOf(activity), "RESET-CIPHER", 6);
-        await(activity::isFinishing);
+        setAfterTheCode(activity, code, "RESET-CIPHER");
 
         assertTrue(activity.isFinishing());
         assertEquals("RESET-CIPHER", member.get("password").getAsString());
+    }
+
+    @Test
+    public void aPasswordSetAfterThePhoneCheckTakesTheSettingsRowToTheChange() throws Exception {
+        PayBoocInfo.setLogin(new Gson().fromJson("{mngAuthIfRVO:{response:{svcMemNo:'M1',ciNo:'CI1',pwdSetYn:'N'}}}", UnifyResponse.class), "LT1", "U1");
+        PocSettingActivity settings = Robolectric.buildActivity(PocSettingActivity.class).setup().get();
+        settings.binding.passwordSettingButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        PocPasswordActivity activity = Robolectric.buildActivity(PocPasswordActivity.class, shadowOf(settings).getNextStartedActivity()).create().start().resume().get();
+        assertTrue(shown(activity) instanceof UserAuthFragment);
+        shown(activity).requireView().findViewById(R.id.btn_ok).performClick();
+        await(() -> shown(activity).requireView().findViewById(R.id.et_certify_number).getVisibility() == View.VISIBLE);
+        setAfterTheCode(activity, shown(activity).requireView().findViewById(R.id.et_certify_number), "SET-CIPHER");
+        assertTrue(activity.isFinishing());
+
+        settings.binding.passwordSettingButton.performClick();
+        PocPasswordActivity change = Robolectric.buildActivity(PocPasswordActivity.class, shadowOf(settings).getNextStartedActivity()).create().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(change) instanceof CheckPasswordFragment);
     }
 
     @Test
