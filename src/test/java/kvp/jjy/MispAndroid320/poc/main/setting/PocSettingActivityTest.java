@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -90,6 +91,21 @@ public class PocSettingActivityTest {
     }
 
     @Test
+    public void theTitleAndTheRowsShowTheirLabels() {
+        try (ActivityController<PocSettingActivity> controller = Robolectric.buildActivity(PocSettingActivity.class).setup()) {
+            PocSettingActivity activity = controller.get();
+            assertEquals("설정", ((TextView) activity.binding.titleView.findViewById(R.id.tv_title)).getText().toString());
+            ViewGroup rows = (ViewGroup) activity.binding.noticeButton.getParent();
+            List<String> labels = new ArrayList<>();
+            for (int i = 0; i < rows.getChildCount() - 1; i++) {
+                labels.add(((TextView) rows.getChildAt(i)).getText().toString());
+            }
+            assertEquals(List.of("공지사항", "내 정보", "홈 화면 모드 변경", "비밀번호 변경", "지문 인증 설정", "ISP 결제 인증 관리", "빠른 QR 결제",
+                    "공동인증서 관리", "알림 설정", "이용약관", "이용 안내", "앱 권한", "앱 업데이트"), labels);
+        }
+    }
+
+    @Test
     public void versionNoticesAndMyInfoAfterTheLogin() throws Exception {
         server.state().setAppVersion("A", "8.1.0");
         try (ActivityController<PocSettingActivity> controller = Robolectric.buildActivity(PocSettingActivity.class).setup()) {
@@ -140,6 +156,7 @@ public class PocSettingActivityTest {
                          Robolectric.buildActivity(PocAppPermissionActivity.class, next(activity, PocAppPermissionActivity.class)).setup()) {
                 PermissionBinding binding = ReflectionHelpers.getField(permissions.get(), "binding");
                 assertEquals(View.VISIBLE, binding.cameraButton.getVisibility());
+                assertEquals("카메라 권한 허용", binding.cameraButton.getText().toString());
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
                 permissions.pause().resume();
                 assertEquals(View.GONE, binding.cameraButton.getVisibility());
