@@ -29,7 +29,7 @@ public class FileManager {
         null,new MediaScannerConnection.OnScanCompletedListener() {
 					@Override
 					public void onScanCompleted(String path, Uri uri) {
-						LogPrint.d(String.format("Scanned path %s -> URI = %s",path, uri.toString()));
+						LogPrint.d(String.format("Scanned path %s -> URI = %s",path, String.valueOf(uri)));
 					}
 				});
 	}
