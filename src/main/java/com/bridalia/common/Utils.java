@@ -267,7 +267,7 @@ public class Utils {
 	    	try {
 	            // Name-based UUIDs from the same ID are stable across reinstalls. The random
 	            // fallback is stable only while the stored value survives.
-	            if (!"9774d56d682e549c".equals(deviceId)) {
+	            if (deviceId != null && !"9774d56d682e549c".equals(deviceId)) {
 	            	uuid = UUID.nameUUIDFromBytes(deviceId.getBytes("utf8"));
 	    		} else {
 	    			telephonyManager = (TelephonyManager) context.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
