@@ -221,7 +221,9 @@ public class Perso extends AbstractSEM implements AbstractWorker.OnWorkerListene
 				m_oHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						m_onSEManagerConnection.onResultAPI(objSEMResultData);
+						if (m_onSEManagerConnection != null) {
+							m_onSEManagerConnection.onResultAPI(objSEMResultData);
+						}
 					}
 				});
 			}
@@ -314,7 +316,9 @@ public class Perso extends AbstractSEM implements AbstractWorker.OnWorkerListene
 				m_oHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						m_onSEManagerConnection.onResultAPI(objSEMResultData);
+						if (m_onSEManagerConnection != null) {
+							m_onSEManagerConnection.onResultAPI(objSEMResultData);
+						}
 					}
 				});
 			}
@@ -404,7 +408,9 @@ public class Perso extends AbstractSEM implements AbstractWorker.OnWorkerListene
 				m_oHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						m_onSEManagerConnection.onResultAPI(objSEMResultData);
+						if (m_onSEManagerConnection != null) {
+							m_onSEManagerConnection.onResultAPI(objSEMResultData);
+						}
 					}
 				});
 			}
@@ -488,7 +494,9 @@ public class Perso extends AbstractSEM implements AbstractWorker.OnWorkerListene
 				m_oHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						m_onSEManagerConnection.onResultAPI(objSEMResultData);
+						if (m_onSEManagerConnection != null) {
+							m_onSEManagerConnection.onResultAPI(objSEMResultData);
+						}
 					}
 				});
 			}
