@@ -252,7 +252,7 @@ public class Applet extends AbstractSEM implements AbstractWorker.OnWorkerListen
 			// A rejected request is reported through the same onResultAPI callback, with the lock
 			// type and null data. The caller therefore sees one result whether the request failed
 			// here or in the worker.
-			if(!APIResultCode.SUCCESS.equals(resultCode)) {
+			if(!APIResultCode.SUCCESS.equals(resultCode) && m_onSEManagerConnection != null) {
 				final SEMResultData objSEMResultData = SEMResultData.getInstance(APITypeCode.MGR_APPLET_REQUEST_LOCK_APPLET, resultCode, null);
 				m_oHandler.post(new Runnable() {
 					
@@ -369,7 +369,7 @@ public class Applet extends AbstractSEM implements AbstractWorker.OnWorkerListen
 		// finalize process
 		finally {
 			// A failure is posted as an unlock result with null data.
-			if(!APIResultCode.SUCCESS.equals(resultCode)) {
+			if(!APIResultCode.SUCCESS.equals(resultCode) && m_onSEManagerConnection != null) {
 				final SEMResultData objSEMResultData = SEMResultData.getInstance(APITypeCode.MGR_APPLET_REQUEST_UNLOCK_APPLET, resultCode, null);
 				m_oHandler.post(new Runnable() {
 					
