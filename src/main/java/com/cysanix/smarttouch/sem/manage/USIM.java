@@ -231,7 +231,9 @@ public class USIM extends AbstractSEM implements AbstractWorker.OnWorkerListener
 					
 					@Override
 					public void run() {
-						m_onSEManagerConnection.onResultAPI(objSEMResultData);
+						if(m_onSEManagerConnection != null) {
+							m_onSEManagerConnection.onResultAPI(objSEMResultData);
+						}
 					}
 				});
 			}
@@ -320,7 +322,9 @@ public class USIM extends AbstractSEM implements AbstractWorker.OnWorkerListener
 					
 					@Override
 					public void run() {
-						m_onSEManagerConnection.onResultAPI(objSEMResultData);
+						if(m_onSEManagerConnection != null) {
+							m_onSEManagerConnection.onResultAPI(objSEMResultData);
+						}
 					}
 				});
 			}
