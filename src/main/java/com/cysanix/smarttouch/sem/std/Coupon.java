@@ -196,6 +196,11 @@ public class Coupon extends AbstractSEM implements AbstractWorker.OnWorkerListen
 			//Check Permission
 			beforeExecute("CPN", Util.getHexChar(btPartnerId));
 			
+			if (WorkerPoolExecutor.getInstance().isWorking())
+			{
+				throw new Exception("***** smartcard is working");
+			}
+			
 			// Mode 3 searches by partner and status, with status 0; the affiliate is not sent in
 			// this mode.
 			HashMap<Byte, MobileTouchCoupon> mapCoupons = 
@@ -208,6 +213,7 @@ public class Coupon extends AbstractSEM implements AbstractWorker.OnWorkerListen
 			
 			final SEMAppInfo appInfo = m_oGlobalRepository.getAppInfo(getCompID());
 			final WorkerPoolExecutor workerExecutor = WorkerPoolExecutor.getInstance();
+			boolean bFound = false;
 			
 			Set<Byte> objKeys = mapCoupons.keySet();			
 			for (Byte key : objKeys)
@@ -215,17 +221,23 @@ public class Coupon extends AbstractSEM implements AbstractWorker.OnWorkerListen
 				final MobileTouchCoupon couponObject = mapCoupons.get(key);
 
 				// Coupon ids are matched as strings against the parsed records, and only the first
-				// match gets a delete worker. If nothing matches, no worker runs and, as result
-				// stays SUCCESS, no result is posted.
+				// match gets a delete worker. If nothing matches, no worker runs and a record empty
+				// error is posted.
 				if (strCouponId.equals(couponObject.getCouponID()))
 				{					
 					WorkerToRequestDeleteCoupon worker 
 						= new WorkerToRequestDeleteCoupon(m_oContext,m_oSmartcard,null,m_strNopKey,generateIccid(),appInfo.getPkgName(),COMPONENT_ID,strCouponId,key,this);					
 					
 					workerExecutor.execute(worker);
+					bFound = true;
 									
 					break;
 				}
+			}
+			
+			if (!bFound)
+			{
+				throw new STMobileTouchRecordEmptyException("***** coupon not found");
 			}
 			
 		}catch(IllegalArgumentException e){
