@@ -408,7 +408,7 @@ public class Credit extends AbstractSEM implements AbstractWorker.OnWorkerListen
             resultCode = APIResultCode.ERROR_UNKNOWN;
         } finally {
             // the event shall be sent when an error occurred.
-            if (!APIResultCode.SUCCESS.equals(resultCode)) {
+            if (!APIResultCode.SUCCESS.equals(resultCode) && null != m_onSEManagerConnection) {
                 final SEMResultData objSEMResultData = SEMResultData.getInstance(APITypeCode.STD_MCD_REQUEST_ISSUE_MOBILE_CARD, resultCode, null);
                 m_oHandler.post(new Runnable() {
 
@@ -494,7 +494,7 @@ public class Credit extends AbstractSEM implements AbstractWorker.OnWorkerListen
             resultCode = APIResultCode.ERROR_UNKNOWN;
         } finally {
             // the event shall be sent when an error occurred.
-            if (!APIResultCode.SUCCESS.equals(resultCode)) {
+            if (!APIResultCode.SUCCESS.equals(resultCode) && null != m_onSEManagerConnection) {
                 final SEMResultData objSEMResultData = SEMResultData.getInstance(APITypeCode.MGR_APPLET_REQUEST_BLOCKING_APPLET, resultCode, null);
                 m_oHandler.post(new Runnable() {
 
