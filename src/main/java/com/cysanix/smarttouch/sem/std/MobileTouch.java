@@ -362,9 +362,9 @@ public class MobileTouch extends AbstractSEM implements AppletFeatures {
 			// Smart Card 와 연결시도
 			int nConnRet = m_oSmartcard.connect();
 
-			// Here a connect result of zero also counts as failure. The membership and ticket
-			// paths reject only negative results.
-			if (nConnRet <= 0) {
+			// Only a negative connect result counts as failure, as in the membership and ticket
+			// paths.
+			if (nConnRet < 0) {
 
 				throw new Exception("[connect] failed");
 			}
@@ -488,8 +488,8 @@ public class MobileTouch extends AbstractSEM implements AppletFeatures {
             listTickets = new ArrayList<MobileTouchTicket>();
 
 			// As with coupons, the last two bytes are the status word and the rest are one-byte
-			// ticket indexes. On any failure after this point the catch leaves the partly filled
-			// list in place, so callers can get a partial list rather than null.
+			// ticket indexes. On any failure after this point the catch discards the partly filled
+			// list, so callers get null rather than a partial list.
 			byte[] baIndexOfTicket = new byte[response.length -2];
 
 			System.arraycopy(response, 0, baIndexOfTicket, 0 , response.length -2);
@@ -538,6 +538,8 @@ public class MobileTouch extends AbstractSEM implements AppletFeatures {
 		catch (Exception ex) {
 
 			LOG.error(ex);
+
+			listTickets = null;
 		}
 
 		finally {
