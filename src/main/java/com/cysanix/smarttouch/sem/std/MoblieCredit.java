@@ -158,6 +158,7 @@ public class MoblieCredit extends AbstractSEM implements AbstractWorker.OnWorker
         // earlier run.
         mCardAids = null;
         mMainCard = null;
+        boolean bWorking = false;
         try {
             if (m_strNopKey == null || m_strNopKey.length() < 1) {
                 throw new STIllegarNopKeyException("***** invalid nopkey");
@@ -167,6 +168,7 @@ public class MoblieCredit extends AbstractSEM implements AbstractWorker.OnWorker
             // The same smartcard is shared with the worker pool, so this refuses to run while a
             // worker is busy.
             if (WorkerPoolExecutor.getInstance().isWorking()) {
+                bWorking = true;
                 throw new Exception("***** smartcard is working");
             }
             if (m_oSmartcard.connect() < 0) {
@@ -187,8 +189,9 @@ public class MoblieCredit extends AbstractSEM implements AbstractWorker.OnWorker
             LOG.error(e);
             mCardAids = null;
         } finally {
-            // The card is disconnected on every path, including when connect or SELECT threw.
-            if (m_oSmartcard != null) {
+            // The card is disconnected on every path except a busy worker, including when connect
+            // or SELECT threw.
+            if (m_oSmartcard != null && !bWorking) {
                 m_oSmartcard.disconnect();
             }
         }
@@ -209,6 +212,7 @@ public class MoblieCredit extends AbstractSEM implements AbstractWorker.OnWorker
     public String getMainCard() {
         LOG.info(">> getMainCard()");
         mMainCard = null;
+        boolean bWorking = false;
         try {
             if (m_strNopKey == null || m_strNopKey.length() < 1) {
                 throw new STIllegarNopKeyException("***** invalid nopkey");
@@ -216,6 +220,7 @@ public class MoblieCredit extends AbstractSEM implements AbstractWorker.OnWorker
             // 작업 수행 전 과정
             beforeExecute();
             if (WorkerPoolExecutor.getInstance().isWorking()) {
+                bWorking = true;
                 throw new Exception("***** smartcard is working");
             }
             if (m_oSmartcard.connect() < 0) {
@@ -228,7 +233,7 @@ public class MoblieCredit extends AbstractSEM implements AbstractWorker.OnWorker
             LOG.error(e);
             mMainCard = null;
         } finally {
-            if (m_oSmartcard != null) {
+            if (m_oSmartcard != null && !bWorking) {
                 m_oSmartcard.disconnect();
             }
         }
@@ -252,6 +257,7 @@ public class MoblieCredit extends AbstractSEM implements AbstractWorker.OnWorker
         LOG.info("++ aid : [%s]", aid);
         // The result starts as true, and any exception in the steps below turns it false.
         boolean bResult = true;
+        boolean bWorking = false;
         try {
             if (aid == null || aid.length() < 1) {
                 throw new IllegalArgumentException("***** aid is invalid !!");
@@ -262,6 +268,7 @@ public class MoblieCredit extends AbstractSEM implements AbstractWorker.OnWorker
             // 작업 수행 전 과정
             beforeExecute();
             if (WorkerPoolExecutor.getInstance().isWorking()) {
+                bWorking = true;
                 throw new Exception("***** smartcard is working");
             }
             if (m_oSmartcard.connect() < 0) {
@@ -281,7 +288,7 @@ public class MoblieCredit extends AbstractSEM implements AbstractWorker.OnWorker
             LOG.error(e);
             bResult = false;
         } finally {
-            if (m_oSmartcard != null) {
+            if (m_oSmartcard != null && !bWorking) {
                 m_oSmartcard.disconnect();
             }
         }
@@ -407,10 +414,14 @@ public class MoblieCredit extends AbstractSEM implements AbstractWorker.OnWorker
         boolean ret = false;
         // A zero status byte (NOEXIST) means the slot is skipped with no APDU sent.
         if (status[1] != 0) { // 카드가 설치된 경우에만
-            // The slot ID in the first byte is 1-based, so ID 0x03 fills index 2. mCardAids has
-            // only mCardCount entries, so an ID at or past that count throws, and getCreditCards
-            // then returns null.
-            int aidIndex = status[0] - 1;
+            // mCardAids has only mCardCount entries, so a card takes its place among the installed
+            // slots in slot ID order: with cards in slots 0x01 and 0x04 only, ID 0x04 fills index 1.
+            int aidIndex = 0;
+            for (byte[] slot : mCardsStatus) {
+                if (slot[0] < status[0] && (slot[1] == BYTE_PAYMENT_SYS_EXIST || slot[1] == BYTE_PAYMENT_SYS_MASTER)) {
+                    aidIndex++;
+                }
+            }
             // 1. GET DATA 결제시스템 설치 정보
             byte[] cmdGetDataFirst = new byte[] { 0x00, (byte) 0xCA, 0x01, 0x00, 0x00 };
             // 2. 응답 길이를 지정하여 다시 보내는 GET DATA
