@@ -239,7 +239,7 @@ public class Royalty extends AbstractSEM implements AbstractWorker.OnWorkerListe
 		} finally {
 			// This finally block runs after each catch's return. Only failures are posted here, as
 			// a result with null data.
-			if (!APIResultCode.SUCCESS.equals(nResultCode)) {
+			if (!APIResultCode.SUCCESS.equals(nResultCode) && null != m_onSEManagerConnection) {
 				final SEMResultData objSEMResultData = SEMResultData.getInstance(APITypeCode.STD_RYT_REQUEST_ISSUE_ROYALTY, nResultCode, null);
 				m_oHandler.post(new Runnable() {
 					@Override
@@ -323,7 +323,7 @@ public class Royalty extends AbstractSEM implements AbstractWorker.OnWorkerListe
 			return;
 			
 		} finally {
-			if (!APIResultCode.SUCCESS.equals(nResultCode)) {
+			if (!APIResultCode.SUCCESS.equals(nResultCode) && null != m_onSEManagerConnection) {
 				final SEMResultData objSEMResultData = SEMResultData.getInstance(APITypeCode.STD_RYT_REQUEST_DELETE_ROYALTY, nResultCode, null);
 				m_oHandler.post(new Runnable() {
 					@Override
