@@ -264,7 +264,9 @@ public class Ticket extends AbstractSEM implements AbstractWorker.OnWorkerListen
                         APITypeCode.STD_TKT_REQUEST_ISSUE_TICKET, resultCode, null);
                 m_oHandler.post(new Runnable() {
                     public void run() {
-                        m_onSEManagerConnection.onResultAPI(objSEMResultData);
+                        if (m_onSEManagerConnection != null) {
+                            m_onSEManagerConnection.onResultAPI(objSEMResultData);
+                        }
                     }
                 });
             }
@@ -346,6 +348,7 @@ public class Ticket extends AbstractSEM implements AbstractWorker.OnWorkerListen
                 }
             }
 
+            throw new Exception("[ no matching ticket ]");
         }
         catch (IllegalArgumentException exception) {
             LOG.error(exception);
@@ -381,7 +384,9 @@ public class Ticket extends AbstractSEM implements AbstractWorker.OnWorkerListen
                         APITypeCode.STD_TKT_REQUEST_DELETE_TICKET, resultCode, null);
                 m_oHandler.post(new Runnable() {
                     public void run() {
-                        m_onSEManagerConnection.onResultAPI(objSEMResultData);
+                        if (m_onSEManagerConnection != null) {
+                            m_onSEManagerConnection.onResultAPI(objSEMResultData);
+                        }
                     }
                 });
             }
