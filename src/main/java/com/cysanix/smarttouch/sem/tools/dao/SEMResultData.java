@@ -50,8 +50,8 @@ public class SEMResultData {
 	}
 	
 	/**
-	 * Lazily creates one shared instance that every caller receives, so a later call of either
-	 * getInstance overwrites the values earlier callers still hold.
+	 * Lazily creates one shared instance that every caller receives, so a later call overwrites
+	 * the values earlier callers still hold.
 	 */
 	public static SEMResultData getInstance() {
 		if(s_instance == null) {
@@ -62,18 +62,10 @@ public class SEMResultData {
 	}
 	
 	/**
-	 * Reuses the shared instance and overwrites its type, result code and data. No new object is
-	 * created, so results from earlier calls change too.
+	 * Creates a new instance with the given type, result code and data, apart from the shared
+	 * one, so results held from earlier calls keep their values.
 	 */
 	public static SEMResultData getInstance(APITypeCode type, APIResultCode resultCode, Object data) {
-		if(s_instance == null) {
-			s_instance = new SEMResultData();
-		}
-		
-		s_instance.setType(type);
-		s_instance.setResultCode(resultCode);
-		s_instance.setData(data);
-		
-		return s_instance;
+		return new SEMResultData(type, resultCode, data);
 	}
 }
