@@ -66,6 +66,10 @@ public final class KSW_JS_Extention
 				
 				loadUrl("errChk", Integer.toString(-4223));
 				
+			}catch(IllegalArgumentException e){
+				
+				loadUrl("errChk", Integer.toString(-4223));
+				
 			}
 		} });
 	}
@@ -91,7 +95,7 @@ public final class KSW_JS_Extention
 				
 				loadUrl_op("errChk", e.getMessage(), options);
 				
-			}catch(UnsupportedEncodingException e){
+			}catch(UnsupportedEncodingException | IllegalArgumentException e){
 				
 				loadUrl_op("errChk", Integer.toString(-4223), options);
 				
@@ -129,7 +133,7 @@ public final class KSW_JS_Extention
 				
 				loadUrl_Aop(callbackName, "", "", e.getMessage(), "", options);
 				
-			}catch(java.io.IOException e){
+			}catch(java.io.IOException | IllegalArgumentException e){
 				
 				loadUrl_Aop(callbackName, "", "", Integer.toString(-4223), "", options);
 				
@@ -198,7 +202,7 @@ public final class KSW_JS_Extention
 				
 				loadUrl("errChk", e.getMessage());
 				
-			}catch(UnsupportedEncodingException e){
+			}catch(UnsupportedEncodingException | IllegalArgumentException e){
 				
 				loadUrl("errChk", Integer.toString(-4223));
 				
@@ -226,7 +230,7 @@ public final class KSW_JS_Extention
 				
 				loadUrl_op("errChk", e.getMessage(), options);
 				
-			}catch (UnsupportedEncodingException e){
+			}catch (UnsupportedEncodingException | IllegalArgumentException e){
 				
 				loadUrl_op("errChk", Integer.toString(-4223), options);
 				
@@ -265,7 +269,7 @@ public final class KSW_JS_Extention
 				
 				loadUrl_Aop(callbackName, "", "", e.getMessage(), "", options);
 				
-			}catch(java.io.IOException e){
+			}catch(java.io.IOException | IllegalArgumentException e){
 				
 				loadUrl_Aop(callbackName, "", "", Integer.toString(-4223), "", options);
 				
@@ -329,7 +333,7 @@ public final class KSW_JS_Extention
 	        										
 			try{		
 				url_decode_certFile = URLDecoder.decode(encodedServerCert, KSW_Value.getEncoding());
-			}catch(UnsupportedEncodingException e){
+			}catch(UnsupportedEncodingException | IllegalArgumentException e){
 				flag = false;
 				loadUrl("errChk", Integer.toString(-4223));
 			}
@@ -371,7 +375,7 @@ public final class KSW_JS_Extention
 
 			try{		
 				url_decode_certFile = URLDecoder.decode(encodedServerCert,  KSW_Value.getEncoding());
-			}catch(UnsupportedEncodingException e){
+			}catch(UnsupportedEncodingException | IllegalArgumentException e){
 				flag = false;
 				loadUrl_Aop(callbackName, "", "", Integer.toString(-4223), "", "");
 			}
@@ -431,6 +435,8 @@ public final class KSW_JS_Extention
 		activity.runOnUiThread(new Runnable() { @Override public void run()	{
 		
 			// An empty sid clears every stored value; otherwise only that sid is removed
+			if( sid == null )
+				return;
 			if( sid.equals(""))
 				KSW_EncDecDB.getInstance().deleteAllValue();
 			else
@@ -1029,9 +1035,11 @@ public final class KSW_JS_Extention
 		KSW_Filter.setIssuerCertFilter("");
 		KSW_Filter.setPolicyOidCertFilter("");
 		
-		int certCount = KSW_CertificateListLoader.getInstance().getCertificateList(activity).size();
+		final int certCount = KSW_CertificateListLoader.getInstance().getCertificateList(activity).size();
 		
-		loadUrl(callBackName, Integer.toString(certCount));
+		activity.runOnUiThread(new Runnable() { @Override public void run() {
+			loadUrl(callBackName, Integer.toString(certCount));
+		}});
 		
 	}
 	
@@ -1042,7 +1050,13 @@ public final class KSW_JS_Extention
 		KSW_Filter.setIssuerCertFilter("");
 		KSW_Filter.setPolicyOidCertFilter("");
 		
-		loadUrl_Aop(callbackName, "", "", Integer.toString(KSW_CertificateListLoader.getInstance().getCertificateList(activity).size()), "", options);
+		final String cbName = callbackName;
+		final String opts = options;
+		final String count = Integer.toString(KSW_CertificateListLoader.getInstance().getCertificateList(activity).size());
+		
+		activity.runOnUiThread(new Runnable() { @Override public void run() {
+			loadUrl_Aop(cbName, "", "", count, "", opts);
+		}});
 	}
 
 	
