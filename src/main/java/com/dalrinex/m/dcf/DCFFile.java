@@ -10,6 +10,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.RandomAccessFile;
 
 public class DCFFile {
 	
@@ -108,13 +109,13 @@ public class DCFFile {
 			throw new HeaderLenMissmatchException("Header length mismatched");
 		
 		if(mFile == null) throw new FileInitializeException("Not initialize file handle");
-		FileOutputStream fos = new FileOutputStream(mFile);
-		BufferedOutputStream bos = new BufferedOutputStream(fos);
+		RandomAccessFile raf = new RandomAccessFile(mFile, "rw");
 		
 		byte[] encoded = dcfHeader.encode();
 		
-		bos.write(encoded);
-		bos.close();
+		raf.seek(0);
+		raf.write(encoded);
+		raf.close();
 		
 		mDcfHeader = dcfHeader;
 	}
