@@ -282,7 +282,7 @@ public class HttpManager {
             }
         }
         
-        FmgLog.d("FMDRM::" + toString(), "Received JSessionID is :" + sessionId);
+        FmgLog.d("FMDRM::" + toString(), "Received JSessionID length is :" + sessionId.length());
         
         jSessionId = sessionId;
     }
