@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * PSE 디렉토리 정보 조회 요청 후 응답되는 카드 정보를 담기 위한
  */
-public class DirDefaultInfo {
+public class DirDefaultInfo implements Parcelable {
 
 	private static final int TRUE = 1;
 	private static final int FALSE = 0;
