@@ -1548,9 +1548,9 @@ public class HceApplet implements IAppletInterface {
     public void setPDOLOffset() {
         Log.i("HCEApplet", "setPDOLOffset ");
         byte[] abTemp1 = Util.getTLVValue((byte) 0xA5, abAPPLET_Response, (short) 2, (short) abAPPLET_Response.length);
-        Log.i("HCEApplet", "sPDOLOffset : " + Util.getHexString(abTemp1, 0, abTemp1.length, ""));
-        byte[] abTemp2 = Util.getTLVValue((short) 0x9F38, abTemp1, (short) 0, (short) abTemp1.length);
-        Log.i("HCEApplet", "sPDOLOffset : " + Util.getHexString(abTemp2, 0, abTemp2.length, ""));
+        Log.i("HCEApplet", "sPDOLOffset : " + (abTemp1 == null ? "null" : Util.getHexString(abTemp1, 0, abTemp1.length, "")));
+        byte[] abTemp2 = abTemp1 == null ? null : Util.getTLVValue((short) 0x9F38, abTemp1, (short) 0, (short) abTemp1.length);
+        Log.i("HCEApplet", "sPDOLOffset : " + (abTemp2 == null ? "null" : Util.getHexString(abTemp2, 0, abTemp2.length, "")));
 
         // PDOL starting with TTQ (9F66) uses the second layout
         if (abTemp2 == null || Util.getShort(abTemp2, 0) == (short) 0x9F66) {
