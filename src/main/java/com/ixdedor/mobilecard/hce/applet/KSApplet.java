@@ -91,6 +91,7 @@ class KSApplet implements IApplet {
         if (Util.arrayCompare(Constants.AID_PPSE, abAID)) {
         	if (mKsData.isEncDGI((short)0x9100)) {
         		HceCipherModule.Result<byte[]> result = decryptData((short)0x9100);
+        		if (result == null) { setLifeCycle((byte)0); return setSW12(Constants.ISO7816_SW_INTERNAL_WB_ERROR); }
         		if (Util.isNull(result.getResValue())) {
         			setLifeCycle((byte)0);
         			Bundle errorData = new Bundle();
@@ -111,6 +112,7 @@ class KSApplet implements IApplet {
         } else {
         	if (mKsData.isEncDGI((short)0x9102)) {
         		HceCipherModule.Result<byte[]> result = decryptData((short)0x9102);
+        		if (result == null) { setLifeCycle((byte)0); return setSW12(Constants.ISO7816_SW_INTERNAL_WB_ERROR); }
         		if (Util.isNull(result.getResValue())) {
         			setLifeCycle((byte)0);
         			Bundle errorData = new Bundle();
@@ -157,6 +159,7 @@ class KSApplet implements IApplet {
         
         if (mKsData.isEncDGI((short)0x9104)) {
         	HceCipherModule.Result<byte[]> result = decryptData((short)0x9104);
+        	if (result == null) { setLifeCycle((byte)0); return setSW12(Constants.ISO7816_SW_INTERNAL_WB_ERROR); }
         	if (Util.isNull(result.getResValue())) {
         		setLifeCycle((byte)0);
         		Bundle errorData = new Bundle();
@@ -188,6 +191,7 @@ class KSApplet implements IApplet {
 
                           if (mKsData.isEncDGI((short)0x5051)) {
                         	  HceCipherModule.Result<byte[]> result = decryptData((short)0x5051);
+                        	  if (result == null) { setLifeCycle((byte)0); return setSW12(Constants.ISO7816_SW_INTERNAL_WB_ERROR); }
                         	  if (Util.isNull(result.getResValue())) {
                         		  setLifeCycle((byte)0);
                         		  Bundle errorData = new Bundle();
@@ -275,6 +279,7 @@ class KSApplet implements IApplet {
             if (bSFI == (byte)0x01 && bP1 == (byte)0x01) {
             	if (mKsData.isEncDGI((short)0x0101)) {
             		HceCipherModule.Result<byte[]> result = decryptData((short)0x0101);
+            		if (result == null) { setLifeCycle((byte)0); return setSW12(Constants.ISO7816_SW_INTERNAL_WB_ERROR); }
             		if (Util.isNull(result.getResValue())) {
             			setLifeCycle((byte)0);
             			Bundle errorData = new Bundle();
@@ -294,6 +299,7 @@ class KSApplet implements IApplet {
             } else if (bSFI == (byte)0x02 && bP1 == (byte)0x01) {
             	if (mKsData.isEncDGI((short)0x0201)) {
             		HceCipherModule.Result<byte[]> result = decryptData((short)0x0201);
+            		if (result == null) { setLifeCycle((byte)0); return setSW12(Constants.ISO7816_SW_INTERNAL_WB_ERROR); }
             		if (Util.isNull(result.getResValue())) {
             			setLifeCycle((byte)0);
             			Bundle errorData = new Bundle();
