@@ -54,6 +54,9 @@ class QPassApplet implements IApplet {
 	@Override
 	public byte[] processCommandApdu(byte[] commandApdu, Bundle callback) {
 		Log.i(TAG," === commandApdu = " + Log.toHexString(commandApdu));
+		if (mLogManager == null) {
+			mLogManager = ApduLogDataManager.getInstance();
+		}
 		mLogManager.insertLogData(ApduLogData.TYPE.REQUEST, commandApdu);
 		// An APDU shorter than CLA INS P1 P2 cannot be dispatched. Dispatch uses INS only, and
 		// SELECT and GPO check CLA themselves.
@@ -105,9 +108,12 @@ class QPassApplet implements IApplet {
 			short tag_dgi = (short) 0x9100;
 			if (mQPassData.isEncDGI(tag_dgi)) {
 				HceCipherModule.Result<byte[]> result = decryptData(tag_dgi);
-				byte[] decryptValue = result.getResValue();
+				byte[] decryptValue = result == null ? null : result.getResValue();
 				if (Util.isNull(decryptValue)) {
 					setLifeCycle((byte) 0);
+					if (result == null) {
+						return setSW12(Constants.ISO7816_SW_DATA_INVALID);
+					}
 					Bundle bundle = new Bundle();
 					bundle.putInt("CODE", result.getResCode());
 					return setSW12(Constants.ISO7816_SW_DATA_INVALID, bundle);
@@ -131,9 +137,12 @@ class QPassApplet implements IApplet {
 		short tag_dgi = (short) 0x9102;
 		if (mQPassData.isEncDGI(tag_dgi)) {
 			HceCipherModule.Result<byte[]> result = decryptData(tag_dgi);
-			byte[] decryptValue = result.getResValue();
+			byte[] decryptValue = result == null ? null : result.getResValue();
 			if (Util.isNull(decryptValue)) {
 				setLifeCycle((byte) 0);
+				if (result == null) {
+					return setSW12(Constants.ISO7816_SW_DATA_INVALID);
+				}
 				Bundle bundle = new Bundle();
 				bundle.putInt("CODE", result.getResCode());
 				return setSW12(Constants.ISO7816_SW_DATA_INVALID, bundle);
@@ -191,9 +200,12 @@ class QPassApplet implements IApplet {
 		short tag_dgi = (short) 0x9105;
 		if (mQPassData.isEncDGI(tag_dgi)) {
 			HceCipherModule.Result<byte[]> result = decryptData(tag_dgi);
-			byte[] decryptValue = result.getResValue();
+			byte[] decryptValue = result == null ? null : result.getResValue();
 			if (Util.isNull(decryptValue)) {
 				setLifeCycle((byte) 0);
+				if (result == null) {
+					return setSW12(Constants.ISO7816_SW_DATA_INVALID);
+				}
 				Bundle bundle = new Bundle();
 				bundle.putInt("CODE", result.getResCode());
 				return setSW12(Constants.ISO7816_SW_DATA_INVALID, bundle);
@@ -304,9 +316,12 @@ class QPassApplet implements IApplet {
 			short tag_dgi_cvm = (short) 0x5062;
 			if (mQPassData.isEncDGI(tag_dgi_cvm)) {
 				HceCipherModule.Result<byte[]> result = decryptData(tag_dgi_cvm);
-				byte[] decryptValue = result.getResValue();
+				byte[] decryptValue = result == null ? null : result.getResValue();
 				if (Util.isNull(decryptValue)) {
 					setLifeCycle((byte) 0);
+					if (result == null) {
+						return setSW12(Constants.ISO7816_SW_DATA_INVALID);
+					}
 					Bundle bundle = new Bundle();
 					bundle.putInt("CODE", result.getResCode());
 					return setSW12(Constants.ISO7816_SW_DATA_INVALID, bundle);
@@ -383,9 +398,12 @@ class QPassApplet implements IApplet {
 			short tag_dgi_authkey = (short) 0x5052;
 			if (mQPassData.isEncDGI(tag_dgi_authkey)) {
 				HceCipherModule.Result<byte[]> result = decryptData(tag_dgi_authkey);
-				byte[] decryptValue = result.getResValue();
+				byte[] decryptValue = result == null ? null : result.getResValue();
 				if (Util.isNull(decryptValue)) {
 					setLifeCycle((byte) 0);
+					if (result == null) {
+						return setSW12(Constants.ISO7816_SW_DATA_INVALID);
+					}
 					Bundle bundle = new Bundle();
 					bundle.putInt("CODE", result.getResCode());
 					return setSW12(Constants.ISO7816_SW_DATA_INVALID, bundle);
