@@ -142,8 +142,8 @@ public class HceCipherModule extends ISemClientJNI {
         Log.d(TAG, "initModule >>> SeM Module ctxNew : ISEM_CLIENT_CTX");
         resCode = FAIL;
         try {
-            // ctxNew is the last init step. Its result is not reflected in the flags that
-            // checkPrecondition reads.
+            // ctxNew is the last init step. On failure the resource flag is cleared so that
+            // checkPrecondition requires init again.
             resCode = ctxNew(context, 'C');
         } catch (UnsatisfiedLinkError e) {
             // 에러 조치 추가 필요 - 현재 구현은 리턴값으로만 처리함
@@ -151,6 +151,7 @@ public class HceCipherModule extends ISemClientJNI {
         Log.d(TAG, "initModule <<< SeM Module ctxNew : " + resCode);
         if (resCode != OK) {
             Log.d(TAG, "initModule : ctxNew fail");
+            isFinishSetRes = false;
             result.setResCode(FAIL);
             return result;
         }
@@ -851,8 +852,9 @@ public class HceCipherModule extends ISemClientJNI {
             Log.d(TAG, "semFile : " + file.getPath());
 
         } catch (Exception e) {
-            // Any failure here is only logged. getResPath still returns the path, and setResPath's
-            // return code reports whether the file is usable.
+            // Any failure here is logged and a partly copied file is removed. getResPath still
+            // returns the path, and setResPath's return code reports whether the file is usable.
+            new File(context.getFilesDir().getPath() + File.separator + FOLDER_NAME + File.separator + FILE_NAME).delete();
             Log.d(TAG, e.getMessage());
         }
     }
