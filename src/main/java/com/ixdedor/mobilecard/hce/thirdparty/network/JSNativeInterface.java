@@ -10,6 +10,8 @@ import android.nfc.NfcAdapter;
 import android.nfc.NfcManager;
 import android.nfc.cardemulation.CardEmulation;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
@@ -395,10 +397,13 @@ public class JSNativeInterface {
 	@JavascriptInterface
 	public void onErrorMsg(String pName, String pErrorMsg){
 		
-		String errorMsg = "서버와 통신이 원활하지 않습니다.";		
+		final String errorMsg = "서버와 통신이 원활하지 않습니다.";		
 		
 		Log.i(TAG, errorMsg);
 						
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
 		try {
 			
 			mWebView.loadUrl("file:///android_asset/error.html");		
@@ -415,6 +420,8 @@ public class JSNativeInterface {
 		} catch (Exception e) {
 			Toast.makeText(mContext, errorMsg, Toast.LENGTH_LONG).show();
 		}
+			}
+		});
 		
 	}
 	
