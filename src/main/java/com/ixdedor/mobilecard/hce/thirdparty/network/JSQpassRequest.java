@@ -2,6 +2,7 @@ package com.ixdedor.mobilecard.hce.thirdparty.network;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Handler;
 import android.webkit.ConsoleMessage;
 import android.webkit.JsResult;
@@ -140,6 +141,11 @@ public class JSQpassRequest extends WebView implements IWebResponse {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
+			String host = Uri.parse(url).getHost();
+			if (host == null || !host.equalsIgnoreCase(Uri.parse(mUrl).getHost())) {
+				Log.i(TAG, "JSWebView URL blocked : " + url);
+				return true;
+			}
 			view.loadUrl(url);
 			Log.i(TAG, "JSWebView URL : " + url);
 			
@@ -215,6 +221,7 @@ public class JSQpassRequest extends WebView implements IWebResponse {
 			{
 				String resultStr = consoleMessage.message().substring("qpassTest".length());
 				resultStr = resultStr.replaceAll("<[^>]+>", "");
+				mTimeoutHandler.removeCallbacks(mRunnable);
 				mCallbackListener.onResult(mJsName, true, resultStr);
 				result = true; 
 			}
@@ -240,6 +247,10 @@ public class JSQpassRequest extends WebView implements IWebResponse {
 
 		// 타임아웃 체크 타이머 중지
 		mTimeoutHandler.removeCallbacks(mRunnable);
+
+		if (mCallbackListener != null) {
+			mCallbackListener.onResult(apiName, false, Error);
+		}
 
 	}
 }
