@@ -1405,6 +1405,8 @@ public class jetPocketView extends FrameLayout implements TouchController.TouchO
 
 		HideMatrixSetAll(mImages.currPage);
 
+		isRotate = false;
+
 		return true;
 	}
 
@@ -2564,7 +2566,7 @@ public class jetPocketView extends FrameLayout implements TouchController.TouchO
 				
 				// 시작 좌표를 보정 비율만큼 늘린다.
 				startX = startX < 0 ? 0 : (int) ((float) startX * (1+ tunningX));
-				startY = startY < 0 ? 0 : (int) ((float) startY * (1+ tunningX));
+				startY = startY < 0 ? 0 : (int) ((float) startY * (1+ tunningY));
 				try {
 					pageImage = Reader.getBitmap(csdFileHandle, mImageIndex, nRatio, subW, subH, startX, startY, null);
 				}catch (OutOfMemoryError e) {
