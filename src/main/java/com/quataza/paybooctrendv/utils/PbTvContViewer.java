@@ -330,8 +330,12 @@ public class PbTvContViewer extends AppCompatActivity implements View.OnClickLis
     // 팝업 WebView 생성 및 표시 전환
     public final void showPopup(boolean isVisible) {
 
-        // Each call creates and adds a new WebView to webContainer. popupWebView always refers to
-        // the latest one.
+        // Each call replaces the previous popup WebView in webContainer with a new one.
+        // popupWebView always refers to the latest one.
+        if (popupWebView != null) {
+            webContainer.removeView(popupWebView);
+            popupWebView.destroy();
+        }
         popupWebView = new WebView(activity);
         popupWebView.setBackgroundColor(0);
         popupWebView.getSettings().setJavaScriptEnabled(true);
@@ -434,12 +438,20 @@ public class PbTvContViewer extends AppCompatActivity implements View.OnClickLis
                     final Uri packageUri = Uri.fromParts("package", getPackageName(), null);
                     // When the picture-in-picture op is not allowed, PIP settings open with
                     // pipRequestCode. onActivityResult retries enterPip only if the overlay
-                    // permission is granted.
+                    // permission is granted and the picture-in-picture op is allowed.
                     startActivityForResult(new Intent("android.settings.PICTURE_IN_PICTURE_SETTINGS", packageUri), pipRequestCode);
                 }
             }
 
         }
+    }
+
+    private boolean isPipAllowed() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            return false;
+        }
+        AppOpsManager appOpsManager = (AppOpsManager) getApplicationContext().getSystemService(Context.APP_OPS_SERVICE);
+        return appOpsManager.unsafeCheckOpNoThrow("android:picture_in_picture", android.os.Process.myUid(), getApplicationContext().getPackageName()) == AppOpsManager.MODE_ALLOWED;
     }
 
     /******************************************************************************/
@@ -628,7 +640,7 @@ public class PbTvContViewer extends AppCompatActivity implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         // Each request code retries the action that needed the permission, once the permission has
         // been granted.
-        if (requestCode == pipRequestCode && Settings.canDrawOverlays(getApplicationContext())) {
+        if (requestCode == pipRequestCode && Settings.canDrawOverlays(getApplicationContext()) && isPipAllowed()) {
             enterPip();
         } else if (requestCode == overlayRequestCode && Settings.canDrawOverlays(getApplicationContext())) {
             startPopupWithBounds();
