@@ -1,5 +1,7 @@
 package com.solsavo.csdread;
 
+import java.util.Arrays;
+
 public class Reader {
 	static {
         // A failure to load the library is rethrown, so class initialization fails and no method
@@ -92,6 +94,7 @@ public class Reader {
 			hText =new cHyperText[max];
 			for(int i=0;i<max;i++){
 				hText[i] =new cHyperText();
+				Arrays.fill(url, '\0');
 				JNIgetHyperText(viewer_id, i, src_page, upx, upy, dnx, dny, trg_page,url);
 				hText[i].src_page =src_page[0];
 				hText[i].upx =upx[0];
@@ -99,9 +102,10 @@ public class Reader {
 				hText[i].dnx =dnx[0];
 				hText[i].dny =dny[0];
 				hText[i].trg_page =trg_page[0];
-				// new String(char[]) copies all 100 chars, so URL always has length 100 and
-				// carries whatever follows the link text in the buffer.
-				hText[i].URL =new String(url);
+				// The buffer is cleared before each call and URL ends at the first NUL.
+				int len = 0;
+				while (len < url.length && url[len] != '\0') len++;
+				hText[i].URL =new String(url, 0, len);
 			}
 		}
 		
