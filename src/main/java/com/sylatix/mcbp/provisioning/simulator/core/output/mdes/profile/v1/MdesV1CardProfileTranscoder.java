@@ -255,7 +255,7 @@ public class MdesV1CardProfileTranscoder implements CardProfileTranscoder {
             String sfi =
                     Integer.toHexString((ccpData.getRecords()[i].getSfi().byteValue()<<3) + 0x04).toUpperCase();
             String recordNumber = Integer.toHexString(ccpData.getRecords()[i].getRecordNumber().byteValue()).toUpperCase();
-            records[i].recordNumber = Integer.parseInt( recordNumber.length() %2 ==1?"0"+recordNumber:recordNumber);
+            records[i].recordNumber = Integer.parseInt( recordNumber.length() %2 ==1?"0"+recordNumber:recordNumber, 16);
             // A leading zero evens out the hex digit count, so "C" becomes "0C".
             records[i].sfi = sfi.length() %2 ==1?"0"+sfi:sfi;
             records[i].recordValue = ccpData.getRecords()[i].getRecordValue();
