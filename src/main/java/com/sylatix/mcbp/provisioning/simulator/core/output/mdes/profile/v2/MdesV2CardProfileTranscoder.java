@@ -238,9 +238,9 @@ public class MdesV2CardProfileTranscoder implements CardProfileTranscoder {
 					.toUpperCase();
 			String recordNumber = Integer.toHexString(contactlessPaymentData.getRecords()[i].getRecordNumber().byteValue()).toUpperCase();
 
-			// The hex text is read back as a decimal int. For example, record 5 becomes "5", then
+			// The hex text is read back as a hex int. For example, record 5 becomes "5", then
 			// "05", then 5.
-			mdesRecords[i].recordNumber = Integer.parseInt((recordNumber.length() % 2 == 1 ? "0" : "") + recordNumber);
+			mdesRecords[i].recordNumber = Integer.parseInt((recordNumber.length() % 2 == 1 ? "0" : "") + recordNumber, 16);
 			// Padded to an even number of hex digits.
 			mdesRecords[i].sfi = (sfi.length() % 2 == 1 ? "0" : "") + sfi;
 			mdesRecords[i].recordValue = contactlessPaymentData.getRecords()[i].getRecordValue();
