@@ -40,7 +40,7 @@ public class ProfileBuilder
   private String mFundingPan = null;
   private String mDevicePan = null;
   private String mApplicationExpiryDate = null;
-  private String mPanSequenceNumber = null;
+  private String mPanSequenceNumber = Parameters.DEFAULT_PAN_SEQUENCE_NUMBER;
   private String mCardMetadata = "";
   /**
    * Default output format. Every using* method below replaces this value, so the last one called
@@ -853,7 +853,7 @@ public class ProfileBuilder
     for (int i = mDevicePan.length(); i < 20; i++) {
       sb.append("F");
     }
-    // If no sequence number was set, StringBuilder appends the text "null" here.
+    // If no sequence number was set, the default one the card records carry is appended here.
     sb.append(mPanSequenceNumber);
     // Uses the default time zone with one-second resolution. Two builds in the same second with
     // the same PAN and sequence number get the same id, e.g. 16 + 4 + 2 + 12 = 34 characters each.
