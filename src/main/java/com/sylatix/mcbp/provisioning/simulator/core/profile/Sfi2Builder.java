@@ -233,14 +233,8 @@ class Sfi2Builder {
             // tag 9200
             builder.append("9200");
 
-            // trail padding with B
-            int remainingLength = publicKeyLengthCa - publicKeyLengthIssuer - capacity;
-
-            // When the modulus fits, the value is "9200" plus one 'B' per leftover byte, e.g. 248
-            // − 176 − 36 = 36. It is returned without a further TLV wrapper.
-            for (int i = 0; i < remainingLength; i++) {
-                builder.append("B");
-            }
+            // When the modulus fits, the value is just "9200", an empty tag 92, and the 'B'
+            // padding stays in the certificate. It is returned without a further TLV wrapper.
 
             // in this case no need to place the padded data in a Tlv
             return builder.toString();
@@ -260,7 +254,7 @@ class Sfi2Builder {
 
 
     /**
-     * The hash covers the full issuer modulus and exponent. The signed body holds only the first
+     * The hash covers the full issuer modulus, any 'B' padding and the exponent. The signed body holds only the first
      * (CA length − 36) bytes, and buildIssuerPublicKeyReminder carries the rest.
      */
     private String buildIssuerPublicKeyCertificate() {
@@ -282,9 +276,6 @@ class Sfi2Builder {
         String modulusLength = Integer.toHexString(mIssuerCert.getPublicKeyLengthBytes());
         String exponentLength = mIssuerCert.getPublicKeyExponentLength();
         String certificateData = format + panPart + padding + expiryDate + serialNumber + hashId + algoId + modulusLength + exponentLength;
-        String hashedData = certificateData + mIssuerCert.getPublicKeyModulus() + mIssuerCert.getPublicKeyExponent();
-
-        String hash = sha1(hashedData);
         String header = "6A";
         String trailer = "BC";
 
@@ -310,6 +301,11 @@ class Sfi2Builder {
             concatenatedPublicKey.append(publicKey.substring(0, expectedOffsetExp));
         }
 
+        String hashedData = certificateData + concatenatedPublicKey
+                + publicKey.substring(Math.min(expectedOffsetExp, publicKey.length()))
+                + mIssuerCert.getPublicKeyExponent();
+
+        String hash = sha1(hashedData);
 
         // The concatenation order is part of the signed value; reordering changes both the
         // signature and what the hash must match.
