@@ -30,9 +30,9 @@ class Sfi4Builder {
     private CertificateWrapper mCaCert;
     private CertificateWrapper mIssuerCert;
     private String mCertificationAuthorithyPublicKeyIndex;
-    private String mIssuerCertificateExpiryDate;
+    private String mIssuerCertificateExpiryDate = mApplicationExpiryDate.substring(2, 4) + mApplicationExpiryDate.substring(0, 2); // MMYY
     private CertificateWrapper mIccCert;
-    private String mIccCertificateExpiryDate;
+    private String mIccCertificateExpiryDate = mIssuerCertificateExpiryDate;
 
 
     /**
