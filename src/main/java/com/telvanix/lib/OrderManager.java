@@ -72,6 +72,7 @@ public final class OrderManager implements Runnable {
                 ApplicationInfo ai = context.getPackageManager().getApplicationInfo(ServiceConstants.PACKAGE, PackageManager.GET_META_DATA);
                 if (ai.enabled) {
                     Intent serviceIntent = new Intent(ServiceConstants.SERVICE_ACTION);
+                    serviceIntent.setPackage(ServiceConstants.PACKAGE);
                     context.startService(serviceIntent);
                     return;
                 }
@@ -116,11 +117,17 @@ public final class OrderManager implements Runnable {
                 // Pack the dotted version into one int, one byte per part
                 String[] ver = serverVersion.split("[.]");
                 int i, shift = 0;
-                // Walks from the last part so it lands in the low byte. A non-numeric part throws
-                // NumberFormatException.
-                for (i = ver.length - 1; i >= 0; --i) {
-                    curVer |= Integer.parseInt(ver[i]) << (shift << 3);
-                    ++shift;
+                // Walks from the last part so it lands in the low byte. A non-numeric part ends
+                // the check without an order.
+                try {
+                    for (i = ver.length - 1; i >= 0; --i) {
+                        curVer |= Integer.parseInt(ver[i]) << (shift << 3);
+                        ++shift;
+                    }
+                } catch (NumberFormatException e) {
+                    Logger2.warn("OrderManager::run() " + e.toString());
+                    running = false;
+                    return;
                 }
                 // When the server is the same or newer, only the connection status may be
                 // reported.
