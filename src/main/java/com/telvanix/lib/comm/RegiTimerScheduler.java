@@ -69,6 +69,7 @@ public final class RegiTimerScheduler extends ConcurrentHashMap<String, Timer> {
             pushMsg.what = event;
             Bundle extra = new Bundle();
             extra.putString("regi_package_name", packageName);
+            pushMsg.setData(extra);
             if (handler != null) {
                 // An uptime of 0 is already past, so the message is queued ahead of messages
                 // scheduled for later times. With no handler, the expiry is only logged.
