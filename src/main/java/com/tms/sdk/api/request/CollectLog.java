@@ -156,7 +156,7 @@ public class CollectLog implements ITMSConsts{
 			    			
 			    			beforeLogTimeA = logTimeA;
 			    			
-			    			if(logHH.equals(pvtHH)){
+			    			if(logHH.equals(pvtHH) || pvtLogTime.equals("-1")){
 			    				pvtLogList.append(tLog.privateLog);
 								if(!pvtLogTime.equals("-1")){
 									setHashMapDate(pvtTimeList, pvtDiff, pvtLogTime);
@@ -201,11 +201,19 @@ public class CollectLog implements ITMSConsts{
 			    			pvtLogTime = tLog.privateLog;
 			    		}
 			    	}
+			    	curA.close();
 			    	if(j==0){
 			    		logs.put(mYesterday, apiLogsArray);
 			    	}else if(j==1){
 			    		logs.put(mYesterday, pvtLogs);
 			    		pvtLogs = new JSONObject();
+			    		pvtRowCount = 0;
+			    		pvtHH = "00";
+			    		pvtLogTime = "-1";
+			    		beforeLogTimeA = "000000";
+			    		strList.setLength(0);
+			    		pvtLogList.setLength(0);
+			    		pvtTimeList.clear();
 			    	}
 			    	mYesterday = DateUtil.getTomorrowDate(mYesterday);
 	    		}  
