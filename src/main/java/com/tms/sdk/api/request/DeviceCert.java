@@ -12,7 +12,6 @@ import com.tms.sdk.common.util.DataKeyUtil;
 import com.tms.sdk.common.util.DateUtil;
 import com.tms.sdk.common.util.DeviceInfo;
 import com.tms.sdk.common.util.Prefs;
-import com.tms.sdk.common.util.StringUtil;
 import com.tms.sdk.common.util.TMSUtil;
 import com.tms.sdk.db.TMSDB;
 import com.tms.sdk.push.mqtt.MQTTService;
@@ -68,11 +67,9 @@ public class DeviceCert implements ITMSConsts {
       
       DataKeyUtil.setDBKey(mContext, "api_log_flag", response.getString("collectApiLogFlag"));
       DataKeyUtil.setDBKey(mContext, "private_log_flag", response.getString("collectPrivateLogFlag"));
-      // Stores the current custId so the next request() can detect a user change. It is skipped
-      // when the custId is empty.
-      if (!StringUtil.isEmpty(TMSUtil.getCustId(mContext))) {
-        DataKeyUtil.setDBKey(mContext, "logined_cust_id", TMSUtil.getCustId(mContext));
-      }
+      // Stores the current custId so the next request() can detect a user change. An empty
+      // custId is stored too.
+      DataKeyUtil.setDBKey(mContext, "logined_cust_id", TMSUtil.getCustId(mContext));
       String notiFlagStr = response.getString("notiFlag");
       String mktFlagStr = response.getString("mktFlag");
 
