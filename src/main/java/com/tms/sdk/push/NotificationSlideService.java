@@ -220,9 +220,10 @@ public class NotificationSlideService extends FcmForwardService {
 
             if (this.getCachedBitmap(imageUrl) == null) {
                 // 만약 이미지 로딩 실패했으면, 로딩된 이미지가 나올 때까지 다시 인덱스 조절
+                int tries = 0;
                 do {
                     this.currentIndex = this.previousIndex();
-                } while (this.getCachedBitmap(this.imageUrls.get(this.currentIndex)) == null);
+                } while (this.getCachedBitmap(this.imageUrls.get(this.currentIndex)) == null && ++tries < this.imageUrls.size());
 
                 this.showNotification(this.getCachedBitmap(this.imageUrls.get(this.currentIndex)), false, this.pushBundle);
 
@@ -239,9 +240,10 @@ public class NotificationSlideService extends FcmForwardService {
 
             if (this.getCachedBitmap(imageUrl) == null) {
                 // 만약 이미지 로딩 실패했으면, 로딩된 이미지가 나올 때까지 다시 인덱스 조절
+                int tries = 0;
                 do {
                     this.currentIndex = this.nextIndex();
-                } while (this.getCachedBitmap(this.imageUrls.get(this.currentIndex)) == null);
+                } while (this.getCachedBitmap(this.imageUrls.get(this.currentIndex)) == null && ++tries < this.imageUrls.size());
 
                 this.showNotification(this.getCachedBitmap(this.imageUrls.get(this.currentIndex)), false, this.pushBundle);
 
@@ -613,7 +615,9 @@ public class NotificationSlideService extends FcmForwardService {
         intent.setAction("pushreceiver.badge.action");
         // Type 1 is the badge update, sent with the push extras.
         intent.putExtra("pushreceiver.badge.type", 1);
-        intent.putExtras(this.pushBundle);
+        if (this.pushBundle != null) {
+            intent.putExtras(this.pushBundle);
+        }
 
         this.sendBroadcast(intent);
     }
