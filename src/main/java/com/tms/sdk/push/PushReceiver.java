@@ -424,6 +424,11 @@ public class PushReceiver extends BroadcastReceiver implements ITMSConsts {
 				continue;
 			}
 
+			if (processStateField == null) {
+				foregroundAppProcess = runningProcess;
+				break;
+			}
+
 			Integer processState = null;
 			try {
 				processState = processStateField.getInt(runningProcess);
@@ -444,6 +449,10 @@ public class PushReceiver extends BroadcastReceiver implements ITMSConsts {
 			}
 		}
 		
+		if (foregroundAppProcess == null) {
+			return false;
+		}
+
 		String topProcessName = foregroundAppProcess.processName;
 		CLog.i("TOP Activity : " + topProcessName);
 		
