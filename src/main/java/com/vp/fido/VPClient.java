@@ -649,6 +649,8 @@ public class VPClient extends IntentInterfaceClass implements ActivityCompat.OnR
                     if (componentName.indexOf(getSelectedClientName()) == -1) {
                         RPLog.i(VPClient.class, "setResultIntent Not requested Client's response..");
                         finishActivity(2, 7100);
+                        clear();
+                        return;
                     }
 
                     String uaftype = reqIntent.getExtras().getString("UAFIntentType");
@@ -666,6 +668,8 @@ public class VPClient extends IntentInterfaceClass implements ActivityCompat.OnR
                             RPLog.i(VPClient.class, "resResultIntent Errorcode from FIDO Client is " + uafErrorCode);
                             // UAF 수행도중 에러 발생
                             finishActivity(2, uafErrorCode);
+                            clear();
+                            return;
                         }
 
                         // 인증기 삭제 이후 처리
@@ -717,10 +721,13 @@ public class VPClient extends IntentInterfaceClass implements ActivityCompat.OnR
                                     }
                                     mUsableAuthList = available;
                                     dispatchOperation();
+                                } else {
+                                    finishActivity(2, 7101);
                                 }
                             }
                             else {
                                 RPLog.p(getClass(), "error, discover aapid info failed");
+                                finishActivity(2, errorcode, mOPCode);
                             }
                         }
                     }
