@@ -246,7 +246,20 @@ public class Utilities {
     public static Bitmap readImageWithSampling(InputStream imgStream, int targetWidth, int targetHeight) {
     	BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(imgStream, null, options);
+        byte[] imgBytes;
+        try {
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            byte[] chunk = new byte[8192];
+            int read;
+            while ((read = imgStream.read(chunk)) != -1) {
+                buffer.write(chunk, 0, read);
+            }
+            imgBytes = buffer.toByteArray();
+        } catch (IOException e) {
+            ExceptionTrace(e);
+            return null;
+        }
+        BitmapFactory.decodeByteArray(imgBytes, 0, imgBytes.length, options);
         int photoWidth = options.outWidth;
         int photoHeight = options.outHeight;
         
@@ -268,7 +281,7 @@ public class Utilities {
         options.inJustDecodeBounds = false;
         options.inSampleSize = scaleFactor;
         options.inPurgeable = true;
-        return BitmapFactory.decodeStream(imgStream, null, options);
+        return BitmapFactory.decodeByteArray(imgBytes, 0, imgBytes.length, options);
     }
     
     public static Bitmap makeBitmap(String img, int width, int height) {
