@@ -147,7 +147,7 @@ public class ASMOpenSettingsHandlerThread extends Handler {
 
 				m_request = createOpenSettingsRequest();
 				if (m_request == null) {
-					m_statusCode = 0;
+					m_statusCode = 1;
 					sendEmptyMessage(Stage5_ReturnOpenSettingsResponse);
 				} else {
 					sendEmptyMessage(Stage2_GenerateOpenSettingsCmd);
@@ -196,7 +196,7 @@ public class ASMOpenSettingsHandlerThread extends Handler {
 					m_openSettingsResp = OpenSettingsCmdResp.decode(m_openSettingsRespTLV);
 				} catch (AuthException e) {
 					e.printStackTrace();
-					m_statusCode = 0;
+					m_statusCode = 1;
 					sendEmptyMessage(Stage5_ReturnOpenSettingsResponse);
 					// This break stops the failure path from falling through and queueing a second
 					// Stage5 message.
@@ -215,8 +215,7 @@ public class ASMOpenSettingsHandlerThread extends Handler {
 
 				OpenSettingsResponse response = new OpenSettingsResponse();
 
-				// m_statusCode is set to 0 on every path through this handler, so the response
-				// always reports 0.
+				// m_statusCode carries the status set by the stage that queued this message.
 				response.setStatusCode(m_statusCode);
 
 				String messageResp = response.toJSON();
