@@ -465,7 +465,7 @@ public class ASMProcessor extends IntentInterfaceClass implements
 	public void returnNormalResponse() {
 		FIDOLog.d(ASMProcessor.class, "returnNormalResponse() called");
 		ASMResponse resMeg = new ASMResponse();
-		resMeg.setStatusCode((short) 1); //응답 메지시의 상태코드를 'ERROR' 설정 (Reserved for FIDO Messages)
+		resMeg.setStatusCode((short) 0); //응답 메지시의 상태코드를 'OK' 설정 (Reserved for FIDO Messages)
 		String resStr = resMeg.toJSON(); //응답 메지시를 JSON 변환한다.
 
 		Intent resIntent = new Intent();
