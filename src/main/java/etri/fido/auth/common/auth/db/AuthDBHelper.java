@@ -68,7 +68,7 @@ public class AuthDBHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void close() {
-		if(m_db != null && m_db.inTransaction()) {
+		if(m_db != null && !m_db.inTransaction()) {
 			m_db.close();
 		}
 	}
