@@ -275,10 +275,14 @@ public class RFnfc {
 	        	cardNo = "";
 	        	cardExpireYear = "";
 	            cardExpireMonth = "";
-	            // 0~15 == 카드번호(16), 17 == 카드유효년도(2), 19 == 카드유효월(2)
-				cardNo = value.substring(0, 16); //16                
-				cardExpireYear = value.substring(17, 19);//19 2          
-				cardExpireMonth = value.substring(19, 21); //21 2   
+	            // 구분자 앞 == 카드번호, 구분자 뒤 2자리 == 카드유효년도, 그 뒤 2자리 == 카드유효월
+				int sep = 0;
+				while (sep < value.length() && Character.isDigit(value.charAt(sep))) {
+					sep++;
+				}
+				cardNo = value.substring(0, sep);
+				cardExpireYear = value.substring(sep + 1, sep + 3);
+				cardExpireMonth = value.substring(sep + 3, sep + 5);
 	            
 				// RF TAG 카드정보 해쉬
 				tempHash = cardNo + cardExpireYear + cardExpireMonth;
@@ -291,11 +295,7 @@ public class RFnfc {
 				}
 				
 				Utilities.print("appendTagMessage value","================================");	
-				Utilities.print("appendTagMessage value",value);	
-				Utilities.print("appendTagMessage cardHash",cardHash);	
-				Utilities.print("appendTagMessage cardNo",cardNo);		  
-				Utilities.print("appendTagMessage cardExpireYear", cardExpireYear);      	          
-				Utilities.print("appendTagMessage cardExpireMonth", cardExpireMonth);			
+
 				Utilities.print("appendTagMessage value","================================");
 	        }
     	}
