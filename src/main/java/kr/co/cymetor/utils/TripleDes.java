@@ -87,7 +87,7 @@ public class TripleDes {
 		
 		try {
 			Cipher c = Cipher.getInstance(padingValue); 
-			if(padingValue.contains("DESede")) {
+			if(!padingValue.contains("DESede/CBC")) {
 				c.init(Cipher.DECRYPT_MODE, getKey(padingValue));
 				output = c.doFinal(input);
 			} else {
