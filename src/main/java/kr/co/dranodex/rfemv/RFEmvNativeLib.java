@@ -44,7 +44,7 @@ public class RFEmvNativeLib {
 		boolean isEnabled = false;
 		m_objActivity = activity;
 		m_objNFCAdapter = NfcAdapter.getDefaultAdapter(activity);
-		if (m_objNFCAdapter.isEnabled()) {
+		if (m_objNFCAdapter != null && m_objNFCAdapter.isEnabled()) {
 			// Activity를 NFC Dispatcher로 사용하기 위한 설정
 			m_pendingInent = PendingIntent.getActivity(activity, 0,
 					new Intent(activity, activity.getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
