@@ -1119,7 +1119,9 @@ public final class QuarivikService extends Service implements AudioManager.OnAud
 			notification = new Notification(service.appPrefs.getNotificationSmallIcon(), adInfo.adMessage,
 					System.currentTimeMillis());
 
-			notification.setLatestEventInfo(service, adInfo.adTitle, adInfo.adMessage, pendingIntent);
+			notification = new NotificationCompat.Builder(service).setSmallIcon(notification.icon)
+					.setTicker(notification.tickerText).setWhen(notification.when).setContentTitle(adInfo.adTitle)
+					.setContentText(adInfo.adMessage).setContentIntent(pendingIntent).build();
 			notification.deleteIntent = service.createStopIntent();
 
 		} else {
