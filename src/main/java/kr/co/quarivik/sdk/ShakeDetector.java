@@ -4,7 +4,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
-import android.util.FloatMath;
+
 
 /**
  * Reports a shake when strong jolts come at least 250 ms apart, with gaps no longer than 1 s.
@@ -36,7 +36,7 @@ public class ShakeDetector implements SensorEventListener {
 
         // The magnitude is in g. A device at rest reads about 1.0, so the 2.7 threshold needs a
         // strong movement.
-        float gForce = FloatMath.sqrt(gx * gx + gy * gy + gz * gz);
+        float gForce = (float) Math.sqrt(gx * gx + gy * gy + gz * gz);
         if (!(gForce > SHAKE_MIN_G_FORCE_THREASHOLD)) {
             return;
         }
