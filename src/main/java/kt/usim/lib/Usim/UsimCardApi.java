@@ -461,8 +461,6 @@ public final class UsimCardApi extends ApduCipher {
 						e.printStackTrace();
 					}
 
-					stripStatusWords(outdata, outdatalen);
-					
 					if(nRet != 0)
 					{
 						if(channel != 0){
@@ -552,7 +550,7 @@ public final class UsimCardApi extends ApduCipher {
 			
 			retVal = service.transmit(resultData, indata, indatalen, targetList, targetListLen);
 		} catch (RemoteException e) {
-			retVal = 0x00L;
+			retVal = 0x01L;
 			SocketClient.logError("UFinIF", "", e);
 		}
 		if (retVal == 0x00L)
@@ -775,8 +773,8 @@ public final class UsimCardApi extends ApduCipher {
 	}
 	
 	/**
-	 * Finds the first BF 0C pair. From there on, every byte equal to 0x4F is taken as a tag, and
-	 * the byte after it as the AID length. When nothing is found, ppseAids is left as it was.
+	 * Finds the first BF 0C pair and walks its TLV contents, taking each primitive 0x4F tag with a
+	 * one-byte length as an AID. When nothing is found, ppseAids is left as it was.
 	 */
 	private boolean parsePPSE(byte[] outData)
 	{
@@ -799,9 +797,32 @@ public final class UsimCardApi extends ApduCipher {
 		}
 		if(ppseFlag)
 		{
-			for(int i=n; i<outData.length; i++)
-				if(outData[i] == (byte)0x4f)
-					ppseAidVector.addElement(Integer.toString(i));
+			int end = outData.length;
+			int i = n;
+			while(i < end)
+			{
+				int tagStart = i;
+				boolean constructed = (outData[i] & 0x20) != 0;
+				if((outData[i++] & 0x1F) == 0x1F)
+					while(i < end && (outData[i++] & 0x80) != 0);
+				if(i >= end)
+					break;
+				int len = outData[i++] & 0xFF;
+				if(len == 0x81 && i < end)
+					len = outData[i++] & 0xFF;
+				else if(len == 0x82 && i + 1 < end)
+				{
+					len = ((outData[i] & 0xFF) << 8) | (outData[i+1] & 0xFF);
+					i += 2;
+				}
+				if(tagStart == n)
+					end = Math.min(end, i + len);
+				if(constructed)
+					continue;
+				if(outData[tagStart] == (byte)0x4f && i - tagStart == 2 && i + len <= end)
+					ppseAidVector.addElement(Integer.toString(tagStart));
+				i += len;
+			}
 
 			if(ppseAidVector.size() > 0)
 			{
