@@ -228,10 +228,11 @@ final class OtaManager {
                 SocketClient.logDebug("UsimWallet", "CHANNEL CLOSE");
             }
 
-            int respCode = Integer.parseInt(net.trBuilder.respCode);
-            MessageBridge.getInstance();
-            MessageBridge.sendCode(respCode);
         }
+
+        int respCode = Integer.parseInt(net.trBuilder.respCode);
+        MessageBridge.getInstance();
+        MessageBridge.sendCode(respCode);
     }
 
     private void handleUi1200() {
@@ -274,7 +275,7 @@ final class OtaManager {
 
                         for (int ci = 0; ci < creditList.length; ci++) {
                             SocketClient.logError("UsimWallet", "creditList[" + ci + "][AID_IDX] = " + creditList[ci][4].trim());
-                            if (creditList[ci][4].trim().equalsIgnoreCase(UsimChannel.cardAid.trim())) {
+                            if (UsimChannel.cardAid != null && creditList[ci][4].trim().equalsIgnoreCase(UsimChannel.cardAid.trim())) {
                                 matchedIndex = ci;
                                 issuerMatched = true;
                                 break;
@@ -654,6 +655,7 @@ final class OtaManager {
         if (net.netState != 0) {
             SocketClient.logInfo("UsimWallet", "[OTA_Mgr] rcvOTA_TR()!=NetMan.N_SNDRCV_DONE");
             handleFailure();
+            return;
         }
 
         try {
