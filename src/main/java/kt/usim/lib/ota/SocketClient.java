@@ -60,10 +60,10 @@ public final class SocketClient {
         try {
             while (received != total) {
                 int read = socket.getInputStream().read(buffer, offset + received, total - received);
-                received += read;
-                if (bytesRead < 0) {
+                if (read < 0) {
                     break;
                 }
+                received += read;
                 bytesRead += read;
             }
 
