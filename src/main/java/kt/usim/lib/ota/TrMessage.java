@@ -744,15 +744,15 @@ final class TrMessage {
                         SocketClient.logInfo("UsimWallet", "[TR] setResponseTR() ERR ! TR_CODE=" + this.trCode);
                      }
                   } else if (this.serverGroup.equals("FC")) {
-                     this.parseApduResponse(data);
+                     this.parseApduResponse(reassembled);
                   } else if (this.serverGroup.equals("CC")) {
-                     this.parseApduResponse(data);
+                     this.parseApduResponse(reassembled);
                   } else if (this.serverGroup.equals("BC")) {
-                     this.parseApduResponse(data);
+                     this.parseApduResponse(reassembled);
                   } else if (this.serverGroup.equals("LT")) {
-                     this.parseApduResponse(data);
+                     this.parseApduResponse(reassembled);
                   } else if (this.serverGroup.equals("MB")) {
-                     this.parseApduResponse(data);
+                     this.parseApduResponse(reassembled);
                   } else {
                      SocketClient.logInfo("UsimWallet", "[TR] setResponseTR() ERR! SERVER_GROUP=" + this.serverGroup);
                   }
@@ -806,7 +806,7 @@ final class TrMessage {
          phoneNumDigits = phoneNumber.replace("+82", "0");
       } else {
          UsimChannel.getInstance();
-         phoneNumDigits = null;
+         phoneNumDigits = phoneNumber != null ? phoneNumber : "";
       }
 
       SocketClient.logDebug("UsimWallet", "Phone = " + phoneNumDigits);
