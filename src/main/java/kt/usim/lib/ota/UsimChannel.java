@@ -169,9 +169,9 @@ public final class UsimChannel {
 	}
 
 	/**
-	 * Collects AIDs from the bytes after the first BF 0C tag into ppseAids. Every later byte equal
-	 * to 4F is taken as a tag, and the byte after it as the length. 4F 07 followed by seven bytes
-	 * yields one 7-byte AID.
+	 * Collects AIDs from the bytes after the first BF 0C tag into ppseAids. The TLV objects from
+	 * there on are walked, and each 4F tag is taken with the byte after it as the length. 4F 07
+	 * followed by seven bytes yields one 7-byte AID.
 	 */
 	private static boolean parsePpseAids(byte[] rData) {
 		boolean retValue = false;
@@ -193,9 +193,29 @@ public final class UsimChannel {
 		} while (true);
 
 		if (flag) {
-			for (; i < rData.length; i++)
-				if (rData[i] == 79)
-					rDataTlvLenIdx.add(Integer.toString(i));
+			while (i < rData.length) {
+				int tagPos = i;
+				boolean constructed = (rData[i] & 0x20) != 0;
+				if ((rData[i++] & 0x1F) == 0x1F)
+					while ((i < rData.length) && ((rData[i++] & 0x80) != 0))
+						;
+				if (i >= rData.length)
+					break;
+				int len = rData[i++] & 0xFF;
+				if (len > 0x80) {
+					int n = len - 0x80;
+					len = 0;
+					for (; (n > 0) && (i < rData.length); n--)
+						len = (len << 8) | (rData[i++] & 0xFF);
+				}
+				if (rData[tagPos] == 79)
+					rDataTlvLenIdx.add(Integer.toString(tagPos));
+				if (!constructed) {
+					if ((len < 0) || (len > rData.length - i))
+						break;
+					i += len;
+				}
+			}
 
 			if (rDataTlvLenIdx.size() > 0) {
 				// ppseAids is replaced before its entries are checked. An early return leaves the
