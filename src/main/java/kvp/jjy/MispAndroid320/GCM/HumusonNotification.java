@@ -59,7 +59,7 @@ public class HumusonNotification extends PocActivity {
         Map<String,String> map = Utilities.messageParser.parseMessage(mqttMsg);
 
         UnifyHelper unifyHelper = new UnifyHelper(HumusonNotification.this);
-        unifyHelper.setReceiveTime(map.get(RECEIVE_TIME));
+        if (map != null) unifyHelper.setReceiveTime(map.get(RECEIVE_TIME));
 
         String appLink = getAppLink();
 
