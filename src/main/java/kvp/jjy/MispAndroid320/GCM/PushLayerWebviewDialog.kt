@@ -23,8 +23,8 @@ class PushLayerWebviewDialog : PocActivity() {
         binding = PushLayerWebviewBinding.inflate(layoutInflater)
         setContentView(getBinding().getRoot())
         val intent = intent ?: return finish()
-        pushWebviewUrl = intent.getStringExtra(EXTRA_URL)!!
-        val url: String? = pushWebviewUrl
+        val url: String? = intent.getStringExtra(EXTRA_URL)
+        pushWebviewUrl = url ?: return finish()
         // The authorization header is only sent to URLs under the known prefix
         useAuthHeader = url != null && !url.isBlank() && isUnderAuthPrefix(url)
     }
