@@ -65,9 +65,8 @@ class PubCertCopyFragment : PocFragment(), View.OnClickListener {
             // This is read even when no PubCertProc was passed. It is null when the key is absent.
             cardCode2 = arguments!!.getString("CARDCODE")
         }
-        // Fallback when the arguments carry no PubCertProc: take the one the host activity holds.
-        // In this path pubcertType stays null and no copy callback is registered, so the text
-        // views are not filled and navigateNext takes the else branch.
+        // Fallback when the arguments carry no PubCertProc: take the one the host activity holds,
+        // register the copy callback on it and read its type.
         if (pubCertProc == null) {
             val obj = activity
             if (obj is IssueActivity) {
@@ -82,6 +81,8 @@ class PubCertCopyFragment : PocFragment(), View.OnClickListener {
                 pubCertProc =
                     ViewModelProvider(requireActivity())[MyDataPubCertViewModel::class.java].pubCertProc
             }
+            pubCertProc?.setCopyCallback(copyCallback)
+            pubcertType = pubCertProc?.pubCertType2
         }
 
         // Every event routed through eventCallback moves on to the next screen, whatever its
