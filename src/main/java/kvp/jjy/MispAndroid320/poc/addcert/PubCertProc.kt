@@ -454,9 +454,12 @@ class PubCertProc : Serializable,Parcelable {
     }
 
     private fun import2Start() {
-        val exceptionHandler = CoroutineExceptionHandler { _, exception -> LogUtils2.log(exception) }
-        // Only an IOException from saving the certificate becomes message 5. Any other exception
-        // here goes to exceptionHandler, which only logs it, and no message reaches the handler.
+        val exceptionHandler = CoroutineExceptionHandler { _, exception ->
+            LogUtils2.log(exception)
+            handler.sendMessage(handler.obtainMessage(5))
+        }
+        // An IOException from saving the certificate becomes message 5 directly. Any other exception
+        // here goes to exceptionHandler, which logs it and also sends message 5 to the handler.
         CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
             val import2Result = rskProtocol.import2() as Hashtable<String?, Any?>
             code2 = import2Result["CODE"] as String?
