@@ -116,6 +116,7 @@ public class SmsReceiver extends BroadcastReceiver {
                     switch (type) {
                         case 0:
                             i = contents.indexOf("본인인증번호는 ") + 8;
+                            if (i < 8 || i + length > contents.length()) break;
                             digits = contents.substring(i, i + length);
 
                             if (this.editText != null) {
@@ -129,6 +130,7 @@ public class SmsReceiver extends BroadcastReceiver {
                             break;
                         case 1:
                             i = contents.indexOf("인증번호(") + 5;
+                            if (i < 5 || i + length > contents.length()) break;
                             digits = contents.substring(i, i + length);
 
                             if (this.editText != null) {
@@ -141,6 +143,7 @@ public class SmsReceiver extends BroadcastReceiver {
                             break;
                         case 2:
                             i = contents.indexOf("인증번호 [") + 6;
+                            if (i < 6 || i + length > contents.length()) break;
                             digits = contents.substring(i, i + length);
                             if (this.editText != null) {
                                 this.editText.setText(digits);
@@ -152,6 +155,7 @@ public class SmsReceiver extends BroadcastReceiver {
                             break;
                         case 3:
                             i = contents.indexOf("본인인증번호는 [") + 9;
+                            if (i < 9 || i + length > contents.length()) break;
                             digits = contents.substring(i, i + length);
                             if (this.editText != null) {
                                 this.editText.setText(digits);
@@ -163,6 +167,7 @@ public class SmsReceiver extends BroadcastReceiver {
                             break;
                         case 4:
                             i = contents.indexOf("[") + 1;
+                            if (i < 1 || i + length > contents.length()) break;
                             digits = contents.substring(i, i + length);
                             if (this.editText != null) {
                                 this.editText.setText(digits);
