@@ -471,9 +471,6 @@ public class BioBaseFragment extends PocFragment implements VPCManager.VPCManage
                 handler = null;
             }
             if(vpcManager != null) {
-                vpcManager = null;
-            }
-            if(vpcManager != null) {
                 vpcManager.setVPCManagerCallback(null);
                 vpcManager = null;
             }
