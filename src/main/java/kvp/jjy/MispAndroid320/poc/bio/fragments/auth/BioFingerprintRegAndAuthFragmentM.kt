@@ -271,9 +271,9 @@ class BioFingerprintRegAndAuthFragmentM : BioBaseFragment(), View.OnClickListene
     }
 
     private fun stopFingerprintListening() {
-        // This requires initFingerprintHelper to have run first; onPause, failure handling and
+        // This does nothing until initFingerprintHelper has run; onPause, failure handling and
         // stopFIDOAuth2 all reach this line.
-        fingerprintHelper!!.cancel()
+        fingerprintHelper?.cancel()
     }
 
     // 지문등록 정상동작 확인 후 검증자 호출
