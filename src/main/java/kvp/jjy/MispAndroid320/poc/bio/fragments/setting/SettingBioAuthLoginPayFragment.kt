@@ -295,8 +295,7 @@ class SettingBioAuthLoginPayFragment : BioBaseFragment(), View.OnClickListener, 
                     // kept card.
                     if (cardInfoList!!.size > 0) {
                         m_CardCode = cardInfoList!![0].cardCode
-                        m_CardCode = cardInfoList!![0].issuerCode
-                        m_IssuerCode = m_CardCode
+                        m_IssuerCode = cardInfoList!![0].issuerCode
                     }
 
                     updateCardList()
@@ -338,9 +337,8 @@ class SettingBioAuthLoginPayFragment : BioBaseFragment(), View.OnClickListener, 
                         // A selection beyond the current list size is ignored.
                         if (cardInfoList != null && cardInfoList!!.size > selectedCardIndex) {
                             m_CardCode = cardInfoList!![selectedCardIndex].cardCode
-                            m_CardCode = cardInfoList!![selectedCardIndex].issuerCode
-                            m_IssuerCode = m_CardCode
-                            setCardInfo(m_IssuerCode, m_IssuerCode)
+                            m_IssuerCode = cardInfoList!![selectedCardIndex].issuerCode
+                            setCardInfo(m_CardCode, m_IssuerCode)
                         }
                     })
                 mIspListView!!.adapter = cardListAdapter
