@@ -284,11 +284,11 @@ public class Utility {
             String phoneNumber = Utilities.INSTANCE.getPhoneNumber();
             String imsi = Utilities.INSTANCE.getImsi();
             if (phoneNumber != null) {
-                AppLogger.info("DEFAULT", "phoneNumber : " + phoneNumber);
+                AppLogger.info("DEFAULT", "phoneNumber : present");
                 srcStr += phoneNumber;
             }
             if (imsi != null) {
-                AppLogger.info("DEFAULT", "imsi : " + imsi);
+                AppLogger.info("DEFAULT", "imsi : present");
                 srcStr += imsi;
             }
         } catch(Exception e) {
@@ -297,7 +297,7 @@ public class Utility {
         try {
             String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             if (androidId != null) {
-                AppLogger.info("DEFAULT", "androidId : " + androidId);
+                AppLogger.info("DEFAULT", "androidId : present");
                 srcStr += androidId;
             }
         } catch(Exception e) {
@@ -310,7 +310,7 @@ public class Utility {
         // SHA-256 해시의 Base64 값은 44byte 로 고정된다. 50으로 동일하게 맞추기 위해 끝에 * 추가
         String base64StrHashCode = new String(Base64.encode(hashCode, Base64.NO_WRAP));
 
-        AppLogger.info("DEFAULT", "srcStr : " + srcStr);
+        AppLogger.info("DEFAULT", "srcStr length : " + srcStr.length());
         AppLogger.info("DEFAULT", "base64StrHashCode : " + base64StrHashCode);
 
         if(base64StrHashCode.length() < 50) {
