@@ -167,9 +167,12 @@ public class IspKBNickNameManager {
         HashMap<String, String> hashData = new HashMap<String, String>();
         try {
             // "A:x;B:y" gives {A=x, B=y}. Each value takes everything after the first ':', so
-            // values may contain ':' but keys may not. An empty string, or a segment with no ':',
-            // makes substring throw. Parsing then stops and keeps only the entries read before it.
+            // values may contain ':' but keys may not. A segment with no ':' is skipped, so the
+            // entries after it are still read.
             for (String nickData : strData.split(";")) {
+                if (nickData.indexOf(":") < 0) {
+                    continue;
+                }
                 String value = nickData.substring(nickData.indexOf(":") + 1, nickData.length());
 
                 hashData.put(nickData.substring(0, nickData.indexOf(":")), value);
