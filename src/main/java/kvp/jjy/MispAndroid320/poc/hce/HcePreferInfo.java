@@ -104,7 +104,7 @@ public class HcePreferInfo {
             if (!Utilities.INSTANCE.isEmpty(mainCard)) {
                 try {
                     mainCard = Seed.decrypt(mainCard, AppInfo.INSTANCE.getSeedKey());
-                    AppLogger.debug("DEFAULT", "HcePreferInfo getMainCard decrypt mainCard: " + mainCard);
+                    AppLogger.debug("DEFAULT", "HcePreferInfo getMainCard decrypt mainCard done");
                     returnMainCard = mainCard;
                 } catch (Exception e) {
                     // On decryption failure the result stays "", so callers see no main card
@@ -113,7 +113,7 @@ public class HcePreferInfo {
                 }
             }
         }
-        AppLogger.debug("DEFAULT", "HcePreferInfo getMainCard returnMainCard: " + returnMainCard);
+        AppLogger.debug("DEFAULT", "HcePreferInfo getMainCard returnMainCard empty: " + Utilities.INSTANCE.isEmpty(returnMainCard));
 
         return returnMainCard;
     }
@@ -129,7 +129,7 @@ public class HcePreferInfo {
 
         // Returns null when no main card is stored or its decryption failed.
         if (!Utilities.INSTANCE.isEmpty(mainCardData)) {
-            AppLogger.debug("DEFAULT", "HcePreferInfo getMainCard mainCard: " + mainCardData);
+            AppLogger.debug("DEFAULT", "HcePreferInfo getIspCertData mainCard set");
 
             // For quataza the cert data is rebuilt from the separately stored name, image URL,
             // image and last four digits. Otherwise the stored plain value is resolved through
@@ -151,7 +151,7 @@ public class HcePreferInfo {
         String mainCard = this.getMainCard();
         boolean isQuataza = 2 == this.getMainCardCertType();
 
-        AppLogger.debug("DEFAULT", "HcePreferInfo syncMainCard mainCard: " + mainCard);
+        AppLogger.debug("DEFAULT", "HcePreferInfo syncMainCard mainCard empty: " + Utilities.INSTANCE.isEmpty(mainCard));
         AppLogger.debug("DEFAULT", "HcePreferInfo syncMainCard isQuataza: " + isQuataza);
 
         // Only a quataza main card is checked. A null list, an empty main card or another cert
