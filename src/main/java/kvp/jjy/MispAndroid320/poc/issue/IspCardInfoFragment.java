@@ -396,8 +396,8 @@ public class IspCardInfoFragment extends PocFragment implements View.OnClickList
         break;
       case R.id.ll_input_cardpwd:
         // App type "5" with a BC issuer sets a new password in the app: keypad 33, with confirm
-        // keypad 34 whose row is hidden again here. Otherwise keypad 15 takes the existing
-        // password.
+        // keypad 34 whose row is hidden again here. Otherwise keypad 15 (16 for issuer "0204")
+        // takes the existing password.
         boolean isAppSignUpSuccess = !Utilities.instance.isEmpty(SignUpVo.getInstance().getAppType()) && SignUpVo.getInstance().getAppType().equalsIgnoreCase("5");
         if (isAppSignUpSuccess && Utilities.instance.isIxdeDorIssuer(this.getIssuerCode())) {
           // bc카드 - 앱에서 pwd 설정
@@ -405,8 +405,9 @@ public class IspCardInfoFragment extends PocFragment implements View.OnClickList
           issueProc.showKeypad(33);
           hideCvcLayout();
         } else {
-          issueProc.clearKeypadInput(15);
-          issueProc.showKeypad(15);
+          int pwdKeypad = "0204".equals(issueProc.getCardIssuerCode()) ? 16 : 15;
+          issueProc.clearKeypadInput(pwdKeypad);
+          issueProc.showKeypad(pwdKeypad);
         }
         break;
       case R.id.ll_input_card_pwd_check:
@@ -637,7 +638,7 @@ public class IspCardInfoFragment extends PocFragment implements View.OnClickList
     if (issueProc.getCardInfoType() == 2) {
       cardScanLayout.setVisibility(View.GONE);
       cardPwdInputLayout.setVisibility(View.VISIBLE);
-      issueProc.showKeypad(15);
+      issueProc.showKeypad("0204".equals(issueProc.getCardIssuerCode()) ? 16 : 15);
       return;
     } else {
       // Types 4–7 start at expiry month (12) and type 3 at CVC (14); other types open no keypad
