@@ -237,6 +237,9 @@ public class IspCardInfoOcrFragment extends PocFragment
         logoImage = view.findViewById(R.id.iv_logo);
         cardNoLabel = view.findViewById(R.id.tv_cardno_label);
 
+        // 카드 유효기간 월/년도 입력
+        cardExpMonthLayout.setOnClickListener(this);
+        cardExpYearLayout.setOnClickListener(this);
         // 카드 cvc 입력
         cardCvcInputLayout.setOnClickListener(this);
         // 비밀번호 입력
