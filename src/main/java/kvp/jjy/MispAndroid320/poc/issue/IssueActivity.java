@@ -109,15 +109,15 @@ public class IssueActivity extends PocActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Screenshots and screen capture are blocked only while the activity is resumed, and the
-        // flag is cleared again on pause.
+        // Screenshots and screen capture are blocked while the activity is resumed, and the flag
+        // stays set on pause so the recents snapshot is also protected.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
     }
 
     @Override
