@@ -309,6 +309,8 @@ public class SignUpTermsFragment extends PocFragment implements View.OnClickList
                         allTermsCheckBox.setChecked(true);
                     }
 
+                    okButton.setEnabled(areRequiredChecked());
+
                     break;
                 }
             }
