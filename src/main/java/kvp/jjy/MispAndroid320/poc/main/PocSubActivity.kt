@@ -310,22 +310,22 @@ class PocSubActivity : PocActivity() {
             CALL_PROCESS_34,
             CALL_PROCESS_36,
             CALL_PROCESS_38 -> {
+                // The code is kept in a field because the 8002 result branch rebuilds this
+                // same URL from it after the lock screen returns. That branch shows no page
+                // while the field is null.
+                affiCoCode = when (callType) {
+                    CALL_PROCESS_20 -> AffiliateCompanyCode.AFFI_CO_CODE_20
+                    CALL_PROCESS_22 -> AffiliateCompanyCode.AFFI_CO_CODE_22
+                    CALL_PROCESS_28 -> AffiliateCompanyCode.AFFI_CO_CODE_28
+                    CALL_PROCESS_36 -> AffiliateCompanyCode.AFFI_CO_CODE_36
+                    CALL_PROCESS_38 -> AffiliateCompanyCode.AFFI_CO_CODE_38
+                    CALL_PROCESS_33 -> AffiliateCompanyCode.AFFI_CO_CODE_33
+                    CALL_PROCESS_34 -> AffiliateCompanyCode.AFFI_CO_CODE_34
+                    else -> affiCoCode
+                }
                 if(!Utilities.isDeviceLocked() && comeDirect){
                     openForButtonType(DeviceLockBtnType.MEMBER_SHIP_REG)
                 }else{
-                    // The code is kept in a field because the 8002 result branch rebuilds this
-                    // same URL from it after the lock screen returns. That branch shows no page
-                    // while the field is null.
-                    affiCoCode = when (callType) {
-                        CALL_PROCESS_20 -> AffiliateCompanyCode.AFFI_CO_CODE_20
-                        CALL_PROCESS_22 -> AffiliateCompanyCode.AFFI_CO_CODE_22
-                        CALL_PROCESS_28 -> AffiliateCompanyCode.AFFI_CO_CODE_28
-                        CALL_PROCESS_36 -> AffiliateCompanyCode.AFFI_CO_CODE_36
-                        CALL_PROCESS_38 -> AffiliateCompanyCode.AFFI_CO_CODE_38
-                        CALL_PROCESS_33 -> AffiliateCompanyCode.AFFI_CO_CODE_33
-                        CALL_PROCESS_34 -> AffiliateCompanyCode.AFFI_CO_CODE_34
-                        else -> affiCoCode
-                    }
                     // For example, code X gives "...&affiCoCode=X&joinYn=N" after the UI base URL.
                     params.putString("URL", RfConstants.getUiUrl()+"/mobile/menu/moveQuatazaWeb/web?action=CommonAppPbUnifPntMemBs&eParam=memBsDtl&affiCoCode="+affiCoCode+"&joinYn=N")
                     Utilities.showFragment(
@@ -551,9 +551,9 @@ class PocSubActivity : PocActivity() {
             // URL. Both are reported as not cancelled, and any other result code does nothing.
             318 -> {
                 val fragment = supportFragmentManager.findFragmentById(R.id.container)
-                val forwardurl = data!!.extras!!.getString("INTENT_EXTRA_FORWARDURL")
-                val cancelurl = data.extras!!.getString("INTENT_EXTRA_CANCELURL")
-                if (fragment is AllWebViewFragment) {
+                val forwardurl = data?.extras?.getString("INTENT_EXTRA_FORWARDURL")
+                val cancelurl = data?.extras?.getString("INTENT_EXTRA_CANCELURL")
+                if (fragment is AllWebViewFragment && data != null) {
                     try {
                         val result = Intent()
                         if (resultCode == Activity.RESULT_OK) {
