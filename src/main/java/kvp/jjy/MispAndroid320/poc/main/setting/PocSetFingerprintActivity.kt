@@ -409,11 +409,11 @@ class PocSetFingerprintActivity : PocActivity(), VerifyObserver, FIDOAuthInterfa
             VerifyResultPublisher.getInstance().deleteUI(this)
             FIDOAuthManager.getInstance().restartAuth(this)
             VerifyResultPublisher.getInstance().addUI(this)
-            AlertDialogBuilder()
+            runOnUiThread { AlertDialogBuilder()
                 .setTitle("알림")
                 .setMessage("안드로이드 OS 10의 경우, 바이오 인증 재설정이 필요합니다.\n재설정 부탁드립니다.")
                 .setOnConfirmClickListener { stopFidoVerify() }
-                .show(this)
+                .show(this) }
         } else if (
             ("Reg" == operationCode && resultCode.toShort() == 3.toShort()) ||
             ("Auth" == operationCode && resultCode.toShort() == 3.toShort())
