@@ -136,6 +136,8 @@ class PocSetIspFingerprintActivity : PocActivity(), VerifyObserver, FIDOAuthInte
 
         //acitivity dissmiss되면서 서비스도 함께 clear 한다.
         FIDOAuthManager.getInstance().stopAuth(this)
+        observersRegistered = false
+        stopFingerprintAnimation()
     }
 
     override fun showPopup(msg: String, popupCallback: PopupCallback?) {
