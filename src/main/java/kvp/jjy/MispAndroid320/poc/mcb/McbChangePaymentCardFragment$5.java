@@ -111,7 +111,7 @@ import unnamed.ResponseCallback;
                                     extra16 = response.body().getData().getCardList().get(i).getExtra16();
                                     AppLogger.d("McbChangePaymentCardFragment", "PaymentInfoFragment reqQuatazaCardList cardProdImgUrlAddr" + i + " " + cardProdImgUrlAddr);
                                     AppLogger.d("McbChangePaymentCardFragment", "PaymentInfoFragment reqQuatazaCardList custNm" + i + " " + custNm);
-                                    AppLogger.d("McbChangePaymentCardFragment", "PaymentInfoFragment reqQuatazaCardList panNo" + i + " " + panNo);
+                                    AppLogger.d("McbChangePaymentCardFragment", "PaymentInfoFragment reqQuatazaCardList panNo" + i + " " + (panNo == null ? "null" : "****"));
                                     AppLogger.d("McbChangePaymentCardFragment", "PaymentInfoFragment reqQuatazaCardList cardProdNm" + i + " " + cardProdNm);
                                     AppLogger.d("McbChangePaymentCardFragment", "PaymentInfoFragment reqQuatazaCardList kvpCd" + i + " " + kvpCd);
                                     AppLogger.d("McbChangePaymentCardFragment", "PaymentInfoFragment reqQuatazaCardList cardIndex" + i + " " + cardIndex);
