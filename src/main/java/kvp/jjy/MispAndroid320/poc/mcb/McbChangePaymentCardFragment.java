@@ -290,9 +290,13 @@ public class McbChangePaymentCardFragment extends PocFragment implements View.On
 
         // 교통카드 토큰
         Intent intent = CardInterface.getTrafficCardInfo(getActivity());
-        // The traffic card token is passed to the adapter. A NullPointerException from this setup
-        // is caught by the card-list callback and shown as the no-card message.
-        String mainToken = intent.getStringExtra("vcs");
+        // The traffic card token, or null when none is registered, is passed to the adapter. A
+        // NullPointerException from this setup is caught by the card-list callback and shown as
+        // the no-card message.
+        String mainToken = null;
+        if (intent != null) {
+            mainToken = intent.getStringExtra("vcs");
+        }
 
 
         // 카드 페이저 생성 및 어답터 설정
