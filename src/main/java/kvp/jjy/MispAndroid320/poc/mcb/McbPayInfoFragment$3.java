@@ -85,8 +85,8 @@ public class McbPayInfoFragment$3 implements ResponseCallback<ResponseVO<PayCard
                                     String extraInfo1 = response.body().getData().getCards().get(i).extraInfo1();
                                     String extraInfo2 = response.body().getData().getCards().get(i).extraInfo2();
                                     AppLogger.log("McbPayInfoFragment", new StringBuilder().insert(0, "PaymentInfoFragment reqQuatazaCardList cardProdImgUrlAddr").append(i).append(" ").append(cardProdImgUrlAddr).toString());
-                                    AppLogger.log("McbPayInfoFragment", new StringBuilder().insert(0, "PaymentInfoFragment reqQuatazaCardList custNm").append(i).append(" ").append(custNm).toString());
-                                    AppLogger.log("McbPayInfoFragment", new StringBuilder().insert(0, "PaymentInfoFragment reqQuatazaCardList panNo").append(i).append(" ").append(panNo).toString());
+                                    AppLogger.log("McbPayInfoFragment", new StringBuilder().insert(0, "PaymentInfoFragment reqQuatazaCardList custNm").append(i).append(" ").append("****").toString());
+                                    AppLogger.log("McbPayInfoFragment", new StringBuilder().insert(0, "PaymentInfoFragment reqQuatazaCardList panNo").append(i).append(" ").append("****").toString());
                                     AppLogger.log("McbPayInfoFragment", new StringBuilder().insert(0, "PaymentInfoFragment reqQuatazaCardList cardProdNm").append(i).append(" ").append(cardProdNm).toString());
                                     AppLogger.log("McbPayInfoFragment", new StringBuilder().insert(0, "PaymentInfoFragment reqQuatazaCardList kvpCd").append(i).append(" ").append(kvpCd).toString());
                                     AppLogger.log("McbPayInfoFragment", new StringBuilder().insert(0, "PaymentInfoFragment reqQuatazaCardList cardIndex").append(i).append(" ").append(cardIndex).toString());
