@@ -70,6 +70,7 @@ public class PaymentComplexBalanceFragment extends PocFragment implements View.O
 			if(paymentProc == null || paymentProc.getPaymentInfo() == null) {
 				Toast.makeText(getActivity(), "[3]결제데이터가 정상적이지 않습니다. 다시 시도해주세요.", Toast.LENGTH_SHORT).show();
 				getActivity().finish();
+				return;
 			}
 			inputMethodManager = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 			setCardInfo(paymentProc.getPaymentInfo().getIssuerCode(), paymentProc.getPaymentInfo().getCardCode());
@@ -85,6 +86,7 @@ public class PaymentComplexBalanceFragment extends PocFragment implements View.O
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
+		if (complexMode && (paymentProc == null || paymentProc.getPaymentInfo() == null)) return null;
 		View view = inflater.inflate(R.layout.poc_fragment_payment_complex_balance, container, false);
 		this.rootView = view;
 
@@ -268,7 +270,7 @@ public class PaymentComplexBalanceFragment extends PocFragment implements View.O
 	public void onPause() {
 		super.onPause();
 		// 소프트 키보드 감추기
-		inputMethodManager.hideSoftInputFromWindow(usePointEdit.getWindowToken(), 0);
+		if (usePointEdit != null) inputMethodManager.hideSoftInputFromWindow(usePointEdit.getWindowToken(), 0);
 	}
 
 	@Override
