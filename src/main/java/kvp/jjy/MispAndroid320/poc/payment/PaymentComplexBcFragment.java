@@ -39,6 +39,7 @@ public class PaymentComplexBcFragment extends PocFragment implements View.OnClic
             if (paymentProc == null || paymentProc.getPaymentInfo() == null) {
                 Toast.makeText(getActivity(), "[3]결제데이터가 정상적이지 않습니다. 다시 시도해주세요.", Toast.LENGTH_SHORT).show();
                 getActivity().finish();
+                return;
             }
 
             setCardInfo(paymentProc.getPaymentInfo().getIssuerCode(), paymentProc.getPaymentInfo().getCardCode());
@@ -53,6 +54,7 @@ public class PaymentComplexBcFragment extends PocFragment implements View.OnClic
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (!isOnlineMode && (paymentProc == null || paymentProc.getPaymentInfo() == null)) return null;
         rootView = inflater.inflate(R.layout.poc_fragment_payment_complex_bc, container, false);
 
         TextView tvPrice = rootView.findViewById(R.id.tv_price);
