@@ -54,6 +54,7 @@ public class PaymentComplexKbFragment extends PocFragment implements View.OnClic
             if (paymentProc == null || paymentProc.getPaymentInfo() == null) {
                 Toast.makeText(getActivity(), "[3]결제데이터가 정상적이지 않습니다. 다시 시도해주세요.", Toast.LENGTH_SHORT).show();
                 getActivity().finish();
+                return;
             }
             inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             setCardInfo(paymentProc.getPaymentInfo().getIssuerCode(), paymentProc.getPaymentInfo().getCardCode());
@@ -66,6 +67,7 @@ public class PaymentComplexKbFragment extends PocFragment implements View.OnClic
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        if (isPaymentActivity && (paymentProc == null || paymentProc.getPaymentInfo() == null)) return null;
         View view = inflater.inflate(R.layout.poc_fragment_payment_complex_kb, container, false);
         rootView = view;
 
@@ -185,7 +187,7 @@ public class PaymentComplexKbFragment extends PocFragment implements View.OnClic
         super.onPause();
         // Hides the soft keyboard when the fragment pauses, so it is not left open over the next
         // screen.
-        inputMethodManager.hideSoftInputFromWindow(usePointEdit.getWindowToken(), 0);
+        if (usePointEdit != null) inputMethodManager.hideSoftInputFromWindow(usePointEdit.getWindowToken(), 0);
     }
 
     @Override
