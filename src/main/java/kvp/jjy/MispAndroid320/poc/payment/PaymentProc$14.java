@@ -95,5 +95,6 @@ public class PaymentProc$14 implements ResponseCallback<ResponseVO<PreDiscountIn
         // next screen.
         this.paymentProc.paymentInfo.setDiscountInfo("0", "0", this.paymentProc.paymentInfo.getPaymentAmount());
         Utilities.Companion.moveFragment(this.paymentProc.activity, new PaymentPrediscountFragment(), null, "PaymentPrediscountFragment");
+        this.paymentProc.processing = false;
     }
 }
