@@ -30,6 +30,7 @@ public class PaymentProc$17 implements ResponseCallback<ResponseVO<ReserveRespon
 
     @Override
     public void onResponse(Response<ResponseVO<ReserveResponse>> responseData, int apiId) {
+        PocProgressDialog.hideProgress();
         Bundle bundle = TranceUtilities.toBundle(responseData.body());
         String DIV = bundle.getString("TRANCE_RECDATA_MAP_KEY_DIV");
         // Only apiId 3060 is handled. DIV "3061" goes to handleRetryConfirm, and any other DIV is
