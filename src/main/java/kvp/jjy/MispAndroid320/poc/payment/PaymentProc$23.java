@@ -100,5 +100,6 @@ public class PaymentProc$23 implements ResponseCallback<ResponseVO<TranceRespons
     public void onFailure(Response<ResponseVO<TranceResponse>> response, String message, int i) {
         PocProgressDialog.hideProgress();
         Toast.makeText(this.paymentProc.activity, message, 1).show();
+        PwdCheckRequest.getInstance().release();
     }
 }
