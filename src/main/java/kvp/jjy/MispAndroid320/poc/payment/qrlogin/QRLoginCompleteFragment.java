@@ -52,7 +52,7 @@ public class QRLoginCompleteFragment extends PocFragment
 			paymentProc.getPaymentInfo() == null || paymentProc.getIspCertData() == null) {
 			AppLogger.debug("DEFAULT","paymentProc or PaymentInfo or getIspCertData  null");
 			getActivity().finish();
-     
+			return;
 		}
 		else {
 			// The card size is measured only when the payment data is complete. Otherwise
@@ -67,6 +67,10 @@ public class QRLoginCompleteFragment extends PocFragment
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.poc_fragment_payment_complete_qrlogin, container, false);
+		// finish() in onCreate does not stop this call, so a bare view is returned without payment data.
+		if (paymentProc == null || paymentProc.getPaymentInfo() == null || paymentProc.getIspCertData() == null) {
+			return rootView;
+		}
 		TextView userNameView = (TextView) rootView.findViewById(R.id.tv_userName);
 		TextView cardName = (TextView) rootView.findViewById(R.id.tv_cardname);
 		TextView cardNo = (TextView) rootView.findViewById(R.id.tv_cardno);
