@@ -368,7 +368,7 @@ class QrMpmPriceInputActivity : PocActivity() {
                 }
                 findViewById<TextView>(R.id.tv_price_hint).visibility = View.VISIBLE
             } else {
-                quatazaBinding.btnDone.apply {
+                findViewById<Button>(R.id.btn_done).apply {
                     isEnabled = true
                 }
                 findViewById<TextView>(R.id.tv_price_hint).visibility = View.INVISIBLE
@@ -390,7 +390,7 @@ class QrMpmPriceInputActivity : PocActivity() {
                             text = getString(R.string.qrpay_mny_price_input_over_200_error)
                             visibility = View.VISIBLE
                         }
-                        quatazaBinding.btnDone.apply {
+                        findViewById<Button>(R.id.btn_done).apply {
                             isEnabled = false
                         }
                     }
@@ -474,8 +474,8 @@ class QrMpmPriceInputActivity : PocActivity() {
 
     /**
      * Clears the default flag before the dialog opens. From here on, submit sends the adapter's
-     * selection, which may be empty. Closing the dialog with nothing chosen only restyles the
-     * buttons through the dismiss listener and does not call resetInstallment.
+     * selection, which may be empty. Closing the dialog with nothing chosen restyles the
+     * buttons through the dismiss listener and calls resetInstallment.
      */
     private fun showInstallmentDialog() {
         useDefaultInstallment = false
@@ -503,6 +503,7 @@ class QrMpmPriceInputActivity : PocActivity() {
                 // lump-sum button is styled as chosen again.
                 if (selectInstallmentAdapter.selectedInstallment().isEmpty()) {
                     selectPaymentMethod(this@QrMpmPriceInputActivity.findViewById<Button>(R.id.btn_lump_sum_payment))
+                    resetInstallment()
                 }
             }
             setOnSelectListener(object : InstallmentSelectListener {
