@@ -78,7 +78,7 @@ class CardIssueCertFragment : PocFragment(), View.OnClickListener {
         // Both branches route back events to handleBack(). Which hook is used depends only on
         // SmartAIB.isReady at creation.
         if (SmartAIB.getInstance(requireActivity())?.isReady == true) {
-            requireActivity().onBackPressedDispatcher.addCallback { handleBack() }
+            requireActivity().onBackPressedDispatcher.addCallback(this) { handleBack() }
         } else {
             setEventCallback2 { _, _ -> handleBack() }
         }
@@ -145,6 +145,7 @@ class CardIssueCertFragment : PocFragment(), View.OnClickListener {
                 pubCertItems.removeAt(index)
                 certificates?.removeAt(index)
                 getPubCertList()
+                if (binding.detailLayout.visibility == View.VISIBLE) handleBack()
             }
         }
     }
