@@ -374,6 +374,7 @@ public class SecureKeypad implements View.OnClickListener, View.OnTouchListener,
 			}
 		} catch (Exception e) {
 			AppLogger.e(TAG, "Exception", e);
+			buf = new StringBuffer("plainData decode fail...");
 		}	
 		return buf.toString();
 	}
