@@ -102,11 +102,12 @@ public class TransKeyCtrlView implements View.OnClickListener, View.OnTouchListe
     }
 
     /**
-     * Unlike the first constructor, this one does not look up keypadHeader.
+     * Like the first constructor, this one looks up keypadHeader from parentView.
      */
     public TransKeyCtrlView(Context context, ViewGroup parentView, TranseKeyCallback callback, String keySeed) {
         this.context = context;
         this.parentView = parentView;
+        this.keypadHeader = parentView.findViewById(R.id.keypadHeader);
         this.callback = callback;
         this.keySeed = keySeed;
         refreshTransKey();
@@ -1899,6 +1900,12 @@ public class TransKeyCtrlView implements View.OnClickListener, View.OnTouchListe
      */
     public void startHideTimer(){
         resultPending = false;
+        hideTask = new TimerTask() {
+            @Override
+            public void run() {
+                resultPending = true;
+            }
+        };
         new Timer().schedule(hideTask, 1000);
     }
 
