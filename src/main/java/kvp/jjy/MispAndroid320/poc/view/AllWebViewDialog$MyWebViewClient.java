@@ -1,5 +1,6 @@
 package kvp.jjy.MispAndroid320.poc.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -47,9 +48,13 @@ public class AllWebViewDialog$MyWebViewClient extends WebViewClient {
                     return true;
                 }
             } else if (str.startsWith("tel:")) {
-                Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(str));
-                intent.setFlags(268435456);
-                this.dialog.activity.startActivity(intent);
+                try {
+                    Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(str));
+                    intent.setFlags(268435456);
+                    this.dialog.activity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    AppLogger.error("DEFAULT", "Exception", e);
+                }
                 return true;
             } else if (str.startsWith("intent")) {
                 Utilities.INSTANCE.handleIntentUrl((Context) this.dialog.activity, str, "");
