@@ -473,9 +473,13 @@ public class PocDialog extends Dialog implements View.OnClickListener {
 					return true;
 				}
 			} else if (url.startsWith("tel:")) {
-				Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				dialog.context.startActivity(intent);
+				try {
+					Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
+					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					dialog.context.startActivity(intent);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 				return true;
 			}
 			else if(url.startsWith("intent")){
