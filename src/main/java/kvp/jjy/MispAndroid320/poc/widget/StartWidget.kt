@@ -194,8 +194,8 @@ object StartWidget {
                                             }
 
                                     // A non-empty list pays with its first card. A null list (no
-                                    // response, data or cardList) shows the dialog. An empty list
-                                    // after filtering shows nothing.
+                                    // response, data or cardList) shows the dialog, as does an
+                                    // empty list after filtering.
                                     if (unionPaycardList?.isNotEmpty() == true) {
                                         // getActivity() reads the shared field when the request
                                         // finishes, so a newer startWidget call made in between
@@ -204,7 +204,7 @@ object StartWidget {
                                             getActivity(),
                                             unionPaycardList[0]
                                         )
-                                    } else if (unionPaycardList == null) {
+                                    } else {
                                         AlertDialogBuilder()
                                             .setMessage(LogUtils.getString(R.string.empty_not_qr_card))
 
