@@ -818,7 +818,7 @@ class AlertsActivity : PocActivity(), CoroutineScope {
     private fun checkSystemPushPermission() {
         val isGranted = isPushPermissionGranted()
 
-        if (isGranted) {
+        if (!isGranted) {
             // Keeps repeated resumes from stacking a second sheet on one that is already showing.
             if (permissionSheet?.dialog?.isShowing == true) {
                 return
