@@ -396,7 +396,7 @@ public class MainHomeHistoryQuatazaSimpleBindingImpl extends MainHomeHistoryQuat
             VisibilityAdapters.setVisible(this.actionButton, actionButtonVisible);
         }
         if ((dirtyFlags & 0x404L) != 0) {
-            TextViewBindingAdapter.setText(this.actionButton, recentToggleText);
+            TextViewBindingAdapter.setText(this.toggleButton, recentToggleText);
         }
         if ((dirtyFlags & 0x50dL) != 0) {
             BindingAdapters.bindHistoryGroup(this.viewGroup3, viewModel, viewModelHistoryDataGetValue, isShowHistoryGetValue, viewModelIsCardHldGetValue);
