@@ -296,7 +296,7 @@ class PbInAppActivity : PocActivity() {
         // Nothing is shown if the bundle is null or has no INTENT_EXTRA_PAYFROM.
         if(paymentBundle == null) return
 
-        val payFrom = paymentBundle.getString("INTENT_EXTRA_PAYFROM")
+        payFrom = paymentBundle.getString("INTENT_EXTRA_PAYFROM")
 
         payFrom?.let {
             if(isMpmPayType(it)){
