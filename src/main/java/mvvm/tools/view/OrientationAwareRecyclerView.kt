@@ -18,9 +18,10 @@ class OrientationAwareRecyclerView : RecyclerView {
         context,
         attrs,
         defStyleAttr
-    ) {
-        // Only the three-argument constructor registers the scroll listener. The other two call
-        // super directly.
+    )
+
+    init {
+        // Every constructor registers the scroll listener.
         addOnScrollListener(RecyclerScrollListener(this))
     }
 
