@@ -202,6 +202,7 @@ public class Credit extends AbstractSEM implements AbstractWorker.OnWorkerListen
         mCardAids = null;
         // The main card is cleared too, because it is only set again while a MASTER slot is read.
         mMainCard = null;
+        boolean bWorking = false;
 
         try {
             // check nopkey
@@ -211,7 +212,10 @@ public class Credit extends AbstractSEM implements AbstractWorker.OnWorkerListen
             beforeExecute();
 
             // check other code is working
-            if (WorkerPoolExecutor.getInstance().isWorking()) throw new Exception("***** smartcard is working");
+            if (WorkerPoolExecutor.getInstance().isWorking()) {
+                bWorking = true;
+                throw new Exception("***** smartcard is working");
+            }
 
             // connect
             if (0 > m_oSmartcard.connect()) throw new Exception ("[ smartCard.connect() failed ]");
@@ -233,8 +237,8 @@ public class Credit extends AbstractSEM implements AbstractWorker.OnWorkerListen
             // the AIDs.
             mCardAids = null;
         } finally {
-            // Disconnect runs on every path, including when connect itself failed.
-            if (m_oSmartcard != null) m_oSmartcard.disconnect();
+            // Disconnect runs on every path but a busy worker, including when connect itself failed.
+            if (m_oSmartcard != null && !bWorking) m_oSmartcard.disconnect();
         }
 
         return mCardAids;
@@ -251,6 +255,7 @@ public class Credit extends AbstractSEM implements AbstractWorker.OnWorkerListen
 
         // init
         mMainCard = null;
+        boolean bWorking = false;
 
         try {
             // check nopkey
@@ -260,7 +265,10 @@ public class Credit extends AbstractSEM implements AbstractWorker.OnWorkerListen
             beforeExecute();
 
             // check other code is working
-            if (WorkerPoolExecutor.getInstance().isWorking()) throw new Exception("***** smartcard is working");
+            if (WorkerPoolExecutor.getInstance().isWorking()) {
+                bWorking = true;
+                throw new Exception("***** smartcard is working");
+            }
 
             // connect
             if (0 > m_oSmartcard.connect()) throw new Exception ("[ smartCard.connect() failed ]");
@@ -272,7 +280,7 @@ public class Credit extends AbstractSEM implements AbstractWorker.OnWorkerListen
             LOG.error(e);
             mMainCard = null;
         } finally {
-            if (m_oSmartcard != null) m_oSmartcard.disconnect();
+            if (m_oSmartcard != null && !bWorking) m_oSmartcard.disconnect();
         }
 
         return mMainCard;
@@ -290,6 +298,7 @@ public class Credit extends AbstractSEM implements AbstractWorker.OnWorkerListen
 
         // init
         boolean bResult = true;
+        boolean bWorking = false;
 
         try {
             // check parameter
@@ -302,7 +311,10 @@ public class Credit extends AbstractSEM implements AbstractWorker.OnWorkerListen
             beforeExecute();
 
             // check other code is working
-            if (WorkerPoolExecutor.getInstance().isWorking()) throw new Exception("***** smartcard is working");
+            if (WorkerPoolExecutor.getInstance().isWorking()) {
+                bWorking = true;
+                throw new Exception("***** smartcard is working");
+            }
 
             // 0. connect
             if (0 > m_oSmartcard.connect()) throw new Exception ("[ smartCard.connect() failed ]");
@@ -318,7 +330,7 @@ public class Credit extends AbstractSEM implements AbstractWorker.OnWorkerListen
             LOG.error(e);
             bResult = false;
         } finally {
-            if (m_oSmartcard != null) m_oSmartcard.disconnect();
+            if (m_oSmartcard != null && !bWorking) m_oSmartcard.disconnect();
         }
 
         return bResult;
@@ -635,8 +647,12 @@ public class Credit extends AbstractSEM implements AbstractWorker.OnWorkerListen
          // Empty slots are skipped without sending any command.
          if(status[1] == BYTE_PAYMENT_SYS_NOEXIST) return ret;
          
-         // Slot index bytes are 1-based and are also sent as P2 to pick the slot.
-         int aidIndex = status[0] - 1;
+         // Slot index bytes are 1-based and are also sent as P2 to pick the slot. The AID goes to
+         // the slot's place among the used slots in index order, as mCardAids holds only those.
+         int aidIndex = 0;
+         for (byte[] slot : mCardsStatus) {
+             if ((slot[0] < status[0]) && ((slot[1] == BYTE_PAYMENT_SYS_EXIST) || (slot[1] == BYTE_PAYMENT_SYS_MASTER))) aidIndex++;
+         }
          // The first GET DATA goes out with Le 0 so the card reports the real length.
          byte[] cmdGetDataFirst = new byte[5];
          cmdGetDataFirst[1] = (byte) 0xca;
@@ -686,9 +702,7 @@ public class Credit extends AbstractSEM implements AbstractWorker.OnWorkerListen
           int lenAID = response[8];
           LOG.info("++ lenAID : [%s]", lenAID);
           LOG.info("++ aidIndex : [%s]", aidIndex);
-          // The slot index, minus one, addresses mCardAids, whose length is the number of used
-          // slots, so used slots must carry indexes 1 to that count; any other index throws here
-          // and getCreditCards returns null.
+          // mCardAids is as long as the number of used slots, so each used slot has its own entry.
           mCardAids[aidIndex] = "";
           mCardAids[aidIndex] = BinaryUtil.toHexString(response, 9, lenAID);
           LOG.info("++ mCardAids[" + aidIndex + "] SUCCESS!!");
