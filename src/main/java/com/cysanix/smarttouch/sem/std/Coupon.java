@@ -279,7 +279,10 @@ public class Coupon extends AbstractSEM implements AbstractWorker.OnWorkerListen
 					@Override
 					public void run() 
 					{
-						m_onSEManagerConnection.onResultAPI(objSEMResultData);
+						if (m_onSEManagerConnection != null)
+						{
+							m_onSEManagerConnection.onResultAPI(objSEMResultData);
+						}
 					}
 				});					
 			}
@@ -378,7 +381,10 @@ public class Coupon extends AbstractSEM implements AbstractWorker.OnWorkerListen
 					@Override
 					public void run() 
 					{
-						m_onSEManagerConnection.onResultAPI(objSEMResultData);
+						if (m_onSEManagerConnection != null)
+						{
+							m_onSEManagerConnection.onResultAPI(objSEMResultData);
+						}
 					}
 				});					
 			}
@@ -560,8 +566,8 @@ public class Coupon extends AbstractSEM implements AbstractWorker.OnWorkerListen
 			LOG.info("++ affiliateID : [%s]",Util.getHexChar(btAffiliateId));
 			LOG.info("++ status : [%s]",btStored);
 			
-			// A connect() result of zero or below counts as failure.
-			if (m_oSmartcard.connect() <= 0)
+			// Only a negative connect() result counts as failure.
+			if (m_oSmartcard.connect() < 0)
 			{
 				throw new Exception("[connect] failed");
 			}
