@@ -29,7 +29,7 @@ public class DeviceIdentity {
                     					try {
                     						// For this one listed value the telephony device id is
                     						// used instead, or a random UUID when that is null.
-                    						if (!"9774d56d682e549c".equals(androidId)) {
+                    						if (androidId != null && !"9774d56d682e549c".equals(androidId)) {
                     							deviceUuid = UUID.nameUUIDFromBytes(androidId.getBytes("utf8"));
                     						} else {
                     							final String deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
