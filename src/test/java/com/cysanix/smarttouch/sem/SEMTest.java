@@ -16,7 +16,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.cysanix.smarttouch.sem.applet.Perso;
 import com.cysanix.smarttouch.sem.std.Credit;
+import com.cysanix.smarttouch.sem.std.MoblieCredit;
 import com.cysanix.smarttouch.sem.tools.common.APIResultCode;
+import com.cysanix.smarttouch.sem.tools.common.APITypeCode;
 import com.cysanix.smarttouch.sem.tools.dao.SEMDispatchData;
 import com.cysanix.smarttouch.sem.tools.dao.SEMResultData;
 import com.cysanix.smarttouch.sem.tools.network.Network;
@@ -116,6 +118,36 @@ public class SEMTest {
 		assertArrayEquals(new String[] { MAIN_AID, SECOND_AID }, credit.getCreditCards());
 		assertEquals(MAIN_AID, credit.getMainCard());
 		credit.finalize();
+	}
+
+	@Test
+	public void mobileCreditReadsCardsInSparseSlots() throws Exception {
+		// cards in slots 1 and 4 only
+		card.getApplet(PAY_SYS).data(0x0100, Applet.bytes("01FF02000300040F050006000700080009000A00"))
+				.data(0x0104, Applet.bytes("A5146F1284070000" + "07" + SECOND_AID));
+		server.grant("APPKEY", "NOPKEY", Arrays.asList(MoblieCredit.COMPONENT_ID), Collections.<String>emptyList(), Collections.<String>emptyList());
+		MoblieCredit credit = MoblieCredit.getInstance(context);
+		connect(credit);
+		assertEquals(Integer.valueOf(SEMConstants.EVENT_STATE_CONNECTED), state);
+
+		assertArrayEquals(new String[] { MAIN_AID, SECOND_AID }, credit.getCreditCards());
+		credit.finalize();
+	}
+
+	@Test
+	public void failureWithoutListenerIsNotPosted() throws Exception {
+		Perso perso = Perso.getInstance(context);
+		perso.finalize();
+		perso.getFirstPersoStatus(NEW_AID);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void heldResultKeepsItsValues() {
+		SEMResultData first = SEMResultData.getInstance(APITypeCode.APPLET_PERSO_REQUEST_ISSUE_APPLET, APIResultCode.ERROR_UNKNOWN, null);
+		SEMResultData.getInstance(APITypeCode.APPLET_PERSO_REQUEST_DELETE_APPLET, APIResultCode.ERROR_INVALID_NOPKEY, null);
+		assertEquals(APITypeCode.APPLET_PERSO_REQUEST_ISSUE_APPLET, first.getType());
+		assertEquals(APIResultCode.ERROR_UNKNOWN, first.getResultCode());
 	}
 
 	@Test
