@@ -37,6 +37,9 @@ class KSApplet implements IApplet {
     @Override
     public byte[] processCommandApdu(byte[] commandApdu, Bundle extraData) {
         Log.i(TAG, " === commandApdu = " + Log.toHexString(commandApdu));
+        if (mLogManager == null) {
+            mLogManager = ApduLogDataManager.getInstance();
+        }
         mLogManager.insertLogData(ApduLogData.TYPE.REQUEST, commandApdu);
 
         byte[] resultApdu = null;
