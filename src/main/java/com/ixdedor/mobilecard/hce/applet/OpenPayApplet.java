@@ -45,6 +45,9 @@ class OpenPayApplet implements IApplet {
         byte[] resultApdu = null;
 
         Log.i(TAG, " === commandApdu = " + Log.toHexString(commandApdu));
+        if (mLogManager == null) {
+            mLogManager = ApduLogDataManager.getInstance();
+        }
         mLogManager.insertLogData(ApduLogData.TYPE.REQUEST, commandApdu);
 
         if (commandApdu == null || commandApdu.length < 4) {
