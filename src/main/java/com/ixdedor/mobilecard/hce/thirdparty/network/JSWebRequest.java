@@ -2,6 +2,7 @@ package com.ixdedor.mobilecard.hce.thirdparty.network;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Handler;
 import android.webkit.ConsoleMessage;
 import android.webkit.JsResult;
@@ -148,6 +149,11 @@ public class JSWebRequest extends WebView implements IWebResponse {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
+			String host = Uri.parse(url).getHost();
+			if (host == null || !host.equalsIgnoreCase(Uri.parse(mUrl).getHost())) {
+				Log.i(TAG, "JSWebView URL blocked : " + url);
+				return true;
+			}
 			view.loadUrl(url);
 			Log.i(TAG, "JSWebView URL : " + url);
 			return true;
