@@ -100,6 +100,26 @@ public class BCHostApduServiceTest {
 	}
 
 	@Test
+	public void qpassCardWithoutPdolAnswersTheGpo() {
+		String qpassAid = "A0000003330101";
+		String ppse = tlv("6F", tlv("84", "325041592E5359532E4444463031") + tlv("A5", tlv("BF0C", tlv("61", tlv("4F", qpassAid) + tlv("87", "01")))));
+		String appFci = tlv("6F", tlv("84", qpassAid) + tlv("A5", tlv("50", "5150415353") + tlv("87", "01")));
+		String gpo = tlv("82", "0020") + tlv("9F36", "0007") + tlv("9F26", "0000000000000000") + tlv("9F10", "07010A03A00000") + tlv("9F6C", "0000");
+		requestPayment("9100" + len(ppse) + ppse + "9102" + len(appFci) + appFci + "9105" + len(gpo) + gpo
+				+ dgi("5052", tlv("DFF0", KEY)) + dgi("5062", tlv("DFE0", "00")));
+
+		send("00A404000E325041592E5359532E444446303100");
+		assertEquals(appFci + "9000", send("00A4040007" + qpassAid + "00"));
+		// 83 21, then TTQ, amount, amount other, country, TVR, currency, date, type and unpredictable number
+		String answer = send("80A8000023" + "8321" + "20000000" + "000000010000" + "000000000000" + "0410" + "0000000000"
+				+ "0410" + "250101" + "00" + "11223344" + "00");
+		assertEquals("77", answer.substring(0, 2));
+		assertEquals("9000", answer.substring(answer.length() - 4));
+		assertEquals(Arrays.asList("mobileCard.card.pay.requestPaymentToken", true, "10000", "250101", "410", "410"),
+				Arrays.asList(results.get(0)));
+	}
+
+	@Test
 	public void unansweredPaymentTimesOutAndTheCardIsRemoved() {
 		requestPayment(CARD);
 		ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
