@@ -252,6 +252,19 @@ public class jetPocketViewTest {
 	}
 
 	@Test
+	public void touchesStillWorkAfterARefresh() throws Exception {
+		jetPocketView view = open(BOOK, "01012345678");
+		view.moveToPage(1, false, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		// the host redraws the view, e.g. after a rotation
+		view.refresh();
+		shadowOf(Looper.getMainLooper()).idle();
+		pinch(view, SystemClock.uptimeMillis(), 30, 45);
+		assertEquals(1.5f, view.getZoomLevel(), 0.01f);
+		view.closeFile();
+	}
+
+	@Test
 	public void passwordsAreChecked() throws Exception {
 		// a document for one phone number opens only with that number
 		assertEquals(-9, openResult("@jetpack=01099998888\nprivate\n", "01012345678"));
