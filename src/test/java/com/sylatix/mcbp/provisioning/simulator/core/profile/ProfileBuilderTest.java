@@ -9,14 +9,23 @@ import static org.junit.Assert.fail;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sylatix.mcbp.provisioning.simulator.core.crypto.CertificateStore;
+import com.sylatix.mcbp.provisioning.simulator.core.crypto.CertificateWrapper;
 import com.sylatix.mcbp.provisioning.simulator.core.crypto.CryptoServiceFactory;
 import com.sylatix.mcbp.provisioning.simulator.core.datamodels.cardprofile.DigitizedCardProfile;
+import com.sylatix.mcbp.provisioning.simulator.core.datamodels.cardprofile.Record;
 import com.sylatix.mcbp.provisioning.simulator.core.datamodels.credentials.SingleUseKey;
 import com.sylatix.mcbp.provisioning.simulator.core.datamodels.credentials.SingleUseKeyContent;
 import com.sylatix.mcbp.provisioning.simulator.core.output.mdes.credentials.MdesV1CmsDCredentialsTranscoder;
 
+import org.apache.commons.codec.binary.Hex;
+import org.apache.commons.codec.digest.DigestUtils;
 import org.apache.commons.validator.routines.checkdigit.LuhnCheckDigit;
 import org.junit.Test;
+
+import java.math.BigInteger;
+import java.security.KeyPairGenerator;
+import java.security.interfaces.RSAPrivateCrtKey;
 
 public class ProfileBuilderTest {
 	private static final String DEK = "00112233445566778899AABBCCDDEEFF";
@@ -97,5 +106,40 @@ public class ProfileBuilderTest {
 		String token = PanDigitizer.INSTANCE.tokenize(pan);
 		assertNotEquals(pan, token);
 		assertEquals(pan, PanDigitizer.INSTANCE.detokenize(token));
+	}
+
+	@Test
+	public void cardIdWithoutSequenceNumberHasTheDefaultOne() {
+		String id = new ProfileBuilder().withRandomTestPan().withMChip().build().getDigitizedCardId();
+		// PAN padded with F to 20 characters, sequence number 01, yyMMddHHmmss
+		assertTrue(id, id.matches("[0-9]+F*01[0-9]{12}"));
+		assertEquals(34, id.length());
+	}
+
+	@Test
+	public void issuerKeyShorterThanTheCaRoomIsPaddedAndHashed() throws Exception {
+		ProfileBuilder builder = new ProfileBuilder().withRandomTestPan().withMChip();
+		// a 248-byte CA key leaves 212 bytes for the 144-byte issuer key
+		KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA", "SunRsaSign"); // not Conscrypt, which rounds the size to 128 bits
+		generator.initialize(248 * 8);
+		CertificateWrapper ca = new CertificateWrapper((RSAPrivateCrtKey) generator.generateKeyPair().getPrivate());
+		CertificateWrapper issuer = CertificateStore.getIssuerCertificate("F3");
+		String value = null;
+		for (Record r : builder.withCaCertificate(ca).build().getMppLiteModule().getContactlessPaymentData().getRecords()) {
+			if (r.getSfi() == 2 && r.getRecordNumber() == 2) {
+				value = r.getRecordValue();
+			}
+		}
+		// no remainder: an empty tag 92, then the certificate
+		assertTrue(value, value.contains("92009081F8"));
+		BigInteger signed = new BigInteger(value.substring(value.length() - 2 * 248), 16);
+		String recovered = String.format("%0496X", signed.modPow(new BigInteger(ca.getPublicKeyExponent(), 16),
+				new BigInteger(ca.getPublicKeyModulus(), 16)));
+		assertTrue(recovered.startsWith("6A02") && recovered.endsWith("BC"));
+		// the hash covers format to the padded key, then the exponent
+		String body = recovered.substring(2, recovered.length() - 42);
+		assertTrue(body.endsWith(issuer.getPublicKeyModulus() + "BB".repeat(212 - 144)));
+		String hash = DigestUtils.sha1Hex(Hex.decodeHex((body + issuer.getPublicKeyExponent()).toCharArray()));
+		assertEquals(hash.toUpperCase(), recovered.substring(recovered.length() - 42, recovered.length() - 2));
 	}
 }
