@@ -1,15 +1,20 @@
 package com.quataza.paybooctrendv.utils;
 
 import static kvp.jjy.MispAndroid320.Looping.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -23,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -92,5 +98,23 @@ public class PbTvContViewerTest {
 		assertTrue(dialog.isShowing());
 		assertFalse(server.isRegistered("7", "u8"));
 		assertNotNull(dialog.findViewById(R.id.win_agree));
+	}
+
+	// with picture-in-picture turned off, coming back from its settings does not open them again
+	@Test
+	public void pipSettingsAreNotReopenedOnReturn() throws Exception {
+		PbTvContViewer viewer = launch("u9");
+		ShadowSettings.setCanDrawOverlays(true);
+		AppOpsManager appOps = RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class);
+		shadowOf(appOps).setMode("android:picture_in_picture", Process.myUid(), viewer.getPackageName(), AppOpsManager.MODE_IGNORED);
+		ShadowActivity activity = shadowOf(viewer);
+		while (activity.getNextStartedActivity() != null) {
+		}
+		viewer.enterPip();
+		Intent settings = activity.getNextStartedActivity();
+		assertEquals("android.settings.PICTURE_IN_PICTURE_SETTINGS", settings.getAction());
+		// the user comes back without turning it on
+		activity.receiveResult(settings, Activity.RESULT_CANCELED, null);
+		assertNull(activity.getNextStartedActivity());
 	}
 }
