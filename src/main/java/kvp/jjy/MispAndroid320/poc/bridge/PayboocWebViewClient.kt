@@ -1,6 +1,7 @@
 package kvp.jjy.MispAndroid320.poc.bridge
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
@@ -25,7 +26,10 @@ class PayboocWebViewClient(private val activity: Activity) : WebViewClient() {
         when {
             url == "close://" || url.startsWith("app://comm=close") || url.startsWith("app://menu=back_main") -> activity.finish()
             url.startsWith(BACK_HANDLER_URL) -> backPressHandler = true
-            url.startsWith("tel:") -> activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            url.startsWith("tel:") -> try {
+                activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            } catch (ignored: ActivityNotFoundException) {
+            }
             url.startsWith("market:") -> activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             url.startsWith("intent") -> Utilities.handleIntentUrl(activity, url, "")
             else -> return false
