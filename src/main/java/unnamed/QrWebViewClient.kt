@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
@@ -15,7 +16,10 @@ class QrWebViewClient(private val activity: Activity) : WebViewClient() {
         }
         if (url.startsWith("tel:") || url.startsWith("market:")) {
             val action = if (url.startsWith("tel:")) Intent.ACTION_DIAL else Intent.ACTION_VIEW
-            activity.startActivity(Intent(action, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            try {
+                activity.startActivity(Intent(action, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            } catch (ignored: ActivityNotFoundException) {
+            }
             return true
         }
         return false
