@@ -77,6 +77,8 @@ class PubCertFragment : PocFragment(), View.OnClickListener {
             override fun onItemClick(v: View, position: Int) {
                 if (v.id == R.id.btn_delete) {
                     RSKSWCertManager.getInstance(activity).delCert(certificates[position])
+                    selected = -1
+                    keypadContainer?.removeAllViews()
                     rootView?.let { loadCertificates(it) }
                 } else {
                     select(position)
