@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import kvp.jjy.MispAndroid320.PhoneMember;
@@ -200,6 +201,17 @@ public class PaymentActivityTest {
             confirmDialog();
             assertTrue(activity.isFinishing());
             assertEquals("shop://cancelled?tid=T1", shadowOf(activity).getNextStartedActivity().getDataString());
+        }
+    }
+
+    @Test
+    public void aPasswordCheckThatCannotReachTheServerCanBeEnteredAgain() throws Exception {
+        try (ActivityController<PaymentActivity> controller = openWithCardChosen()) {
+            PaymentActivity activity = controller.get();
+            server.stop();
+            enterPassword(shown(activity), "PW-CIPHER");
+            await(() -> ShadowToast.getLatestToast() != null);
+            assertFalse(PwdCheckRequest.getInstance().isRequesting());
         }
     }
 
