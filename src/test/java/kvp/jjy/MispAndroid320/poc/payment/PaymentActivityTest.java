@@ -34,6 +34,7 @@ import kvp.jjy.MispAndroid320.api.server.RestServer;
 import kvp.jjy.MispAndroid320.poc.ispCert.IspCertData;
 import kvp.jjy.MispAndroid320.poc.transkey.TransKeyCtrlView;
 import kvp.jjy.MispAndroid320.poc.view.PocDialog;
+import kvp.jjy.MispAndroid320.poc.view.PocProgressDialog;
 
 import mvvm.poc.payment.offline.inapp.PocFragmentInAppPaymentInfoBinding;
 
@@ -212,6 +213,18 @@ public class PaymentActivityTest {
             enterPassword(shown(activity), "PW-CIPHER");
             await(() -> ShadowToast.getLatestToast() != null);
             assertFalse(PwdCheckRequest.getInstance().isRequesting());
+        }
+    }
+
+    @Test
+    public void aRefusedReservationShowsItsNoticeWithoutTheProgress() throws Exception {
+        try (ActivityController<PaymentActivity> controller = openWithCardChosen()) {
+            PaymentActivity activity = controller.get();
+            // T1 is not a reserved transaction: the server refuses to reserve it (3062)
+            activity.getPaymentProc().requestReserve(false);
+            await(PaymentActivityTest::dialogShown);
+            assertTrue(popupText(), popupText().startsWith("[3062]"));
+            assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof PocProgressDialog && d.isShowing()));
         }
     }
 
