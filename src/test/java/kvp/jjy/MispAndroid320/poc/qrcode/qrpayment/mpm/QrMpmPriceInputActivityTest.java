@@ -53,6 +53,16 @@ public class QrMpmPriceInputActivityTest {
     }
 
     @Test
+    public void aCardPriceOverTheLimitCannotBeSubmitted() {
+        QrMpmPriceInputActivity card = open(new Intent().putExtra("INTENT_EXTRA_CURRENCY_CODE", "KRW"));
+        ((EditText) card.findViewById(R.id.et_price)).setText("2500000");
+        assertEquals(View.VISIBLE, card.findViewById(R.id.tv_price_error).getVisibility());
+        assertFalse(card.findViewById(R.id.btn_done).isEnabled());
+        ((EditText) card.findViewById(R.id.et_price)).setText("2000000");
+        assertTrue(card.findViewById(R.id.btn_done).isEnabled());
+    }
+
+    @Test
     public void unionPayPercentFeeIsAddedInTheQrCurrency() {
         QrMpmPriceInputActivity screen = open(new Intent().putExtra("isUnionPay", true).putExtra("INTENT_EXTRA_CURRENCY_CODE", "USD")
                 .putExtra("INTENT_EXTRA_TIP_FEE_CODE", "03").putExtra("INTENT_EXTRA_TIP_FEE", "3"));
