@@ -112,7 +112,6 @@ public final class UsimWallet extends ApduCipher {
 						checkPin[0] = (byte) (cmd[0] | channel[0]); 
 						copyInto(cmd, 0, checkPin, checkPin.length);
 						retVal = NativeCrypto.c(pCardHandler, cmd, cmdLen, pRsp, pnRspLen);
-					    stripStatusWord(pRsp,pnRspLen);
 					    if( retVal !=  0 ) {
 					    	// This return skips the close at the end, so the channel is closed
 					    	// here.
@@ -450,14 +449,38 @@ public final class UsimWallet extends ApduCipher {
 			}
 		}
 		if( hasTemplate ) {
-			for( ; i < rsp.length; i++ ) {
-				if( rsp[i] == 0x4F ) {
-					offsets.addElement(Integer.toString(i));
+			// The TLV contents of the template are walked; each primitive 0x4F tag with a one-byte
+			// length is taken as an AID.
+			int start = i;
+			int end = rsp.length;
+			while( i < end ) {
+				int tag = i;
+				boolean constructed = (rsp[i] & 0x20) != 0;
+				if( (rsp[i++] & 0x1F) == 0x1F ) {
+					while( i < end && (rsp[i++] & 0x80) != 0 );
 				}
+				if( i >= end ) {
+					break;
+				}
+				int len = rsp[i++] & 0xFF;
+				if( len == 0x81 && i < end ) {
+					len = rsp[i++] & 0xFF;
+				} else if( len == 0x82 && i + 1 < end ) {
+					len = ((rsp[i] & 0xFF) << 8) | (rsp[i + 1] & 0xFF);
+					i += 2;
+				}
+				if( tag == start ) {
+					end = Math.min(end, i + len);
+				}
+				if( constructed ) {
+					continue;
+				}
+				if( rsp[tag] == 0x4F && i - tag == 2 && i + len <= end ) {
+					offsets.addElement(Integer.toString(tag));
+				}
+				i += len;
 			}
 			if( offsets.size() > 0 ) {
-				// Every 0x4F byte from the template onward is taken as a tag, and the byte after
-				// it as the AID length.
 				ppseAids = new byte[offsets.size()][];
 				for( int k = 0; k < ppseAids.length; k++ ) {
 					int lenOffset = Integer.parseInt(offsets.elementAt(k)) + 1;
