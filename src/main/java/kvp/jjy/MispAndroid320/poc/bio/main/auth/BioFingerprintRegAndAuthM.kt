@@ -119,9 +119,9 @@ class BioFingerprintRegAndAuthM(private val mActivity: Activity) : BioFingerprin
     }
 
     private fun stopFingerprintVerify() {
-        // This requires initFingerprintHelper to have run first, because the handler is only
+        // This does nothing until initFingerprintHelper has run, because the handler is only
         // created there.
-        mFingerprintHandler!!.cancel()
+        mFingerprintHandler?.cancel()
     }
 
     private fun checkVerifiedFingerprintRecord(result: Boolean) {
