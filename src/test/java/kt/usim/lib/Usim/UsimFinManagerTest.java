@@ -12,12 +12,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import uicc.Applet;
+import uicc.GetResponseApplet;
 import uicc.SimCards;
 import uicc.UiccCard;
 
 @RunWith(RobolectricTestRunner.class)
 public class UsimFinManagerTest {
 	private static final String KT_AID = "D4106401604C54010101";
+	private static final String PPSE_AID = "325041592E5359532E4444463031";
 	private static final byte[] SERIAL = Applet.bytes("0123456789ABCDEF");
 	private Applet applet;
 	private UsimFinManager manager;
@@ -94,5 +96,30 @@ public class UsimFinManagerTest {
 		// GET DATA of an object the applet lacks answers 6A88
 		applet.data(0x0120, null);
 		assertEquals(1, api.verifySignature(handle, out, len));
+	}
+
+	@Test
+	public void cardDataReadFollowsGetResponse() {
+		// a T=0 card answers the SELECT with 61xx and hands the FCI over on GET RESPONSE
+		UiccCard.get().install(new GetResponseApplet(KT_AID, Applet.bytes("6F0C840A" + KT_AID)).data(0x0100, SERIAL));
+		assertEquals(0, manager.UFIN_GetHandle(new byte[] { 1, 2 }, registration(Calendar.getInstance(), 30), handle, new int[1]));
+		byte[] out = new byte[256];
+		int[] len = new int[1];
+		assertEquals(0, new UsimCardApi().hashData(handle, out, len));
+		assertArrayEquals(SERIAL, Arrays.copyOf(out, len[0]));
+	}
+
+	@Test
+	public void ppseLabelLettersAreNoAids() {
+		// PPSE FCI: one AID, labelled "MOBILE" (its O is 0x4F)
+		String entry = "61144F07A0000000031010" + "50064D4F42494C45" + "870101";
+		UiccCard.get().install(new Applet(PPSE_AID).fci(Applet.bytes("6F2B840E" + PPSE_AID + "A519BF0C16" + entry)));
+		assertEquals(0, manager.UFIN_GetHandle(new byte[] { 1, 2 }, registration(Calendar.getInstance(), 30), handle, new int[1]));
+
+		assertEquals(0, new UsimCardApi().verifyMac(handle, Applet.bytes("D4100000140001")));
+		Applet ppse = UiccCard.get().getApplet(PPSE_AID);
+		assertArrayEquals(Applet.bytes("A0000000031010"), Arrays.copyOfRange(ppse.record(1), 8, ppse.record(1).length));
+		assertArrayEquals(Applet.bytes("3030303030303030D4100000140001"), ppse.record(2));
+		assertEquals(null, ppse.record(3));
 	}
 }
