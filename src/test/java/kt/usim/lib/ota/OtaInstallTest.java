@@ -102,6 +102,13 @@ public class OtaInstallTest {
 	}
 
 	@Test
+	public void installsWithALineNumberInDomesticForm() {
+		phone("01012345678");
+		assertEquals(Arrays.asList("11:신용카드 1차 발급"), install(AID));
+		assertEquals("F", server.status(MIN, AID));
+	}
+
+	@Test
 	public void refusedInstallClosesTheChannel() {
 		// a card the server does not list for this phone
 		assertEquals(Arrays.asList("12:7001"), install("D4109900000001019999"));
