@@ -330,16 +330,18 @@ public class IspCardInfoOcrFragment extends PocFragment
                 break;
             case R.id.ll_input_cardpwd:
                 // Card kind "5" with a supported issuer uses the set/confirm password pair (33 and
-                // 34); otherwise the single password key 15 is used. The same test appears in
-                // submitCardPwd and in inputCardInfo mode 6, so keep all three in step.
+                // 34); otherwise the single password key 15 (16 for issuer "0204") is used. The
+                // same test appears in submitCardPwd and in inputCardInfo mode 6, so keep all three
+                // in step.
                 if (!Utilities.instance.isBlank(SignUpVo.getInstance().getCardKind()) && SignUpVo.getInstance().getCardKind().equalsIgnoreCase("5") && Utilities.instance.isIssuerSupported(getIssuerCode())
                 ) {
                     issueProc.clearKeypadInput(33);
                     issueProc.showKeypad(33);
                     hideCardPwdCheckLayout();
                 } else {
-                    issueProc.clearKeypadInput(15);
-                    issueProc.showKeypad(15);
+                    int pwdKeypad = "0204".equals(issueProc.getCardIssuerCode()) ? 16 : 15;
+                    issueProc.clearKeypadInput(pwdKeypad);
+                    issueProc.showKeypad(pwdKeypad);
                 }
                 break;
             // 비밀번호 확인
@@ -698,7 +700,7 @@ public class IspCardInfoOcrFragment extends PocFragment
         // mode outside 2–7 opens no field but still shows the logo.
         if (issueProc.getCardInfoType() == 2) {
             cardPwdInputLayout.setVisibility(View.VISIBLE); // 비밀번호 레이아웃 노출
-            issueProc.showKeypad(15);
+            issueProc.showKeypad("0204".equals(issueProc.getCardIssuerCode()) ? 16 : 15);
             return;
         } else {
             switch (issueProc.getCardInfoType()) {
