@@ -110,7 +110,7 @@ import unnamed.ResponseCallback;
                                     extra15 = response.body().getData().getCardList().get(i).getExtra15();
                                     extra16 = response.body().getData().getCardList().get(i).getExtra16();
                                     AppLogger.d("McbChangePaymentCardFragment", "PaymentInfoFragment reqQuatazaCardList cardProdImgUrlAddr" + i + " " + cardProdImgUrlAddr);
-                                    AppLogger.d("McbChangePaymentCardFragment", "PaymentInfoFragment reqQuatazaCardList custNm" + i + " " + custNm);
+                                    AppLogger.d("McbChangePaymentCardFragment", "PaymentInfoFragment reqQuatazaCardList custNm" + i + " " + (custNm == null ? "null" : "****"));
                                     AppLogger.d("McbChangePaymentCardFragment", "PaymentInfoFragment reqQuatazaCardList panNo" + i + " " + (panNo == null ? "null" : "****"));
                                     AppLogger.d("McbChangePaymentCardFragment", "PaymentInfoFragment reqQuatazaCardList cardProdNm" + i + " " + cardProdNm);
                                     AppLogger.d("McbChangePaymentCardFragment", "PaymentInfoFragment reqQuatazaCardList kvpCd" + i + " " + kvpCd);
