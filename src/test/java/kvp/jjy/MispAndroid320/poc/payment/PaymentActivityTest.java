@@ -33,6 +33,7 @@ import kvp.jjy.MispAndroid320.R;
 import kvp.jjy.MispAndroid320.api.server.RestServer;
 import kvp.jjy.MispAndroid320.poc.ispCert.IspCertData;
 import kvp.jjy.MispAndroid320.poc.transkey.TransKeyCtrlView;
+import kvp.jjy.MispAndroid320.poc.utilities.Utilities;
 import kvp.jjy.MispAndroid320.poc.view.PocDialog;
 import kvp.jjy.MispAndroid320.poc.view.PocProgressDialog;
 
@@ -225,6 +226,19 @@ public class PaymentActivityTest {
             await(PaymentActivityTest::dialogShown);
             assertTrue(popupText(), popupText().startsWith("[3062]"));
             assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof PocProgressDialog && d.isShowing()));
+        }
+    }
+
+    @Test
+    public void aPointScreenBroughtBackWithoutItsPaymentClosesThePayment() throws Exception {
+        for (Fragment points : new Fragment[]{new PaymentComplexBalanceFragment(), new PaymentComplexBcFragment()}) {
+            try (ActivityController<PaymentActivity> controller = openWithCardChosen()) {
+                Utilities.moveFragment(controller.get(), points, null, points.getClass().getSimpleName());
+                ShadowLooper.idleMainLooper();
+                // the screen is recreated (a rotation, say): the point screen comes back before the new payment exists
+                controller.recreate();
+                assertTrue(controller.get().isFinishing());
+            }
         }
     }
 
