@@ -22,9 +22,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import kvp.jjy.MispAndroid320.R;
+import kvp.jjy.MispAndroid320.newui.login.LoginActivity;
 import kvp.jjy.MispAndroid320.poc.ispCert.IspCertData;
 import kvp.jjy.MispAndroid320.poc.ispCert.IspCertManager;
 
+import unnamed.AllWebViewFragment;
 import unnamed.EventBus;
 import unnamed.SubActivityEvent;
 import unnamed.VerticalCardListFragment;
@@ -59,6 +61,20 @@ public class PocSubActivityTest {
             assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
             assertEquals("VC1", shadowOf(activity).getResultIntent().getStringExtra("VCSERIAL"));
             assertEquals(2103, shadowOf(activity).getResultIntent().getIntExtra("CALL_PROCESS", 0));
+        }
+    }
+
+    @Test
+    public void membershipRegistrationOpensItsPageAfterTheLockCheck() {
+        try (ActivityController<PocSubActivity> controller = Robolectric.buildActivity(PocSubActivity.class, launch(PocSubActivity.CALL_PROCESS_20)).setup()) {
+            PocSubActivity activity = controller.get();
+            // no screen lock on the phone: the app's own login checks the member first
+            Intent login = shadowOf(activity).getNextStartedActivityForResult().intent;
+            assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+            shadowOf(activity).receiveResult(login, Activity.RESULT_OK, null);
+            Fragment page = shown(activity);
+            assertTrue(page instanceof AllWebViewFragment);
+            assertTrue(page.requireArguments().getString("URL").endsWith("&affiCoCode=20&joinYn=N"));
         }
     }
 
