@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -38,6 +39,7 @@ import app.ObviVik.encrypt.Seed;
 import kvp.jjy.MispAndroid320.R;
 import kvp.jjy.MispAndroid320.api.server.RestServer;
 import kvp.jjy.MispAndroid320.newly.issue.IspIssueActivity;
+import kvp.jjy.MispAndroid320.poc.info.SignUpVo;
 import kvp.jjy.MispAndroid320.poc.paybooc.PayBoocInfo;
 import kvp.jjy.MispAndroid320.poc.transkey.TransKeyCtrlView;
 import kvp.jjy.ObviVik.ocr.SaveServiceTest;
@@ -158,6 +160,25 @@ public class IssueActivityTest {
             shadowOf(activity).receiveResult(request, shadowOf(scan.get()).getResultCode(), shadowOf(scan.get()).getResultIntent());
         }
         settle();
+    }
+
+    @Test
+    public void aNewMemberAgreeingToTheTermsCanConfirmThem() {
+        SignUpVo.getInstance().setEventKey("MEMBER_INSERT_MEMBER");
+        Intent issue = new Intent(RuntimeEnvironment.getApplication(), IssueActivity.class);
+        try (ActivityController<IssueActivity> registration = Robolectric.buildActivity(IssueActivity.class, issue).setup()) {
+            IssueActivity activity = registration.get();
+            ShadowLooper.idleMainLooper();
+            Fragment terms = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+            assertTrue(terms instanceof SignUpTermsFragment);
+            View ok = terms.requireView().findViewById(R.id.btn_ok);
+            assertFalse(ok.isEnabled());
+            terms.requireView().findViewById(R.id.cb_terms1_all).performClick();
+            assertTrue(ok.isEnabled());
+            // laid out, so the card info screen that follows is not opened: its keypad would draw its cursor
+        } finally {
+            SignUpVo.getInstance().setEventKey("");
+        }
     }
 
     @Test
