@@ -288,9 +288,23 @@ public class CommonUtil2
     Bitmap localBitmap = null;
     BitmapFactory.Options localOptions1 = new BitmapFactory.Options();
     localOptions1.inJustDecodeBounds = true;
-    
+    ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+    try
+    {
+      byte[] arrayOfByte = new byte[8192];
+      int m;
+      while ((m = paramInputStream.read(arrayOfByte)) != -1) {
+        localByteArrayOutputStream.write(arrayOfByte, VALUE_ZERO, m);
+      }
+    }
+    catch (IOException localIOException)
+    {
+      logException(localIOException);
+      return null;
+    }
+    byte[] arrayOfByte1 = localByteArrayOutputStream.toByteArray();
 
-    BitmapFactory.decodeStream(paramInputStream, null, localOptions1);
+    BitmapFactory.decodeByteArray(arrayOfByte1, VALUE_ZERO, arrayOfByte1.length, localOptions1);
     
 
     int j = localOptions1.outWidth;
@@ -308,7 +322,7 @@ public class CommonUtil2
     localOptions1.inSampleSize = i;
     localOptions1.inPurgeable = true;
     
-    localBitmap = BitmapFactory.decodeStream(paramInputStream, null, localOptions1);
+    localBitmap = BitmapFactory.decodeByteArray(arrayOfByte1, VALUE_ZERO, arrayOfByte1.length, localOptions1);
     
     return localBitmap;
   }
