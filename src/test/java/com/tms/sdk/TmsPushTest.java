@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.tms.sdk.api.request.DeviceCert;
 import com.tms.sdk.api.request.Login;
+import com.tms.sdk.api.request.Logout;
 import com.tms.sdk.api.request.ReadMsg;
 import com.tms.sdk.api.request.ReadMsgResendScheduler;
 import com.tms.sdk.api.request.SessionErrorTest;
@@ -163,6 +164,18 @@ public class TmsPushTest {
 		nm.cancelAll();
 		receive("M2");
 		assertEquals(0, shadowOf(nm).getAllNotifications().size());
+	}
+
+	@Test
+	public void pushesReceivedWhileLoggedOutStayInTheBoxOverTheNextDeviceCert() throws Exception {
+		assertEquals(ITMSConsts.CODE_SUCCESS, call(cb -> new DeviceCert(app).request(cb)));
+		assertEquals(ITMSConsts.CODE_SUCCESS, call(cb -> new Login(app).request("C1", cb)));
+		assertEquals(ITMSConsts.CODE_SUCCESS, call(cb -> new Logout(app).request(cb)));
+		assertEquals(ITMSConsts.CODE_SUCCESS, call(cb -> new DeviceCert(app).request(cb)));
+		receive("M5");
+
+		assertEquals(ITMSConsts.CODE_SUCCESS, call(cb -> new DeviceCert(app).request(cb)));
+		assertTrue(TMSDB.getInstance(app).isDuplicateMsgForPushReceiver("M5"));
 	}
 
 	private void receive(String msgId) throws Exception {
