@@ -147,6 +147,40 @@ public class TmsPushTest {
 	}
 
 	@Test
+	public void slideNextBeforeAnyImageLoadedShowsTheNotificationAndReturns() throws Exception {
+		Intent next = new Intent(app, NotificationSlideService.class).setAction("NotificationSlideService.ACTION_NEXT");
+		next.putExtra("i", "S2").putExtra("notiTitle", "이벤트").putExtra("notiMsg", "넘겨 보세요").putExtra("t", "T").putExtra("category", "S")
+				.putExtra("contents", new JSONObject().put("img", new JSONArray().put(server.apiUrl() + "img/40x20.png").put(server.apiUrl() + "img/20x40.png")).toString());
+		NotificationSlideService slide = Robolectric.buildService(NotificationSlideService.class, next).create().get();
+		// the tap runs on a thread of its own, so a slide that never returns fails the test instead of hanging it;
+		// off the main thread the image loads it queues last are refused
+		Thread tap = new Thread(() -> {
+			try {
+				slide.onStartCommand(next, 0, 1);
+			} catch (IllegalStateException offMainThread) {
+			}
+		});
+		tap.setDaemon(true);
+		tap.start();
+		tap.join(10000);
+		assertFalse(tap.isAlive());
+
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertNotNull(shadowOf(nm).getNotification(235));
+	}
+
+	@Test
+	public void slideServiceStartedWithoutActionStopsAndIsDestroyed() {
+		ServiceController<NotificationSlideService> slide = Robolectric.buildService(NotificationSlideService.class,
+				new Intent(app, NotificationSlideService.class)).create().startCommand(0, 1);
+		assertTrue(shadowOf(slide.get()).isStoppedBySelf());
+
+		slide.destroy();
+		Intent update = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
+		assertEquals(1, update.getIntExtra("pushreceiver.badge.type", 0));
+	}
+
+	@Test
 	public void loginOfAnotherCustomerEmptiesTheBoxAndNotiFlagOffHidesPushes() throws Exception {
 		assertEquals(ITMSConsts.CODE_SUCCESS, call(cb -> new DeviceCert(app).request(cb)));
 		String appUserId = TMSUtil.getAppUserId(app);
