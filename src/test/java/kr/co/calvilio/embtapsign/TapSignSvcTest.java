@@ -179,19 +179,40 @@ public class TapSignSvcTest {
 		assertEquals("S0912", wrongCvc.getString("resultCode"));
 	}
 
+	@Test
+	public void aCardNumberOtherThanSixteenDigitsIsReadWhole() {
+		String cardNo = "4222222222222";
+		server.registerCard(cardNo, "2812", "321", "12", "홍길동", "짧은번호카드", "VS654321017");
+		assertEquals("0000", call(bundle(0)).getString("resultCode"));
+		String session = call(bundle(10)).getString("sessionId");
+		startNfc();
+
+		Bundle tapped = call(bundle(302, "tid", "T4", "workCode", "01"), new EmvTestCard(cardNo, "2812", "A0000000031010").tap());
+		assertEquals("0000", tapped.getString("resultCode"));
+		assertEquals(cardNo, tapped.getString("cardNo"));
+		assertEquals("28", tapped.getString("cardExpireYear"));
+		assertEquals("12", tapped.getString("cardExpireMonth"));
+		assertEquals("0000", call(bundle(11, "sessionId", session, "cardNo", tapped.getString("cardNo"), "cvc", "321", "expDate", "2812",
+				"cardPwd", "12", "encKey", "k", "cardCode", "1234")).getString("resultCode"));
+	}
+
 	private String sessionId;
 
-	/** init, session, NFC read of the card, card check, SMS and OTP: everything before issuing. */
-	private void prepareIssue() {
-		assertEquals("0000", call(bundle(0)).getString("resultCode"));
-		sessionId = call(bundle(10)).getString("sessionId");
-		assertNotNull(sessionId);
+	private void startNfc() {
 		Bundle nfcOn = bundle(300);
 		nfcOn.putInt("common", R.raw.common);
 		nfcOn.putInt("dongleaidlist", R.raw.dongleaidlist);
 		nfcOn.putInt("visawaveparam", R.raw.visawaveparam);
 		nfcOn.putInt("paypassparam", R.raw.paypassparam);
 		svc.requestTapSignService(nfcOn);
+	}
+
+	/** init, session, NFC read of the card, card check, SMS and OTP: everything before issuing. */
+	private void prepareIssue() {
+		assertEquals("0000", call(bundle(0)).getString("resultCode"));
+		sessionId = call(bundle(10)).getString("sessionId");
+		assertNotNull(sessionId);
+		startNfc();
 
 		Bundle tapped = call(bundle(302, "tid", "T0", "workCode", "01"), card.tap());
 		assertEquals("0000", tapped.getString("resultCode"));
