@@ -196,6 +196,11 @@ public class Coupon extends AbstractSEM implements AbstractWorker.OnWorkerListen
 			//Check Permission
 			beforeExecute("CPN", Util.getHexChar(btPartnerId));
 			
+			if (WorkerPoolExecutor.getInstance().isWorking())
+			{
+				throw new Exception("***** smartcard is working");
+			}
+			
 			// Mode 3 searches by partner and status, with status 0; the affiliate is not sent in
 			// this mode.
 			HashMap<Byte, MobileTouchCoupon> mapCoupons = 
@@ -208,6 +213,7 @@ public class Coupon extends AbstractSEM implements AbstractWorker.OnWorkerListen
 			
 			final SEMAppInfo appInfo = m_oGlobalRepository.getAppInfo(getCompID());
 			final WorkerPoolExecutor workerExecutor = WorkerPoolExecutor.getInstance();
+			boolean bFound = false;
 			
 			Set<Byte> objKeys = mapCoupons.keySet();			
 			for (Byte key : objKeys)
@@ -215,17 +221,23 @@ public class Coupon extends AbstractSEM implements AbstractWorker.OnWorkerListen
 				final MobileTouchCoupon couponObject = mapCoupons.get(key);
 
 				// Coupon ids are matched as strings against the parsed records, and only the first
-				// match gets a delete worker. If nothing matches, no worker runs and, as result
-				// stays SUCCESS, no result is posted.
+				// match gets a delete worker. If nothing matches, no worker runs and a record empty
+				// error is posted.
 				if (strCouponId.equals(couponObject.getCouponID()))
 				{					
 					WorkerToRequestDeleteCoupon worker 
 						= new WorkerToRequestDeleteCoupon(m_oContext,m_oSmartcard,null,m_strNopKey,generateIccid(),appInfo.getPkgName(),COMPONENT_ID,strCouponId,key,this);					
 					
 					workerExecutor.execute(worker);
+					bFound = true;
 									
 					break;
 				}
+			}
+			
+			if (!bFound)
+			{
+				throw new STMobileTouchRecordEmptyException("***** coupon not found");
 			}
 			
 		}catch(IllegalArgumentException e){
@@ -267,7 +279,10 @@ public class Coupon extends AbstractSEM implements AbstractWorker.OnWorkerListen
 					@Override
 					public void run() 
 					{
-						m_onSEManagerConnection.onResultAPI(objSEMResultData);
+						if (m_onSEManagerConnection != null)
+						{
+							m_onSEManagerConnection.onResultAPI(objSEMResultData);
+						}
 					}
 				});					
 			}
@@ -366,7 +381,10 @@ public class Coupon extends AbstractSEM implements AbstractWorker.OnWorkerListen
 					@Override
 					public void run() 
 					{
-						m_onSEManagerConnection.onResultAPI(objSEMResultData);
+						if (m_onSEManagerConnection != null)
+						{
+							m_onSEManagerConnection.onResultAPI(objSEMResultData);
+						}
 					}
 				});					
 			}
@@ -548,8 +566,8 @@ public class Coupon extends AbstractSEM implements AbstractWorker.OnWorkerListen
 			LOG.info("++ affiliateID : [%s]",Util.getHexChar(btAffiliateId));
 			LOG.info("++ status : [%s]",btStored);
 			
-			// A connect() result of zero or below counts as failure.
-			if (m_oSmartcard.connect() <= 0)
+			// Only a negative connect() result counts as failure.
+			if (m_oSmartcard.connect() < 0)
 			{
 				throw new Exception("[connect] failed");
 			}

@@ -37,6 +37,9 @@ class KSApplet implements IApplet {
     @Override
     public byte[] processCommandApdu(byte[] commandApdu, Bundle extraData) {
         Log.i(TAG, " === commandApdu = " + Log.toHexString(commandApdu));
+        if (mLogManager == null) {
+            mLogManager = ApduLogDataManager.getInstance();
+        }
         mLogManager.insertLogData(ApduLogData.TYPE.REQUEST, commandApdu);
 
         byte[] resultApdu = null;
@@ -91,6 +94,7 @@ class KSApplet implements IApplet {
         if (Util.arrayCompare(Constants.AID_PPSE, abAID)) {
         	if (mKsData.isEncDGI((short)0x9100)) {
         		HceCipherModule.Result<byte[]> result = decryptData((short)0x9100);
+        		if (result == null) { setLifeCycle((byte)0); return setSW12(Constants.ISO7816_SW_INTERNAL_WB_ERROR); }
         		if (Util.isNull(result.getResValue())) {
         			setLifeCycle((byte)0);
         			Bundle errorData = new Bundle();
@@ -111,6 +115,7 @@ class KSApplet implements IApplet {
         } else {
         	if (mKsData.isEncDGI((short)0x9102)) {
         		HceCipherModule.Result<byte[]> result = decryptData((short)0x9102);
+        		if (result == null) { setLifeCycle((byte)0); return setSW12(Constants.ISO7816_SW_INTERNAL_WB_ERROR); }
         		if (Util.isNull(result.getResValue())) {
         			setLifeCycle((byte)0);
         			Bundle errorData = new Bundle();
@@ -157,6 +162,7 @@ class KSApplet implements IApplet {
         
         if (mKsData.isEncDGI((short)0x9104)) {
         	HceCipherModule.Result<byte[]> result = decryptData((short)0x9104);
+        	if (result == null) { setLifeCycle((byte)0); return setSW12(Constants.ISO7816_SW_INTERNAL_WB_ERROR); }
         	if (Util.isNull(result.getResValue())) {
         		setLifeCycle((byte)0);
         		Bundle errorData = new Bundle();
@@ -188,6 +194,7 @@ class KSApplet implements IApplet {
 
                           if (mKsData.isEncDGI((short)0x5051)) {
                         	  HceCipherModule.Result<byte[]> result = decryptData((short)0x5051);
+                        	  if (result == null) { setLifeCycle((byte)0); return setSW12(Constants.ISO7816_SW_INTERNAL_WB_ERROR); }
                         	  if (Util.isNull(result.getResValue())) {
                         		  setLifeCycle((byte)0);
                         		  Bundle errorData = new Bundle();
@@ -275,6 +282,7 @@ class KSApplet implements IApplet {
             if (bSFI == (byte)0x01 && bP1 == (byte)0x01) {
             	if (mKsData.isEncDGI((short)0x0101)) {
             		HceCipherModule.Result<byte[]> result = decryptData((short)0x0101);
+            		if (result == null) { setLifeCycle((byte)0); return setSW12(Constants.ISO7816_SW_INTERNAL_WB_ERROR); }
             		if (Util.isNull(result.getResValue())) {
             			setLifeCycle((byte)0);
             			Bundle errorData = new Bundle();
@@ -294,6 +302,7 @@ class KSApplet implements IApplet {
             } else if (bSFI == (byte)0x02 && bP1 == (byte)0x01) {
             	if (mKsData.isEncDGI((short)0x0201)) {
             		HceCipherModule.Result<byte[]> result = decryptData((short)0x0201);
+            		if (result == null) { setLifeCycle((byte)0); return setSW12(Constants.ISO7816_SW_INTERNAL_WB_ERROR); }
             		if (Util.isNull(result.getResValue())) {
             			setLifeCycle((byte)0);
             			Bundle errorData = new Bundle();

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import kvp.jjy.MispAndroid320.PhoneMember;
@@ -32,7 +33,9 @@ import kvp.jjy.MispAndroid320.R;
 import kvp.jjy.MispAndroid320.api.server.RestServer;
 import kvp.jjy.MispAndroid320.poc.ispCert.IspCertData;
 import kvp.jjy.MispAndroid320.poc.transkey.TransKeyCtrlView;
+import kvp.jjy.MispAndroid320.poc.utilities.Utilities;
 import kvp.jjy.MispAndroid320.poc.view.PocDialog;
+import kvp.jjy.MispAndroid320.poc.view.PocProgressDialog;
 
 import mvvm.poc.payment.offline.inapp.PocFragmentInAppPaymentInfoBinding;
 
@@ -200,6 +203,42 @@ public class PaymentActivityTest {
             confirmDialog();
             assertTrue(activity.isFinishing());
             assertEquals("shop://cancelled?tid=T1", shadowOf(activity).getNextStartedActivity().getDataString());
+        }
+    }
+
+    @Test
+    public void aPasswordCheckThatCannotReachTheServerCanBeEnteredAgain() throws Exception {
+        try (ActivityController<PaymentActivity> controller = openWithCardChosen()) {
+            PaymentActivity activity = controller.get();
+            server.stop();
+            enterPassword(shown(activity), "PW-CIPHER");
+            await(() -> ShadowToast.getLatestToast() != null);
+            assertFalse(PwdCheckRequest.getInstance().isRequesting());
+        }
+    }
+
+    @Test
+    public void aRefusedReservationShowsItsNoticeWithoutTheProgress() throws Exception {
+        try (ActivityController<PaymentActivity> controller = openWithCardChosen()) {
+            PaymentActivity activity = controller.get();
+            // T1 is not a reserved transaction: the server refuses to reserve it (3062)
+            activity.getPaymentProc().requestReserve(false);
+            await(PaymentActivityTest::dialogShown);
+            assertTrue(popupText(), popupText().startsWith("[3062]"));
+            assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof PocProgressDialog && d.isShowing()));
+        }
+    }
+
+    @Test
+    public void aPointScreenBroughtBackWithoutItsPaymentClosesThePayment() throws Exception {
+        for (Fragment points : new Fragment[]{new PaymentComplexBalanceFragment(), new PaymentComplexBcFragment()}) {
+            try (ActivityController<PaymentActivity> controller = openWithCardChosen()) {
+                Utilities.moveFragment(controller.get(), points, null, points.getClass().getSimpleName());
+                ShadowLooper.idleMainLooper();
+                // the screen is recreated (a rotation, say): the point screen comes back before the new payment exists
+                controller.recreate();
+                assertTrue(controller.get().isFinishing());
+            }
         }
     }
 
