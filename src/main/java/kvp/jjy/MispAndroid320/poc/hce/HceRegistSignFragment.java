@@ -29,6 +29,8 @@ import unnamed.AlertDialogBuilder;
 import unnamed.Analytics;
 import unnamed.AppLogger;
 import kvp.jjy.MispAndroid320.newly.hce.HceSignView;
+import kvp.jjy.MispAndroid320.poc.callback.HceAutoCallback;
+import unnamed.NfcCompleteDialog;
 
 public class HceRegistSignFragment extends PocFragment implements View.OnClickListener {
     private int callProcess = -1;
@@ -191,7 +193,7 @@ public class HceRegistSignFragment extends PocFragment implements View.OnClickLi
         if ( callProcess == 6 ){
             hcePreferInfo.setAlertPaytypeChange(payType);
 
-            HceRegistSignFragment$2 hceAutoCallback = new HceRegistSignFragment$2(this);
+            HceAutoRegistrationCallback hceAutoCallback = new HceAutoRegistrationCallback(this);
 
             if ( payType == 1 ) {
                 PocProgressDialog.showProgressWithCodes(getActivity(), getIssuerCode(), getCardCode());
@@ -294,4 +296,44 @@ public class HceRegistSignFragment extends PocFragment implements View.OnClickLi
 
         return strBuf.toString();
     } // bytesToHex
+
+    /**
+     * Callback for HceAutoProc, set only from the process 6 path of registration.
+     */
+    public static class HceAutoRegistrationCallback implements HceAutoCallback {
+        public final HceRegistSignFragment fragment;
+
+        public HceAutoRegistrationCallback(HceRegistSignFragment registSignFragment) {
+            fragment = registSignFragment;
+        }
+
+        @Override
+        public void onFinish(boolean isSuccess) {
+            AppLogger.debug("DEFAULT", "hceAutoCallback onFinish result: " + isSuccess);
+            if ( isSuccess ) {
+                if ( fragment.payType == 1 ) {
+                    NfcCompleteDialog nfcCompleteDialog = NfcCompleteDialog.newInstance();
+                    nfcCompleteDialog.show(fragment.getActivity().getSupportFragmentManager(), "NfcCompleteDialog");
+                } else {
+                    new AlertDialogBuilder()
+                            .setTitle(fragment.getString(R.string.offlinepay_popup_paytype_select_pin_title))
+                            .setMessage(fragment.getString(R.string.offlinepay_popup_paytype_select_pin_msg))
+                            .show(fragment.requireActivity());
+                }
+            } else {
+                // On failure the saved signature is cleared, so no sign data remains from the failed
+                // attempt.
+                fragment.hcePreferInfo.setSignHexData("");
+            }
+            // Progress is hidden on both outcomes, including for pay types that never showed it.
+            PocProgressDialog.hideProgress();
+        }
+
+        @Override
+        public void onNfcSetting(boolean isNfcAvailable) {
+            AppLogger.debug("DEFAULT", "hceAutoCallback onNfcSetting result: " + isNfcAvailable);
+            // Only hides the progress; the NFC state is just logged.
+            PocProgressDialog.hideProgress();
+        }
+    }
 }
