@@ -45,6 +45,11 @@ import unnamed.Analytics;
 import unnamed.CardIssueData;
 import unnamed.IssueCvcDialog;
 import unnamed.ResponseCallback;
+import kvp.jjy.MispAndroid320.poc.AppInfo;
+import retrofit2.Response;
+import unnamed.AlertDialogBuilder;
+import android.widget.Toast;
+import kvp.jjy.MispAndroid320.poc.callback.UICallback;
 
 /**
  * Card-details step of ISP issuance. Entry starts with the four card-number blocks on the secure
@@ -131,9 +136,9 @@ public class IspCardInfoFragment extends PocFragment implements View.OnClickList
    * package-private fields such as issueProc and cardPwdCheckLayout, so those fields must stay
    * non-private.
    */
-  private final TranseKeyCallback transeKeyCallback = new IspCardInfoFragment$1(this);
-  final ResponseCallback<ResponseVO<?>> cardInfoCallback = new IspCardInfoFragment$3(this);
-  final ResponseCallback<ResponseVO<CardIssueData>> cardIssueCallback = new IspCardInfoFragment$4(this);
+  private final TranseKeyCallback transeKeyCallback = new KeypadInputCallback(this);
+  final ResponseCallback<ResponseVO<?>> cardInfoCallback = new CardInfoResponseCallback(this);
+  final ResponseCallback<ResponseVO<CardIssueData>> cardIssueCallback = new CardIssueResponseCallback(this);
 
   /**
    * Accessor for the named callback classes. Despite the name, it returns getIssuerCode(), not a
@@ -475,7 +480,7 @@ public class IspCardInfoFragment extends PocFragment implements View.OnClickList
     // makes it visible and opens keypad 34 as the slide starts.
     Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.poc_slide_left_in_50_to_start);
     animation.setFillAfter(false);
-    animation.setAnimationListener(new IspCardInfoFragment$2(this));
+    animation.setAnimationListener(new PasswordCheckSlideInListener(this));
 
     cardPwdCheckLayout.startAnimation(animation);
   }
@@ -723,7 +728,7 @@ public class IspCardInfoFragment extends PocFragment implements View.OnClickList
   private void openYbizEnrollment() {
     ((IssueActivity) getActivity()).setYbizEnrollment(true);
     IntroProc.instance.setActivity(getActivity());
-    IntroProc.instance.startProcess(new IspCardInfoFragment$5(this));
+    IntroProc.instance.startProcess(new IntroProcessCallback(this));
   }
 
   /**
@@ -752,6 +757,167 @@ public class IspCardInfoFragment extends PocFragment implements View.OnClickList
           );
         };
         PocDialogUtil.showMessageWithCallback(getActivity(), getString(R.string.issue_kb_state_kona), callback);
+      }
+    }
+  }
+
+  /**
+   * Alert click handler: an IssueActivity closes the issue flow, any other activity exits the app,
+   * and a null activity does nothing.
+   */
+  public static class CardInfoFailureClickListener implements View.OnClickListener {
+    public final CardInfoResponseCallback outer;
+    public final FragmentActivity activity;
+
+    public CardInfoFailureClickListener(CardInfoResponseCallback outer, FragmentActivity activity) {
+      this.outer = outer;
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+      if (activity != null) {
+        if (activity instanceof IssueActivity) ((IssueActivity) activity).cancelProcess();
+        else AppInfo.instance.finishApp();
+      }
+    }
+  }
+
+  /**
+   * 카드 정보 입력 키패드: 카드번호 네 칸을 다 받으면 카드 정보를 묻고, 나머지 입력이 다 되면
+   * 등록을 요청한다. 새 비밀번호(33)를 받으면 확인 칸(34)을 연다.
+   */
+  public static class KeypadInputCallback implements TranseKeyCallback {
+    public final IspCardInfoFragment outer;
+
+    public KeypadInputCallback(IspCardInfoFragment outer) {
+      this.outer = outer;
+    }
+
+    @Override
+    public void onResult(int id, String cipherData, int length) {
+      outer.issueProc.putInput(id, cipherData, length);
+      switch (id) {
+        case 101:
+        case 102:
+        case 103:
+          outer.issueProc.showKeypad(id + 1);
+          return;
+        case 104:
+          outer.issueProc.requestCardInfo(outer.issueProc.getCardNo(), outer.cardInfoCallback);
+          return;
+        case 33:
+          outer.slideInLayout();
+          return;
+        case 34:
+          outer.processPwdSubmit();
+          break;
+        default:
+          break;
+      }
+      if (outer.cardInfoValid && outer.issueProc.isInputComplete()) {
+        outer.issueProc.requestCardIssue(outer.cardIssueCallback);
+      } else {
+        int next = outer.issueProc.getKeypadHandler().findEmptyKeypadId();
+        if (next > 0) {
+          outer.issueProc.showKeypad(next);
+        }
+      }
+    }
+  }
+
+  /**
+   * Slide-in listener for the password-confirm row. It shows the row and opens keypad 34 as the
+   * slide starts, so input works during the animation.
+   */
+  public static class PasswordCheckSlideInListener implements Animation.AnimationListener {
+    public final IspCardInfoFragment outer;
+
+    public PasswordCheckSlideInListener(IspCardInfoFragment outer) {
+      this.outer = outer;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+      outer.cardPwdCheckLayout.setVisibility(View.VISIBLE);
+      outer.issueProc.showKeypad(34);
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+  }
+
+  /**
+   * 카드 정보 조회 응답. 실패하면 알림을 띄우고, 확인을 누르면 등록을 닫는다.
+   */
+  public static class CardInfoResponseCallback implements ResponseCallback<ResponseVO<?>> {
+    public final IspCardInfoFragment outer;
+
+    public CardInfoResponseCallback(IspCardInfoFragment outer) {
+      this.outer = outer;
+    }
+
+    @Override
+    public void onResponse(Response<ResponseVO<?>> response, int code) {
+      outer.handleCardResult(response.body(), code);
+    }
+
+    @Override
+    public void onFailure(Response<ResponseVO<?>> response, String message, int code) {
+      PocProgressDialog.hideProgress();
+      FragmentActivity activity = outer.getActivity();
+      if (activity == null) {
+        return;
+      }
+      new AlertDialogBuilder().setMessage(message)
+          .setPositiveButton(activity.getString(R.string.button_ok), new CardInfoFailureClickListener(this, activity))
+          .show(activity);
+    }
+  }
+
+  /**
+   * Card-issue response handler. On success the body and tag go to handleIssueResponse; Retrofit's
+   * body() can be null. On failure the progress dialog is dismissed and the error is shown as a long
+   * toast.
+   */
+  public static class CardIssueResponseCallback implements ResponseCallback<ResponseVO<CardIssueData>> {
+    public final IspCardInfoFragment outer;
+
+    public CardIssueResponseCallback(IspCardInfoFragment outer) {
+      this.outer = outer;
+    }
+
+    @Override
+    public void onSuccess(Response<ResponseVO<CardIssueData>> response, int tag) {
+      outer.issueProc.handleIssueResponse(response.body(), tag);
+    }
+
+    @Override
+    public void onFailure(Response<ResponseVO<CardIssueData>> response, String errorMsg, int tag) {
+      PocProgressDialog.dismissProgress();
+      Toast.makeText(outer.getActivity(), errorMsg, Toast.LENGTH_LONG).show();
+    }
+  }
+
+  public static class IntroProcessCallback implements UICallback {
+    public final IspCardInfoFragment outer;
+
+    public IntroProcessCallback(IspCardInfoFragment outer) {
+      this.outer = outer;
+    }
+
+    @Override
+    public void onResult(boolean success, String resMessage) {
+      // On success the intro process is unbound from the activity before card kind "4" is set. On
+      // failure nothing changes.
+      if (success) {
+        IntroProc.instance.setActivity(null);
+        outer.finishWithCardType();
       }
     }
   }
