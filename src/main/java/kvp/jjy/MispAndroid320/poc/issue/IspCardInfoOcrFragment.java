@@ -43,6 +43,9 @@ import unnamed.CardInfoResult;
 import unnamed.IssueCvcDialog;
 import unnamed.OcrCardResult;
 import unnamed.ResponseCallback;
+import retrofit2.Response;
+import unnamed.AlertDialogBuilder;
+import android.widget.Toast;
 
 /**
  * Card-info screen reached after an OCR scan. It splits the scanned number, asks the server for
@@ -115,11 +118,11 @@ public class IspCardInfoOcrFragment extends PocFragment
     boolean inputCompleted = false;
 
     // 키보드 업데이트
-    private final TranseKeyCallback keypadCallback = new IspCardInfoOcrFragment$1(this);
+    private final TranseKeyCallback keypadCallback = new KeypadInputCallback(this);
 
     // 카드 유효성 체크 (ISP콜백)
     private final ResponseCallback<ResponseVO<CardInfoResult>> cardInfoCallback =
-            new IspCardInfoOcrFragment$3(this);
+            new CardInfoResponseCallback(this);
 
     // 입력 초기화
     private void resetInputFields() {
@@ -407,7 +410,7 @@ public class IspCardInfoOcrFragment extends PocFragment
 
     // 카드정보 조회요청
     final ResponseCallback<ResponseVO<OcrCardResult>> ocrCallback
-            = new IspCardInfoOcrFragment$4(this);
+            = new OcrCardInfoCallback(this);
 
     // 카드번호 OCR
     private void showOcrCardNo(){
@@ -548,7 +551,7 @@ public class IspCardInfoOcrFragment extends PocFragment
         // Without fill-after, the view goes back to its laid-out position when the slide ends. The
         // listener makes the row visible as the slide starts and opens key 34.
         animation.setFillAfter(false);
-        animation.setAnimationListener(new IspCardInfoOcrFragment$2(this));
+        animation.setAnimationListener(new PasswordCheckSlideInListener(this));
         cardPwdCheckLayout.startAnimation(animation);
     }
 
@@ -786,5 +789,138 @@ public class IspCardInfoOcrFragment extends PocFragment
     public static String getCardTypeFrom(IspCardInfoOcrFragment f) {
         // Returns the fragment's card code.
         return f.getCardCode();
+    }
+
+    /**
+     * Click handler that cancels the issue process when hosted in IssueActivity, and otherwise closes
+     * every activity.
+     */
+    public static class CardInfoFailureClickListener implements View.OnClickListener {
+        public final FragmentActivity activity;
+        public final CardInfoResponseCallback owner;
+
+        public CardInfoFailureClickListener(CardInfoResponseCallback owner, FragmentActivity ac) {
+            this.owner = owner;
+            this.activity = ac;
+        }
+
+        @Override
+        public void onClick(View p1) {
+            // With no activity, the click does nothing.
+            if (activity != null) {
+                if (activity instanceof IssueActivity) {
+                    ((IssueActivity) activity).cancelProcess();
+                } else
+                    AppInfo.instance.finishAllActivities();
+            }
+        }
+    }
+
+    /**
+     * 스캔한 카드의 나머지 입력 키패드: 입력이 다 되면 등록을 요청하고, 아니면 빈 칸의 키패드를 연다.
+     */
+    public static class KeypadInputCallback implements TranseKeyCallback {
+        public final IspCardInfoOcrFragment fragment;
+
+        public KeypadInputCallback(IspCardInfoOcrFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onResult(int id, String cipherData, int length) {
+            fragment.issueProc.putInput(id, cipherData, length);
+            if (id == 33) {
+                fragment.animateCardPwdCheckOut();
+                return;
+            }
+            if (fragment.issueProc.isInputComplete()) {
+                fragment.inputCompleted = true;
+                fragment.issueProc.requestCardIssue(null);
+            } else {
+                int next = fragment.issueProc.getKeypadHandler().findEmptyKeypadId();
+                if (next > 0) {
+                    fragment.issueProc.showKeypad(next);
+                }
+            }
+        }
+    }
+
+    // 비밀번호 확인 입력 레이아웃 표시 처리
+    public static class PasswordCheckSlideInListener implements Animation.AnimationListener {
+        /**
+         * Animation listener for the slide-in of the password confirmation row.
+         */
+        public final IspCardInfoOcrFragment fragment;
+
+        public PasswordCheckSlideInListener(IspCardInfoOcrFragment f) {
+            this.fragment = f;
+        }
+
+        @Override
+        public void onAnimationEnd(Animation p1) {
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation p1) {
+        }
+
+        @Override
+        public void onAnimationStart(Animation p1) {
+            // Done at animation start so the row is visible while it slides in, then the keypad opens on
+            // the confirmation key 34.
+            fragment.cardPwdCheckLayout.setVisibility(View.VISIBLE);
+            fragment.issueProc.showKeypad(34);
+        }
+    }
+
+    // 스캔한 카드번호의 카드 정보 응답
+    public static class CardInfoResponseCallback implements ResponseCallback<ResponseVO<CardInfoResult>> {
+        public final IspCardInfoOcrFragment fragment;
+
+        public CardInfoResponseCallback(IspCardInfoOcrFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onResponse(Response<ResponseVO<CardInfoResult>> response, int id) {
+            fragment.handleCardInfoResponse(response.body(), id);
+        }
+
+        @Override
+        public void onFailure(Response<ResponseVO<CardInfoResult>> response, String message, int id) {
+            PocProgressDialog.hideProgress();
+            FragmentActivity activity = fragment.getActivity();
+            if (activity == null) {
+                return;
+            }
+            new AlertDialogBuilder().setMessage(message)
+                    .setPositiveButton(activity.getString(R.string.button_ok), new CardInfoFailureClickListener(this, activity))
+                    .show(activity);
+        }
+    }
+
+    // 카드정보 조회요청
+    public static class OcrCardInfoCallback implements ResponseCallback<ResponseVO<OcrCardResult>> {
+        public final IspCardInfoOcrFragment fragment;
+
+        public OcrCardInfoCallback(IspCardInfoOcrFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onSuccess(Response<ResponseVO<OcrCardResult>> response, int id) {
+            // The progress dialog is closed first in both the success and the error path, so it never
+            // stays open after a reply.
+            PocProgressDialog.hideProgress();
+            // 카드사코드 처리함
+            fragment.issueProc.checkCardInfoResult(response.body(), id);
+        }
+
+        @Override
+        public void onError(Response<ResponseVO<OcrCardResult>> response, String message, int id) {
+            PocProgressDialog.hideProgress();
+            // The error message is shown to the user as a long toast.
+            Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_LONG).show();
+        }
     }
 }
