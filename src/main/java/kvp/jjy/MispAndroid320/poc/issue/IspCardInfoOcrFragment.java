@@ -799,13 +799,13 @@ public class IspCardInfoOcrFragment extends PocFragment
         public final FragmentActivity activity;
         public final CardInfoResponseCallback owner;
 
-        public CardInfoFailureClickListener(CardInfoResponseCallback owner, FragmentActivity ac) {
+        public CardInfoFailureClickListener(CardInfoResponseCallback owner, FragmentActivity activity) {
             this.owner = owner;
-            this.activity = ac;
+            this.activity = activity;
         }
 
         @Override
-        public void onClick(View p1) {
+        public void onClick(View v) {
             // With no activity, the click does nothing.
             if (activity != null) {
                 if (activity instanceof IssueActivity) {
@@ -852,20 +852,20 @@ public class IspCardInfoOcrFragment extends PocFragment
          */
         public final IspCardInfoOcrFragment fragment;
 
-        public PasswordCheckSlideInListener(IspCardInfoOcrFragment f) {
-            this.fragment = f;
+        public PasswordCheckSlideInListener(IspCardInfoOcrFragment fragment) {
+            this.fragment = fragment;
         }
 
         @Override
-        public void onAnimationEnd(Animation p1) {
+        public void onAnimationEnd(Animation animation) {
         }
 
         @Override
-        public void onAnimationRepeat(Animation p1) {
+        public void onAnimationRepeat(Animation animation) {
         }
 
         @Override
-        public void onAnimationStart(Animation p1) {
+        public void onAnimationStart(Animation animation) {
             // Done at animation start so the row is visible while it slides in, then the keypad opens on
             // the confirmation key 34.
             fragment.cardPwdCheckLayout.setVisibility(View.VISIBLE);
