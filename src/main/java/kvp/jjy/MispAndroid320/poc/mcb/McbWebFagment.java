@@ -187,7 +187,7 @@ public class McbWebFagment extends PocFragment implements View.OnClickListener {
         }
     }
 
-    public EventCallback eventCallback = new McbWebFagment$1(this);
+    public EventCallback eventCallback = new BackKeyCallback(this);
 
     @Override
     public void onClick(View v) {
@@ -247,4 +247,30 @@ public class McbWebFagment extends PocFragment implements View.OnClickListener {
         }
     }
 
+    /**
+     * Hardware back follows the same order as the left title button: the page's back handler first,
+     * otherwise close.
+     */
+    public static class BackKeyCallback implements EventCallback {
+        public final McbWebFagment fragment;
+
+        public BackKeyCallback(McbWebFagment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onEvent(int keyCode, Object value) {
+            AppLogger.d("McbWebFagment", "onKeyBackPressEvent ");
+            // A missing client or WebView closes the screen directly.
+            if (this.fragment.webViewClient == null || this.fragment.webView == null) {
+                this.fragment.closeScreen();
+            } else if (this.fragment.webViewClient.hasBackPressHandler()) {
+                this.fragment.webView.loadUrl("javascript:commIfScript.onBackPressed()");
+                this.fragment.webViewClient.resetBackPressHandler();
+                AppLogger.d("McbWebFagment", "javascript:commIfScript.onBackPressed() ");
+            } else {
+                this.fragment.closeScreen();
+            }
+        }
+    }
 }
