@@ -35,6 +35,12 @@ import kvp.jjy.MispAndroid320.poc.utilities.Utilities;
 import mvvm.poc.payment.offline.inapp.PbInAppActivity;
 
 import unnamed.AppLogger;
+import kvp.jjy.MispAndroid320.api.service.common.ResponseVO;
+import kvp.jjy.MispAndroid320.poc.ispCert.IspCertData;
+import mvvm.data.QuatazaMoneyInfo;
+import retrofit2.Response;
+import unnamed.AlertDialogBuilder;
+import unnamed.ResponseCallback;
 
 /**
  * Payment result screen: shows the card or MPM money details, then leaves the payment flow after a
@@ -151,7 +157,7 @@ public class PaymentCompleteFragment extends PocFragment implements View.OnClick
 
                 // The callback fills in the balance after this method has returned, so it relies
                 // on rootView already being set.
-                PaymentCompleteFragment$1 resultCallback = new PaymentCompleteFragment$1(this);
+                MpmBalanceCallback resultCallback = new MpmBalanceCallback(this);
 
                 new QuatazaMoneyProc().requestMoney(resultCallback);
 
@@ -269,7 +275,7 @@ public class PaymentCompleteFragment extends PocFragment implements View.OnClick
      * made. It runs for 5 s with 1 s ticks, and the count of 3 ends about 3 s in. onFinish does
      * nothing, so the total time must stay longer than the count or the flow never ends.
      */
-    CountDownTimer countDownTimer = new PaymentCompleteFragment$2(this, 5 * 1000, 1000);
+    CountDownTimer countDownTimer = new FinishCountDownTimer(this, 5 * 1000, 1000);
 
     private String getFinishLabel(String type) {
         return getString(R.string.payment_popup_payment_complete_finish2);
@@ -362,4 +368,87 @@ public class PaymentCompleteFragment extends PocFragment implements View.OnClick
 
 
 
+    /**
+     * Fills in the MPM remaining-balance text once the money request returns.
+     */
+    public static class MpmBalanceCallback implements ResponseCallback<ResponseVO<QuatazaMoneyInfo>> {
+        public final PaymentCompleteFragment fragment;
+
+        public MpmBalanceCallback(PaymentCompleteFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onSuccess(Response<ResponseVO<QuatazaMoneyInfo>> response, int statusCode) {
+
+            IspCertData ispCertData = this.fragment.paymentProc.getIspCertData();
+
+            TextView tv_pay_qr_mpm_mny_info_amt = PaymentCompleteFragment.getRootView(this.fragment).findViewById(R.id.tv_pay_qr_mpm_mny_info_amt);  //MPM결제 잔액금액
+
+            // The response body is not read. The balance is paymentAmount + pointAmount − amount, e.g.
+            // 12000 + 1000 − 10000 = 3000.
+            if (ispCertData.isMpmPay() && tv_pay_qr_mpm_mny_info_amt != null) {
+                int mpmTotCharge = Utilities.helper.parseAmount(this.fragment.paymentProc.getPaymentInfo().getAmount());
+                int mpmDiscount = Utilities.helper.parseAmount(this.fragment.paymentProc.getPaymentInfo().getPointAmount());
+                int mpmAutoChargeAmt = Utilities.helper.parseAmount(this.fragment.paymentProc.getPaymentInfo().getPaymentAmount());
+                String pbMoneyAmt = Utilities.helper.formatAmount(Integer.toString(mpmAutoChargeAmt + mpmDiscount - mpmTotCharge));
+                tv_pay_qr_mpm_mny_info_amt.setText(pbMoneyAmt);
+            }
+        }
+
+        @Override
+        public void onFailure(Response<ResponseVO<QuatazaMoneyInfo>> response, String errMsg, int errCode) {
+
+            // The dialog is shown only while the fragment is attached, since requireActivity throws
+            // otherwise.
+            if ( this.fragment.isAdded()) {
+                new AlertDialogBuilder()
+                        .setMessage(errMsg)
+                        .setPositiveButton(v -> {})
+                        .show(this.fragment.requireActivity());
+            }
+        }
+    }
+
+    public static class FinishCountDownTimer extends CountDownTimer {
+        public final PaymentCompleteFragment fragment;
+
+        public FinishCountDownTimer(PaymentCompleteFragment fragment, long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onTick(long l) {
+            // onTick runs at start and then each second, so 3, 2 and 1 are shown. The fourth tick
+            // finds the count at 0, cancels the timer and ends the flow.
+            if (fragment.countdownSeconds <= 0) {
+                fragment.countDownTimer.cancel();
+
+                AppLogger.logInfo("PaymentCompleteFragment", "getCardCode = " + fragment.paymentProc.getPaymentInfo().getResultCode());
+
+                // Result code "0204" finishes at once; any other code asks for confirmation first.
+                if ("0204".equals(fragment.paymentProc.getPaymentInfo().getResultCode())) {
+                    fragment.finishPaymentFlow();
+                }
+                else {
+                    new AlertDialogBuilder()
+                            .setMessage(fragment.getActivity().getString(R.string.payment_complete_bc_popup_msg))
+                            .setPositiveButton(view -> fragment.finishPaymentFlow())
+                            .show(fragment.getActivity());
+                }
+            }
+            if (fragment.secondsView != null) {
+                // Once the count reaches zero it is no longer written, so "0" is never shown.
+                if (fragment.countdownSeconds != 0)
+                    fragment.secondsView.setText(String.valueOf(fragment.countdownSeconds--));
+            }
+
+        }
+
+        @Override
+        public void onFinish() {
+
+        }
+    }
 }
