@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import kvp.jjy.MispAndroid320.R;
+import android.view.animation.Transformation;
+import android.view.ViewTreeObserver;
 
 public class ExpandablePanel extends RelativeLayout implements Animation.AnimationListener {
     private final int indicatorId;
@@ -63,7 +65,7 @@ public class ExpandablePanel extends RelativeLayout implements Animation.Animati
     public void setReduce() {
 
         if (expanded) {
-            Animation animation = new ExpandablePanel$ExpandAnimation(this, measuredSize, targetSize);
+            Animation animation = new ExpandAnimation(this, measuredSize, targetSize);
 
             animation.setDuration(200);
 
@@ -118,7 +120,7 @@ public class ExpandablePanel extends RelativeLayout implements Animation.Animati
 
 
 
-        indicatorIcon.setOnClickListener(new ExpandablePanel$toggleListener(this));
+        indicatorIcon.setOnClickListener(new toggleListener(this));
 
 
 
@@ -126,7 +128,7 @@ public class ExpandablePanel extends RelativeLayout implements Animation.Animati
 
         content.getViewTreeObserver().addOnGlobalLayoutListener(
 
-                new ExpandablePanel$OnViewGlobalLayoutListener(this, content));
+                new OnViewGlobalLayoutListener(this, content));
 
     }
 
@@ -139,6 +141,75 @@ public class ExpandablePanel extends RelativeLayout implements Animation.Animati
         } else {
             collapseIcon.setVisibility(View.VISIBLE);
             indicatorIcon.setImageResource(R.drawable.ic_accordion_down);
+        }
+    }
+
+    public static class ExpandAnimation extends Animation {
+
+        public final ExpandablePanel panel;
+        private final int fromSize;
+        private final int sizeDelta;
+
+        public ExpandAnimation(ExpandablePanel expandablePanel, int fromSize, int toSize) {
+            this.panel = expandablePanel;
+            this.fromSize = fromSize;
+            this.sizeDelta = toSize - fromSize;
+        }
+
+        @Override
+        public void applyTransformation(float interpolatedTime, Transformation transformation) {
+            int newSize = (int) (this.fromSize + this.sizeDelta * interpolatedTime);
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.panel.content.getLayoutParams();
+            if (this.panel.vertical) {
+                layoutParams.height = newSize;
+            } else {
+                layoutParams.width = newSize;
+            }
+            this.panel.content.setLayoutParams(layoutParams);
+        }
+
+        @Override
+        public boolean willChangeBounds() {
+            return true;
+        }
+    }
+
+    public static class OnViewGlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+        public final ExpandablePanel panel;
+        private View content;
+
+        public OnViewGlobalLayoutListener(ExpandablePanel expandablePanel, View view) {
+            this.panel = expandablePanel;
+            this.content = view;
+        }
+
+        @Override
+        public void onGlobalLayout() {
+            if (this.panel.vertical) {
+                this.panel.measuredSize = this.content.getHeight();
+                this.content.getLayoutParams().height = this.panel.targetSize;
+            } else {
+                this.panel.measuredSize = this.content.getWidth();
+                this.content.getLayoutParams().width = this.panel.targetSize;
+            }
+            this.content.requestLayout();
+            this.content.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        }
+    }
+
+    public static class toggleListener implements View.OnClickListener {
+        public final ExpandablePanel panel;
+
+        toggleListener(ExpandablePanel expandablePanel) {
+            this.panel = expandablePanel;
+        }
+
+        @Override
+        public void onClick(View view) {
+            Animation expandAnimation = this.panel.expanded ? new ExpandAnimation(this.panel, this.panel.measuredSize, this.panel.targetSize) : new ExpandAnimation(this.panel, this.panel.targetSize, this.panel.measuredSize);
+            expandAnimation.setDuration(200);
+            expandAnimation.setAnimationListener(this.panel);
+            this.panel.content.startAnimation(expandAnimation);
         }
     }
 }
