@@ -122,25 +122,25 @@ public class AllWebViewDialog extends Dialog{
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-            AppLogger.debug("DEFAULT", "AllWebViewDialog MyWebViewClient url: " + str);
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            AppLogger.debug("DEFAULT", "AllWebViewDialog MyWebViewClient url: " + url);
             AppLogger.debug("DEFAULT", "AllWebViewDialog MyWebViewClient url: " + webView.getUrl());
-            if (Utilities.INSTANCE.isPassThroughUrl(str)) {
-                return super.shouldOverrideUrlLoading(webView, str);
+            if (Utilities.INSTANCE.isPassThroughUrl(url)) {
+                return super.shouldOverrideUrlLoading(webView, url);
             }
-            if ("close://".equals(str) && this.dialog.closeOnBack) {
+            if ("close://".equals(url) && this.dialog.closeOnBack) {
                 this.dialog.activity.onBackPressed();
             }
-            if ("close://".equals(str) || "app://comm=close".startsWith(str)) {
+            if ("close://".equals(url) || "app://comm=close".startsWith(url)) {
                 this.dialog.dismiss();
                 return true;
-            } else if (str.startsWith("app://menu=back_main")) {
+            } else if (url.startsWith("app://menu=back_main")) {
                 this.dialog.dismiss();
                 return true;
             } else {
-                if (str.startsWith("market:")) {
+                if (url.startsWith("market:")) {
                     try {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                         intent.setFlags(268435456);
                         this.dialog.activity.startActivity(intent);
                         return true;
@@ -148,44 +148,44 @@ public class AllWebViewDialog extends Dialog{
                         Toast.makeText(this.dialog.activity, "구글 Play스토어가 설치되어있는지 확인해주십시오.", 0).show();
                         return true;
                     }
-                } else if (str.startsWith("tel:")) {
+                } else if (url.startsWith("tel:")) {
                     try {
-                        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(str));
+                        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(url));
                         intent.setFlags(268435456);
                         this.dialog.activity.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                         AppLogger.error("DEFAULT", "Exception", e);
                     }
                     return true;
-                } else if (str.startsWith("intent")) {
-                    Utilities.INSTANCE.handleIntentUrl((Context) this.dialog.activity, str, "");
+                } else if (url.startsWith("intent")) {
+                    Utilities.INSTANCE.handleIntentUrl((Context) this.dialog.activity, url, "");
                     return true;
                 } else {
-                    if (str.startsWith("openfullwebview://")) {
+                    if (url.startsWith("openfullwebview://")) {
                         try {
-                            String substring = str.substring(18);
+                            String substring = url.substring(18);
                             AllWebViewDialog fullDialog = new AllWebViewDialog(this.dialog.activity, substring, true);
                             fullDialog.show();
                             return true;
                         } catch (Exception e2) {
                             AppLogger.error("DEFAULT", "Exception", e2);
                         }
-                    } else if (str.startsWith("openbrowser://")) {
+                    } else if (url.startsWith("openbrowser://")) {
                         try {
-                            Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(str.substring(14)));
+                            Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(url.substring(14)));
                             intent2.setFlags(268435456);
                             this.dialog.activity.startActivity(intent2);
                             return true;
                         } catch (Exception e3) {
                             AppLogger.error("DEFAULT", "Exception", e3);
                         }
-                    } else if (str.startsWith("app://join=reqSMSAuthNo")) {
-                        AppLogger.info("DEFAULT", "url : " + str);
+                    } else if (url.startsWith("app://join=reqSMSAuthNo")) {
+                        AppLogger.info("DEFAULT", "url : " + url);
                         return true;
-                    } else if (str.startsWith("app://join=closeSMSAuthNo")) {
+                    } else if (url.startsWith("app://join=closeSMSAuthNo")) {
                         return true;
                     }
-                    return super.shouldOverrideUrlLoading(webView, str);
+                    return super.shouldOverrideUrlLoading(webView, url);
                 }
             }
         }
