@@ -23,7 +23,6 @@ import kvp.jjy.MispAndroid320.poc.paybooc.PayBoocInfo;
 
 import unnamed.AppLogger;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebViewClient;
@@ -140,25 +139,25 @@ public class AllWebViewDialog extends Dialog{
             } else {
                 if (url.startsWith("market:")) {
                     try {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                        intent.setFlags(268435456);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         this.dialog.activity.startActivity(intent);
                         return true;
                     } catch (Exception e) {
-                        Toast.makeText(this.dialog.activity, "구글 Play스토어가 설치되어있는지 확인해주십시오.", 0).show();
+                        Toast.makeText(this.dialog.activity, "구글 Play스토어가 설치되어있는지 확인해주십시오.", Toast.LENGTH_SHORT).show();
                         return true;
                     }
                 } else if (url.startsWith("tel:")) {
                     try {
-                        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(url));
-                        intent.setFlags(268435456);
+                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         this.dialog.activity.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                         AppLogger.error("DEFAULT", "Exception", e);
                     }
                     return true;
                 } else if (url.startsWith("intent")) {
-                    Utilities.INSTANCE.handleIntentUrl((Context) this.dialog.activity, url, "");
+                    Utilities.INSTANCE.handleIntentUrl(this.dialog.activity, url, "");
                     return true;
                 } else {
                     if (url.startsWith("openfullwebview://")) {
@@ -172,8 +171,8 @@ public class AllWebViewDialog extends Dialog{
                         }
                     } else if (url.startsWith("openbrowser://")) {
                         try {
-                            Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(url.substring(14)));
-                            intent2.setFlags(268435456);
+                            Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(url.substring(14)));
+                            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             this.dialog.activity.startActivity(intent2);
                             return true;
                         } catch (Exception e3) {
