@@ -36,6 +36,10 @@ import unnamed.AppLogger;
 import unnamed.McbTradeResult;
 import unnamed.ResponseCallback;
 import unnamed.RuntimeChecker;
+import kvp.jjy.MispAndroid320.poc.view.PocProgressDialog;
+import retrofit2.Response;
+import kvp.jjy.MispAndroid320.poc.view.PocDialogUtil;
+import kvp.jjy.MispAndroid320.poc.callback.PopupCallback;
 
 /**
  * Screen for choosing a different payment card. Title buttons and the next button are all handled
@@ -78,7 +82,7 @@ public class McbChangePaymentCardFragment extends PocFragment implements View.On
      */
     int selectedCardIndex = 0;
 
-    private ResponseCallback<ResponseVO<McbTradeResult>> cardListCallback = new McbChangePaymentCardFragment$2(this);
+    private ResponseCallback<ResponseVO<McbTradeResult>> cardListCallback = new ChangeCardResponseCallback(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -265,7 +269,7 @@ public class McbChangePaymentCardFragment extends PocFragment implements View.On
     }
 
     // 데이터 동기화 결과 콜백
-    McbCallback syncCallback = new McbChangePaymentCardFragment$3(this);
+    McbCallback syncCallback = new CardSyncCallback(this);
 
 
     /**
@@ -303,7 +307,7 @@ public class McbChangePaymentCardFragment extends PocFragment implements View.On
         McbChangeCardAdapter cardAdapter = new McbChangeCardAdapter(getActivity(), getChildFragmentManager(), cardList, mainToken);
 
         // 페이지 체인지 리스너 초기화
-        final ViewPager.OnPageChangeListener pageChangeListener = new McbChangePaymentCardFragment$1(this);
+        final ViewPager.OnPageChangeListener pageChangeListener = new CardPageChangeListener(this);
 
         // 기기 가로크기 계산
         RuntimeChecker ch = new RuntimeChecker(getActivity());
@@ -407,7 +411,7 @@ public class McbChangePaymentCardFragment extends PocFragment implements View.On
      * Only the popup's right button closes the screen, with RESULT_OK.
      */
     void showDoneDialog() {
-        McbChangePaymentCardFragment$4 popupCallback = new McbChangePaymentCardFragment$4(this);
+        DoneDialogCallback popupCallback = new DoneDialogCallback(this);
         new AlertDialogBuilder()
                 .setMessage(getString(R.string.mcb_charge_payment_card_done))
                 .setPopupCallback(popupCallback)
@@ -433,4 +437,107 @@ public class McbChangePaymentCardFragment extends PocFragment implements View.On
 
     // 카드 리스트 조회 콜백
     private ResponseCallback quatazaCardCallback = new McbChangePaymentCardFragment$5(this);
+
+    /**
+     * Page selection: remembers the position, shows the card's name and number and the indicator. The
+     * card that already pays for the transit card can't be chosen again, so next is off for it.
+     */
+    public static class CardPageChangeListener implements ViewPager.OnPageChangeListener {
+        public final McbChangePaymentCardFragment fragment;
+
+        public CardPageChangeListener(McbChangePaymentCardFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            if (position < 0 || position >= this.fragment.cardList.size()) return;
+            this.fragment.selectedCardIndex = position;
+            this.fragment.cardNameView.setText(this.fragment.getCardDisplayName(this.fragment.cardList.get(position)));
+            this.fragment.cardNoView.setText(this.fragment.cardList.get(position).getCardNo4());
+            this.fragment.updateIndicator(position);
+            McbChangeCardAdapter adapter = (McbChangeCardAdapter) this.fragment.cardListPager.getAdapter();
+            this.fragment.nextButton.setEnabled(adapter == null || !adapter.isMainCard(position));
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+        }
+    }
+
+    /**
+     * Server answer to the payment card change: on "0000" the card on the phone is synced (task 5003),
+     * otherwise the server message is shown.
+     */
+    public static class ChangeCardResponseCallback implements ResponseCallback<ResponseVO<McbTradeResult>> {
+        public final McbChangePaymentCardFragment fragment;
+
+        public ChangeCardResponseCallback(McbChangePaymentCardFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onResponse(Response<ResponseVO<McbTradeResult>> response, int code) {
+            PocProgressDialog.hideProgress();
+            if (this.fragment.getActivity() == null) return;
+            ResponseVO<McbTradeResult> body = response.body();
+            if ("0000".equals(body.getResultCode())) {
+                this.fragment.requestCardSync(this.fragment.syncCallback, body.getData() == null ? null : body.getData().getTrnRespCode());
+            } else {
+                new AlertDialogBuilder().setMessage(body.getResultMsg()).show(this.fragment.getActivity());
+            }
+        }
+
+        @Override
+        public void onFailure(Response<ResponseVO<McbTradeResult>> response, String message, int code) {
+            PocProgressDialog.hideProgress();
+            if (this.fragment.getActivity() != null) new AlertDialogBuilder().setMessage(message).show(this.fragment.getActivity());
+        }
+    }
+
+    /**
+     * Result of the data sync after the change: Result 0 shows the done popup, any other code its message.
+     */
+    public static class CardSyncCallback implements McbCallback {
+        public final McbChangePaymentCardFragment fragment;
+
+        public CardSyncCallback(McbChangePaymentCardFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onMcbResult(Intent result, int requestCode) {
+            PocProgressDialog.hideProgress();
+            if (result == null || requestCode != 10001 || this.fragment.getActivity() == null) return;
+            int resultCode = result.getIntExtra("Result", 0);
+            if (resultCode == 0) {
+                this.fragment.showDoneDialog();
+            } else {
+                PocDialogUtil.showOneButtonDialog(this.fragment.getActivity(), String.valueOf(resultCode), result.getStringExtra("message"), null);
+            }
+        }
+    }
+
+    /**
+     * Callback for the done popup. Only the right button sets RESULT_OK and closes the activity;
+     * any other button leaves the screen open.
+     */
+    public static class DoneDialogCallback implements PopupCallback {
+        public final McbChangePaymentCardFragment fragment;
+        public DoneDialogCallback(McbChangePaymentCardFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onButtonClick(int button) {
+            if (button == R.id.btn_right) {
+                this.fragment.requireActivity().setResult(Activity.RESULT_OK);
+                this.fragment.requireActivity().finish();
+            }
+        }
+    }
 }
