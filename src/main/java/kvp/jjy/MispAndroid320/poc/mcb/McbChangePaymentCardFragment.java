@@ -84,7 +84,7 @@ public class McbChangePaymentCardFragment extends PocFragment implements View.On
      */
     int selectedCardIndex = 0;
 
-    private ResponseCallback<ResponseVO<McbTradeResult>> cardListCallback = new ChangeCardResponseCallback(this);
+    private ResponseCallback<ResponseVO<McbTradeResult>> changeCardCallback = new ChangeCardResponseCallback(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
