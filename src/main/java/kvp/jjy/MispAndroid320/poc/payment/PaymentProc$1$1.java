@@ -4,9 +4,9 @@ import kvp.jjy.MispAndroid320.R;
 import kvp.jjy.MispAndroid320.poc.callback.PopupCallback;
 
 public class PaymentProc$1$1 implements PopupCallback {
-    public final PaymentProc$1 parent;
+    public final PaymentProcTransDataCallback parent;
 
-    public PaymentProc$1$1(PaymentProc$1 paymentProc$1) {
+    public PaymentProc$1$1(PaymentProcTransDataCallback paymentProc$1) {
         this.parent = paymentProc$1;
     }
 

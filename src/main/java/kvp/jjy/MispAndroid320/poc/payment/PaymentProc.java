@@ -189,7 +189,7 @@ public class PaymentProc implements VerifyObserver {
     public void reqTransData(boolean reportFunnel) {
         PocProgressDialog.showProgress(activity);
         service().requestMtranseDataVO2(url(R.string.url_mtrans_data), paymentInfo.getTid(), payType)
-                .enqueue(new RfCallback<>(1001, new PaymentProc$1(this, reportFunnel)));
+                .enqueue(new RfCallback<>(1001, new PaymentProcTransDataCallback(this, reportFunnel)));
     }
 
     public void goToNextScreen() {

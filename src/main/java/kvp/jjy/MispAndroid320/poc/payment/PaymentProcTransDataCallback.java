@@ -22,11 +22,11 @@ import unnamed.ResponseCallback;
  * Handles the reqTransData reply. Funnel events are sent only when reportFunnel is set and isRetry
  * is false, so a retry reports nothing.
  */
-public class PaymentProc$1 implements ResponseCallback<ResponseVO<MtranseDataVO>> {
+public class PaymentProcTransDataCallback implements ResponseCallback<ResponseVO<MtranseDataVO>> {
     public final PaymentProc paymentProc;
     public final boolean reportFunnel;
 
-    public PaymentProc$1(PaymentProc paymentProc, boolean reportFunnel) {
+    public PaymentProcTransDataCallback(PaymentProc paymentProc, boolean reportFunnel) {
         this.paymentProc = paymentProc;
         this.reportFunnel = reportFunnel;
     }
