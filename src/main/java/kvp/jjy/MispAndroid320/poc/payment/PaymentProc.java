@@ -670,7 +670,7 @@ public class PaymentProc implements VerifyObserver {
         body.addProperty("reason", Utilities.INSTANCE.makeEmptyString(reason));
         PocProgressDialog.showProgress(activity);
         service().requestCancelPaymentData(url(R.string.url_pay_cancel), body)
-                .enqueue(new RfCallback<>(2006, new PaymentProc$2(this)));
+                .enqueue(new RfCallback<>(2006, new PaymentProcCancelCallback(this)));
     }
 
     /** 호출한 앱에 돌려줄 결과 */

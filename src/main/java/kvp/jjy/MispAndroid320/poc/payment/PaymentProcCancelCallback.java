@@ -24,10 +24,10 @@ import unnamed.ResponseCallback;
  * Callback for the cancel-payment request. Every dialog, screen change and finish targets
  * paymentProc.activity.
  */
-public class PaymentProc$2 implements ResponseCallback<ResponseVO<CancelPaymentData>> {
+public class PaymentProcCancelCallback implements ResponseCallback<ResponseVO<CancelPaymentData>> {
     public final PaymentProc paymentProc;
 
-    public PaymentProc$2(PaymentProc paymentProc) {
+    public PaymentProcCancelCallback(PaymentProc paymentProc) {
         this.paymentProc = paymentProc;
     }
 
