@@ -4,13 +4,13 @@ import kvp.jjy.MispAndroid320.R;
 import kvp.jjy.MispAndroid320.poc.callback.PopupCallback;
 
 /**
- * Popup callback that reaches the outer PaymentProc through PaymentProc$4.
+ * Popup callback that reaches the outer PaymentProc through PaymentProcServiceCheckCallback.
  */
 public class PaymentProc$4$1
 implements PopupCallback {
-    public final PaymentProc$4 parentCallback;
+    public final PaymentProcServiceCheckCallback parentCallback;
 
-    public PaymentProc$4$1(PaymentProc$4 parentCallback) {
+    public PaymentProc$4$1(PaymentProcServiceCheckCallback parentCallback) {
         this.parentCallback = parentCallback;
     }
 

@@ -208,7 +208,7 @@ public class PaymentProc implements VerifyObserver {
             body.addProperty("osType", "ANDROID");
             PocProgressDialog.showProgress(activity);
             service().requestParcelResponseVO2(url(R.string.url_svc_able_cofm), body)
-                    .enqueue(new RfCallback<>(1101, new PaymentProc$4(this)));
+                    .enqueue(new RfCallback<>(1101, new PaymentProcServiceCheckCallback(this)));
         } else {
             sendPaymentEncData2();
         }

@@ -15,10 +15,10 @@ import unnamed.ResponseCallback;
  * Reply to the service check before the card screen. "Y" opens the card screen; "N" shows the
  * server's message and closes the payment; a failed call offers a retry (PaymentProc$4$1).
  */
-public class PaymentProc$4 implements ResponseCallback<ParcelResponseVO<SvcAbleCormVO>> {
+public class PaymentProcServiceCheckCallback implements ResponseCallback<ParcelResponseVO<SvcAbleCormVO>> {
     public final PaymentProc paymentProc;
 
-    public PaymentProc$4(PaymentProc paymentProc) {
+    public PaymentProcServiceCheckCallback(PaymentProc paymentProc) {
         this.paymentProc = paymentProc;
     }
 
