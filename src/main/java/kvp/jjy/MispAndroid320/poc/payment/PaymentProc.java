@@ -288,7 +288,7 @@ public class PaymentProc implements VerifyObserver {
             screenCallback.onEvent(EVENT_PASSWORD_VERIFIED, currentCertData);
         }
         FDSThread fds = new FDSThread(activity, paymentInfo.getTid());
-        fds.setFdsCallback(new PaymentProc$10(this));
+        fds.setFdsCallback(new PaymentProcFdsCallback(this));
         fds.start();
     }
 

@@ -2,10 +2,10 @@ package kvp.jjy.MispAndroid320.poc.payment;
 
 import kvp.jjy.MispAndroid320.poc.fds.FDSThread.FDSCallback;
 
-public class PaymentProc$10 implements FDSCallback {
+public class PaymentProcFdsCallback implements FDSCallback {
     public final PaymentProc paymentProc;
 
-    public PaymentProc$10(PaymentProc paymentProc) {
+    public PaymentProcFdsCallback(PaymentProc paymentProc) {
         this.paymentProc = paymentProc;
     }
 
