@@ -77,7 +77,7 @@ public class PaymentProc implements VerifyObserver {
     public boolean isRetry;
     public boolean processing;
     public ResultHandler resultHandler = result -> paymentInfo.setTransData(result.getData());
-    public final Handler fdsHandler = new PaymentProc$11(this);
+    public final Handler fdsHandler = new PaymentProcFdsHandler(this);
     public final Handler verifyCallback = new PaymentProc$13(this);
     public EventCallback screenCallback;
 

@@ -3,10 +3,10 @@ package kvp.jjy.MispAndroid320.poc.payment;
 import android.os.Handler;
 import android.os.Message;
 
-public class PaymentProc$11 extends Handler {
+public class PaymentProcFdsHandler extends Handler {
     public final PaymentProc paymentProc;
 
-    public PaymentProc$11(PaymentProc paymentProc) {
+    public PaymentProcFdsHandler(PaymentProc paymentProc) {
         this.paymentProc = paymentProc;
     }
 
