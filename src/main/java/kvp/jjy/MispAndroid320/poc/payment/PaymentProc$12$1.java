@@ -3,9 +3,9 @@ package kvp.jjy.MispAndroid320.poc.payment;
 import kvp.jjy.MispAndroid320.poc.callback.PopupCallback;
 
 public class PaymentProc$12$1 implements PopupCallback {
-    public final PaymentProc$12 parent;
+    public final PaymentProcDetectCallback parent;
 
-    public PaymentProc$12$1(PaymentProc$12 paymentProc$12) {
+    public PaymentProc$12$1(PaymentProcDetectCallback paymentProc$12) {
         this.parent = paymentProc$12;
     }
 

@@ -29,7 +29,7 @@ public class PaymentProc$13 extends Handler {
         } else if (message.what == 3) {
             this.paymentProc.resetFingerprint();
             PopupCallback popupCallback = new PaymentProc$13$1(this);
-            // obj is cast to String; PaymentProc$12 puts resMsg there for code 3.
+            // obj is cast to String; PaymentProcDetectCallback puts resMsg there for code 3.
             PocDialogUtil.showMessageWithCallback(this.paymentProc.activity, (String) message.obj, popupCallback);
         } else if (message.what == 4) {
             this.paymentProc.onTransferDone();

@@ -303,7 +303,7 @@ public class PaymentProc implements VerifyObserver {
         body.addProperty("dtctDevInfo", Utilities.INSTANCE.getDeviceInfo());
         PocProgressDialog.showProgress(activity);
         service().requestTranceData(url(R.string.url_pay_detect), body)
-                .enqueue(new RfCallback<>(1402, new PaymentProc$12(this)));
+                .enqueue(new RfCallback<>(1402, new PaymentProcDetectCallback(this)));
     }
 
     /** 확인을 마친 뒤: 추가 인증, 머니 카드 확인, 포인트/할인 화면 또는 승인. */

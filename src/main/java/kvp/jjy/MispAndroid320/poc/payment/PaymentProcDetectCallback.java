@@ -17,10 +17,10 @@ import unnamed.TranceData;
  * Handles the verification reply. Most outcomes are forwarded to verifyCallback as message codes 1
  * to 4 rather than handled here.
  */
-public class PaymentProc$12 implements ResponseCallback<ResponseVO<TranceData>> {
+public class PaymentProcDetectCallback implements ResponseCallback<ResponseVO<TranceData>> {
     public final PaymentProc paymentProc;
 
-    public PaymentProc$12(PaymentProc paymentProc) {
+    public PaymentProcDetectCallback(PaymentProc paymentProc) {
         this.paymentProc = paymentProc;
     }
 
