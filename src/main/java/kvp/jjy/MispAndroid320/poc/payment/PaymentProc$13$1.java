@@ -4,9 +4,9 @@ import kvp.jjy.MispAndroid320.R;
 import kvp.jjy.MispAndroid320.poc.callback.PopupCallback;
 
 public class PaymentProc$13$1 implements PopupCallback {
-    public final PaymentProc$13 parent;
+    public final PaymentProcVerifyHandler parent;
 
-    public PaymentProc$13$1(PaymentProc$13 paymentProc$13) {
+    public PaymentProc$13$1(PaymentProcVerifyHandler paymentProc$13) {
         this.parent = paymentProc$13;
     }
 

@@ -78,7 +78,7 @@ public class PaymentProc implements VerifyObserver {
     public boolean processing;
     public ResultHandler resultHandler = result -> paymentInfo.setTransData(result.getData());
     public final Handler fdsHandler = new PaymentProcFdsHandler(this);
-    public final Handler verifyCallback = new PaymentProc$13(this);
+    public final Handler verifyCallback = new PaymentProcVerifyHandler(this);
     public EventCallback screenCallback;
 
     public IspCertData currentCertData;

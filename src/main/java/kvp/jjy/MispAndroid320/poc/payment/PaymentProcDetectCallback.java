@@ -76,7 +76,7 @@ public class PaymentProcDetectCallback implements ResponseCallback<ResponseVO<Tr
             paymentProc.pubCertAuthSessId = pubCertAuthSessId;
             switch (resCode) {
                 case "0000":
-                    // Code 4 makes PaymentProc$13 call onTransferDone.
+                    // Code 4 makes PaymentProcVerifyHandler call onTransferDone.
                     paymentProc.verifyCallback.sendEmptyMessage(4);
                     return;
                 case "0005":

@@ -11,10 +11,10 @@ import kvp.jjy.MispAndroid320.poc.view.PocDialogUtil;
  * Message codes: 1 retries, 2 shows the time-lock alert, 3 shows obj as text, 4 completes the
  * transfer. Other values are ignored.
  */
-public class PaymentProc$13 extends Handler {
+public class PaymentProcVerifyHandler extends Handler {
     public final PaymentProc paymentProc;
 
-    public PaymentProc$13(PaymentProc paymentProc) {
+    public PaymentProcVerifyHandler(PaymentProc paymentProc) {
         this.paymentProc = paymentProc;
     }
 
