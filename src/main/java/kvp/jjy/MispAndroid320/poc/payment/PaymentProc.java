@@ -409,7 +409,7 @@ public class PaymentProc implements VerifyObserver {
         body.addProperty("amount", paymentInfo.getAmount());
         PocProgressDialog.showProgress(activity);
         service().requestPreDiscountInquiry(url(R.string.url_pay_prediscount), body)
-                .enqueue(new RfCallback<>(1601, new PaymentProc$14(this)));
+                .enqueue(new RfCallback<>(1601, new PaymentProcPreDiscountCallback(this)));
     }
 
     /** 포인트 사용 금액이 정해진 뒤 이어서 승인한다. */

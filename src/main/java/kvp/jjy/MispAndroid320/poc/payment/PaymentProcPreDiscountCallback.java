@@ -16,10 +16,10 @@ import unnamed.ResponseCallback;
  * Handles the pre-discount inquiry result. Every outcome opens PaymentPrediscountFragment, with
  * discount info taken from the response or set to zero.
  */
-public class PaymentProc$14 implements ResponseCallback<ResponseVO<PreDiscountInquiry>> {
+public class PaymentProcPreDiscountCallback implements ResponseCallback<ResponseVO<PreDiscountInquiry>> {
     public final PaymentProc paymentProc;
 
-    public PaymentProc$14(PaymentProc whereParamObj) {
+    public PaymentProcPreDiscountCallback(PaymentProc whereParamObj) {
         this.paymentProc = whereParamObj;
     }
 
