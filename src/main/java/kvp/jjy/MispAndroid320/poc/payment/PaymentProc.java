@@ -400,7 +400,7 @@ public class PaymentProc implements VerifyObserver {
         processing = true;
         PocProgressDialog.showProgress(activity);
         service().requestPointBcResult(url(R.string.url_pay_point_bc), body())
-                .enqueue(new RfCallback<>(1501, new PaymentProc$15(this)));
+                .enqueue(new RfCallback<>(1501, new PaymentProcPointBcCallback(this)));
     }
 
     public void reqPreDiscount() {

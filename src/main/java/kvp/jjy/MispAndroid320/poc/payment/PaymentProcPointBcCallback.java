@@ -16,10 +16,10 @@ import unnamed.ResponseCallback;
 /**
  * Handles the BC point inquiry result. The processing flag is cleared on every path.
  */
-public class PaymentProc$15 implements ResponseCallback<ResponseVO<PointBcResult>> {
+public class PaymentProcPointBcCallback implements ResponseCallback<ResponseVO<PointBcResult>> {
     public final PaymentProc paymentProc;
 
-    public PaymentProc$15(PaymentProc whereParamObj) {
+    public PaymentProcPointBcCallback(PaymentProc whereParamObj) {
         this.paymentProc = whereParamObj;
     }
 
