@@ -334,7 +334,7 @@ public class PaymentProc implements VerifyObserver {
         body.addProperty("tempTransId", tempTransId);
         PocProgressDialog.showProgress(activity);
         service().requestTranceResponse3(url(R.string.url_pay_retry), body)
-                .enqueue(new RfCallback<>(3160, new PaymentProc$16(this)));
+                .enqueue(new RfCallback<>(3160, new PaymentProcRetryCallback(this)));
     }
 
     public void handleRetryConfirm() {

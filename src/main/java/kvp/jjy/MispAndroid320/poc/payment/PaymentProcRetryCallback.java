@@ -16,10 +16,10 @@ import unnamed.TranceResponse;
 /**
  * Handles the Trance request. The response is read as a Bundle, and DIV picks the branch.
  */
-public class PaymentProc$16 implements ResponseCallback<ResponseVO<TranceResponse>> {
+public class PaymentProcRetryCallback implements ResponseCallback<ResponseVO<TranceResponse>> {
     public final PaymentProc paymentProc;
 
-    public PaymentProc$16(PaymentProc whereParamObj) {
+    public PaymentProcRetryCallback(PaymentProc whereParamObj) {
         this.paymentProc = whereParamObj;
     }
 
