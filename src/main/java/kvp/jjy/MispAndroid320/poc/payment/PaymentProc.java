@@ -452,7 +452,7 @@ public class PaymentProc implements VerifyObserver {
         body.addProperty("amount", paymentInfo.getPaymentAmount());
         PocProgressDialog.showProgress(activity);
         service().requestReserveResponse(url(R.string.url_pay_reserve), body)
-                .enqueue(new RfCallback<>(3060, new PaymentProc$17(this, reportFunnel)));
+                .enqueue(new RfCallback<>(3060, new PaymentProcReserveCallback(this, reportFunnel)));
     }
 
     /** 결제 단계 기록(응답은 기록만 한다) */

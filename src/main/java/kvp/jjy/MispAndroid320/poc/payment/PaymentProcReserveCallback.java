@@ -19,11 +19,11 @@ import unnamed.ResponseCallback;
 /**
  * Handles the reserve request. reportFunnel decides whether failures are reported to Funnels.
  */
-public class PaymentProc$17 implements ResponseCallback<ResponseVO<ReserveResponse>> {
+public class PaymentProcReserveCallback implements ResponseCallback<ResponseVO<ReserveResponse>> {
     public final PaymentProc paymentProc;
     public final boolean reportFunnel;
 
-    public PaymentProc$17(PaymentProc whereParamObj, boolean z) {
+    public PaymentProcReserveCallback(PaymentProc whereParamObj, boolean z) {
         this.paymentProc = whereParamObj;
         this.reportFunnel = z;
     }
