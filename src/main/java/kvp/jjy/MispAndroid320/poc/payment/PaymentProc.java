@@ -460,7 +460,7 @@ public class PaymentProc implements VerifyObserver {
         JsonObject body = body();
         body.addProperty("step", step);
         service().requestTransDataResult(url(R.string.url_pay_trans_log), body)
-                .enqueue(new RfCallback<>(1801, new PaymentProc$18(this)));
+                .enqueue(new RfCallback<>(1801, new PaymentProcTransLogCallback(this)));
     }
 
     public void continuePayment() {

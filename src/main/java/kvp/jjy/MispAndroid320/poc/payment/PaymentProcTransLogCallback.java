@@ -13,10 +13,10 @@ import unnamed.TransDataResult;
  * Handles reqTransData. Both paths only hide the progress dialog and log, so the result never
  * changes payment state.
  */
-public class PaymentProc$18 implements ResponseCallback<ResponseVO<TransDataResult>> {
+public class PaymentProcTransLogCallback implements ResponseCallback<ResponseVO<TransDataResult>> {
     public final PaymentProc paymentProc;
 
-    public PaymentProc$18(PaymentProc whereParamObj) {
+    public PaymentProcTransLogCallback(PaymentProc whereParamObj) {
         this.paymentProc = whereParamObj;
     }
 
