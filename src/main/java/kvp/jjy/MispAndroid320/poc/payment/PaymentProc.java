@@ -567,7 +567,7 @@ public class PaymentProc implements VerifyObserver {
         String type = addCertTypes.get(addCertIndex).trim();
         if ("P".equals(type)) {
             pubCertProc = new PubCertProc(paymentInfo.getCardCode(), paymentInfo.getIssuerCode(), PubCertProc.PubcertType.PAYMENT, paymentInfo.getTid(), tempTransId, pubCertAuthSessId);
-            pubCertProc.setCallback(new PaymentProc$19(this));
+            pubCertProc.setCallback(new PaymentProcAddCertCallback(this));
         }
         Bundle args = new Bundle();
         args.putString("URL", RfConstants.INSTANCE.authUrl() + "/auth/" + type + "?tid=" + Uri.encode(paymentInfo.getTid()) + "&sessId=" + Uri.encode(smsAuthSessId == null ? "" : smsAuthSessId));
@@ -600,7 +600,7 @@ public class PaymentProc implements VerifyObserver {
 
     /** 웹 인증 결과(type: S, P, F, A)를 인증 콜백으로 넘긴다. */
     public void deliverAuthResult(String type, java.util.HashMap<String, String> result) {
-        PaymentProc$19 callback = new PaymentProc$19(this);
+        PaymentProcAddCertCallback callback = new PaymentProcAddCertCallback(this);
         if ("S".equals(type)) callback.onSmsResult2(result);
         else if ("P".equals(type)) callback.onPubCertResult2(result);
         else if ("F".equals(type)) callback.onFinCertResult2(result);

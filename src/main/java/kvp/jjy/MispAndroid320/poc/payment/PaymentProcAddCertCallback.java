@@ -17,10 +17,10 @@ import unnamed.AppLogger;
  * Receives results of the additional authentication steps. Each callback sets one flag on
  * PaymentProc before moving on.
  */
-public class PaymentProc$19 implements AddCertCallback {
+public class PaymentProcAddCertCallback implements AddCertCallback {
     public final PaymentProc paymentProc;
 
-    public PaymentProc$19(PaymentProc whereParamObj) {
+    public PaymentProcAddCertCallback(PaymentProc whereParamObj) {
         this.paymentProc = whereParamObj;
     }
 
