@@ -632,7 +632,7 @@ public class PaymentProc implements VerifyObserver {
 
     /** 승인 결과를 ISP 서버에 전자서명 전문으로 알린다(결과는 보지 않는다, $20). */
     private void sendTransfer() {
-        PaymentProc$20 callback = new PaymentProc$20(this);
+        PaymentProcTransferCallback callback = new PaymentProcTransferCallback(this);
         Trance trance = Trance.getInstance();
         trance.setCallback((response, callId, mode) -> {
             if (trance.isKnownResultCode(response)) callback.onTranceReceived(response, callId, mode);

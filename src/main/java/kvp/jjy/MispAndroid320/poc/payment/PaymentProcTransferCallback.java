@@ -5,10 +5,10 @@ import kvp.jjy.MispAndroid320.poc.callback.TranceCallback;
 /**
  * Both callbacks ignore the result, so the transfer is sent without acting on its outcome.
  */
-public class PaymentProc$20 implements TranceCallback {
+public class PaymentProcTransferCallback implements TranceCallback {
     public final PaymentProc paymentProc;
 
-    public PaymentProc$20(PaymentProc paymentProc) {
+    public PaymentProcTransferCallback(PaymentProc paymentProc) {
         this.paymentProc = paymentProc;
     }
 
