@@ -482,7 +482,7 @@ public class PaymentProc implements VerifyObserver {
         body.addProperty("amount", paymentInfo.getPaymentAmount());
         PocProgressDialog.showProgress(activity);
         service().requestReqPayPcedVO(url(R.string.url_pay_quataza_check), body)
-                .enqueue(new RfCallback<>(5101, new PaymentProc$21(this, true, paymentCode, paymentToken, ispCertData, certKey)));
+                .enqueue(new RfCallback<>(5101, new PaymentProcQuatazaPayCheckCallback(this, true, paymentCode, paymentToken, ispCertData, certKey)));
     }
 
     /** 생체 인증을 마친 머니 카드 결제 확인 */

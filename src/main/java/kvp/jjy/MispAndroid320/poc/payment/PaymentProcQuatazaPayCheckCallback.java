@@ -26,7 +26,7 @@ import unnamed.ResponseCallback;
  * Handles the quataza pay-check reply. The constructor arguments are kept so the same check can be
  * resent with the secondary pay code.
  */
-public class PaymentProc$21 implements ResponseCallback<ResponseVO<ReqPayPcedVO>> {
+public class PaymentProcQuatazaPayCheckCallback implements ResponseCallback<ResponseVO<ReqPayPcedVO>> {
     public final PaymentProc paymentProc;
     public final String paymentCode;
     public final String paymentToken;
@@ -34,7 +34,7 @@ public class PaymentProc$21 implements ResponseCallback<ResponseVO<ReqPayPcedVO>
     public final IspCertData ispCertData;
     public final String certKey;
 
-    public PaymentProc$21(PaymentProc paymentProc, boolean funnelEnabled, String paymentCode, String paymentToken, IspCertData ispCertData, String certKey) {
+    public PaymentProcQuatazaPayCheckCallback(PaymentProc paymentProc, boolean funnelEnabled, String paymentCode, String paymentToken, IspCertData ispCertData, String certKey) {
         this.paymentProc = paymentProc;
         this.funnelEnabled = funnelEnabled;
         this.paymentCode = paymentCode;
