@@ -8,9 +8,9 @@ import kvp.jjy.MispAndroid320.poc.callback.PopupCallback;
  * nothing.
  */
 public class PaymentProc$22$1 implements PopupCallback {
-    public final PaymentProc$22 outerCallback;
+    public final PaymentProcCardCheckCallback outerCallback;
 
-    public PaymentProc$22$1(PaymentProc$22 outerCallback) {
+    public PaymentProc$22$1(PaymentProcCardCheckCallback outerCallback) {
         this.outerCallback = outerCallback;
     }
 

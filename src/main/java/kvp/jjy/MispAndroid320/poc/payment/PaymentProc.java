@@ -240,7 +240,7 @@ public class PaymentProc implements VerifyObserver {
         paymentInfo.setCard(certData);
         PocProgressDialog.showProgress(activity);
         service().requestTranceResponse(url(R.string.url_pay_card_check), body())
-                .enqueue(new RfCallback<>(1301, new PaymentProc$22(this)));
+                .enqueue(new RfCallback<>(1301, new PaymentProcCardCheckCallback(this)));
     }
 
     /** 카드 확인이 끝났음을 화면에 알린다. */

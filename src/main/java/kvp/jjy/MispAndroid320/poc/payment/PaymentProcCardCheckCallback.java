@@ -19,10 +19,10 @@ import unnamed.TranceResponse;
  * any other DIV shows "[DIV] DATA" and goes back to the card choice; a failed call offers to check
  * the same card again (PaymentProc$22$1).
  */
-public class PaymentProc$22 implements ResponseCallback<ResponseVO<TranceResponse>> {
+public class PaymentProcCardCheckCallback implements ResponseCallback<ResponseVO<TranceResponse>> {
     public final PaymentProc paymentProc;
 
-    public PaymentProc$22(PaymentProc paymentProc) {
+    public PaymentProcCardCheckCallback(PaymentProc paymentProc) {
         this.paymentProc = paymentProc;
     }
 
