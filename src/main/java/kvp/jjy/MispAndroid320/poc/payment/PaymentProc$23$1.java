@@ -7,9 +7,9 @@ import kvp.jjy.MispAndroid320.poc.callback.PopupCallback;
  * After the revocation notice, only the right button moves to step 1. Other buttons do nothing.
  */
 public class PaymentProc$23$1 implements PopupCallback {
-    public final PaymentProc$23 outerCallback;
+    public final PaymentProcIspPwdCallback outerCallback;
 
-    public PaymentProc$23$1(PaymentProc$23 outerCallback) {
+    public PaymentProc$23$1(PaymentProcIspPwdCallback outerCallback) {
         this.outerCallback = outerCallback;
     }
 

@@ -260,7 +260,7 @@ public class PaymentProc implements VerifyObserver {
         body.addProperty("amount", paymentInfo.getAmount());
         PocProgressDialog.showProgress(activity);
         service().requestTranceResponse2(url(R.string.url_pay_isp_pwd), body)
-                .enqueue(new RfCallback<>(6703, new PaymentProc$23(this)));
+                .enqueue(new RfCallback<>(6703, new PaymentProcIspPwdCallback(this)));
         return true;
     }
 

@@ -22,10 +22,10 @@ import unnamed.TranceResponse;
 /**
  * Handles the reply to the ISP password check.
  */
-public class PaymentProc$23 implements ResponseCallback<ResponseVO<TranceResponse>> {
+public class PaymentProcIspPwdCallback implements ResponseCallback<ResponseVO<TranceResponse>> {
     public final PaymentProc paymentProc;
 
-    public PaymentProc$23(PaymentProc paymentProc) {
+    public PaymentProcIspPwdCallback(PaymentProc paymentProc) {
         this.paymentProc = paymentProc;
     }
 
