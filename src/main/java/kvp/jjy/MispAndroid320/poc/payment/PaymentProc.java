@@ -493,7 +493,7 @@ public class PaymentProc implements VerifyObserver {
         body.addProperty("fidoPostData", fidoPostData);
         PocProgressDialog.showProgress(activity);
         service().requestReqPayPcedVO(url(R.string.url_pay_quataza_check), body)
-                .enqueue(new RfCallback<>(5102, new PaymentProc$24(this, reportFunnel)));
+                .enqueue(new RfCallback<>(5102, new PaymentProcQuatazaPayCheckBioCallback(this, reportFunnel)));
     }
 
     /** 생체 인증을 마친 계좌 결제 확인 */

@@ -20,12 +20,12 @@ import unnamed.ResponseCallback;
  * Callback for the quataza pay check. It chooses the next step from the result code and authType,
  * then always resets PwdCheckRequest.
  */
-public class PaymentProc$24
+public class PaymentProcQuatazaPayCheckBioCallback
 implements ResponseCallback<ResponseVO<ReqPayPcedVO>> {
     public final PaymentProc paymentProc;
     public final boolean isFunnel;
 
-    public PaymentProc$24(PaymentProc paymentProc, boolean isFunnel) {
+    public PaymentProcQuatazaPayCheckBioCallback(PaymentProc paymentProc, boolean isFunnel) {
         this.paymentProc = paymentProc;
         this.isFunnel = isFunnel;
     }
