@@ -444,7 +444,7 @@ public class PaymentProc implements VerifyObserver {
         body.addProperty("payMethod", paymentInfo.getPayMethod());
         PocProgressDialog.showProgress(activity);
         service().requestTranceResultData(url(R.string.url_pay_approve), body)
-                .enqueue(new RfCallback<>(7000, new PaymentProc$25(this)));
+                .enqueue(new RfCallback<>(7000, new PaymentProcPaymentEncDataCallback(this)));
     }
 
     public void requestReserve(boolean reportFunnel) {

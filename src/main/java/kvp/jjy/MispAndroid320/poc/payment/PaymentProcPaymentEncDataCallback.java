@@ -22,11 +22,11 @@ import unnamed.TranceResultData;
  * Callback for the biometric transaction result. Result fields are read from the Bundle built from
  * the response body.
  */
-public class PaymentProc$25
+public class PaymentProcPaymentEncDataCallback
 implements ResponseCallback<ResponseVO<TranceResultData>> {
     public final PaymentProc paymentProc;
 
-    public PaymentProc$25(PaymentProc paymentProc) {
+    public PaymentProcPaymentEncDataCallback(PaymentProc paymentProc) {
         this.paymentProc = paymentProc;
     }
 
