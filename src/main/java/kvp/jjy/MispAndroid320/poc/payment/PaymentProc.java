@@ -595,7 +595,7 @@ public class PaymentProc implements VerifyObserver {
         body.addProperty("tempTransId", tempTransId);
         body.addProperty("certValue", certValue);
         service().requestCertResultData(url(R.string.url_pay_cert_data), body)
-                .enqueue(new RfCallback<>(1542, new PaymentProc$26(this)));
+                .enqueue(new RfCallback<>(1542, new PaymentProcPubCertCallback(this)));
     }
 
     /** 웹 인증 결과(type: S, P, F, A)를 인증 콜백으로 넘긴다. */

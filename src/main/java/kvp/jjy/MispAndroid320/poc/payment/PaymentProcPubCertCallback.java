@@ -11,11 +11,11 @@ import unnamed.ResponseCallback;
 /**
  * Callback for sending certificate data. On success it stores mpubTid and resumes the payment.
  */
-public class PaymentProc$26
+public class PaymentProcPubCertCallback
 implements ResponseCallback<ResponseVO<CertResultData>> {
     public final PaymentProc paymentProc;
 
-    public PaymentProc$26(PaymentProc paymentProc) {
+    public PaymentProcPubCertCallback(PaymentProc paymentProc) {
         this.paymentProc = paymentProc;
     }
 
