@@ -661,7 +661,7 @@ public class PaymentProc implements VerifyObserver {
 
     public void showError(String message) {
         PocProgressDialog.hideProgress();
-        PocDialogUtil.showMessageWithCallback(activity, message, new PaymentProc$27(this));
+        PocDialogUtil.showMessageWithCallback(activity, message, new PaymentProcClosePopupCallback(this));
     }
 
     /** 결제 취소 요청 */

@@ -32,7 +32,7 @@ public class PaymentProcServiceCheckCallback implements ResponseCallback<ParcelR
         } else {
             PocDialogUtil.showMessageWithCallback(this.paymentProc.activity,
                     "[" + response.body().getResultCode() + "] " + response.body().getResultMsg(),
-                    new PaymentProc$27(this.paymentProc));
+                    new PaymentProcClosePopupCallback(this.paymentProc));
         }
     }
 

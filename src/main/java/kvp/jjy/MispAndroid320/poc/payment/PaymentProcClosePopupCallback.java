@@ -5,11 +5,11 @@ import kvp.jjy.MispAndroid320.poc.callback.PopupCallback;
 /**
  * Popup callback that closes the payment whichever button is pressed. buttonId is ignored.
  */
-public class PaymentProc$27
+public class PaymentProcClosePopupCallback
 implements PopupCallback {
     public final PaymentProc paymentProc;
 
-    public PaymentProc$27(PaymentProc paymentProc) {
+    public PaymentProcClosePopupCallback(PaymentProc paymentProc) {
         this.paymentProc = paymentProc;
     }
 
