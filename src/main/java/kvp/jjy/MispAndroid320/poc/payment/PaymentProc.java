@@ -504,7 +504,7 @@ public class PaymentProc implements VerifyObserver {
         body.addProperty("fidoPostData", fidoPostData);
         PocProgressDialog.showProgress(activity);
         service().requestReqAcctPayPcedVO(url(R.string.url_pay_acct_check), body)
-                .enqueue(new RfCallback<>(5201, new PaymentProc$28(this)));
+                .enqueue(new RfCallback<>(5201, new PaymentProcAccountPayCheckBioCallback(this)));
     }
 
     // ── 웹 인증 ──

@@ -16,11 +16,11 @@ import unnamed.ResponseCallback;
  * Callback for the biometric account pay check. "0000" completes the payment, and any other code
  * shows the code and message in an alert.
  */
-public class PaymentProc$28
+public class PaymentProcAccountPayCheckBioCallback
 implements ResponseCallback<ResponseVO<ReqAcctPayPcedVO>> {
     public final PaymentProc paymentProc;
 
-    public PaymentProc$28(PaymentProc paymentProc) {
+    public PaymentProcAccountPayCheckBioCallback(PaymentProc paymentProc) {
         this.paymentProc = paymentProc;
     }
 
