@@ -44,7 +44,7 @@ public class PaymentProcTransDataCallback implements ResponseCallback<ResponseVO
                 IntroProc.instance.setReturnUrl("");
             }
         }
-        // Same rule as PaymentProc$1$1: only btn_right finishes the activity.
+        // Same rule as FinishPopupCallback: only btn_right finishes the activity.
         PopupCallback listener = (index) -> {
             if (index == R.id.btn_right) {
                 this.paymentProc.activity.finish();
@@ -82,9 +82,25 @@ public class PaymentProcTransDataCallback implements ResponseCallback<ResponseVO
             }
             // The dialog text is "[code]msg" with no space. For example, "1234" and "Busy" give
             // "[1234]Busy".
-            PopupCallback callback = new PaymentProc$1$1(this);
+            PopupCallback callback = new FinishPopupCallback(this);
             PocDialogUtil.showMessageWithCallback(paymentProc.activity,
                     "[" + code + "]" + msg, callback);
+        }
+    }
+
+    public static class FinishPopupCallback implements PopupCallback {
+        public final PaymentProcTransDataCallback parent;
+
+        public FinishPopupCallback(PaymentProcTransDataCallback paymentProc$1) {
+            this.parent = paymentProc$1;
+        }
+
+        @Override // kvp.jjy.MispAndroid320.poc.callback.PopupCallback
+        public void onButtonClick(int index) {
+            // Only the btn_right index finishes the activity; any other index does nothing here.
+            if (index == R.id.btn_right) {
+                this.parent.paymentProc.activity.finish();
+            }
         }
     }
 }
