@@ -10,10 +10,11 @@ import retrofit2.Response;
 
 import unnamed.AppLogger;
 import unnamed.ResponseCallback;
+import kvp.jjy.MispAndroid320.poc.callback.PopupCallback;
 
 /**
  * Reply to the service check before the card screen. "Y" opens the card screen; "N" shows the
- * server's message and closes the payment; a failed call offers a retry (PaymentProc$4$1).
+ * server's message and closes the payment; a failed call offers a retry (RetryPopupCallback).
  */
 public class PaymentProcServiceCheckCallback implements ResponseCallback<ParcelResponseVO<SvcAbleCormVO>> {
     public final PaymentProc paymentProc;
@@ -42,6 +43,26 @@ public class PaymentProcServiceCheckCallback implements ResponseCallback<ParcelR
         PocDialogUtil.showConfirmDialog(this.paymentProc.activity, message,
                 this.paymentProc.activity.getString(R.string.poc_btn_close),
                 this.paymentProc.activity.getString(R.string.payment_btn_retry),
-                new PaymentProc$4$1(this));
+                new RetryPopupCallback(this));
+    }
+
+    /**
+     * Popup callback that reaches the outer PaymentProc through PaymentProcServiceCheckCallback.
+     */
+    public static class RetryPopupCallback
+    implements PopupCallback {
+        public final PaymentProcServiceCheckCallback parentCallback;
+
+        public RetryPopupCallback(PaymentProcServiceCheckCallback parentCallback) {
+            this.parentCallback = parentCallback;
+        }
+
+        @Override
+        public void onButtonClick(int buttonId) {
+            // Only the right button proceeds, with argument 1. Other buttons do nothing here.
+            if (buttonId == R.id.btn_right) {
+                this.parentCallback.paymentProc.proceed(1);
+            }
+        }
     }
 }
