@@ -12,6 +12,7 @@ import retrofit2.Response;
 import unnamed.AppLogger;
 import unnamed.ResponseCallback;
 import unnamed.TranceData;
+import kvp.jjy.MispAndroid320.poc.callback.PopupCallback;
 
 /**
  * Handles the verification reply. Most outcomes are forwarded to verifyCallback as message codes 1
@@ -82,7 +83,7 @@ public class PaymentProcDetectCallback implements ResponseCallback<ResponseVO<Tr
                 case "0005":
                     // Shows a fixed message, and any button resets the fingerprint.
                     PocDialogUtil.showMessageWithCallback(paymentProc.activity, "[" + resCode + "] 폐기된 인증서입니다. 인증서 재등록 후 다시 시도해 주세요.",
-                            new PaymentProc$12$1(this));
+                            new ResetFingerprintPopupCallback(this));
                     return;
                 case "0011":
                 case "0012":
@@ -114,6 +115,20 @@ public class PaymentProcDetectCallback implements ResponseCallback<ResponseVO<Tr
                             "[" + resCode + "] " + resMsg, (index) -> paymentProc.resetFingerprint());
                     break;
             }
+        }
+    }
+
+    public static class ResetFingerprintPopupCallback implements PopupCallback {
+        public final PaymentProcDetectCallback parent;
+
+        public ResetFingerprintPopupCallback(PaymentProcDetectCallback paymentProc$12) {
+            this.parent = paymentProc$12;
+        }
+
+        @Override // kvp.jjy.MispAndroid320.poc.callback.PopupCallback
+        public void onButtonClick(int index) {
+            // Any button resets the fingerprint, unlike the popups that check btn_right.
+            this.parent.paymentProc.resetFingerprint();
         }
     }
 }
