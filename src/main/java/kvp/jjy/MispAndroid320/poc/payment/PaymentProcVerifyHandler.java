@@ -28,11 +28,27 @@ public class PaymentProcVerifyHandler extends Handler {
             PocDialogUtil.showAlert(this.paymentProc.activity, this.paymentProc.activity.getString(R.string.timelock_error_info));
         } else if (message.what == 3) {
             this.paymentProc.resetFingerprint();
-            PopupCallback popupCallback = new PaymentProc$13$1(this);
+            PopupCallback popupCallback = new FinishPopupCallback(this);
             // obj is cast to String; PaymentProcDetectCallback puts resMsg there for code 3.
             PocDialogUtil.showMessageWithCallback(this.paymentProc.activity, (String) message.obj, popupCallback);
         } else if (message.what == 4) {
             this.paymentProc.onTransferDone();
+        }
+    }
+
+    public static class FinishPopupCallback implements PopupCallback {
+        public final PaymentProcVerifyHandler parent;
+
+        public FinishPopupCallback(PaymentProcVerifyHandler paymentProc$13) {
+            this.parent = paymentProc$13;
+        }
+
+        @Override // kvp.jjy.MispAndroid320.poc.callback.PopupCallback
+        public void onButtonClick(int index) {
+            // Only the btn_right index finishes the activity; any other index does nothing here.
+            if (index == R.id.btn_right) {
+                this.parent.paymentProc.activity.finish();
+            }
         }
     }
 }
