@@ -13,11 +13,12 @@ import retrofit2.Response;
 import unnamed.AppLogger;
 import unnamed.ResponseCallback;
 import unnamed.TranceResponse;
+import kvp.jjy.MispAndroid320.poc.callback.PopupCallback;
 
 /**
  * Reply to the card check after a card is chosen. DIV "0000" lets the screen take the password;
  * any other DIV shows "[DIV] DATA" and goes back to the card choice; a failed call offers to check
- * the same card again (PaymentProc$22$1).
+ * the same card again (RecheckPopupCallback).
  */
 public class PaymentProcCardCheckCallback implements ResponseCallback<ResponseVO<TranceResponse>> {
     public final PaymentProc paymentProc;
@@ -47,6 +48,25 @@ public class PaymentProcCardCheckCallback implements ResponseCallback<ResponseVO
         PocDialogUtil.showConfirmDialog(this.paymentProc.activity, message,
                 this.paymentProc.activity.getString(R.string.poc_btn_close),
                 this.paymentProc.activity.getString(R.string.payment_btn_retry),
-                new PaymentProc$22$1(this));
+                new RecheckPopupCallback(this));
+    }
+
+    /**
+     * Reacts only to the right button, which reprocesses the current cert data. Any other button does
+     * nothing.
+     */
+    public static class RecheckPopupCallback implements PopupCallback {
+        public final PaymentProcCardCheckCallback outerCallback;
+
+        public RecheckPopupCallback(PaymentProcCardCheckCallback outerCallback) {
+            this.outerCallback = outerCallback;
+        }
+
+        @Override
+        public void onButtonClick(int i) {
+            if (i == R.id.btn_right) {
+                this.outerCallback.paymentProc.processCertData(this.outerCallback.paymentProc.currentCertData);
+            }
+        }
     }
 }
