@@ -18,6 +18,7 @@ import retrofit2.Response;
 import unnamed.AppLogger;
 import unnamed.ResponseCallback;
 import unnamed.TranceResponse;
+import kvp.jjy.MispAndroid320.poc.callback.PopupCallback;
 
 /**
  * Handles the reply to the ISP password check.
@@ -55,7 +56,7 @@ public class PaymentProcIspPwdCallback implements ResponseCallback<ResponseVO<Tr
                 // notice.
                 IspCertManager.instance.removeCert(paymentProc.currentCertData.getCertKey());
                 this.paymentProc.handleCertRevoked();
-                PocDialogUtil.showConfirmDialog(this.paymentProc.activity, this.paymentProc.activity.getString(R.string.revocation_msg), this.paymentProc.activity.getString(R.string.poc_btn_close), this.paymentProc.activity.getString(R.string.poc_btn_next), new PaymentProc$23$1(this));
+                PocDialogUtil.showConfirmDialog(this.paymentProc.activity, this.paymentProc.activity.getString(R.string.revocation_msg), this.paymentProc.activity.getString(R.string.poc_btn_close), this.paymentProc.activity.getString(R.string.poc_btn_next), new BackToStartPopupCallback(this));
             } else if ("6712".equals(recDiv)) {
                 IspCertManager.instance.onPasswordConfirmed();
                 // recData is parsed as "&"-separated key=value pairs. For example,
@@ -101,5 +102,23 @@ public class PaymentProcIspPwdCallback implements ResponseCallback<ResponseVO<Tr
         PocProgressDialog.hideProgress();
         Toast.makeText(this.paymentProc.activity, message, 1).show();
         PwdCheckRequest.getInstance().release();
+    }
+
+    /**
+     * After the revocation notice, only the right button moves to step 1. Other buttons do nothing.
+     */
+    public static class BackToStartPopupCallback implements PopupCallback {
+        public final PaymentProcIspPwdCallback outerCallback;
+
+        public BackToStartPopupCallback(PaymentProcIspPwdCallback outerCallback) {
+            this.outerCallback = outerCallback;
+        }
+
+        @Override
+        public void onButtonClick(int i) {
+            if (i == R.id.btn_right) {
+                this.outerCallback.paymentProc.moveToStep(1);
+            }
+        }
     }
 }
