@@ -20,8 +20,8 @@ import unnamed.AppLogger;
 public class PaymentProcAddCertCallback implements AddCertCallback {
     public final PaymentProc paymentProc;
 
-    public PaymentProcAddCertCallback(PaymentProc whereParamObj) {
-        this.paymentProc = whereParamObj;
+    public PaymentProcAddCertCallback(PaymentProc paymentProc) {
+        this.paymentProc = paymentProc;
     }
 
     @Override

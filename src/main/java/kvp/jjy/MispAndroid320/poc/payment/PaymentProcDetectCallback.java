@@ -121,8 +121,8 @@ public class PaymentProcDetectCallback implements ResponseCallback<ResponseVO<Tr
     public static class ResetFingerprintPopupCallback implements PopupCallback {
         public final PaymentProcDetectCallback parent;
 
-        public ResetFingerprintPopupCallback(PaymentProcDetectCallback paymentProc$12) {
-            this.parent = paymentProc$12;
+        public ResetFingerprintPopupCallback(PaymentProcDetectCallback parent) {
+            this.parent = parent;
         }
 
         @Override // kvp.jjy.MispAndroid320.poc.callback.PopupCallback

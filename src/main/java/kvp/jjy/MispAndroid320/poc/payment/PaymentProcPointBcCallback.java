@@ -19,8 +19,8 @@ import unnamed.ResponseCallback;
 public class PaymentProcPointBcCallback implements ResponseCallback<ResponseVO<PointBcResult>> {
     public final PaymentProc paymentProc;
 
-    public PaymentProcPointBcCallback(PaymentProc whereParamObj) {
-        this.paymentProc = whereParamObj;
+    public PaymentProcPointBcCallback(PaymentProc paymentProc) {
+        this.paymentProc = paymentProc;
     }
 
     @Override

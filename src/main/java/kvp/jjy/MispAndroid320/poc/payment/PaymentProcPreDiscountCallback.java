@@ -19,8 +19,8 @@ import unnamed.ResponseCallback;
 public class PaymentProcPreDiscountCallback implements ResponseCallback<ResponseVO<PreDiscountInquiry>> {
     public final PaymentProc paymentProc;
 
-    public PaymentProcPreDiscountCallback(PaymentProc whereParamObj) {
-        this.paymentProc = whereParamObj;
+    public PaymentProcPreDiscountCallback(PaymentProc paymentProc) {
+        this.paymentProc = paymentProc;
     }
 
     @Override

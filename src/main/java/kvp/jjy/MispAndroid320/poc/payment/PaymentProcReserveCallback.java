@@ -23,9 +23,9 @@ public class PaymentProcReserveCallback implements ResponseCallback<ResponseVO<R
     public final PaymentProc paymentProc;
     public final boolean reportFunnel;
 
-    public PaymentProcReserveCallback(PaymentProc whereParamObj, boolean z) {
-        this.paymentProc = whereParamObj;
-        this.reportFunnel = z;
+    public PaymentProcReserveCallback(PaymentProc paymentProc, boolean reportFunnel) {
+        this.paymentProc = paymentProc;
+        this.reportFunnel = reportFunnel;
     }
 
     @Override

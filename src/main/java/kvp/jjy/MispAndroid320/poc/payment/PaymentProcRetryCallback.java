@@ -19,8 +19,8 @@ import unnamed.TranceResponse;
 public class PaymentProcRetryCallback implements ResponseCallback<ResponseVO<TranceResponse>> {
     public final PaymentProc paymentProc;
 
-    public PaymentProcRetryCallback(PaymentProc whereParamObj) {
-        this.paymentProc = whereParamObj;
+    public PaymentProcRetryCallback(PaymentProc paymentProc) {
+        this.paymentProc = paymentProc;
     }
 
     @Override

@@ -91,8 +91,8 @@ public class PaymentProcTransDataCallback implements ResponseCallback<ResponseVO
     public static class FinishPopupCallback implements PopupCallback {
         public final PaymentProcTransDataCallback parent;
 
-        public FinishPopupCallback(PaymentProcTransDataCallback paymentProc$1) {
-            this.parent = paymentProc$1;
+        public FinishPopupCallback(PaymentProcTransDataCallback parent) {
+            this.parent = parent;
         }
 
         @Override // kvp.jjy.MispAndroid320.poc.callback.PopupCallback

@@ -16,8 +16,8 @@ import unnamed.TransDataResult;
 public class PaymentProcTransLogCallback implements ResponseCallback<ResponseVO<TransDataResult>> {
     public final PaymentProc paymentProc;
 
-    public PaymentProcTransLogCallback(PaymentProc whereParamObj) {
-        this.paymentProc = whereParamObj;
+    public PaymentProcTransLogCallback(PaymentProc paymentProc) {
+        this.paymentProc = paymentProc;
     }
 
     @Override

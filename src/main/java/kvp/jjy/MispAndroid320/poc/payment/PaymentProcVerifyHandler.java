@@ -39,8 +39,8 @@ public class PaymentProcVerifyHandler extends Handler {
     public static class FinishPopupCallback implements PopupCallback {
         public final PaymentProcVerifyHandler parent;
 
-        public FinishPopupCallback(PaymentProcVerifyHandler paymentProc$13) {
-            this.parent = paymentProc$13;
+        public FinishPopupCallback(PaymentProcVerifyHandler parent) {
+            this.parent = parent;
         }
 
         @Override // kvp.jjy.MispAndroid320.poc.callback.PopupCallback
