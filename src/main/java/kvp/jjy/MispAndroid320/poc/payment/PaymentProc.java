@@ -49,7 +49,7 @@ import unnamed.WebViewFragment;
  * ISP 결제 한 건의 진행. PaymentActivity, PbInAppActivity 와 온라인 결제 뷰모델이 하나씩 만든다.
  * 순서: 거래 조회(0) → 서비스 확인과 카드/비밀번호 화면(1) → 카드 확인 → 비밀번호 확인 → FDS →
  * 이상거래 확인 → (포인트/할인 화면) → 승인 → 완료 화면, 결과는 가맹점 URL 이나 호출한 앱으로 간다.
- * 서버 응답은 PaymentProc$N 콜백들이 받는다.
+ * 서버 응답은 PaymentProc...Callback 클래스들이 받는다.
  */
 public class PaymentProc implements VerifyObserver {
 
