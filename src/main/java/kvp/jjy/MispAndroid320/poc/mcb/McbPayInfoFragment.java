@@ -501,7 +501,7 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 		needAuth = false;
 
 		timerRunning = true;
-		fingerTimer.schedule(new McbPayInfoFragment$1(this), 300L);
+		fingerTimer.schedule(new McbPayInfoNeedAuthTask(this), 300L);
 		fingerTimer.schedule(new McbPayInfoFragment$2(this), 300L);
 	}
 

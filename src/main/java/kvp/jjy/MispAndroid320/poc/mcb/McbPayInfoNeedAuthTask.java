@@ -5,10 +5,10 @@ import java.util.TimerTask;
 /**
  * Runs on the Timer thread and only sets the fragment's timerExpired flag.
  */
-public class McbPayInfoFragment$1 extends TimerTask {
+public class McbPayInfoNeedAuthTask extends TimerTask {
     public final McbPayInfoFragment fragment;
 
-    public McbPayInfoFragment$1(McbPayInfoFragment mcbPayInfoFragment) {
+    public McbPayInfoNeedAuthTask(McbPayInfoFragment mcbPayInfoFragment) {
         this.fragment = mcbPayInfoFragment;
     }
 
