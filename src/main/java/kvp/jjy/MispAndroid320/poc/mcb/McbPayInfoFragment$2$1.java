@@ -4,9 +4,9 @@ package kvp.jjy.MispAndroid320.poc.mcb;
  * Clears the fragment's timerRunning flag and does nothing else.
  */
 public class McbPayInfoFragment$2$1 implements Runnable {
-    public final McbPayInfoFragment$2 where;
+    public final McbPayInfoTimerEndTask where;
 
-    public McbPayInfoFragment$2$1(McbPayInfoFragment$2 outerTask) {
+    public McbPayInfoFragment$2$1(McbPayInfoTimerEndTask outerTask) {
         this.where = outerTask;
     }
 

@@ -502,7 +502,7 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 
 		timerRunning = true;
 		fingerTimer.schedule(new McbPayInfoNeedAuthTask(this), 300L);
-		fingerTimer.schedule(new McbPayInfoFragment$2(this), 300L);
+		fingerTimer.schedule(new McbPayInfoTimerEndTask(this), 300L);
 	}
 
 	/**

@@ -5,10 +5,10 @@ import java.util.TimerTask;
 /**
  * Ends the 300 ms guard window on the fragment's main-thread handler.
  */
-public class McbPayInfoFragment$2 extends TimerTask {
+public class McbPayInfoTimerEndTask extends TimerTask {
     public final McbPayInfoFragment fragment;
 
-    public McbPayInfoFragment$2(McbPayInfoFragment mcbPayInfoFragment) {
+    public McbPayInfoTimerEndTask(McbPayInfoFragment mcbPayInfoFragment) {
         this.fragment = mcbPayInfoFragment;
     }
 
