@@ -145,7 +145,7 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 	 * The response is not read here. The pager is built only if cardList has already been filled;
 	 * a null list leaves the payment views hidden.
 	 */
-	ResponseCallback authCallback = new McbPayInfoFragment$3(this);
+	ResponseCallback authCallback = new McbPayInfoCardListCallback(this);
 
 	private ResponseCallback<ResponseVO<McbAuthInfo>> authInfoCallback = new ResponseCallback<ResponseVO<McbAuthInfo>>() {
 		@Override

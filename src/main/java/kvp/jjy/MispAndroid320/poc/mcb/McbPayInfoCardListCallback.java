@@ -19,10 +19,10 @@ import unnamed.ResponseCallback;
  * Callback for the card list request; it fills the fragment's cardList and calls setCardList only
  * for a "0000" result with data.
  */
-public class McbPayInfoFragment$3 implements ResponseCallback<ResponseVO<PayCardListResponse>> {
+public class McbPayInfoCardListCallback implements ResponseCallback<ResponseVO<PayCardListResponse>> {
     public final McbPayInfoFragment fragment;
 
-    public McbPayInfoFragment$3(McbPayInfoFragment mcbPayInfoFragment) {
+    public McbPayInfoCardListCallback(McbPayInfoFragment mcbPayInfoFragment) {
         this.fragment = mcbPayInfoFragment;
     }
 
