@@ -3,10 +3,10 @@ package kvp.jjy.MispAndroid320.poc.mcb;
 import kvp.jjy.MispAndroid320.poc.callback.PopupCallback;
 
 public class McbPayInfoFragment$10$1 implements PopupCallback {
-    public final McbPayInfoFragment$10 where;
+    public final McbPayInfoChargeCallback where;
     public final String resultCd;
 
-    public McbPayInfoFragment$10$1(McbPayInfoFragment$10 outerCallback, String str) {
+    public McbPayInfoFragment$10$1(McbPayInfoChargeCallback outerCallback, String str) {
         this.where = outerCallback;
         this.resultCd = str;
     }

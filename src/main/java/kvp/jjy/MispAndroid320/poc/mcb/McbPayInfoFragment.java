@@ -185,7 +185,7 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 	/**
 	 * Charge responses and the data-sync result below end in the same completion path.
 	 */
-	private ResponseCallback<ResponseVO<McbTradeResult>> chargeCallback = new McbPayInfoFragment$10(this);
+	private ResponseCallback<ResponseVO<McbTradeResult>> chargeCallback = new McbPayInfoChargeCallback(this);
 
 	McbCallback mcbCallback = new McbPayInfoFragment$11(this);
 

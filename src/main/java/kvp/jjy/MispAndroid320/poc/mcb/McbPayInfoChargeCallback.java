@@ -14,10 +14,10 @@ import unnamed.ResponseCallback;
  * card on the phone by a data sync, whose result goes to the fragment's mcbCallback. Any other code
  * shows the server message; "3009" closes the screen on confirm.
  */
-public class McbPayInfoFragment$10 implements ResponseCallback<ResponseVO<McbTradeResult>> {
+public class McbPayInfoChargeCallback implements ResponseCallback<ResponseVO<McbTradeResult>> {
     public final McbPayInfoFragment fragment;
 
-    public McbPayInfoFragment$10(McbPayInfoFragment mcbPayInfoFragment) {
+    public McbPayInfoChargeCallback(McbPayInfoFragment mcbPayInfoFragment) {
         this.fragment = mcbPayInfoFragment;
     }
 
