@@ -187,7 +187,7 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 	 */
 	private ResponseCallback<ResponseVO<McbTradeResult>> chargeCallback = new McbPayInfoChargeCallback(this);
 
-	McbCallback mcbCallback = new McbPayInfoFragment$11(this);
+	McbCallback mcbCallback = new McbPayInfoMcbResultCallback(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

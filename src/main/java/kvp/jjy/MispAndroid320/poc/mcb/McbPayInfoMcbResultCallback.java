@@ -9,10 +9,10 @@ import kvp.jjy.MispAndroid320.poc.view.PocProgressDialog;
 /**
  * Handles the Mcb result; a null intent or any requestCode other than 10001 is ignored.
  */
-public class McbPayInfoFragment$11 implements McbCallback {
+public class McbPayInfoMcbResultCallback implements McbCallback {
     public final McbPayInfoFragment fragment;
 
-    public McbPayInfoFragment$11(McbPayInfoFragment mcbPayInfoFragment) {
+    public McbPayInfoMcbResultCallback(McbPayInfoFragment mcbPayInfoFragment) {
         this.fragment = mcbPayInfoFragment;
     }
 
