@@ -1029,7 +1029,7 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 					mcbProcal.savePayType(getActivity(), firstMode);    //db pay type 선불
 				}
 			} else if (payType == 2) {    //후불로 발급 받은 경우 UI
-				PopupCallback callback = new McbPayInfoFragment$12(this);
+				PopupCallback callback = new McbPayInfoTaxRequestPopupCallback(this);
 
 				new AlertDialogBuilder().setMessage(getString(R.string.mcb_card_issue_done))
 						.setPopupCallback(callback)

@@ -3,10 +3,10 @@ package kvp.jjy.MispAndroid320.poc.mcb;
 import kvp.jjy.MispAndroid320.R;
 import kvp.jjy.MispAndroid320.poc.callback.PopupCallback;
 
-public class McbPayInfoFragment$12 implements PopupCallback {
+public class McbPayInfoTaxRequestPopupCallback implements PopupCallback {
     public final McbPayInfoFragment fragment;
 
-    public McbPayInfoFragment$12(McbPayInfoFragment mcbPayInfoFragment) {
+    public McbPayInfoTaxRequestPopupCallback(McbPayInfoFragment mcbPayInfoFragment) {
         this.fragment = mcbPayInfoFragment;
     }
 
