@@ -3,10 +3,10 @@ package kvp.jjy.MispAndroid320.poc.mcb;
 import kvp.jjy.MispAndroid320.R;
 import kvp.jjy.MispAndroid320.poc.callback.PopupCallback;
 
-public class McbPayInfoFragment$13 implements PopupCallback {
+public class McbPayInfoFinishOnConfirmPopupCallback implements PopupCallback {
     public final McbPayInfoFragment fragment;
 
-    public McbPayInfoFragment$13(McbPayInfoFragment mcbPayInfoFragment) {
+    public McbPayInfoFinishOnConfirmPopupCallback(McbPayInfoFragment mcbPayInfoFragment) {
         this.fragment = mcbPayInfoFragment;
     }
 
