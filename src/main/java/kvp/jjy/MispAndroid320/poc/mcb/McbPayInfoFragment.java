@@ -993,7 +993,7 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 					.setPopupCallback(callback)
 					.show(getActivity());
 		} else if (startIndex == 1005) {
-			PopupCallback changePayTypeCallback = new McbPayInfoFragment$14(this);
+			PopupCallback changePayTypeCallback = new McbPayInfoFinishPopupCallback(this);
 
 			new AlertDialogBuilder()
 					.setMessage(getString(R.string.mcb_charge_payment_card_done))
@@ -1061,7 +1061,7 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 					autoChargeDone = true;
 					requestAutoCharge(cardNumber, cardSerial, "3", cardType);
 				} else {
-					PopupCallback callback = new McbPayInfoFragment$14(this);
+					PopupCallback callback = new McbPayInfoFinishPopupCallback(this);
 					new AlertDialogBuilder().setMessage("변경이 완료되었습니다.")
 							.setPositiveButton(getString(R.string.button_ok), null)
 							.setPopupCallback(callback)

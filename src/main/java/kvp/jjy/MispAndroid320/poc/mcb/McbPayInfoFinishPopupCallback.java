@@ -2,10 +2,10 @@ package kvp.jjy.MispAndroid320.poc.mcb;
 
 import kvp.jjy.MispAndroid320.poc.callback.PopupCallback;
 
-public class McbPayInfoFragment$14 implements PopupCallback {
+public class McbPayInfoFinishPopupCallback implements PopupCallback {
     public final McbPayInfoFragment fragment;
 
-    public McbPayInfoFragment$14(McbPayInfoFragment mcbPayInfoFragment) {
+    public McbPayInfoFinishPopupCallback(McbPayInfoFragment mcbPayInfoFragment) {
         this.fragment = mcbPayInfoFragment;
     }
 
