@@ -1068,7 +1068,7 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 							.show(getActivity());
 				}
 			} else {
-				PopupCallback callback = new McbPayInfoFragment$15(this);
+				PopupCallback callback = new McbPayInfoAutoChargePopupCallback(this);
 
 				new AlertDialogBuilder()
 						.setTitle(getString(R.string.mcb_card_issue_done))

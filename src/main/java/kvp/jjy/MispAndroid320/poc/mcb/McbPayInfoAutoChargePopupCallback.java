@@ -4,10 +4,10 @@ import kvp.jjy.MispAndroid320.R;
 import kvp.jjy.MispAndroid320.poc.callback.PopupCallback;
 import kvp.jjy.MispAndroid320.poc.utilities.Utilities;
 
-public class McbPayInfoFragment$15 implements PopupCallback {
+public class McbPayInfoAutoChargePopupCallback implements PopupCallback {
     public final McbPayInfoFragment fragment;
 
-    public McbPayInfoFragment$15(McbPayInfoFragment mcbPayInfoFragment) {
+    public McbPayInfoAutoChargePopupCallback(McbPayInfoFragment mcbPayInfoFragment) {
         this.fragment = mcbPayInfoFragment;
     }
 
