@@ -1015,7 +1015,7 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 								.show(getActivity());
 					}
 				} else {
-					PopupCallback callback = new McbPayInfoFragment$18(this);
+					PopupCallback callback = new McbPayInfoAutoChargeOrTaxPopupCallback(this);
 
 					new AlertDialogBuilder().setTitle(getString(R.string.mcb_card_issue_done))
 							.setMessage(new StringBuilder().insert(0, getString(R.string.mcb_use_check_nfc)).append("\n\n").append(getString(R.string.mcb_ask_autocharge_setting)).toString())

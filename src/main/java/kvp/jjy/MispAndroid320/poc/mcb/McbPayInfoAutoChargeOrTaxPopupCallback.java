@@ -4,10 +4,10 @@ import kvp.jjy.MispAndroid320.R;
 import kvp.jjy.MispAndroid320.poc.callback.PopupCallback;
 import kvp.jjy.MispAndroid320.poc.utilities.Utilities;
 
-public class McbPayInfoFragment$18 implements PopupCallback {
+public class McbPayInfoAutoChargeOrTaxPopupCallback implements PopupCallback {
     public final McbPayInfoFragment fragment;
 
-    public McbPayInfoFragment$18(McbPayInfoFragment mcbPayInfoFragment) {
+    public McbPayInfoAutoChargeOrTaxPopupCallback(McbPayInfoFragment mcbPayInfoFragment) {
         this.fragment = mcbPayInfoFragment;
     }
 
