@@ -986,7 +986,7 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 				|| startIndex == 1003
 				|| startIndex == 1009
 				|| startIndex == 1014) {
-			final PopupCallback callback = arguments.getBoolean("req_tax") ? new McbPayInfoFragment$19(this) : new McbPayInfoFinishOnConfirmPopupCallback(this);
+			final PopupCallback callback = arguments.getBoolean("req_tax") ? new McbPayInfoTaxPopupCallback(this) : new McbPayInfoFinishOnConfirmPopupCallback(this);
 
 			new AlertDialogBuilder()
 					.setMessage(getString(R.string.mcb_charge_done))

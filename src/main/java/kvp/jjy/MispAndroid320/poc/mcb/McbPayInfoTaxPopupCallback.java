@@ -2,10 +2,10 @@ package kvp.jjy.MispAndroid320.poc.mcb;
 
 import kvp.jjy.MispAndroid320.poc.callback.PopupCallback;
 
-public class McbPayInfoFragment$19 implements PopupCallback {
+public class McbPayInfoTaxPopupCallback implements PopupCallback {
     public final McbPayInfoFragment fragment;
 
-    public McbPayInfoFragment$19(McbPayInfoFragment mcbPayInfoFragment) {
+    public McbPayInfoTaxPopupCallback(McbPayInfoFragment mcbPayInfoFragment) {
         this.fragment = mcbPayInfoFragment;
     }
 
