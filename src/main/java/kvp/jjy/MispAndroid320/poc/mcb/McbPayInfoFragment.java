@@ -1091,7 +1091,7 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 
 	final void showTaxRequest() {
 		transKeyView.hideKeypad(false);
-		PopupCallback taxCallback = new McbPayInfoFragment$20(this);
+		PopupCallback taxCallback = new McbPayInfoTaxWebPopupCallback(this);
 		new AlertDialogBuilder()
 				.setMessage(getString(R.string.mcb_post_pay_tax_request))
 				.setNegativeButton(getString(R.string.mcb_next), null)

@@ -4,10 +4,10 @@ import kvp.jjy.MispAndroid320.R;
 import kvp.jjy.MispAndroid320.poc.callback.PopupCallback;
 import kvp.jjy.MispAndroid320.poc.utilities.Utilities;
 
-public class McbPayInfoFragment$20 implements PopupCallback {
+public class McbPayInfoTaxWebPopupCallback implements PopupCallback {
     public final McbPayInfoFragment fragment;
 
-    public McbPayInfoFragment$20(McbPayInfoFragment mcbPayInfoFragment) {
+    public McbPayInfoTaxWebPopupCallback(McbPayInfoFragment mcbPayInfoFragment) {
         this.fragment = mcbPayInfoFragment;
     }
 
