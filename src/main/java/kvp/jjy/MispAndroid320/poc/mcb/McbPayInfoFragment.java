@@ -1008,7 +1008,7 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 						autoChargeDone = true;
 						requestAutoCharge(cardNumber, cardSerial, "3", cardType);
 					} else {
-						PopupCallback callback = new McbPayInfoFragment$17(this);
+						PopupCallback callback = new McbPayInfoFinishPopupCallback(this);
 						new AlertDialogBuilder().setMessage("변경이 완료되었습니다.")
 								.setPositiveButton(getString(R.string.button_ok), null)
 								.setPopupCallback(callback)
