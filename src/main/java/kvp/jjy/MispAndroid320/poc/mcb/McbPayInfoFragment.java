@@ -1079,7 +1079,7 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 						.show(getActivity());
 			}
 		} else if (payType == 2) {
-			PopupCallback callback = new McbPayInfoFragment$16(this);
+			PopupCallback callback = new McbPayInfoTaxRequestPopupCallback(this);
 
 			new AlertDialogBuilder()
 					.setMessage(getString(R.string.mcb_card_issue_done))
