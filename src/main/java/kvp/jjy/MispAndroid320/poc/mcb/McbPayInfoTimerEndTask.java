@@ -14,6 +14,22 @@ public class McbPayInfoTimerEndTask extends TimerTask {
 
     @Override
     public void run() {
-        this.fragment.mainHandler.post(new McbPayInfoFragment$2$1(this));
+        this.fragment.mainHandler.post(new ClearTimerRunning(this));
+    }
+
+    /**
+     * Clears the fragment's timerRunning flag and does nothing else.
+     */
+    public static class ClearTimerRunning implements Runnable {
+        public final McbPayInfoTimerEndTask where;
+
+        public ClearTimerRunning(McbPayInfoTimerEndTask outerTask) {
+            this.where = outerTask;
+        }
+
+        @Override
+        public void run() {
+            this.where.fragment.timerRunning = false;
+        }
     }
 }
