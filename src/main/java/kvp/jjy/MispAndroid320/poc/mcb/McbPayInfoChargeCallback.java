@@ -8,6 +8,7 @@ import retrofit2.Response;
 import unnamed.AlertDialogBuilder;
 import unnamed.McbTradeResult;
 import unnamed.ResponseCallback;
+import kvp.jjy.MispAndroid320.poc.callback.PopupCallback;
 
 /**
  * Answer to a charge (issue, charge, auto charge, pay type change): "0000" writes the result to the
@@ -32,7 +33,7 @@ public class McbPayInfoChargeCallback implements ResponseCallback<ResponseVO<Mcb
         if (!"0000".equals(resultCd)) {
             PocProgressDialog.hideProgress();
             new AlertDialogBuilder().setMessage(body.getResultMsg())
-                    .setPopupCallback(new McbPayInfoFragment$10$1(this, resultCd))
+                    .setPopupCallback(new ChargeErrorPopupCallback(this, resultCd))
                     .show(this.fragment.getActivity());
             return;
         }
@@ -53,6 +54,25 @@ public class McbPayInfoChargeCallback implements ResponseCallback<ResponseVO<Mcb
         PocProgressDialog.hideProgress();
         if (this.fragment.getActivity() != null) {
             new AlertDialogBuilder().setMessage(message).show(this.fragment.getActivity());
+        }
+    }
+
+    public static class ChargeErrorPopupCallback implements PopupCallback {
+        public final McbPayInfoChargeCallback where;
+        public final String resultCd;
+
+        public ChargeErrorPopupCallback(McbPayInfoChargeCallback outerCallback, String str) {
+            this.where = outerCallback;
+            this.resultCd = str;
+        }
+
+        @Override
+        public void onButtonClick(int buttonId) {
+            // Only result code "3009" finishes the activity; any other code leaves the screen open,
+            // whichever button was pressed.
+            if ("3009".equals(this.resultCd)) {
+                this.where.fragment.requireActivity().finish();
+            }
         }
     }
 }
