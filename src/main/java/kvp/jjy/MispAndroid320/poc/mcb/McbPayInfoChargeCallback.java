@@ -58,12 +58,12 @@ public class McbPayInfoChargeCallback implements ResponseCallback<ResponseVO<Mcb
     }
 
     public static class ChargeErrorPopupCallback implements PopupCallback {
-        public final McbPayInfoChargeCallback where;
+        public final McbPayInfoChargeCallback outerCallback;
         public final String resultCd;
 
-        public ChargeErrorPopupCallback(McbPayInfoChargeCallback outerCallback, String str) {
-            this.where = outerCallback;
-            this.resultCd = str;
+        public ChargeErrorPopupCallback(McbPayInfoChargeCallback outerCallback, String resultCd) {
+            this.outerCallback = outerCallback;
+            this.resultCd = resultCd;
         }
 
         @Override
@@ -71,7 +71,7 @@ public class McbPayInfoChargeCallback implements ResponseCallback<ResponseVO<Mcb
             // Only result code "3009" finishes the activity; any other code leaves the screen open,
             // whichever button was pressed.
             if ("3009".equals(this.resultCd)) {
-                this.where.fragment.requireActivity().finish();
+                this.outerCallback.fragment.requireActivity().finish();
             }
         }
     }

@@ -21,15 +21,15 @@ public class McbPayInfoTimerEndTask extends TimerTask {
      * Clears the fragment's timerRunning flag and does nothing else.
      */
     public static class ClearTimerRunning implements Runnable {
-        public final McbPayInfoTimerEndTask where;
+        public final McbPayInfoTimerEndTask outerTask;
 
         public ClearTimerRunning(McbPayInfoTimerEndTask outerTask) {
-            this.where = outerTask;
+            this.outerTask = outerTask;
         }
 
         @Override
         public void run() {
-            this.where.fragment.timerRunning = false;
+            this.outerTask.fragment.timerRunning = false;
         }
     }
 }
