@@ -117,7 +117,7 @@ public class PaymentProcQuatazaPayCheckCallback implements ResponseCallback<Resp
                     Funnels.instance.sendEvent(FunnelsType.pb_mopay_reserr_crpw, this.paymentProc, PaymentProc.class.getSimpleName(), resultCd);
                 }
                 // failUrl is loaded only after the user answers the alert.
-                PocDialogUtil.showAlertWithCallback(this.paymentProc.activity, "[" + resultCd + "] " + resultMsg, i2 -> this.paymentProc.loadUrl(failUrl));
+                PocDialogUtil.showAlertWithCallback(this.paymentProc.activity, "[" + resultCd + "] " + resultMsg, buttonId -> this.paymentProc.loadUrl(failUrl));
                 break;
             case 2:
                 if (this.funnelEnabled) {
@@ -125,8 +125,8 @@ public class PaymentProcQuatazaPayCheckCallback implements ResponseCallback<Resp
                 }
                 // The left button resends the same check with secondaryPayCode. Any other button
                 // loads url.
-                PocDialogUtil.showTitledConfirmDialog(this.paymentProc.activity, this.paymentProc.activity.getString(R.string.alert_title_change_password_next), resultMsg, this.paymentProc.activity.getString(R.string.alert_button_change_next), this.paymentProc.activity.getString(R.string.alert_button_red_text_change_now), i4 -> {
-                    if (i4 == R.id.btn_left) {
+                PocDialogUtil.showTitledConfirmDialog(this.paymentProc.activity, this.paymentProc.activity.getString(R.string.alert_title_change_password_next), resultMsg, this.paymentProc.activity.getString(R.string.alert_button_change_next), this.paymentProc.activity.getString(R.string.alert_button_red_text_change_now), buttonId -> {
+                    if (buttonId == R.id.btn_left) {
                         this.paymentProc.sendQuatazaPayCheck(this.paymentCode, this.paymentToken, this.ispCertData, this.certKey, PaymentProc.secondaryPayCode);
                     } else {
                         this.paymentProc.loadUrl(url);
