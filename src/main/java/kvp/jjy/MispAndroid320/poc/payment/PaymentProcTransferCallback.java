@@ -13,10 +13,10 @@ public class PaymentProcTransferCallback implements TranceCallback {
     }
 
     @Override
-    public void onTranceReceived(String data, int i, int i2) {
+    public void onTranceReceived(String data, int tranceId, int state) {
     }
 
     @Override
-    public void onTranceFailed(String data, int i, int i2) {
+    public void onTranceFailed(String data, int tranceId, int state) {
     }
 }
