@@ -16,7 +16,7 @@ public class McbPayInfoMcbResultCallback implements McbCallback {
         this.fragment = mcbPayInfoFragment;
     }
 
-    @Override // kvp.jjy.MispAndroid320.poc.callback.McbCallback
+    @Override
     public void onMcbResult(Intent result, int requestCode) {
         // Hidden first so the spinner clears even when the result is then ignored.
         PocProgressDialog.hideProgress();

@@ -125,7 +125,7 @@ public class PaymentProcDetectCallback implements ResponseCallback<ResponseVO<Tr
             this.parent = parent;
         }
 
-        @Override // kvp.jjy.MispAndroid320.poc.callback.PopupCallback
+        @Override
         public void onButtonClick(int index) {
             // Any button resets the fingerprint, unlike the popups that check btn_right.
             this.parent.paymentProc.resetFingerprint();

@@ -9,7 +9,7 @@ public class PaymentProcFdsCallback implements FDSCallback {
         this.paymentProc = paymentProc;
     }
 
-    @Override // kvp.jjy.MispAndroid320.poc.fds.FDSThread.FDSCallback
+    @Override
     public void onFdsComplete() {
         // Posts to fdsHandler, so onFdsMessage runs on that handler's thread, not the caller's.
         this.paymentProc.fdsHandler.sendEmptyMessage(0);

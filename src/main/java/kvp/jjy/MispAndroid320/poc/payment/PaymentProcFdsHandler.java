@@ -10,7 +10,7 @@ public class PaymentProcFdsHandler extends Handler {
         this.paymentProc = paymentProc;
     }
 
-    @Override // android.os.Handler
+    @Override
     public void handleMessage(Message message) {
         // Ignores message.what and contents; any message triggers onFdsMessage.
         this.paymentProc.onFdsMessage();

@@ -95,7 +95,7 @@ public class PaymentProcTransDataCallback implements ResponseCallback<ResponseVO
             this.parent = parent;
         }
 
-        @Override // kvp.jjy.MispAndroid320.poc.callback.PopupCallback
+        @Override
         public void onButtonClick(int index) {
             // Only the btn_right index finishes the activity; any other index does nothing here.
             if (index == R.id.btn_right) {

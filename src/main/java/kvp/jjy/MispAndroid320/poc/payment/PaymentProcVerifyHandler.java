@@ -18,7 +18,7 @@ public class PaymentProcVerifyHandler extends Handler {
         this.paymentProc = paymentProc;
     }
 
-    @Override // android.os.Handler
+    @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
         if (message.what == 1) {
@@ -43,7 +43,7 @@ public class PaymentProcVerifyHandler extends Handler {
             this.parent = parent;
         }
 
-        @Override // kvp.jjy.MispAndroid320.poc.callback.PopupCallback
+        @Override
         public void onButtonClick(int index) {
             // Only the btn_right index finishes the activity; any other index does nothing here.
             if (index == R.id.btn_right) {
