@@ -52,7 +52,7 @@ implements ResponseCallback<ResponseVO<ReqAcctPayPcedVO>> {
     public void onFailure(Response<ResponseVO<ReqAcctPayPcedVO>> response, String message, int tranceCode) {
         PocProgressDialog.hideProgress();
         // The value 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.paymentProc.activity, message, 1).show();
+        Toast.makeText(this.paymentProc.activity, message, Toast.LENGTH_LONG).show();
         PwdCheckRequest.getInstance().reset();
     }
 }

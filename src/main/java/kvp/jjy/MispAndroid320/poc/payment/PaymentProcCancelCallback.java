@@ -77,6 +77,6 @@ public class PaymentProcCancelCallback implements ResponseCallback<ResponseVO<Ca
     @Override
     public void onFailure(Response<ResponseVO<CancelPaymentData>> response, String message, int i) {
         PocProgressDialog.hideProgress();
-        Toast.makeText(this.paymentProc.activity, message, 1).show();
+        Toast.makeText(this.paymentProc.activity, message, Toast.LENGTH_LONG).show();
     }
 }

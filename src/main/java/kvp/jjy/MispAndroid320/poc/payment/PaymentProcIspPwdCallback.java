@@ -100,7 +100,7 @@ public class PaymentProcIspPwdCallback implements ResponseCallback<ResponseVO<Tr
     @Override
     public void onFailure(Response<ResponseVO<TranceResponse>> response, String message, int i) {
         PocProgressDialog.hideProgress();
-        Toast.makeText(this.paymentProc.activity, message, 1).show();
+        Toast.makeText(this.paymentProc.activity, message, Toast.LENGTH_LONG).show();
         PwdCheckRequest.getInstance().release();
     }
 

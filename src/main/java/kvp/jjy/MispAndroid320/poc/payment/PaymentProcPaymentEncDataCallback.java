@@ -98,7 +98,7 @@ implements ResponseCallback<ResponseVO<TranceResultData>> {
     @Override
     public void onFailure(Response<ResponseVO<TranceResultData>> response, String message, int tranceCode) {
         PocProgressDialog.hideProgress();
-        Toast.makeText(this.paymentProc.activity, message, 1).show();
+        Toast.makeText(this.paymentProc.activity, message, Toast.LENGTH_LONG).show();
         // This uses the same classification chain as onResponse but has no recPaytype condition,
         // since a failed call has no result data.
         if (this.paymentProc.getPayInfo().getPayMethod().equals("0")) {

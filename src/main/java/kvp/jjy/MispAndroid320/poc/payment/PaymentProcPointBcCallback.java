@@ -56,7 +56,7 @@ public class PaymentProcPointBcCallback implements ResponseCallback<ResponseVO<P
     public void onError(Response<ResponseVO<PointBcResult>> responseData, String returnCode, int apiId) {
         AppLogger.logDebug(PaymentProc.logTag, "reqPointBC onError returnCode: " + returnCode);
         // A duration of 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.paymentProc.activity, returnCode, 1).show();
+        Toast.makeText(this.paymentProc.activity, returnCode, Toast.LENGTH_LONG).show();
         this.paymentProc.processing = false;
         // The error path resets the fingerprint just as a non-"0000" response does.
         this.paymentProc.resetFingerprint();

@@ -128,7 +128,7 @@ implements ResponseCallback<ResponseVO<ReqPayPcedVO>> {
             Funnels.INSTANCE.logFunnel(FunnelsType.pb_mopay_reserr_etc, this.paymentProc, "PaymentProc", "" + tranceCode);
         }
         // The value 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.paymentProc.activity, message, 1).show();
+        Toast.makeText(this.paymentProc.activity, message, Toast.LENGTH_LONG).show();
         PwdCheckRequest.getInstance().reset();
     }
 }

@@ -204,7 +204,7 @@ public class PaymentProcQuatazaPayCheckCallback implements ResponseCallback<Resp
             // The failure code goes to the funnel as text, in place of a result code.
             Funnels.instance.sendEvent(FunnelsType.pb_mopay_reserr_etc, this.paymentProc, PaymentProc.class.getSimpleName(), String.valueOf(i));
         }
-        Toast.makeText(this.paymentProc.activity, message, 1).show();
+        Toast.makeText(this.paymentProc.activity, message, Toast.LENGTH_LONG).show();
         // Released on failure too, so a failed check does not hold the request.
         PwdCheckRequest.getInstance().release();
     }

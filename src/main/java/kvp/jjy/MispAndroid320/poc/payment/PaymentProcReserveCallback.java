@@ -57,7 +57,7 @@ public class PaymentProcReserveCallback implements ResponseCallback<ResponseVO<R
     @Override
     public void onError(Response<ResponseVO<ReserveResponse>> responseData, String returnValue, int apiId) {
         PocProgressDialog.hideProgress();
-        Toast.makeText(this.paymentProc.activity, returnValue, 1).show();
+        Toast.makeText(this.paymentProc.activity, returnValue, Toast.LENGTH_LONG).show();
         if (this.reportFunnel) {
             // pick the funnel event by payment type and card company
             FunnelsType funnels;

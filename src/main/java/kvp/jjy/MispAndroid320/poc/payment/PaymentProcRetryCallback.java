@@ -49,6 +49,6 @@ public class PaymentProcRetryCallback implements ResponseCallback<ResponseVO<Tra
     public void onError(Response<ResponseVO<TranceResponse>> responseData, String returnValue, int apiId) {
         PocProgressDialog.hideProgress();
         // A duration of 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.paymentProc.activity, returnValue, 1).show();
+        Toast.makeText(this.paymentProc.activity, returnValue, Toast.LENGTH_LONG).show();
     }
 }
