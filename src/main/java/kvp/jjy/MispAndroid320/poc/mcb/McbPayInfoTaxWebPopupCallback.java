@@ -1,5 +1,7 @@
 package kvp.jjy.MispAndroid320.poc.mcb;
 
+import android.app.Activity;
+
 import kvp.jjy.MispAndroid320.R;
 import kvp.jjy.MispAndroid320.poc.callback.PopupCallback;
 import kvp.jjy.MispAndroid320.poc.utilities.Utilities;
@@ -28,7 +30,7 @@ public class McbPayInfoTaxWebPopupCallback implements PopupCallback {
             return;
         }
         // RESULT_OK (-1) is set before finish so the caller receives it.
-        this.fragment.requireActivity().setResult(-1);
+        this.fragment.requireActivity().setResult(Activity.RESULT_OK);
         this.fragment.requireActivity().finish();
     }
 }
