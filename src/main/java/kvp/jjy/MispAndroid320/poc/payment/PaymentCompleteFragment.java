@@ -228,7 +228,7 @@ public class PaymentCompleteFragment extends PocFragment implements View.OnClick
                 price = paymentProc.getPaymentInfo().getPromoPrice();
             }
 
-            tvPrice.setText(Utilities.helper.format("#,###", (Object) price)); //결제금액
+            tvPrice.setText(Utilities.helper.format("#,###", price)); //결제금액
 
             String noint = paymentProc.getPaymentInfo().getInstallmentLabel();
             // 해당 카드사는 "무이자" 문구 제거
