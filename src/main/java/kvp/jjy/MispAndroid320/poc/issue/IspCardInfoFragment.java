@@ -132,19 +132,16 @@ public class IspCardInfoFragment extends PocFragment implements View.OnClickList
   LinearLayout cardScanLayout;
 
   /**
-   * Keypad callback handed to initKeypad in showCardNoInput. The named callback classes reach into
-   * package-private fields such as issueProc and cardPwdCheckLayout, so those fields must stay
-   * non-private.
+   * Keypad callback handed to initKeypad in showCardNoInput.
    */
   private final TranseKeyCallback transeKeyCallback = new KeypadInputCallback(this);
   final ResponseCallback<ResponseVO<?>> cardInfoCallback = new CardInfoResponseCallback(this);
   final ResponseCallback<ResponseVO<CardIssueData>> cardIssueCallback = new CardIssueResponseCallback(this);
 
   /**
-   * Accessor for the named callback classes. Despite the name, it returns getIssuerCode(), not a
-   * card number.
+   * Accessor for the issuer code.
    */
-  public static String cardNumberOf(IspCardInfoFragment ispCardInfoFragment) {
+  public static String issuerCodeOf(IspCardInfoFragment ispCardInfoFragment) {
     return ispCardInfoFragment.getIssuerCode();
   }
 
