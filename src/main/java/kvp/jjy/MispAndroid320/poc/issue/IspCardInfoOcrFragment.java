@@ -781,8 +781,8 @@ public class IspCardInfoOcrFragment extends PocFragment
     }
 
     // 카드사코드(ISP)
-    public static String getCardNoFrom(IspCardInfoOcrFragment f) {
-        // Returns the fragment's issuer code, not a card number.
+    public static String getIssuerCodeFrom(IspCardInfoOcrFragment f) {
+        // Returns the fragment's issuer code.
         return f.getIssuerCode();
     }
     // 카드사구분
