@@ -9,7 +9,7 @@ import android.widget.Toast;
 public class AppWebViewClient extends WebViewClient {
     public final MispAndroid320 activity;
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public void onLoadResource(WebView webView, String str) {
     }
 
@@ -21,16 +21,16 @@ public class AppWebViewClient extends WebViewClient {
         this(activity);
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public void onPageFinished(WebView webView, String str) {
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public void onReceivedError(WebView webView, int i, String str, String str2) {
         Toast.makeText(MispAndroid320.contextOf(this.activity), new StringBuilder().insert(0, MessageDialog.decode("")).append(str).toString(), 0).show();
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String str) {
         boolean result = true;
         if (str.startsWith(MessageDialog.decode(""))) {

@@ -9,7 +9,7 @@ public class CancelDialogListener implements DialogInterface.OnClickListener {
         this.dialogTask = dialogTask;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         this.dialogTask.activity.mainActivity.requestHandler.sendEmptyMessage(MispAndroid320.getPendingData(this.dialogTask.activity.mainActivity));
     }

@@ -14,7 +14,7 @@ public class CanvasTransformerWrapper implements SlidingMenu.CanvasTransformer {
         this.transformer = canvasTransformer;
     }
 
-    @Override // kvp.jjy.MispAndroid320.SlideMenu.SlidingMenu.CanvasTransformer
+    @Override
     public void transformCanvas(Canvas canvas, float f) {
         CanvasTransformerBuilder.iiiiiiIIiiI(this.builder).transformCanvas(canvas, f);
         this.transformer.transformCanvas(canvas, f);

@@ -11,7 +11,7 @@ public class CardListClickListener implements View.OnClickListener {
         this.owner = owner;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.owner.showProgress(CardListView.xorDecode(""), true);
         this.owner.startCertImportThread();

@@ -134,12 +134,12 @@ public class CertListFragment2 extends MispFragment implements CardListView.Card
         }
     }
 
-    @Override // kvp.jjy.MispAndroid320.newly.view.CardListView.CardListCallback
+    @Override
     public void onPageChanged(int position) {
         this.selectedIndex = position;
     }
 
-    @Override // kvp.jjy.MispAndroid320.newly.view.CardListView.CardListCallback
+    @Override
     public void onIssueRequested(int position) {
         this.selectedIndex = position;
         if (this.certs.get(position).isOwnerMode()) {

@@ -19,11 +19,11 @@ public class CheckBoxResetWatcher implements TextWatcher {
         this.checkBox4 = checkBox4;
     }
 
-    @Override // android.text.TextWatcher
+    @Override
     public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
     }
 
-    @Override // android.text.TextWatcher
+    @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         this.checkBox1.setChecked(false);
         this.checkBox2.setChecked(false);
@@ -31,7 +31,7 @@ public class CheckBoxResetWatcher implements TextWatcher {
         this.checkBox4.setChecked(false);
     }
 
-    @Override // android.text.TextWatcher
+    @Override
     public void afterTextChanged(Editable editable) {
     }
 }

@@ -12,7 +12,7 @@ public class CheckBoxToggleListener8 implements View.OnClickListener {
         this.checkBox = checkBox;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         if (this.checkBox.isChecked()) {
             this.checkBox.setChecked(false);

@@ -11,7 +11,7 @@ public class ConfirmClickListener3 implements View.OnClickListener {
         this.owner = owner;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         if (view.getId() != R.id.btn_check) {
             return;

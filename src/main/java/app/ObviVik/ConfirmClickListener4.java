@@ -9,7 +9,7 @@ public class ConfirmClickListener4 implements View.OnClickListener {
         this.activity = obviVik;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         if (this.activity.confirmMode) {
             int step = this.activity.currentStep;

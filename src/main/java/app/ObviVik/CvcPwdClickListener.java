@@ -11,7 +11,7 @@ public class CvcPwdClickListener implements View.OnClickListener {
         this.cardInput = cardAuthInput;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.input_card_cvc) {

@@ -9,7 +9,7 @@ public class DeleteCardClickListener2 implements View.OnClickListener {
         this.owner = owner;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         int cancelIndex = 0;
         if (view.getId() == R.id.btn_check) {

@@ -11,7 +11,7 @@ public class DialogOkClickListener implements DialogInterface.OnClickListener {
         this.activity = activity;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         if (this.activity.stage == 2) {
             this.activity.setContentView(this.activity.mainView);

@@ -12,7 +12,7 @@ public class DialogOkListener implements DialogInterface.OnClickListener
         owner = paymentMessageHandler;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public void onClick(DialogInterface dialogInterface, int i)
     {
         MispAndroid320.handleDialogOk(owner.activity.mainActivity);

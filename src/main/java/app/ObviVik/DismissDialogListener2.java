@@ -9,7 +9,7 @@ public class DismissDialogListener2 implements DialogInterface.OnClickListener {
         this.termsListener = termsCheckClickListener2;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }

@@ -12,7 +12,7 @@ public class FingerprintDialogClickListener3 implements DialogInterface.OnClickL
         fingerprintProc = proc;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public void onClick(DialogInterface dialog, int which) {
         FingerprintProc.launchSettingsAction(fingerprintProc);
         AppInfo.getInstance().finishAllActivities();

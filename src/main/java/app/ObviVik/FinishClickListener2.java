@@ -11,7 +11,7 @@ public class FinishClickListener2 implements View.OnClickListener {
         this.securityCard = securitycard;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.securityCard.finish();
     }

@@ -54,7 +54,7 @@ public class HceSettingMenuFragment extends MispFragment implements View.OnClick
         super.onDestroy();
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         CommonUtil2.disableClickTemporarily(view);
         int id = view.getId();

@@ -10,7 +10,7 @@ public class ItemSelectListener implements AdapterView.OnItemClickListener {
         this.fragment = speechRegistFragment;
     }
 
-    @Override // android.widget.AdapterView.OnItemClickListener
+    @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         SpeechRegistFragment.setState(this.fragment, position);
         SpeechRegistFragment.getResultAdapter(this.fragment).notifyDataSetChanged();

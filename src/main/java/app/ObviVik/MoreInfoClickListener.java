@@ -13,7 +13,7 @@ public class MoreInfoClickListener implements View.OnClickListener {
         this.activity = obviVik;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         try {
             StringBuilder sb = new StringBuilder();

@@ -9,7 +9,7 @@ public class NoopDialogClickListener implements DialogInterface.OnClickListener 
         this.activity = activity;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public void onClick(DialogInterface dialogInterface, int i) {
     }
 }

@@ -15,7 +15,7 @@ public class ProgressDismissListener implements DialogInterface.OnClickListener 
         this.activity = activity;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         MispProgress.show(this.activity, true);
     }

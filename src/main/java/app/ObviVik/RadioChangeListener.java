@@ -16,7 +16,7 @@ public class RadioChangeListener implements CompoundButton.OnCheckedChangeListen
         this.radioButton3 = radioButton3;
     }
 
-    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         if (z) {
             this.radioButton1.setTextColor(this.activity.getResources().getColor(R.color.tap_text_vp_diable));

@@ -10,11 +10,11 @@ public class ResendCountDownTimer extends CountDownTimer {
         this.activity = activity;
     }
 
-    @Override // android.os.CountDownTimer
+    @Override
     public void onTick(long j) {
     }
 
-    @Override // android.os.CountDownTimer
+    @Override
     public void onFinish() {
         this.activity.resendExpired = true;
         this.activity.updateResendState();

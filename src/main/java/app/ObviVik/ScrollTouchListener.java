@@ -13,7 +13,7 @@ public class ScrollTouchListener implements View.OnTouchListener {
         this.scrollView = scrollView;
     }
 
-    @Override // android.view.View.OnTouchListener
+    @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         this.scrollView.requestDisallowInterceptTouchEvent(true);
         return false;

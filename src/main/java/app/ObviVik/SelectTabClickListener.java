@@ -9,7 +9,7 @@ public class SelectTabClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.activity.selectTab(5, false);
     }

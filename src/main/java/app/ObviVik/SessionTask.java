@@ -23,7 +23,7 @@ public class SessionTask implements Runnable {
         this.requestOption = requestOption;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         Trance.setHttpClientOf(this.trance, new RaonHttpClient(this.context, Trance.getUserName(this.trance), Trance.getPassword(this.trance)));
         CommonUtil2.printDebug(IspPwdCrypto.decodeString(""), this.url);

@@ -11,7 +11,7 @@ public class TermsRunnable implements Runnable {
         this.action = i;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         int i = this.action;
         if (i == R.id.iv_terms1) {

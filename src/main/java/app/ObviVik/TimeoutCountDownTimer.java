@@ -10,11 +10,11 @@ public class TimeoutCountDownTimer extends CountDownTimer {
         this.owner = socketClient;
     }
 
-    @Override // android.os.CountDownTimer
+    @Override
     public void onTick(long j) {
     }
 
-    @Override // android.os.CountDownTimer
+    @Override
     public void onFinish() {
         try {
             this.owner.disconnect();
