@@ -743,10 +743,10 @@ public class IspCardInfoOcrFragment extends PocFragment
         cardExpInputLayout.setSelected(true);
     }
 
-    private void bindInputView(LinearLayout layout, int rawKey, String str) {
+    private void bindInputView(LinearLayout layout, int rawKey, String contentDesc) {
         // prepareInput is called with the same key and the SignUpVo input type before the view for
         // that key is created.
-        issueProc.createKeypad(rawKey, SignUpVo.getInstance().getCardInputType(), str);
+        issueProc.createKeypad(rawKey, SignUpVo.getInstance().getCardInputType(), contentDesc);
 
         // Any earlier view is removed, so when one layout is bound twice (the password layout in
         // some modes), only the last binding remains.
