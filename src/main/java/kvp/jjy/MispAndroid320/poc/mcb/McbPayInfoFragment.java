@@ -559,7 +559,7 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 	private void setupViewPager() {
 		ViewPager.OnPageChangeListener listener = new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrolled(int position, float v, int i1) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
