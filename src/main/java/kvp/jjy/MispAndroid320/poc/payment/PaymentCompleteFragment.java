@@ -419,7 +419,7 @@ public class PaymentCompleteFragment extends PocFragment implements View.OnClick
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             // onTick runs at start and then each second, so 3, 2 and 1 are shown. The fourth tick
             // finds the count at 0, cancels the timer and ends the flow.
             if (fragment.countdownSeconds <= 0) {
