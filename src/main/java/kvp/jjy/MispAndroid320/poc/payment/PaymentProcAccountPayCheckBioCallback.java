@@ -16,8 +16,7 @@ import unnamed.ResponseCallback;
  * Callback for the biometric account pay check. "0000" completes the payment, and any other code
  * shows the code and message in an alert.
  */
-public class PaymentProcAccountPayCheckBioCallback
-implements ResponseCallback<ResponseVO<ReqAcctPayPcedVO>> {
+public class PaymentProcAccountPayCheckBioCallback implements ResponseCallback<ResponseVO<ReqAcctPayPcedVO>> {
     public final PaymentProc paymentProc;
 
     public PaymentProcAccountPayCheckBioCallback(PaymentProc paymentProc) {

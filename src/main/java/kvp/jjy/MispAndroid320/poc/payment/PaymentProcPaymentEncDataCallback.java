@@ -22,8 +22,7 @@ import unnamed.TranceResultData;
  * Callback for the biometric transaction result. Result fields are read from the Bundle built from
  * the response body.
  */
-public class PaymentProcPaymentEncDataCallback
-implements ResponseCallback<ResponseVO<TranceResultData>> {
+public class PaymentProcPaymentEncDataCallback implements ResponseCallback<ResponseVO<TranceResultData>> {
     public final PaymentProc paymentProc;
 
     public PaymentProcPaymentEncDataCallback(PaymentProc paymentProc) {

@@ -11,8 +11,7 @@ import unnamed.ResponseCallback;
 /**
  * Callback for sending certificate data. On success it stores mpubTid and resumes the payment.
  */
-public class PaymentProcPubCertCallback
-implements ResponseCallback<ResponseVO<CertResultData>> {
+public class PaymentProcPubCertCallback implements ResponseCallback<ResponseVO<CertResultData>> {
     public final PaymentProc paymentProc;
 
     public PaymentProcPubCertCallback(PaymentProc paymentProc) {

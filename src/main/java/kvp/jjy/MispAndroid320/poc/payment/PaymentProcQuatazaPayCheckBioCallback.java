@@ -20,8 +20,7 @@ import unnamed.ResponseCallback;
  * Callback for the quataza pay check. It chooses the next step from the result code and authType,
  * then always resets PwdCheckRequest.
  */
-public class PaymentProcQuatazaPayCheckBioCallback
-implements ResponseCallback<ResponseVO<ReqPayPcedVO>> {
+public class PaymentProcQuatazaPayCheckBioCallback implements ResponseCallback<ResponseVO<ReqPayPcedVO>> {
     public final PaymentProc paymentProc;
     public final boolean isFunnel;
 

@@ -49,8 +49,7 @@ public class PaymentProcServiceCheckCallback implements ResponseCallback<ParcelR
     /**
      * Popup callback that reaches the outer PaymentProc through PaymentProcServiceCheckCallback.
      */
-    public static class RetryPopupCallback
-    implements PopupCallback {
+    public static class RetryPopupCallback implements PopupCallback {
         public final PaymentProcServiceCheckCallback parentCallback;
 
         public RetryPopupCallback(PaymentProcServiceCheckCallback parentCallback) {
