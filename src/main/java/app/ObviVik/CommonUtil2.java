@@ -33,507 +33,507 @@ public class CommonUtil2
   
   public CommonUtil2() {}
   
-  public static HashMap<String, String> splitToMap(String paramString1, String paramString2, String paramString3)
+  public static HashMap<String, String> splitToMap(String text, String delimiters, String separator)
   {
-    ArrayList localArrayList = tokenize(paramString1, paramString2);
-    int i = localArrayList.size();
-    HashMap localHashMap = new HashMap(i);
-    int k = VALUE_ZERO;
-    for (int m = VALUE_ZERO; k < i; m++)
+    ArrayList tokens = tokenize(text, delimiters);
+    int count = tokens.size();
+    HashMap map = new HashMap(count);
+    int counted = VALUE_ZERO;
+    for (int index = VALUE_ZERO; counted < count; index++)
     {
-      String str1 = (String)localArrayList.get(m);
-      int j = str1.indexOf(paramString3);
-      if (j > 0)
+      String token = (String)tokens.get(index);
+      int separatorIndex = token.indexOf(separator);
+      if (separatorIndex > 0)
       {
-        String str2 = str1.substring(VALUE_ZERO, j);
-        String str3 = str1.substring(j + 1);
-        localHashMap.put(str2, str3);
+        String key = token.substring(VALUE_ZERO, separatorIndex);
+        String value = token.substring(separatorIndex + 1);
+        map.put(key, value);
       }
-      k++;
+      counted++;
     }
-    return localHashMap;
+    return map;
   }
   
-  public static ArrayList<String> tokenize(String paramString1, String paramString2)
+  public static ArrayList<String> tokenize(String text, String delimiters)
   {
-    ArrayList localArrayList = new ArrayList();
-    if (!isBlank(paramString1))
+    ArrayList tokens = new ArrayList();
+    if (!isBlank(text))
     {
-      StringTokenizer localStringTokenizer = new StringTokenizer(paramString1, paramString2);
-      while (localStringTokenizer.hasMoreTokens()) {
-        localArrayList.add(localStringTokenizer.nextToken());
+      StringTokenizer tokenizer = new StringTokenizer(text, delimiters);
+      while (tokenizer.hasMoreTokens()) {
+        tokens.add(tokenizer.nextToken());
       }
     }
-    return localArrayList;
+    return tokens;
   }
   
-  public static boolean isBlank(String paramString)
+  public static boolean isBlank(String value)
   {
-    return (paramString == null) || ("".equals(paramString.trim()));
+    return (value == null) || ("".equals(value.trim()));
   }
   
-  public static String substringBetween(String paramString1, String paramString2, String paramString3)
+  public static String substringBetween(String text, String open, String close)
   {
-    int i = paramString1.indexOf(paramString2);
-    if (i == -1) {
+    int openIndex = text.indexOf(open);
+    if (openIndex == -1) {
       return "";
     }
-    int j = i + paramString2.length();
+    int start = openIndex + open.length();
     
-    int k = -1;
-    if ("".equals(paramString3)) {
-      k = paramString1.length();
+    int end = -1;
+    if ("".equals(close)) {
+      end = text.length();
     } else {
-      k = paramString1.indexOf(paramString3, j);
+      end = text.indexOf(close, start);
     }
-    String str2 = "";
-    if ((j == -1) && (k == -1)) {
-      str2 = "";
-    } else if ((j > -1) && (k == -1)) {
-      str2 = str2 + paramString1.substring(j, paramString1.length());
+    String result = "";
+    if ((start == -1) && (end == -1)) {
+      result = "";
+    } else if ((start > -1) && (end == -1)) {
+      result = result + text.substring(start, text.length());
     } else {
-      str2 = str2 + paramString1.substring(j, k);
+      result = result + text.substring(start, end);
     }
-    return str2;
+    return result;
   }
   
-  public static String padNumber(int paramInt1, int paramInt2, char paramChar, int paramInt3)
+  public static String padNumber(int number, int length, char padChar, int side)
   {
-    String str1 = String.valueOf(paramInt1);
-    return pad(str1, paramInt2, paramChar, paramInt3);
+    String digits = String.valueOf(number);
+    return pad(digits, length, padChar, side);
   }
   
-  public static String pad(String paramString, int paramInt1, char paramChar, int paramInt2)
+  public static String pad(String value, int length, char padChar, int side)
   {
-    if ((paramString == null) || (paramString.length() >= paramInt1)) {
-      return paramString;
+    if ((value == null) || (value.length() >= length)) {
+      return value;
     }
-    int i = paramInt1 - paramString.length();
-    String str = "";
-    for (int j = VALUE_ZERO; j < i; j++) {
-      str = str + paramChar;
+    int padCount = length - value.length();
+    String padding = "";
+    for (int j = VALUE_ZERO; j < padCount; j++) {
+      padding = padding + padChar;
     }
-    if (paramInt2 == 0) {
-      paramString = str + paramString;
+    if (side == 0) {
+      value = padding + value;
     } else {
-      paramString = paramString + str;
+      value = value + padding;
     }
-    return paramString;
+    return value;
   }
   
-  public static String bytesToString(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+  public static String bytesToString(byte[] source, int offset, int length)
     throws ArrayIndexOutOfBoundsException
   {
-    String str1 = "";
-    byte[] arrayOfByte = new byte[paramInt2];
-    for (int i = VALUE_ZERO; i < arrayOfByte.length; i++) {
-      arrayOfByte[i] = paramArrayOfByte[(paramInt1 + i)];
+    String result = "";
+    byte[] bytes = new byte[length];
+    for (int i = VALUE_ZERO; i < bytes.length; i++) {
+      bytes[i] = source[(offset + i)];
     }
     try
     {
-      str1 = new String(arrayOfByte, StringDecoder.decode(""));
+      result = new String(bytes, StringDecoder.decode(""));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
-    return str1;
+    return result;
   }
   
-  public static String addThousandsSeparator(String paramString)
+  public static String addThousandsSeparator(String digits)
   {
-    String str1 = "";
-    String str2 = SlidingActivityHelper.iiiiiiIIiiI("");
-    if ((paramString == null) || (paramString.length() <= 0)) {
-      return str1;
+    String empty = "";
+    String separator = SlidingActivityHelper.iiiiiiIIiiI("");
+    if ((digits == null) || (digits.length() <= 0)) {
+      return empty;
     }
-    String str3 = "";
-    for (int i = VALUE_ZERO; i < paramString.length(); i++) {
-      if (i == paramString.length() - VALUE_ONE)
+    String result = "";
+    for (int i = VALUE_ZERO; i < digits.length(); i++) {
+      if (i == digits.length() - VALUE_ONE)
       {
-        str3 = str3 + paramString.charAt(i);
+        result = result + digits.charAt(i);
       }
       else
       {
-        int j = (paramString.length() - (i + VALUE_ONE)) % 3;
-        if (j == 0) {
-          str3 = str3 + paramString.charAt(i) + str2;
+        int groupPosition = (digits.length() - (i + VALUE_ONE)) % 3;
+        if (groupPosition == 0) {
+          result = result + digits.charAt(i) + separator;
         } else {
-          str3 = str3 + paramString.charAt(i);
+          result = result + digits.charAt(i);
         }
       }
     }
-    return str3;
+    return result;
   }
   
-  public static String normalizeSuffix(String paramString)
+  public static String normalizeSuffix(String value)
   {
     String str = SlidingActivityHelper.iiiiiiIIiiI("");
-    if (str.equals(paramString)) {
+    if (str.equals(value)) {
       return StringDecoder.decode("");
     }
-    return paramString + SlidingActivityHelper.iiiiiiIIiiI("");
+    return value + SlidingActivityHelper.iiiiiiIIiiI("");
   }
   
   public static String currentTimeString()
   {
-    String str1 = Long.toString(System.currentTimeMillis());
+    String millis = Long.toString(System.currentTimeMillis());
     
-    String str2 = str1.trim();
-    return str2;
+    String trimmed = millis.trim();
+    return trimmed;
   }
   
-  public static String encodeKey(String paramString)
+  public static String encodeKey(String seed)
   {
-    String str1 = paramString + paramString;
+    String doubled = seed + seed;
     
 
-    String str2 = str1.substring(5, 21);
+    String keyChars = doubled.substring(5, 21);
     try
     {
-      String str3 = new String(Base64Util.encode(str2.getBytes()));
-      return str3.trim();
+      String encoded = new String(Base64Util.encode(keyChars.getBytes()));
+      return encoded.trim();
     }
-    catch (IOException localIOException) {}
+    catch (IOException e) {}
     return StringDecoder.decode("");
   }
   
   public static String randomDigits()
   {
-    Random localRandom = new SecureRandom();
-    String str1 = "";
+    Random random = new SecureRandom();
+    String digits = "";
     for (int i = 0; i < 16; i++)
     {
-      int j = localRandom.nextInt() % 10;
-      if (j < 0) {
-        j *= -1;
+      int digit = random.nextInt() % 10;
+      if (digit < 0) {
+        digit *= -1;
       }
-      str1 = str1 + Integer.toString(j);
+      digits = digits + Integer.toString(digit);
     }
-    String str2 = encodeKey(str1);
+    String encoded = encodeKey(digits);
     
 
-    String str3 = str2.substring(0, 16);
-    return str3;
+    String key = encoded.substring(0, 16);
+    return key;
   }
   
-  public static String sha2Base64(String paramString)
+  public static String sha2Base64(String text)
   {
-    String str = "";
+    String result = "";
     try
     {
-      KSSha2 localKSSha2 = new KSSha2();
-      byte[] arrayOfByte1 = paramString.getBytes();
-      byte[] arrayOfByte2 = localKSSha2.digest(arrayOfByte1);
-      str = new String(Base64Util.encode(arrayOfByte2)).trim();
+      KSSha2 sha2 = new KSSha2();
+      byte[] input = text.getBytes();
+      byte[] digest = sha2.digest(input);
+      result = new String(Base64Util.encode(digest)).trim();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      str = "";
-      logException(localException);
+      result = "";
+      logException(e);
     }
-    return str;
+    return result;
   }
   
-  public static Bitmap decodeBase64Bitmap(String paramString)
+  public static Bitmap decodeBase64Bitmap(String base64)
   {
-    Bitmap localBitmap = null;
+    Bitmap bitmap = null;
     try
     {
-      byte[] arrayOfByte1 = Base64Util.decode(paramString.getBytes());
+      byte[] arrayOfByte1 = Base64Util.decode(base64.getBytes());
       byte[] arrayOfByte2 = arrayOfByte1;
       
-      localBitmap = BitmapFactory.decodeByteArray(arrayOfByte1, VALUE_ZERO, arrayOfByte2.length);
+      bitmap = BitmapFactory.decodeByteArray(arrayOfByte1, VALUE_ZERO, arrayOfByte2.length);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localBitmap = null;
-      logException(localException);
+      bitmap = null;
+      logException(e);
     }
-    return localBitmap;
+    return bitmap;
   }
   
-  public static Bitmap decodeSampledBase64Bitmap(String paramString, int paramInt1, int paramInt2)
+  public static Bitmap decodeSampledBase64Bitmap(String base64, int reqWidth, int reqHeight)
   {
-    Bitmap localBitmap = null;
+    Bitmap bitmap = null;
     try
     {
-      byte[] arrayOfByte1 = Base64Util.decode(paramString.getBytes());
+      byte[] arrayOfByte1 = Base64Util.decode(base64.getBytes());
       byte[] arrayOfByte2 = arrayOfByte1;
       
-      BitmapFactory.Options localOptions1 = new BitmapFactory.Options();
-      localOptions1.inJustDecodeBounds = true;
-      BitmapFactory.decodeByteArray(arrayOfByte1, VALUE_ZERO, arrayOfByte2.length, localOptions1);
-      int i = localOptions1.outWidth;
-      int j = localOptions1.outHeight;
-      int k = Math.min(i / paramInt1, j / paramInt2);
-      if (k < VALUE_ONE) {
-        k = VALUE_ONE;
+      BitmapFactory.Options options = new BitmapFactory.Options();
+      options.inJustDecodeBounds = true;
+      BitmapFactory.decodeByteArray(arrayOfByte1, VALUE_ZERO, arrayOfByte2.length, options);
+      int width = options.outWidth;
+      int height = options.outHeight;
+      int sampleSize = Math.min(width / reqWidth, height / reqHeight);
+      if (sampleSize < VALUE_ONE) {
+        sampleSize = VALUE_ONE;
       }
-      localOptions1.inJustDecodeBounds = false;
-      localOptions1.inSampleSize = k;
-      localOptions1.inPurgeable = true;
-      localBitmap = BitmapFactory.decodeByteArray(arrayOfByte1, VALUE_ZERO, arrayOfByte2.length, localOptions1);
+      options.inJustDecodeBounds = false;
+      options.inSampleSize = sampleSize;
+      options.inPurgeable = true;
+      bitmap = BitmapFactory.decodeByteArray(arrayOfByte1, VALUE_ZERO, arrayOfByte2.length, options);
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      logException(localIOException);
+      logException(e);
     }
-    return localBitmap;
+    return bitmap;
   }
   
-  public static Bitmap decodeSampledStream(InputStream paramInputStream, int paramInt1, int paramInt2)
+  public static Bitmap decodeSampledStream(InputStream in, int reqWidth, int reqHeight)
   {
-    int i = VALUE_ZERO;
-    Bitmap localBitmap = null;
-    BitmapFactory.Options localOptions1 = new BitmapFactory.Options();
-    localOptions1.inJustDecodeBounds = true;
-    ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+    int sampleSize = VALUE_ZERO;
+    Bitmap bitmap = null;
+    BitmapFactory.Options options = new BitmapFactory.Options();
+    options.inJustDecodeBounds = true;
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
     try
     {
-      byte[] arrayOfByte = new byte[8192];
-      int m;
-      while ((m = paramInputStream.read(arrayOfByte)) != -1) {
-        localByteArrayOutputStream.write(arrayOfByte, VALUE_ZERO, m);
+      byte[] buffer = new byte[8192];
+      int read;
+      while ((read = in.read(buffer)) != -1) {
+        out.write(buffer, VALUE_ZERO, read);
       }
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      logException(localIOException);
+      logException(e);
       return null;
     }
-    byte[] arrayOfByte1 = localByteArrayOutputStream.toByteArray();
+    byte[] bytes = out.toByteArray();
 
-    BitmapFactory.decodeByteArray(arrayOfByte1, VALUE_ZERO, arrayOfByte1.length, localOptions1);
+    BitmapFactory.decodeByteArray(bytes, VALUE_ZERO, bytes.length, options);
     
 
-    int j = localOptions1.outWidth;
-    int k = localOptions1.outHeight;
-    printDebugInt(StringDecoder.decode(""), j);
-    printDebugInt(SlidingActivityHelper.iiiiiiIIiiI(""), k);
-    printDebugInt(StringDecoder.decode(""), paramInt1);
-    printDebugInt(SlidingActivityHelper.iiiiiiIIiiI(""), paramInt2);
-    i = Math.min(j / paramInt1, k / paramInt2);
-    if (i < VALUE_ONE) {
-      i = VALUE_ONE;
+    int width = options.outWidth;
+    int height = options.outHeight;
+    printDebugInt(StringDecoder.decode(""), width);
+    printDebugInt(SlidingActivityHelper.iiiiiiIIiiI(""), height);
+    printDebugInt(StringDecoder.decode(""), reqWidth);
+    printDebugInt(SlidingActivityHelper.iiiiiiIIiiI(""), reqHeight);
+    sampleSize = Math.min(width / reqWidth, height / reqHeight);
+    if (sampleSize < VALUE_ONE) {
+      sampleSize = VALUE_ONE;
     }
-    printDebugInt(StringDecoder.decode(""), i);
-    localOptions1.inJustDecodeBounds = false;
-    localOptions1.inSampleSize = i;
-    localOptions1.inPurgeable = true;
+    printDebugInt(StringDecoder.decode(""), sampleSize);
+    options.inJustDecodeBounds = false;
+    options.inSampleSize = sampleSize;
+    options.inPurgeable = true;
     
-    localBitmap = BitmapFactory.decodeByteArray(arrayOfByte1, VALUE_ZERO, arrayOfByte1.length, localOptions1);
+    bitmap = BitmapFactory.decodeByteArray(bytes, VALUE_ZERO, bytes.length, options);
     
-    return localBitmap;
+    return bitmap;
   }
   
-  public static Bitmap cropBase64Bitmap(String paramString, int paramInt1, int paramInt2)
+  public static Bitmap cropBase64Bitmap(String base64, int width, int height)
   {
-    Bitmap localBitmap1 = null;
+    Bitmap cropped = null;
     try
     {
-      byte[] arrayOfByte1 = Base64Util.decode(paramString.getBytes());
+      byte[] arrayOfByte1 = Base64Util.decode(base64.getBytes());
       
       byte[] arrayOfByte2 = arrayOfByte1;
       
-      Bitmap localBitmap2 = BitmapFactory.decodeByteArray(arrayOfByte1, VALUE_ZERO, arrayOfByte2.length);
+      Bitmap decoded = BitmapFactory.decodeByteArray(arrayOfByte1, VALUE_ZERO, arrayOfByte2.length);
       
-      localBitmap1 = Bitmap.createBitmap(localBitmap2, 0, 0, paramInt1, paramInt2);
+      cropped = Bitmap.createBitmap(decoded, 0, 0, width, height);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localBitmap1 = null;
-      logException(localException);
+      cropped = null;
+      logException(e);
     }
-    return localBitmap1;
+    return cropped;
   }
   
-  public static Bitmap scaleBitmap(Bitmap paramBitmap, int paramInt1, int paramInt2)
+  public static Bitmap scaleBitmap(Bitmap source, int width, int height)
   {
-    Bitmap localBitmap = null;
+    Bitmap scaled = null;
     try
     {
-      lastScaledBitmap = Bitmap.createScaledBitmap(paramBitmap, paramInt1, paramInt2, true);
-      localBitmap = lastScaledBitmap;
+      lastScaledBitmap = Bitmap.createScaledBitmap(source, width, height, true);
+      scaled = lastScaledBitmap;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localBitmap = null;
-      logException(localException);
+      scaled = null;
+      logException(e);
     }
-    return localBitmap;
+    return scaled;
   }
   
-  public static String encodeBitmapToBase64(Bitmap paramBitmap)
+  public static String encodeBitmapToBase64(Bitmap bitmap)
   {
-    String str = null;
+    String base64 = null;
     try
     {
-      ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-      Bitmap.CompressFormat localCompressFormat = Bitmap.CompressFormat.PNG;
-      int i = 100;
-      paramBitmap.compress(localCompressFormat, i, localByteArrayOutputStream);
-      byte[] arrayOfByte = localByteArrayOutputStream.toByteArray();
-      int j = VALUE_ZERO;
-      str = Base64.encodeToString(arrayOfByte, j);
+      ByteArrayOutputStream out = new ByteArrayOutputStream();
+      Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
+      int quality = 100;
+      bitmap.compress(format, quality, out);
+      byte[] png = out.toByteArray();
+      int flags = VALUE_ZERO;
+      base64 = Base64.encodeToString(png, flags);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      str = null;
-      logException(localException);
+      base64 = null;
+      logException(e);
     }
-    return str;
+    return base64;
   }
   
-  public static String readStreamToString(InputStream paramInputStream)
+  public static String readStreamToString(InputStream in)
   {
-    StringBuilder localStringBuilder = new StringBuilder();
+    StringBuilder text = new StringBuilder();
     
-    BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(paramInputStream));
+    BufferedReader reader = new BufferedReader(new InputStreamReader(in));
     try
     {
-      String str1;
-      while ((str1 = localBufferedReader.readLine()) != null)
+      String line;
+      while ((line = reader.readLine()) != null)
       {
-        String str2 = str1;
+        String str2 = line;
         
-        localStringBuilder.append(str2);
+        text.append(str2);
       }
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      logException(localIOException);
+      logException(e);
     }
     finally
     {
       try
       {
-        paramInputStream.close();
+        in.close();
       }
-      catch (IOException localIOException1)
+      catch (IOException closeException)
       {
-        logException(localIOException1);
+        logException(closeException);
       }
     }
-    return localStringBuilder.toString();
+    return text.toString();
   }
   
-  public static String repeatString(int paramInt, String paramString)
+  public static String repeatString(int count, String unit)
   {
-    String str = "";
-    for (int i = VALUE_ZERO; i < paramInt; i++) {
-      str = str + paramString;
+    String result = "";
+    for (int i = VALUE_ZERO; i < count; i++) {
+      result = result + unit;
     }
-    return str;
+    return result;
   }
   
-  public static String repeatPerChunk(String paramString1, int paramInt, String paramString2)
+  public static String repeatPerChunk(String text, int chunkLength, String unit)
   {
-    String str = "";
-    if (paramString1 == null) {
-      return str;
+    String result = "";
+    if (text == null) {
+      return result;
     }
-    for (int i = VALUE_ZERO; i < paramString1.length() / paramInt; i++) {
-      str = str + paramString2;
+    for (int i = VALUE_ZERO; i < text.length() / chunkLength; i++) {
+      result = result + unit;
     }
-    return str;
+    return result;
   }
   
-  public static String padRight(String paramString, int paramInt)
+  public static String padRight(String value, int length)
   {
-    String str1 = SlidingActivityHelper.iiiiiiIIiiI("");
-    if (paramString == null) {
-      return paramString;
+    String padText = SlidingActivityHelper.iiiiiiIIiiI("");
+    if (value == null) {
+      return value;
     }
-    String str2 = paramString.trim();
-    StringBuilder localStringBuilder = new StringBuilder(str2);
+    String trimmed = value.trim();
+    StringBuilder padded = new StringBuilder(trimmed);
     
-    int i = localStringBuilder.length();
-    for (int j = i; j < paramInt; j++) {
-      localStringBuilder.append(str1);
+    int currentLength = padded.length();
+    for (int j = currentLength; j < length; j++) {
+      padded.append(padText);
     }
-    return localStringBuilder.toString();
+    return padded.toString();
   }
   
-  public static String numberToWords(int paramInt1, int paramInt2)
+  public static String numberToWords(int number, int minDigits)
   {
-    String str1 = StringDecoder.decode("");
-    String str2 = SlidingActivityHelper.iiiiiiIIiiI("");
-    String str3 = StringDecoder.decode("");
-    String str4 = SlidingActivityHelper.iiiiiiIIiiI("");
-    String str5 = StringDecoder.decode("");
-    String str6 = SlidingActivityHelper.iiiiiiIIiiI("");
-    String str7 = StringDecoder.decode("");
-    String str8 = SlidingActivityHelper.iiiiiiIIiiI("");
-    String str9 = StringDecoder.decode("");
-    String str10 = SlidingActivityHelper.iiiiiiIIiiI("");
+    String word0 = StringDecoder.decode("");
+    String word1 = SlidingActivityHelper.iiiiiiIIiiI("");
+    String word2 = StringDecoder.decode("");
+    String word3 = SlidingActivityHelper.iiiiiiIIiiI("");
+    String word4 = StringDecoder.decode("");
+    String word5 = SlidingActivityHelper.iiiiiiIIiiI("");
+    String word6 = StringDecoder.decode("");
+    String word7 = SlidingActivityHelper.iiiiiiIIiiI("");
+    String word8 = StringDecoder.decode("");
+    String word9 = SlidingActivityHelper.iiiiiiIIiiI("");
     
-    // digits are stored least significant first, then zero-padded up to paramInt2 digits
-    int[] arrayOfInt = new int[30];
-    int i = VALUE_ZERO;
+    // digits are stored least significant first, then zero-padded up to minDigits digits
+    int[] digits = new int[30];
+    int top = VALUE_ZERO;
     while (true)
     {
-      int k = paramInt1 % 10;
-      arrayOfInt[i] = k;
+      int digit = number % 10;
+      digits[top] = digit;
       
-      paramInt1 /= 10;
-      if (paramInt1 == 0) {
+      number /= 10;
+      if (number == 0) {
         break;
       }
-      i++;
+      top++;
     }
-    for (int m = i + 1; m < paramInt2; m++)
+    for (int pad = top + 1; pad < minDigits; pad++)
     {
-      arrayOfInt[m] = 0;
-      i++;
+      digits[pad] = 0;
+      top++;
     }
-    String str17 = "";
-    int j = i;
-    while (j >= 0) {
-      switch (arrayOfInt[j])
+    String words = "";
+    int position = top;
+    while (position >= 0) {
+      switch (digits[position])
       {
       case 0: 
-        str17 = str17 + str1;
+        words = words + word0;
         break;
       case 1: 
-        str17 = str17 + str2;
+        words = words + word1;
         break;
       case 2: 
-        str17 = str17 + str3;
+        words = words + word2;
         break;
       case 3: 
-        str17 = str17 + str4;
+        words = words + word3;
         break;
       case 4: 
-        str17 = str17 + str5;
+        words = words + word4;
         break;
       case 5: 
-        str17 = str17 + str6;
+        words = words + word5;
         break;
       case 6: 
-        str17 = str17 + str7;
+        words = words + word6;
         break;
       case 7: 
-        str17 = str17 + str8;
+        words = words + word7;
         break;
       case 8: 
-        str17 = str17 + str9;
+        words = words + word8;
         break;
       case 9: 
-        str17 = str17 + str10;
+        words = words + word9;
       }
-      j--;
+      position--;
     }
-    return str17;
+    return words;
   }
   
-  public static void disableClickTemporarily(View paramView)
+  public static void disableClickTemporarily(View view)
   {
-    if (paramView.isClickable())
+    if (view.isClickable())
     {
-      new Handler().postDelayed(new RestoreClickableTask(paramView), 1000L);
+      new Handler().postDelayed(new RestoreClickableTask(view), 1000L);
       
-      paramView.setClickable(false);
+      view.setClickable(false);
     }
   }
   
@@ -556,97 +556,97 @@ public class CommonUtil2
     return localCalendar.getTimeInMillis() > paramLong;
   }
   
-  public static void logDebug(String paramString, Object paramObject)
+  public static void logDebug(String tag, Object value)
   {
     if (debugEnabled) {
       try
       {
-        Log.i(paramString, String.valueOf(paramObject));
+        Log.i(tag, String.valueOf(value));
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        Log.i(paramString, SlidingActivityHelper.iiiiiiIIiiI(""));
+        Log.i(tag, SlidingActivityHelper.iiiiiiIIiiI(""));
       }
     }
   }
   
-  public static void printDebug(String paramString1, String paramString2)
+  public static void printDebug(String label, String value)
   {
     if (debugEnabled) {
-      System.out.println(paramString1 + SlidingActivityHelper.iiiiiiIIiiI("") + paramString2 + StringDecoder.decode(""));
+      System.out.println(label + SlidingActivityHelper.iiiiiiIIiiI("") + value + StringDecoder.decode(""));
     }
   }
   
-  public static void printDebugInt(String paramString, int paramInt)
+  public static void printDebugInt(String label, int value)
   {
     if (debugEnabled) {
-      System.out.println(paramString + StringDecoder.decode("") + paramInt + SlidingActivityHelper.iiiiiiIIiiI(""));
+      System.out.println(label + StringDecoder.decode("") + value + SlidingActivityHelper.iiiiiiIIiiI(""));
     }
   }
   
-  public static void printDebugValue(String paramString, Object paramObject)
+  public static void printDebugValue(String label, Object value)
   {
     if (debugEnabled) {
-      System.out.println(paramString + StringDecoder.decode("") + paramObject + SlidingActivityHelper.iiiiiiIIiiI(""));
+      System.out.println(label + StringDecoder.decode("") + value + SlidingActivityHelper.iiiiiiIIiiI(""));
     }
   }
   
-  public static void logException(Exception paramException)
+  public static void logException(Exception e)
   {
     if (debugEnabled) {
-      paramException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
-  public static void logError(NoClassDefFoundError paramNoClassDefFoundError)
+  public static void logError(NoClassDefFoundError error)
   {
     if (debugEnabled) {
-      paramNoClassDefFoundError.printStackTrace();
+      error.printStackTrace();
     }
   }
 
-  public static void log(String paramString, Object paramObject)
+  public static void log(String tag, Object value)
   {
-    logDebug(paramString, paramObject);
+    logDebug(tag, value);
   }
   
-  public static void logString(String paramString1, String paramString2)
+  public static void logString(String label, String value)
   {
-    printDebug(paramString1, paramString2);
+    printDebug(label, value);
   }
   
-  public static void logInt(String paramString, int paramInt)
+  public static void logInt(String label, int value)
   {
-    printDebugInt(paramString, paramInt);
+    printDebugInt(label, value);
   }
   
-  public static void printError(Exception paramException)
+  public static void printError(Exception e)
   {
-    logException(paramException);
+    logException(e);
   }
   
-  public static boolean isEmpty(String paramString)
+  public static boolean isEmpty(String value)
   {
-    return (paramString == null) || (paramString.length() == 0);
+    return (value == null) || (value.length() == 0);
   }
   
-  public static HashMap<String, String> toMap(String paramString1, String paramString2, String paramString3)
+  public static HashMap<String, String> toMap(String text, String delimiters, String separator)
   {
-    return splitToMap(paramString1, paramString2, paramString3);
+    return splitToMap(text, delimiters, separator);
   }
   
-  public static HashMap<String, String> parseResult(String paramString1, String paramString2, String paramString3)
+  public static HashMap<String, String> parseResult(String text, String delimiters, String separator)
   {
-    return splitToMap(paramString1, paramString2, paramString3);
+    return splitToMap(text, delimiters, separator);
   }
   
-  public static void preventDoubleClick(View paramView)
+  public static void preventDoubleClick(View view)
   {
-    disableClickTemporarily(paramView);
+    disableClickTemporarily(view);
   }
   
-  public static void handleClick(View paramView)
+  public static void handleClick(View view)
   {
-    disableClickTemporarily(paramView);
+    disableClickTemporarily(view);
   }
 }
