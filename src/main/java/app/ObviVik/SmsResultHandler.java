@@ -11,74 +11,74 @@ public class SmsResultHandler
 {
   public final IspSmsAuthenticator IspSmsAuthenticatorThis;
 
-  public SmsResultHandler(IspSmsAuthenticator paramIspSmsAuthenticator)
+  public SmsResultHandler(IspSmsAuthenticator authenticator)
   {
-    this.IspSmsAuthenticatorThis = paramIspSmsAuthenticator;
+    this.IspSmsAuthenticatorThis = authenticator;
   }
 
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
-    String str1 = paramMessage.obj.toString();
-    if (this.IspSmsAuthenticatorThis.httpClient.isEmptyResult(str1))
+    super.handleMessage(msg);
+    String response = msg.obj.toString();
+    if (this.IspSmsAuthenticatorThis.httpClient.isEmptyResult(response))
     {
-      IspSmsAuthenticator.showMessage(this.IspSmsAuthenticatorThis, PushMessageStore.xorDecode("") + str1);
+      IspSmsAuthenticator.showMessage(this.IspSmsAuthenticatorThis, PushMessageStore.xorDecode("") + response);
       return;
     }
     // result of the SMS send request
-    if (paramMessage.what == 1102)
+    if (msg.what == 1102)
     {
       IspSmsAuthenticator.setSmsRequested(this.IspSmsAuthenticatorThis, false);
-      String str3;
-      if (str1.startsWith(ScanLauncher.xorDecode("")))
-        str3 = str1.substring(PushMessageStore.xorDecode("").length());
+      String body;
+      if (response.startsWith(ScanLauncher.xorDecode("")))
+        body = response.substring(PushMessageStore.xorDecode("").length());
       else
-        str3 = this.IspSmsAuthenticatorThis.httpClient.decodeResponse((String)AppUtils.parseKeyValues(str1, ScanLauncher.xorDecode(""), PushMessageStore.xorDecode("")).get(ScanLauncher.xorDecode("")));
-      HashMap localHashMap = CommonUtil2.splitToMap(str3.trim(), PushMessageStore.xorDecode(""), ScanLauncher.xorDecode(""));
-      String str5 = (String)localHashMap.get(PushMessageStore.xorDecode(""));
-      String str6 = (String)localHashMap.get(ScanLauncher.xorDecode(""));
-      IspSmsAuthenticator.setSessionKey(this.IspSmsAuthenticatorThis, (String)localHashMap.get(PushMessageStore.xorDecode("")));
-      String str7 = (String)localHashMap.get(ScanLauncher.xorDecode(""));
-      CommonUtil2.printDebug(PushMessageStore.xorDecode(""), str5);
-      CommonUtil2.printDebug(ScanLauncher.xorDecode(""), str6);
+        body = this.IspSmsAuthenticatorThis.httpClient.decodeResponse((String)AppUtils.parseKeyValues(response, ScanLauncher.xorDecode(""), PushMessageStore.xorDecode("")).get(ScanLauncher.xorDecode("")));
+      HashMap fields = CommonUtil2.splitToMap(body.trim(), PushMessageStore.xorDecode(""), ScanLauncher.xorDecode(""));
+      String resultCode = (String)fields.get(PushMessageStore.xorDecode(""));
+      String resultMessage = (String)fields.get(ScanLauncher.xorDecode(""));
+      IspSmsAuthenticator.setSessionKey(this.IspSmsAuthenticatorThis, (String)fields.get(PushMessageStore.xorDecode("")));
+      String str7 = (String)fields.get(ScanLauncher.xorDecode(""));
+      CommonUtil2.printDebug(PushMessageStore.xorDecode(""), resultCode);
+      CommonUtil2.printDebug(ScanLauncher.xorDecode(""), resultMessage);
       CommonUtil2.printDebug(PushMessageStore.xorDecode(""), IspSmsAuthenticator.getSessionKey(this.IspSmsAuthenticatorThis));
       CommonUtil2.printDebug(ScanLauncher.xorDecode(""), str7);
-      if (AppUtils.isBlank(str6))
-        str6 = "";
-      if (PushMessageStore.xorDecode("").equals(str5))
+      if (AppUtils.isBlank(resultMessage))
+        resultMessage = "";
+      if (PushMessageStore.xorDecode("").equals(resultCode))
       {
         IspSmsAuthenticator.setSmsRequested(this.IspSmsAuthenticatorThis, true);
         IspSmsAuthenticator.showMessage(this.IspSmsAuthenticatorThis, IspSmsAuthenticator.getActivity(this.IspSmsAuthenticatorThis).getString(R.string.issue_isp_sms_send_msg));
-        IspSmsAuthenticator.getCallback(this.IspSmsAuthenticatorThis).onResult(str1, 1102, 1);
+        IspSmsAuthenticator.getCallback(this.IspSmsAuthenticatorThis).onResult(response, 1102, 1);
         return;
       }
-      IspSmsAuthenticator.showMessage(this.IspSmsAuthenticatorThis, ScanLauncher.xorDecode("") + str5 + PushMessageStore.xorDecode("") + IspSmsAuthenticator.getActivity(this.IspSmsAuthenticatorThis).getString(R.string.issue_isp_sms_send_error) + str6);
+      IspSmsAuthenticator.showMessage(this.IspSmsAuthenticatorThis, ScanLauncher.xorDecode("") + resultCode + PushMessageStore.xorDecode("") + IspSmsAuthenticator.getActivity(this.IspSmsAuthenticatorThis).getString(R.string.issue_isp_sms_send_error) + resultMessage);
       return;
     }
-    if (paramMessage.what == 1103)
+    if (msg.what == 1103)
     {
-      String str2;
-      if (str1.startsWith(ScanLauncher.xorDecode("")))
-        str2 = str1.substring(PushMessageStore.xorDecode("").length());
+      String body;
+      if (response.startsWith(ScanLauncher.xorDecode("")))
+        body = response.substring(PushMessageStore.xorDecode("").length());
       else
-        str2 = this.IspSmsAuthenticatorThis.httpClient.decodeResponse((String)AppUtils.parseKeyValues(str1, ScanLauncher.xorDecode(""), PushMessageStore.xorDecode("")).get(ScanLauncher.xorDecode("")));
-      HashMap localHashMap = AppUtils.parseKeyValues(str2, PushMessageStore.xorDecode(""), ScanLauncher.xorDecode(""));
-      String str3 = (String)localHashMap.get(PushMessageStore.xorDecode(""));
-      String str4 = (String)localHashMap.get(ScanLauncher.xorDecode(""));
-      String str5 = (String)localHashMap.get(PushMessageStore.xorDecode(""));
-      String str6 = (String)localHashMap.get(ScanLauncher.xorDecode(""));
+        body = this.IspSmsAuthenticatorThis.httpClient.decodeResponse((String)AppUtils.parseKeyValues(response, ScanLauncher.xorDecode(""), PushMessageStore.xorDecode("")).get(ScanLauncher.xorDecode("")));
+      HashMap fields = AppUtils.parseKeyValues(body, PushMessageStore.xorDecode(""), ScanLauncher.xorDecode(""));
+      String resultCode = (String)fields.get(PushMessageStore.xorDecode(""));
+      String resultMessage = (String)fields.get(ScanLauncher.xorDecode(""));
+      String str5 = (String)fields.get(PushMessageStore.xorDecode(""));
+      String str6 = (String)fields.get(ScanLauncher.xorDecode(""));
       if (!IspSmsAuthenticator.isSmsRequested(this.IspSmsAuthenticatorThis))
       {
         Toast.makeText(IspSmsAuthenticator.getAppContext(this.IspSmsAuthenticatorThis), PushMessageStore.xorDecode(""), 0).show();
         return;
       }
-      if (str3.equals(ScanLauncher.xorDecode("")))
+      if (resultCode.equals(ScanLauncher.xorDecode("")))
       {
         IspSmsAuthenticator.setSmsRequested(this.IspSmsAuthenticatorThis, false);
         IspSmsAuthenticator.triggerShowWebView(this.IspSmsAuthenticatorThis);
         return;
       }
-      IspSmsAuthenticator.showMessage(this.IspSmsAuthenticatorThis, PushMessageStore.xorDecode("") + str4);
+      IspSmsAuthenticator.showMessage(this.IspSmsAuthenticatorThis, PushMessageStore.xorDecode("") + resultMessage);
     }
   }
 }
