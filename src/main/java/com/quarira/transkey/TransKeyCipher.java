@@ -20,19 +20,19 @@ public class TransKeyCipher {
     private static byte[] noKey = {};
     public static final String EMPTY_STRING = "";
 
-    public static String asHexString(byte[] bArr)
+    public static String asHexString(byte[] bytes)
     {
-        StringBuffer localStringBuffer = new StringBuffer(2 * bArr.length);
+        StringBuffer hex = new StringBuffer(2 * bytes.length);
         int j = 0;
         for (int i = 0; ; i++)
         {
-            if (j >= bArr.length) {
-                return localStringBuffer.toString();
+            if (j >= bytes.length) {
+                return hex.toString();
             }
-            if ((bArr[i] & 0xFF) < 16) {
-                localStringBuffer.append(CipherNames.decode(EMPTY_STRING));
+            if ((bytes[i] & 0xFF) < 16) {
+                hex.append(CipherNames.decode(EMPTY_STRING));
             }
-            localStringBuffer.append(Long.toString(bArr[i] & 0xFF, 16));
+            hex.append(Long.toString(bytes[i] & 0xFF, 16));
             j++;
         }
     }
@@ -73,51 +73,51 @@ public class TransKeyCipher {
         this.engine.setKey(this.keyState.secureKey);
     }
 
-    public String getDecryptCipherDataOld(String paramString)
+    public String getDecryptCipherDataOld(String cipherHex)
     {
-        if ((paramString == null) || (paramString.length() < 32) || (paramString.length() % 32 != 0)) {
+        if ((cipherHex == null) || (cipherHex.length() < 32) || (cipherHex.length() % 32 != 0)) {
             return EMPTY_STRING;
         }
         String result = "";
 
-        byte[] paramBuffer = toByteArray(paramString);
+        byte[] cipherBytes = toByteArray(cipherHex);
         byte[] inputBuffer = new byte[16];
         int i = 0;
         int j = 0;
-        int k = paramString.length() / 32;
-        while (i < k)
+        int blockCount = cipherHex.length() / 32;
+        while (i < blockCount)
         {
             try
             {
-                System.arraycopy(paramBuffer, j * 16, inputBuffer, 0, 16);
+                System.arraycopy(cipherBytes, j * 16, inputBuffer, 0, 16);
                 byte[] resultData = new byte[16];
                 if (Global.useModule == 0) {
                     this.engine.decrypt(TransKeyCipher.noKey, inputBuffer, 16, resultData);
                 } else if (Global.useModule == 1) {
                     resultData = CMVP_Wrapper.getInstance().decryptData(inputBuffer, 16, this.keyState.secureKey);
                 }
-                int m = resultData[0]-1;
-                int n = resultData[1]-1;
+                int keyType = resultData[0]-1;
+                int keyIndex = resultData[1]-1;
 
                 int iKeyCode = 0;
-                switch (m) {
+                switch (keyType) {
                     case 4:
-                        iKeyCode = KeypadView.numberKeyCodes[n];
+                        iKeyCode = KeypadView.numberKeyCodes[keyIndex];
                         break;
                     case 5:
-                        iKeyCode = KeypadView.textKeyCodes[n];
+                        iKeyCode = KeypadView.textKeyCodes[keyIndex];
                         break;
                     case 6:
-                        iKeyCode = KeypadView.textKeyCodesAlt[n];
+                        iKeyCode = KeypadView.textKeyCodesAlt[keyIndex];
                         break;
                     case 7:
-                        iKeyCode = KeypadView.symbolKeyCodes[n];
+                        iKeyCode = KeypadView.symbolKeyCodes[keyIndex];
                         break;
                     case 8:
-                        iKeyCode = KeypadView.extraKeyCodes[n];
+                        iKeyCode = KeypadView.extraKeyCodes[keyIndex];
                         break;
                     case 9:
-                        iKeyCode = KeypadView.specialKeyCodes[n];
+                        iKeyCode = KeypadView.specialKeyCodes[keyIndex];
                         break;
 
                 }
@@ -127,7 +127,7 @@ public class TransKeyCipher {
                 i++;
                 j++;
             }
-            catch (Exception localException)
+            catch (Exception e)
             {
                 result = "";
                 return result;
@@ -164,25 +164,24 @@ public class TransKeyCipher {
 
 
 
-    public String getPBKDF2DataEncryptCipherData(String paramString)
+    public String getPBKDF2DataEncryptCipherData(String cipherHex)
     {
-        if ((paramString == null) || (paramString.length() < 32) || (paramString.length() % 32 != 0))
+        if ((cipherHex == null) || (cipherHex.length() < 32) || (cipherHex.length() % 32 != 0))
             return null;
         else
         {
             Arrays.fill(decodeBuffer, (byte) 0);
 
-            byte[] b = toByteArray(paramString);
+            byte[] cipherBytes = toByteArray(cipherHex);
             byte[] inputBuffer = new byte[16];
-            int m = 0;
-            int n = 0;
-            int i2 = paramString.length() / 32;
-            int i1;
-            while (m < i2)
+            int block = 0;
+            int decodedCount = 0;
+            int blockCount = cipherHex.length() / 32;
+            while (block < blockCount)
             {
                 try
                 {
-                    System.arraycopy(b, n * 16, inputBuffer, 0, 16);
+                    System.arraycopy(cipherBytes, decodedCount * 16, inputBuffer, 0, 16);
                     byte[] resultData = new byte[16];
 
                     if (Global.useModule == 0) {
@@ -191,58 +190,58 @@ public class TransKeyCipher {
                         resultData = CMVP_Wrapper.getInstance().decryptData(inputBuffer, 16, this.keyState.secureKey);
                     }
 
-                    int i3 = resultData[0]-1;
-                    int i4 = resultData[1]-1;
-                    if ((i3 == -1) && (i4 == -1)) {
+                    int keyType = resultData[0]-1;
+                    int keyIndex = resultData[1]-1;
+                    if ((keyType == -1) && (keyIndex == -1)) {
                         return null;
                     }
 
-                    i1 = 0;
-                    switch (i3) {
+                    int keyCode = 0;
+                    switch (keyType) {
                         case 4:
-                            i1 = KeypadView.numberKeyCodes[i4];
+                            keyCode = KeypadView.numberKeyCodes[keyIndex];
                             break;
                         case 5:
-                            i1 = KeypadView.textKeyCodes[i4];
+                            keyCode = KeypadView.textKeyCodes[keyIndex];
                             break;
                         case 6:
-                            i1 = KeypadView.textKeyCodesAlt[i4];
+                            keyCode = KeypadView.textKeyCodesAlt[keyIndex];
                             break;
                         case 7:
-                            i1 = KeypadView.symbolKeyCodes[i4];
+                            keyCode = KeypadView.symbolKeyCodes[keyIndex];
                             break;
                         case 8:
-                            i1 = KeypadView.extraKeyCodes[i4];
+                            keyCode = KeypadView.extraKeyCodes[keyIndex];
                             break;
                         case 9:
-                            i1 = KeypadView.specialKeyCodes[i4];
+                            keyCode = KeypadView.specialKeyCodes[keyIndex];
                             break;
                     }
 
-                    decodeBuffer[n] = ((byte) DEC_WORD(i1));
+                    decodeBuffer[decodedCount] = ((byte) DEC_WORD(keyCode));
 
                     resultData[0] = 0;
                     resultData[1] = 0;
 
-                    m++;
-                    n++;
+                    block++;
+                    decodedCount++;
                 }
-                catch (Exception localException)
+                catch (Exception e)
                 {
                     return null;
                 }
             }
 
-            i1 = n;
-            if (i1 % 16 != 0) {
-                i1 = i1 / 16 * 16 + 16;
+            int paddedLength = decodedCount;
+            if (paddedLength % 16 != 0) {
+                paddedLength = paddedLength / 16 * 16 + 16;
             }
-            byte[] outputBuffer = new byte[i1];
+            byte[] outputBuffer = new byte[paddedLength];
 
             this.engine.setKey(getSecureKey());
-            byte[] decodeData = new byte[i1 + 0];
-            System.arraycopy(decodeBuffer, 0, decodeData, 0, i1);
-            this.engine.encryptBlocks(noKey, decodeBuffer, i1, outputBuffer);
+            byte[] decodeData = new byte[paddedLength + 0];
+            System.arraycopy(decodeBuffer, 0, decodeData, 0, paddedLength);
+            this.engine.encryptBlocks(noKey, decodeBuffer, paddedLength, outputBuffer);
             Arrays.fill(decodeData, (byte) 0);
             Arrays.fill(decodeBuffer, (byte) 0);
 
@@ -265,34 +264,34 @@ public class TransKeyCipher {
         }
     }
 
-    public TransKeyCipher(Serializable paramSerializable) throws Exception
+    public TransKeyCipher(Serializable state) throws Exception
     {
-        if (!(paramSerializable instanceof CipherState)) {
+        if (!(state instanceof CipherState)) {
             throw new Exception(AlgorithmNames.decode(com.quarira.transkey.TransKeyCipher.EMPTY_STRING));
         }
-        this.keyState = ((CipherState)paramSerializable);
+        this.keyState = ((CipherState)state);
         this.engine = new ByteMixer();
         this.engine.setKey(this.keyState.secureKey);
     }
 
 
 
-    public static byte[] toByteArray(String paramString)
+    public static byte[] toByteArray(String hex)
     {
-        int j = paramString.length();
+        int length = hex.length();
         int i = 0;
-        byte[] arrayOfByte = new byte[j / 2];
-        for (int k = 0; k < j; k = i)
+        byte[] bytes = new byte[length / 2];
+        for (int k = 0; k < length; k = i)
         {
-            arrayOfByte[(k / 2)] = ((byte)((Character.digit(paramString.charAt(k), 16) << 4) + Character.digit(paramString.charAt(k + 1), 16)));
+            bytes[(k / 2)] = ((byte)((Character.digit(hex.charAt(k), 16) << 4) + Character.digit(hex.charAt(k + 1), 16)));
             i = k + 2;
         }
-        return arrayOfByte;
+        return bytes;
     }
 
-    public void setSecureKey(byte[] paramArrayOfByte)
+    public void setSecureKey(byte[] secureKey)
     {
-        this.keyState.secureKey = paramArrayOfByte;
+        this.keyState.secureKey = secureKey;
         this.engine = new ByteMixer();
         this.engine.setKey(this.keyState.secureKey);
     }
@@ -315,17 +314,16 @@ public class TransKeyCipher {
 
         Arrays.fill(decodeBuffer, (byte) 0);
 
-        byte[] b = toByteArray(pbkdfSecureKeyHex);
+        byte[] cipherBytes = toByteArray(pbkdfSecureKeyHex);
         byte[] inputBuffer = new byte[16];
-        int m = 0;
-        int n = 0;
-        int i2 = pbkdfSecureKeyHex.length() / 32;
-        int i1;
-        while (m < i2)
+        int block = 0;
+        int decodedCount = 0;
+        int blockCount = pbkdfSecureKeyHex.length() / 32;
+        while (block < blockCount)
         {
             try
             {
-                System.arraycopy(b, n * 16, inputBuffer, 0, 16);
+                System.arraycopy(cipherBytes, decodedCount * 16, inputBuffer, 0, 16);
                 byte[] resultData = new byte[16];
 
                 if (Global.useModule == 0) {
@@ -334,58 +332,58 @@ public class TransKeyCipher {
                     resultData = CMVP_Wrapper.getInstance().decryptData(inputBuffer, 16, this.keyState.secureKey);
                 }
 
-                int i3 = resultData[0]-1;
-                int i4 = resultData[1]-1;
-                if ((i3 == -1) && (i4 == -1)) {
+                int keyType = resultData[0]-1;
+                int keyIndex = resultData[1]-1;
+                if ((keyType == -1) && (keyIndex == -1)) {
                     return null;
                 }
 
-                i1 = 0;
-                switch (i3) {
+                int keyCode = 0;
+                switch (keyType) {
                     case 4:
-                        i1 = KeypadView.numberKeyCodes[i4];
+                        keyCode = KeypadView.numberKeyCodes[keyIndex];
                         break;
                     case 5:
-                        i1 = KeypadView.textKeyCodes[i4];
+                        keyCode = KeypadView.textKeyCodes[keyIndex];
                         break;
                     case 6:
-                        i1 = KeypadView.textKeyCodesAlt[i4];
+                        keyCode = KeypadView.textKeyCodesAlt[keyIndex];
                         break;
                     case 7:
-                        i1 = KeypadView.symbolKeyCodes[i4];
+                        keyCode = KeypadView.symbolKeyCodes[keyIndex];
                         break;
                     case 8:
-                        i1 = KeypadView.extraKeyCodes[i4];
+                        keyCode = KeypadView.extraKeyCodes[keyIndex];
                         break;
                     case 9:
-                        i1 = KeypadView.specialKeyCodes[i4];
+                        keyCode = KeypadView.specialKeyCodes[keyIndex];
                         break;
                 }
 
-                decodeBuffer[n] = ((byte) DEC_WORD(i1));
+                decodeBuffer[decodedCount] = ((byte) DEC_WORD(keyCode));
 
                 resultData[0] = 0;
                 resultData[1] = 0;
 
-                m++;
-                n++;
+                block++;
+                decodedCount++;
             }
-            catch (Exception localException)
+            catch (Exception e)
             {
                 return null;
             }
         }
 
-        i1 = n;
-        if (i1 % 16 != 0) {
-            i1 = i1 / 16 * 16 + 16;
+        int paddedLength = decodedCount;
+        if (paddedLength % 16 != 0) {
+            paddedLength = paddedLength / 16 * 16 + 16;
         }
-        byte[] outputBuffer = new byte[i1];
+        byte[] outputBuffer = new byte[paddedLength];
 
         this.engine.setKey(getSecureKey());
-        byte[] decodeData = new byte[i1 + 0];
-        System.arraycopy(decodeBuffer, 0, decodeData, 0, i1);
-        this.engine.encryptBlocks(noKey, decodeBuffer, i1, outputBuffer);
+        byte[] decodeData = new byte[paddedLength + 0];
+        System.arraycopy(decodeBuffer, 0, decodeData, 0, paddedLength);
+        this.engine.encryptBlocks(noKey, decodeBuffer, paddedLength, outputBuffer);
         Arrays.fill(decodeData, (byte) 0);
         Arrays.fill(decodeBuffer, (byte) 0);
 
@@ -413,17 +411,16 @@ public class TransKeyCipher {
         Arrays.fill(decodeBuffer, (byte) 0);
 
 
-        byte[] b = toByteArray(pbkdfSecureKeyHex);
+        byte[] cipherBytes = toByteArray(pbkdfSecureKeyHex);
         byte[] inputBuffer = new byte[16];
-        int m = 0;
-        int n = 0;
-        int i2 = pbkdfSecureKeyHex.length() / 32;
-        int i1;
-        while (m < i2)
+        int block = 0;
+        int decodedCount = 0;
+        int blockCount = pbkdfSecureKeyHex.length() / 32;
+        while (block < blockCount)
         {
             try
             {
-                System.arraycopy(b, n * 16, inputBuffer, 0, 16);
+                System.arraycopy(cipherBytes, decodedCount * 16, inputBuffer, 0, 16);
                 byte[] resultData = new byte[16];
                 if (Global.useModule == 0) {
                     this.engine.decrypt(TransKeyCipher.noKey, inputBuffer, 16, resultData);
@@ -431,60 +428,60 @@ public class TransKeyCipher {
                     resultData = CMVP_Wrapper.getInstance().decryptData(inputBuffer, 16, this.keyState.secureKey);
                 }
 
-                int i3 = resultData[0]-1;
-                int i4 = resultData[1]-1;
+                int keyType = resultData[0]-1;
+                int keyIndex = resultData[1]-1;
                 // an empty key entry marks the end of the input; pad what was read so far
-                if ((i3 == -1) && (i4 == -1)) {
+                if ((keyType == -1) && (keyIndex == -1)) {
                     break;
                 }
 
-                i1 = 0;
-                switch (i3) {
+                int keyCode = 0;
+                switch (keyType) {
                     case 4:
-                        i1 = KeypadView.numberKeyCodes[i4];
+                        keyCode = KeypadView.numberKeyCodes[keyIndex];
                         break;
                     case 5:
-                        i1 = KeypadView.textKeyCodes[i4];
+                        keyCode = KeypadView.textKeyCodes[keyIndex];
                         break;
                     case 6:
-                        i1 = KeypadView.textKeyCodesAlt[i4];
+                        keyCode = KeypadView.textKeyCodesAlt[keyIndex];
                         break;
                     case 7:
-                        i1 = KeypadView.symbolKeyCodes[i4];
+                        keyCode = KeypadView.symbolKeyCodes[keyIndex];
                         break;
                     case 8:
-                        i1 = KeypadView.extraKeyCodes[i4];
+                        keyCode = KeypadView.extraKeyCodes[keyIndex];
                         break;
                     case 9:
-                        i1 = KeypadView.specialKeyCodes[i4];
+                        keyCode = KeypadView.specialKeyCodes[keyIndex];
                         break;
                 }
 
-                decodeBuffer[n] = ((byte) DEC_WORD(i1));
+                decodeBuffer[decodedCount] = ((byte) DEC_WORD(keyCode));
 
                 resultData[0] = 0;
                 resultData[1] = 0;
 
-                m++;
-                n++;
+                block++;
+                decodedCount++;
             }
-            catch (Exception localException)
+            catch (Exception e)
             {
                 return null;
             }
         }
 
-        i1 = n;
-        if (i1 % 16 != 0) {
-            i1 = i1 / 16 * 16 + 16;
+        int paddedLength = decodedCount;
+        if (paddedLength % 16 != 0) {
+            paddedLength = paddedLength / 16 * 16 + 16;
         }
 
-        byte[] outputBuffer = new byte[i1];
+        byte[] outputBuffer = new byte[paddedLength];
 
         this.engine.setKey(getSecureKey());
-        byte[] decodeData = new byte[i1 + 0];
-        System.arraycopy(decodeBuffer, 0, decodeData, 0, i1);
-        this.engine.encryptBlocks(noKey, decodeBuffer, i1, outputBuffer);
+        byte[] decodeData = new byte[paddedLength + 0];
+        System.arraycopy(decodeBuffer, 0, decodeData, 0, paddedLength);
+        this.engine.encryptBlocks(noKey, decodeBuffer, paddedLength, outputBuffer);
         Arrays.fill(decodeData, (byte) 0);
         Arrays.fill(decodeBuffer, (byte) 0);
 
@@ -492,75 +489,75 @@ public class TransKeyCipher {
     }
 
     // Undoes the key-code scrambling: nibble swap, then a bit shuffle per byte.
-    public static int DEC_WORD(int paramInt) {
-        return unpermuteWord(swapNibbles(paramInt)) & 0xFFFF;
+    public static int DEC_WORD(int word) {
+        return unpermuteWord(swapNibbles(word)) & 0xFFFF;
     }
 
-    static int encodeWord(int paramInt) {
-        return swapNibbles(unscrambleWord(paramInt)) & 0xFFFF;
+    static int encodeWord(int word) {
+        return swapNibbles(unscrambleWord(word)) & 0xFFFF;
     }
 
-    static int swapNibbles(int paramInt) {
-        return (((paramInt & 0xF) << 12 | (paramInt & 0xF0) << 4 | (paramInt & 0xF00) >> 4 | (paramInt & 0xF000) >> 12) & 0xFFFF);
+    static int swapNibbles(int word) {
+        return (((word & 0xF) << 12 | (word & 0xF0) << 4 | (word & 0xF00) >> 4 | (word & 0xF000) >> 12) & 0xFFFF);
     }
 
-    static int unpermuteWord(int paramInt) {
-        return ((reverseBitsInByte(reverseBitsInByte(paramInt)) << 8 | reverseBitsInByte(reverseBitsInByte(paramInt >> 8))) & 0xFFFF);
+    static int unpermuteWord(int word) {
+        return ((reverseBitsInByte(reverseBitsInByte(word)) << 8 | reverseBitsInByte(reverseBitsInByte(word >> 8))) & 0xFFFF);
     }
 
-    static int reverseBitsInByte(int paramInt) {
-        return (((paramInt & 0xC0) >> 6 | (paramInt & 0x30) >> 2 | (paramInt & 0x6) << 3 | (paramInt & 0x8) << 3 | (paramInt & 0x1) << 7) & 0xFF);
+    static int reverseBitsInByte(int value) {
+        return (((value & 0xC0) >> 6 | (value & 0x30) >> 2 | (value & 0x6) << 3 | (value & 0x8) << 3 | (value & 0x1) << 7) & 0xFF);
     }
 
-    public boolean getDecryptCipherDataEx(String paramString, byte[] paramBuffer)
+    public boolean getDecryptCipherDataEx(String cipherHex, byte[] output)
     {
         boolean flag = false;
-        if ((paramString != null) && (paramString.length() >= 72) && (paramString.length() % 32 == 8))
+        if ((cipherHex != null) && (cipherHex.length() >= 72) && (cipherHex.length() % 32 == 8))
         {
-            String str = paramString.substring(0, 40);
-            paramString = paramString.substring(40);
+            String checksumHex = cipherHex.substring(0, 40);
+            cipherHex = cipherHex.substring(40);
             byte[] cipherKey = getSecureKey();
-            String plainData = paramString.toLowerCase();
+            String plainData = cipherHex.toLowerCase();
             byte[] checksumData = AlgorithmNames.checksum(plainData, cipherKey, 16);
 
-            if (asHexString(checksumData).equalsIgnoreCase(str)) {
-                flag = getDecryptCipherData(paramString, paramBuffer);
+            if (asHexString(checksumData).equalsIgnoreCase(checksumHex)) {
+                flag = getDecryptCipherData(cipherHex, output);
             }
         }
         return flag;
     }
 
-    public boolean getDecryptCipherDataExWithPadding(String paramString, byte[] paramBuffer) {
+    public boolean getDecryptCipherDataExWithPadding(String cipherHex, byte[] output) {
         boolean flag = false;
-        if ((paramString != null) && (paramString.length() >= 72) && (paramString.length() % 32 == 8))
+        if ((cipherHex != null) && (cipherHex.length() >= 72) && (cipherHex.length() % 32 == 8))
         {
-            String str = paramString.substring(0, 40);
-            paramString = paramString.substring(40);
+            String checksumHex = cipherHex.substring(0, 40);
+            cipherHex = cipherHex.substring(40);
             byte[] cipherKey = getSecureKey();
-            String plainData = paramString.toLowerCase();
+            String plainData = cipherHex.toLowerCase();
             byte[] checksumData = AlgorithmNames.checksum(plainData, cipherKey, 16);
 
-            if (asHexString(checksumData).equalsIgnoreCase(str)) {
-                flag = getDecryptCipherData(paramString, paramBuffer);
+            if (asHexString(checksumData).equalsIgnoreCase(checksumHex)) {
+                flag = getDecryptCipherData(cipherHex, output);
             }
         }
         return flag;
     }
 
-    public boolean getDecryptCipherData(String paramString, byte[] paramArrayOfByte) {
-        if ((paramString == null) || (paramString.length() < 32) || (paramString.length() % 32 != 0))
+    public boolean getDecryptCipherData(String cipherHex, byte[] output) {
+        if ((cipherHex == null) || (cipherHex.length() < 32) || (cipherHex.length() % 32 != 0))
             return false;
         boolean result = false;
-        byte[] b = toByteArray(paramString);
+        byte[] cipherBytes = toByteArray(cipherHex);
         byte[] inputBuffer = new byte[16];
-        int m = 0;
-        int n = 0;
-        int i1 = paramString.length() / 32;
-        while (m < i1)
+        int block = 0;
+        int decodedCount = 0;
+        int blockCount = cipherHex.length() / 32;
+        while (block < blockCount)
         {
             try
             {
-                System.arraycopy(b, n * 16, inputBuffer, 0, 16);
+                System.arraycopy(cipherBytes, decodedCount * 16, inputBuffer, 0, 16);
                 byte[] resultData = new byte[16];
 
                 if (Global.useModule == 0) {
@@ -568,44 +565,44 @@ public class TransKeyCipher {
                 } else if(Global.useModule == 1)
                     resultData = CMVP_Wrapper.getInstance().decryptData(inputBuffer, 16, this.keyState.secureKey);
 
-                int i = resultData[0]-1;
-                int j = resultData[1]-1;
-                if ((i == -1) && (j == -1))
+                int keyType = resultData[0]-1;
+                int keyIndex = resultData[1]-1;
+                if ((keyType == -1) && (keyIndex == -1))
                     return true;
-                int i2 = 0;
+                int keyCode = 0;
 
-                switch (i) {
+                switch (keyType) {
                     case 4:
-                        i2 = KeypadView.numberKeyCodes[j];
+                        keyCode = KeypadView.numberKeyCodes[keyIndex];
                         break;
                     case 5:
-                        i2 = KeypadView.textKeyCodes[j];
+                        keyCode = KeypadView.textKeyCodes[keyIndex];
                         break;
                     case 6:
-                        i2 = KeypadView.textKeyCodesAlt[j];
+                        keyCode = KeypadView.textKeyCodesAlt[keyIndex];
                         break;
                     case 7:
-                        i2 = KeypadView.symbolKeyCodes[j];
+                        keyCode = KeypadView.symbolKeyCodes[keyIndex];
                         break;
                     case 8:
-                        i2 = KeypadView.extraKeyCodes[j];
+                        keyCode = KeypadView.extraKeyCodes[keyIndex];
                         break;
                     case 9:
-                        i2 = KeypadView.specialKeyCodes[j];
+                        keyCode = KeypadView.specialKeyCodes[keyIndex];
                         break;
                 }
 
-                paramArrayOfByte[n] = ((byte) DEC_WORD(i2));
+                output[decodedCount] = ((byte) DEC_WORD(keyCode));
 
                 resultData[0] = 0;
                 resultData[1] = 0;
                 Arrays.fill(resultData, (byte) 0);
                 Arrays.fill(inputBuffer, (byte) 0);
 
-                m++;
-                n++;
+                block++;
+                decodedCount++;
             }
-            catch (Exception localException)
+            catch (Exception e)
             {
                 return result;
             }
@@ -616,37 +613,37 @@ public class TransKeyCipher {
         return result;
     }
 
-    static int unscrambleWord(int paramInt) {
-        return ((permuteByte(permuteByte(paramInt)) << 8 | permuteByte(permuteByte(paramInt >> 8))) & 0xFFFF);
+    static int unscrambleWord(int word) {
+        return ((permuteByte(permuteByte(word)) << 8 | permuteByte(permuteByte(word >> 8))) & 0xFFFF);
     }
 
-    static int permuteByte(int paramInt) {
-        return ((paramInt & 0x3) << 6 | (paramInt & 0xC) << 2 | (paramInt & 0x30) >> 3 | (paramInt & 0x40) >> 3 | (paramInt & 0x80) >> 7) & 0xFF;
+    static int permuteByte(int value) {
+        return ((value & 0x3) << 6 | (value & 0xC) << 2 | (value & 0x30) >> 3 | (value & 0x40) >> 3 | (value & 0x80) >> 7) & 0xFF;
     }
 
-    public static String decryptSecureData(String paramString)
+    public static String decryptSecureData(String secureData)
     {
-        String localObject = "";
-        if ((paramString == null) || (paramString.length() < 32)) {
-            return localObject;
+        String result = "";
+        if ((secureData == null) || (secureData.length() < 32)) {
+            return result;
         }
-        String pbkdfSecureKeyHex = paramString.substring(0, 8);
+        String pbkdfSecureKeyHex = secureData.substring(0, 8);
         byte pbkdfSecureKey[] = toByteArray(pbkdfSecureKeyHex);
         String pbkdfSecureKey2 = new String(pbkdfSecureKey);
-        if (pbkdfSecureKey2.equalsIgnoreCase(AlgorithmNames.decode(localObject)) == false) {
-            System.out.println(CipherNames.decode(localObject));
-            return localObject;
+        if (pbkdfSecureKey2.equalsIgnoreCase(AlgorithmNames.decode(result)) == false) {
+            System.out.println(CipherNames.decode(result));
+            return result;
         }
 
-        pbkdfSecureKeyHex = paramString.substring(8, 40);
+        pbkdfSecureKeyHex = secureData.substring(8, 40);
         pbkdfSecureKey = toByteArray(pbkdfSecureKeyHex);
 
-        paramString = paramString.substring(40);
-        TransKeyCipher localTransKeyCipher = new TransKeyCipher("SEED");
-        localTransKeyCipher.setSecureKey(pbkdfSecureKey);
-        localObject = localTransKeyCipher.getDecryptCipherDataOld(paramString);
+        secureData = secureData.substring(40);
+        TransKeyCipher cipher = new TransKeyCipher("SEED");
+        cipher.setSecureKey(pbkdfSecureKey);
+        result = cipher.getDecryptCipherDataOld(secureData);
 
-        return localObject;
+        return result;
     }
 
     private static String byteToHex(byte b) {
