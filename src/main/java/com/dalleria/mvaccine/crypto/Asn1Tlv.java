@@ -16,175 +16,175 @@ public final class Asn1Tlv {
     public static final byte TAG_UTC_TIME = 23;
     public static final byte TAG_UTF8_STRING = 12;
 
-    public TlvHeader encodeIntValue(int i) {
+    public TlvHeader encodeIntValue(int length) {
         TlvHeader tlvHeader = new TlvHeader();
-        if (i >= 128 && i < 256) {
+        if (length >= 128 && length < 256) {
             tlvHeader.valueLength = 2;
             tlvHeader.value = new byte[2];
             tlvHeader.value[0] = -127;
-            tlvHeader.value[1] = (byte) (i % 256);
-        } else if (i >= 256) {
+            tlvHeader.value[1] = (byte) (length % 256);
+        } else if (length >= 256) {
             tlvHeader.valueLength = 3;
             tlvHeader.value = new byte[3];
             tlvHeader.value[0] = -126;
-            tlvHeader.value[1] = (byte) (i / 256);
-            tlvHeader.value[2] = (byte) (i % 256);
+            tlvHeader.value[1] = (byte) (length / 256);
+            tlvHeader.value[2] = (byte) (length % 256);
         } else {
             tlvHeader.valueLength = 1;
             tlvHeader.value = new byte[1];
-            tlvHeader.value[0] = (byte) (i % 256);
+            tlvHeader.value[0] = (byte) (length % 256);
         }
         return tlvHeader;
     }
 
-    public TlvHeader readContextTag(byte[] bArr, int i) throws CryptoException {
-        int unsigned = toUnsigned(bArr[i]);
-        int i2 = i + 1;
-        if (unsigned >>> 6 != 2) {
+    public TlvHeader readContextTag(byte[] data, int offset) throws CryptoException {
+        int tag = toUnsigned(data[offset]);
+        int lengthOffset = offset + 1;
+        if (tag >>> 6 != 2) {
             throw new CryptoException(CryptoException.decodeString(""));
         }
-        if (unsigned >>> 5 == 8) {
-            unsigned -= 128;
+        if (tag >>> 5 == 8) {
+            tag -= 128;
         } else {
-            unsigned -= 160;
+            tag -= 160;
         }
-        TlvHeader readLength = readLength(bArr, i2);
-        readLength.headerLength++;
-        readLength.endOffset = unsigned;
-        return readLength;
+        TlvHeader header = readLength(data, lengthOffset);
+        header.headerLength++;
+        header.endOffset = tag;
+        return header;
     }
 
-    public TlvHeader readIa5String(byte[] bArr, int i) throws CryptoException {
-        int start = i;
-        if (bArr[i] != TAG_IA5_STRING) {
+    public TlvHeader readIa5String(byte[] data, int offset) throws CryptoException {
+        int start = offset;
+        if (data[offset] != TAG_IA5_STRING) {
             throw new CryptoException(CryptoException.decodeString(""));
         }
-        i++;
-        TlvHeader readLength = readLength(bArr, i);
-        i += readLength.headerLength;
-        byte[] obj = new byte[readLength.valueLength];
-        readLength.value = obj;
-        System.arraycopy(bArr, i, obj, 0, readLength.valueLength);
-        readLength.headerLength = (readLength.valueLength + i) - start;
-        return readLength;
+        offset++;
+        TlvHeader header = readLength(data, offset);
+        offset += header.headerLength;
+        byte[] value = new byte[header.valueLength];
+        header.value = value;
+        System.arraycopy(data, offset, value, 0, header.valueLength);
+        header.headerLength = (header.valueLength + offset) - start;
+        return header;
     }
 
-    public TlvHeader readSequence(byte[] bArr, int i) throws CryptoException {
-        if (bArr[i] != TAG_SEQUENCE) {
+    public TlvHeader readSequence(byte[] data, int offset) throws CryptoException {
+        if (data[offset] != TAG_SEQUENCE) {
             throw new CryptoException(CryptoMessages.decodeString(""));
         }
-        i++;
-        TlvHeader readLength = readLength(bArr, i);
-        readLength.headerLength = 1 + readLength.headerLength;
-        return readLength;
+        offset++;
+        TlvHeader header = readLength(data, offset);
+        header.headerLength = 1 + header.headerLength;
+        return header;
     }
 
-    public TlvHeader readOctetString(byte[] bArr, int i) throws CryptoException {
-        int start = i;
-        if (bArr[i] != TAG_OCTET_STRING) {
+    public TlvHeader readOctetString(byte[] data, int offset) throws CryptoException {
+        int start = offset;
+        if (data[offset] != TAG_OCTET_STRING) {
             throw new CryptoException(CryptoException.decodeString(""));
         }
-        i++;
-        TlvHeader readLength = readLength(bArr, i);
-        i += readLength.headerLength;
-        byte[] obj = new byte[readLength.valueLength];
-        readLength.value = obj;
-        System.arraycopy(bArr, i, obj, 0, readLength.valueLength);
-        readLength.headerLength = (readLength.valueLength + i) - start;
-        return readLength;
+        offset++;
+        TlvHeader header = readLength(data, offset);
+        offset += header.headerLength;
+        byte[] value = new byte[header.valueLength];
+        header.value = value;
+        System.arraycopy(data, offset, value, 0, header.valueLength);
+        header.headerLength = (header.valueLength + offset) - start;
+        return header;
     }
 
-    public TlvHeader readOid(byte[] bArr, int i) throws CryptoException {
-        int start = i;
-        if (bArr[i] != TAG_OID) {
+    public TlvHeader readOid(byte[] data, int offset) throws CryptoException {
+        int start = offset;
+        if (data[offset] != TAG_OID) {
             throw new CryptoException(CryptoMessages.decodeString(""));
         }
-        i++;
-        TlvHeader readLength = readLength(bArr, i);
-        i += readLength.headerLength;
-        byte[] obj = new byte[readLength.valueLength];
-        readLength.value = obj;
-        System.arraycopy(bArr, i, obj, 0, readLength.valueLength);
-        readLength.headerLength = (readLength.valueLength + i) - start;
-        return readLength;
+        offset++;
+        TlvHeader header = readLength(data, offset);
+        offset += header.headerLength;
+        byte[] value = new byte[header.valueLength];
+        header.value = value;
+        System.arraycopy(data, offset, value, 0, header.valueLength);
+        header.headerLength = (header.valueLength + offset) - start;
+        return header;
     }
 
-    public TlvHeader readLength(byte[] bArr, int i) {
+    public TlvHeader readLength(byte[] data, int offset) {
         TlvHeader tlvHeader = new TlvHeader();
         int pos;
-        if (toUnsigned(bArr[i]) < 128) {
-            tlvHeader.valueLength = toUnsigned(bArr[i]);
-            pos = i + 1;
-        } else if (toUnsigned(bArr[i]) == 129) {
-            tlvHeader.valueLength = toUnsigned(bArr[i + 1]);
-            pos = i + 2;
+        if (toUnsigned(data[offset]) < 128) {
+            tlvHeader.valueLength = toUnsigned(data[offset]);
+            pos = offset + 1;
+        } else if (toUnsigned(data[offset]) == 129) {
+            tlvHeader.valueLength = toUnsigned(data[offset + 1]);
+            pos = offset + 2;
         } else {
-            tlvHeader.valueLength = (255 & toUnsigned(bArr[i + 1])) * 256;
-            tlvHeader.valueLength += toUnsigned(bArr[i + 2]);
-            pos = i + 3;
+            tlvHeader.valueLength = (255 & toUnsigned(data[offset + 1])) * 256;
+            tlvHeader.valueLength += toUnsigned(data[offset + 2]);
+            pos = offset + 3;
         }
-        tlvHeader.headerLength = pos - i;
+        tlvHeader.headerLength = pos - offset;
         return tlvHeader;
     }
 
-    public byte[] wrapContext(byte[] bArr, byte b) {
-        return wrapTlv((byte) (b + 128), bArr);
+    public byte[] wrapContext(byte[] content, byte tagNumber) {
+        return wrapTlv((byte) (tagNumber + 128), content);
     }
 
-    public byte[] wrapConstructedContext(byte[] bArr, byte b) {
-        return wrapTlv((byte) (b - 96), bArr);
+    public byte[] wrapConstructedContext(byte[] content, byte tagNumber) {
+        return wrapTlv((byte) (tagNumber - 96), content);
     }
 
-    public TlvHeader readSet(byte[] bArr, int i) throws CryptoException {
-        if (bArr[i] != TAG_SET) {
+    public TlvHeader readSet(byte[] data, int offset) throws CryptoException {
+        if (data[offset] != TAG_SET) {
             throw new CryptoException(CryptoMessages.decodeString(""));
         }
-        i++;
-        TlvHeader readLength = readLength(bArr, i);
-        readLength.headerLength++;
-        return readLength;
+        offset++;
+        TlvHeader header = readLength(data, offset);
+        header.headerLength++;
+        return header;
     }
 
-    public byte[] wrapSet(byte[] bArr) {
-        return wrapTlv(TAG_SET, bArr);
+    public byte[] wrapSet(byte[] content) {
+        return wrapTlv(TAG_SET, content);
     }
 
-    public byte[] wrapSequence(byte[] bArr) {
-        return wrapTlv((byte) 48, bArr);
+    public byte[] wrapSequence(byte[] content) {
+        return wrapTlv((byte) 48, content);
     }
 
-    public byte[] wrapOctetString(byte[] bArr) {
-        return wrapTlv((byte) 4, bArr);
+    public byte[] wrapOctetString(byte[] content) {
+        return wrapTlv((byte) 4, content);
     }
 
     public int toUnsigned(byte b) {
         return b & 255;
     }
 
-    public TlvHeader readBitString(byte[] bArr, int i) throws CryptoException {
-        int start = i;
-        if (bArr[i] != TAG_BIT_STRING) {
+    public TlvHeader readBitString(byte[] data, int offset) throws CryptoException {
+        int start = offset;
+        if (data[offset] != TAG_BIT_STRING) {
             throw new CryptoException(CryptoException.decodeString(""));
         }
-        i++;
-        TlvHeader readLength = readLength(bArr, i);
-        i += readLength.headerLength;
-        readLength.unusedBits = bArr[i];
-        i++;
-        readLength.valueLength--;
-        byte[] obj = new byte[readLength.valueLength];
-        readLength.value = obj;
-        System.arraycopy(bArr, i, obj, 0, readLength.valueLength);
-        readLength.headerLength = (readLength.valueLength + i) - start;
-        return readLength;
+        offset++;
+        TlvHeader header = readLength(data, offset);
+        offset += header.headerLength;
+        header.unusedBits = data[offset];
+        offset++;
+        header.valueLength--;
+        byte[] value = new byte[header.valueLength];
+        header.value = value;
+        System.arraycopy(data, offset, value, 0, header.valueLength);
+        header.headerLength = (header.valueLength + offset) - start;
+        return header;
     }
 
-    public int compareBytes(byte[] bArr, byte[] bArr2) {
-        if (bArr.length != bArr2.length) {
-            return bArr.length - bArr2.length;
+    public int compareBytes(byte[] left, byte[] right) {
+        if (left.length != right.length) {
+            return left.length - right.length;
         }
-        for (int i = 0; i < bArr.length; i++) {
-            if (bArr[i] != bArr2[i]) {
+        for (int i = 0; i < left.length; i++) {
+            if (left[i] != right[i]) {
                 return i + 1;
             }
         }
@@ -192,45 +192,45 @@ public final class Asn1Tlv {
     }
 
     /** Returns the 1-based position of the first differing byte in the ranges, or 0 if they match. */
-    public int compareBytes(byte[] bArr, int i, byte[] bArr2, int i2, int length) {
-        for (int i3 = 0; i3 < length; i3++) {
-            if (bArr[i + i3] != bArr2[i2 + i3]) {
-                return i3 + 1;
+    public int compareBytes(byte[] left, int leftOffset, byte[] right, int rightOffset, int length) {
+        for (int index = 0; index < length; index++) {
+            if (left[leftOffset + index] != right[rightOffset + index]) {
+                return index + 1;
             }
         }
         return 0;
     }
 
-    public byte[] wrapTlv(byte b, byte[] bArr) {
-        return wrapTlv(b, bArr, bArr.length);
+    public byte[] wrapTlv(byte tag, byte[] content) {
+        return wrapTlv(tag, content, content.length);
     }
 
-    public byte[] wrapTlv(byte b, byte[] bArr, int i) {
-        byte[] bArr2;
-        int i2;
-        if (i < 128 || i >= 256) {
-            if (i >= 256) {
-                bArr2 = new byte[(i + 4)];
-                bArr2[0] = b;
-                bArr2[1] = (byte) -126;
-                bArr2[2] = (byte) (i / 256);
-                bArr2[3] = (byte) (i % 256);
-                i2 = 4;
+    public byte[] wrapTlv(byte tag, byte[] content, int length) {
+        byte[] tlv;
+        int headerLength;
+        if (length < 128 || length >= 256) {
+            if (length >= 256) {
+                tlv = new byte[(length + 4)];
+                tlv[0] = tag;
+                tlv[1] = (byte) -126;
+                tlv[2] = (byte) (length / 256);
+                tlv[3] = (byte) (length % 256);
+                headerLength = 4;
             } else {
-                bArr2 = new byte[(i + 2)];
-                bArr2[0] = b;
-                bArr2[1] = (byte) (i % 256);
-                i2 = 2;
+                tlv = new byte[(length + 2)];
+                tlv[0] = tag;
+                tlv[1] = (byte) (length % 256);
+                headerLength = 2;
             }
         } else {
-            bArr2 = new byte[(i + 3)];
-            bArr2[0] = b;
-            bArr2[1] = (byte) -127;
-            bArr2[2] = (byte) (i % 256);
-            i2 = 3;
+            tlv = new byte[(length + 3)];
+            tlv[0] = tag;
+            tlv[1] = (byte) -127;
+            tlv[2] = (byte) (length % 256);
+            headerLength = 3;
         }
-        System.arraycopy(bArr, 0, bArr2, i2, i);
-        return bArr2;
+        System.arraycopy(content, 0, tlv, headerLength, length);
+        return tlv;
     }
 
     public byte[] encodeInt(int i) {
@@ -242,88 +242,88 @@ public final class Asn1Tlv {
         while (i < 4 && bytes[i] == (byte) 0) {
             i++;
         }
-        byte[] obj = new byte[(6 - i)];
-        obj[0] = (byte) 2;
-        obj[1] = (byte) (4 - i);
-        System.arraycopy(bytes, i, obj, 2, 4 - i);
-        return obj;
+        byte[] encoded = new byte[(6 - i)];
+        encoded[0] = (byte) 2;
+        encoded[1] = (byte) (4 - i);
+        System.arraycopy(bytes, i, encoded, 2, 4 - i);
+        return encoded;
     }
 
-    public TlvHeader readBoolean(byte[] bArr, int i) throws CryptoException {
+    public TlvHeader readBoolean(byte[] data, int offset) throws CryptoException {
         TlvHeader tlvHeader = new TlvHeader();
-        int pos = i;
-        if (bArr[pos] != (byte) 1) {
+        int pos = offset;
+        if (data[pos] != (byte) 1) {
             throw new CryptoException(CryptoException.decodeString(""));
         }
         pos++;
-        if (bArr[pos] != (byte) 1) {
+        if (data[pos] != (byte) 1) {
             throw new CryptoException(CryptoMessages.decodeString(""));
         }
         pos++;
-        byte b = bArr[pos];
+        byte flag = data[pos];
         pos++;
-        if (b == 0) {
+        if (flag == 0) {
             tlvHeader.constructed = false;
         } else {
             tlvHeader.constructed = true;
         }
-        tlvHeader.headerLength = pos - i;
+        tlvHeader.headerLength = pos - offset;
         return tlvHeader;
     }
 
-    public TlvHeader readInteger(byte[] bArr, int i) throws CryptoException {
-        int start = i;
-        if (bArr[i] != TAG_INTEGER) {
+    public TlvHeader readInteger(byte[] data, int offset) throws CryptoException {
+        int start = offset;
+        if (data[offset] != TAG_INTEGER) {
             throw new CryptoException(CryptoMessages.decodeString(""));
         }
-        i++;
-        TlvHeader readLength = readLength(bArr, i);
-        i += readLength.headerLength;
-        byte[] obj = new byte[readLength.valueLength];
-        readLength.value = obj;
-        System.arraycopy(bArr, i, obj, 0, readLength.valueLength);
-        int i3 = 1;
-        while (i3 <= readLength.valueLength) {
-            int i4 = i + 1;
+        offset++;
+        TlvHeader header = readLength(data, offset);
+        offset += header.headerLength;
+        byte[] value = new byte[header.valueLength];
+        header.value = value;
+        System.arraycopy(data, offset, value, 0, header.valueLength);
+        int byteNumber = 1;
+        while (byteNumber <= header.valueLength) {
+            int next = offset + 1;
             // the leading byte keeps its sign, the following ones are unsigned
-            int digit = i3 == 1 ? bArr[i] : bArr[i] & 255;
-            int i5 = (digit << ((readLength.valueLength - i3) * 8)) + readLength.offset;
-            i3++;
-            readLength.offset = i5;
-            i = i4;
+            int digit = byteNumber == 1 ? data[offset] : data[offset] & 255;
+            int accumulated = (digit << ((header.valueLength - byteNumber) * 8)) + header.offset;
+            byteNumber++;
+            header.offset = accumulated;
+            offset = next;
         }
-        readLength.headerLength = i - start;
-        return readLength;
+        header.headerLength = offset - start;
+        return header;
     }
 
     public static String decode(String str) {
         return decodeString(str);
     }
 
-    public int matchBytes(byte[] bArr, int i, byte[] bArr2, int i2, int length) {
-        return compareBytes(bArr, i, bArr2, i2, length);
+    public int matchBytes(byte[] left, int leftOffset, byte[] right, int rightOffset, int length) {
+        return compareBytes(left, leftOffset, right, rightOffset, length);
     }
 
-    public int compareOid(byte[] bArr, byte[] bArr2) {
-        return compareBytes(bArr, bArr2);
+    public int compareOid(byte[] left, byte[] right) {
+        return compareBytes(left, right);
     }
 
     /** Reads the element at i whatever its tag; a BIT STRING's unused-bits byte is left out of the value. */
-    public TlvHeader readRawContent(byte[] bArr, int i) throws CryptoException {
-        if (i < 0 || i + 1 >= bArr.length) {
+    public TlvHeader readRawContent(byte[] data, int offset) throws CryptoException {
+        if (offset < 0 || offset + 1 >= data.length) {
             throw new CryptoException(CryptoMessages.decodeString(""));
         }
-        TlvHeader readLength = readLength(bArr, i + 1);
-        int start = i + 1 + readLength.headerLength;
-        int skip = bArr[i] == TAG_BIT_STRING ? 1 : 0;
-        if (readLength.valueLength < skip || start + readLength.valueLength > bArr.length) {
+        TlvHeader header = readLength(data, offset + 1);
+        int start = offset + 1 + header.headerLength;
+        int skip = data[offset] == TAG_BIT_STRING ? 1 : 0;
+        if (header.valueLength < skip || start + header.valueLength > data.length) {
             throw new CryptoException(CryptoMessages.decodeString(""));
         }
-        readLength.valueLength -= skip;
-        readLength.value = new byte[readLength.valueLength];
-        System.arraycopy(bArr, start + skip, readLength.value, 0, readLength.valueLength);
-        readLength.headerLength = start + skip + readLength.valueLength - i;
-        return readLength;
+        header.valueLength -= skip;
+        header.value = new byte[header.valueLength];
+        System.arraycopy(data, start + skip, header.value, 0, header.valueLength);
+        header.headerLength = start + skip + header.valueLength - offset;
+        return header;
     }
 
     /** XOR-decodes an embedded string, alternating keys from the last character backwards. */
