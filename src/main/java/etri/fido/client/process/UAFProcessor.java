@@ -156,11 +156,11 @@ public class UAFProcessor
 
         Version clientVersion = new Version();
 
-        PackageInfo i;
+        PackageInfo packageInfo;
         try {
-            i = VPCManager.getContext().getPackageManager().getPackageInfo(
+            packageInfo = VPCManager.getContext().getPackageManager().getPackageInfo(
                             VPCManager.getContext().getPackageName(), 0);
-            String verInfo = i.versionName;
+            String verInfo = packageInfo.versionName;
             int pos;
             int c = 0;
 
@@ -198,23 +198,23 @@ public class UAFProcessor
         Authenticator[] tmpAuth = copyAuthInfoToAuth(aInfos);
         discData.setAvailableAuthenticators(tmpAuth);
 
-        Intent i2 = new Intent();
-        String intent2 = i2.toString();
+        Intent resultIntent = new Intent();
+        String intent2 = resultIntent.toString();
         FIDOLog.p(UAFProcessor.class,"intent = "+intent2);
 
-        i2.putExtra("UAFIntentType", "DISCOVER_RESULT");
+        resultIntent.putExtra("UAFIntentType", "DISCOVER_RESULT");
         ComponentName com = new ComponentName(VPCManager.getContext()
                 .getPackageName().toString(), UAFClient.class.getName().toString());
-        i2.setComponent(com);
-        i2.putExtra("componentName", com.flattenToString());
+        resultIntent.setComponent(com);
+        resultIntent.putExtra("componentName", com.flattenToString());
         String Comp = com.flattenToString();
         FIDOLog.p(UAFProcessor.class,"commoponentName = "+Comp);
 
-        i2.putExtra("discoveryData", discData.toJSON());
+        resultIntent.putExtra("discoveryData", discData.toJSON());
         String discData2 = discData.toJSON();
         FIDOLog.p(UAFProcessor.class,"UAFDiscoveryData = "+discData2);
 
-        i2.putExtra("errorCode", (short) 0);
+        resultIntent.putExtra("errorCode", (short) 0);
         
         FIDOLog.p(UAFProcessor.class,"setResult");
         FIDOLog.p(UAFProcessor.class,"finish");
@@ -225,7 +225,7 @@ public class UAFProcessor
         String requestClass = iic.getRequestClass().getClass().getSimpleName();
                 
         FIDOLog.p(UAFProcessor.class,"doDiscovery() reqClass.getRequestClass() : "+requestClass);
-        iic.getRequestClass().resResultIntent(iic.getRequestCode(), Activity.RESULT_OK, i2);
+        iic.getRequestClass().resResultIntent(iic.getRequestCode(), Activity.RESULT_OK, resultIntent);
     }
 
     private static Authenticator[] copyAuthInfoToAuth(
@@ -358,38 +358,38 @@ public class UAFProcessor
                         ASMManager.clear();
                         UAFProcessor.clear();
 
-                        Intent i2 = new Intent();
+                        Intent resultIntent = new Intent();
 
-                        i2.putExtra("UAFIntentType", "UAF_OPERATION_RESULT");
+                        resultIntent.putExtra("UAFIntentType", "UAF_OPERATION_RESULT");
 
                         ComponentName com = new ComponentName(VPCManager.getContext()
                                 .getPackageName().toString(), UAFClient.class.getName().toString());
 
-                        i2.setComponent(com);
-                        i2.putExtra("componentName", com.flattenToString());
+                        resultIntent.setComponent(com);
+                        resultIntent.putExtra("componentName", com.flattenToString());
 
-                        i2.putExtra("errorCode", (short) e.getStatusCode());
+                        resultIntent.putExtra("errorCode", (short) e.getStatusCode());
 
-                        reqClass.resResultIntent(reqClass.getRequestCode(), Activity.RESULT_CANCELED,i2);
+                        reqClass.resResultIntent(reqClass.getRequestCode(), Activity.RESULT_CANCELED,resultIntent);
 
                         e.printStackTrace();
                     } catch (Exception e) {
                         ASMManager.clear();
                         UAFProcessor.clear();
 
-                        Intent i2 = new Intent();
+                        Intent resultIntent = new Intent();
 
-                        i2.putExtra("UAFIntentType", "UAF_OPERATION_RESULT");
+                        resultIntent.putExtra("UAFIntentType", "UAF_OPERATION_RESULT");
 
                         ComponentName com = new ComponentName(VPCManager.getContext()
                                 .getPackageName().toString(), UAFClient.class.getName().toString());
 
-                        i2.setComponent(com);
-                        i2.putExtra("componentName", com.flattenToString());
+                        resultIntent.setComponent(com);
+                        resultIntent.putExtra("componentName", com.flattenToString());
 
-                        i2.putExtra("errorCode", (short) 255);
+                        resultIntent.putExtra("errorCode", (short) 255);
 
-                        reqClass.resResultIntent(reqClass.getRequestCode(), Activity.RESULT_CANCELED,i2);
+                        reqClass.resResultIntent(reqClass.getRequestCode(), Activity.RESULT_CANCELED,resultIntent);
 
                         e.printStackTrace();
                     }
@@ -414,19 +414,19 @@ public class UAFProcessor
         ASMManager.clear();
         UAFProcessor.clear();
 
-        Intent i2 = new Intent();
+        Intent resultIntent = new Intent();
 
-        i2.putExtra("UAFIntentType", "CHECK_POLICY_RESULT");
+        resultIntent.putExtra("UAFIntentType", "CHECK_POLICY_RESULT");
 
         ComponentName com = new ComponentName(VPCManager.getContext()
                 .getPackageName().toString(), UAFClient.class.getName().toString());
 
-        i2.setComponent(com);
-        i2.putExtra("componentName", com.flattenToString());
+        resultIntent.setComponent(com);
+        resultIntent.putExtra("componentName", com.flattenToString());
 
-        i2.putExtra("errorCode", (short) 0);
+        resultIntent.putExtra("errorCode", (short) 0);
 
-        iic.resResultIntent(iic.getRequestCode(), Activity.RESULT_OK, i2);
+        iic.resResultIntent(iic.getRequestCode(), Activity.RESULT_OK, resultIntent);
 
     }
 
@@ -487,12 +487,12 @@ public class UAFProcessor
     	FIDOLog.p(UAFProcessor.class,"finalChallenge : " + finalChallenge);
     	regReq = regreq.getRegisterRequest();
 
-      Intent i = new Intent();
+      Intent intent = new Intent();
          
-		    i.putExtra("uiUAFType", regreq.getOperation());
-		    i.putExtra("uiUAFAppID", regreq.getAppID());
+		    intent.putExtra("uiUAFType", regreq.getOperation());
+		    intent.putExtra("uiUAFAppID", regreq.getAppID());
 
-      new AsmList(iic, i);
+      new AsmList(iic, intent);
       FIDOLog.p(UAFProcessor.class,"inRegistration send intent...");
     }
     
@@ -514,12 +514,12 @@ public class UAFProcessor
     	selected = areq.process(facetId,channel);
     	finalChallenge = areq.getFinalChallengeParams();
     	authReq = areq.getAuthReq();
-        Intent i = new Intent();
+        Intent intent = new Intent();
 
-        i.putExtra("uiUAFType", areq.getOperation());
-        i.putExtra("uiUAFAppID", areq.getAppID());
+        intent.putExtra("uiUAFType", areq.getOperation());
+        intent.putExtra("uiUAFAppID", areq.getAppID());
 
-        new AsmList(iic, i);
+        new AsmList(iic, intent);
 
     }
     
