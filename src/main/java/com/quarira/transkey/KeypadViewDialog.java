@@ -193,9 +193,9 @@ public class KeypadViewDialog
   private final float REFERENCE_HEIGHT;
   private KeyButton currentKey;
   
-  public KeypadViewDialog(Context paramContext, int paramInt1, int paramInt2, int paramInt3, boolean useCustomBackground, int bottomMargin, int rowSpacing, int topOffset, boolean useDisabledImages, int requestedWidth, boolean disableSounds, int keyClickMode, boolean useShiftLabels, boolean useDescriptions, boolean useSpaceLabel, int labelStyle)
+  public KeypadViewDialog(Context context, int keypadType, int paddingCount, int bottomPadding, boolean useCustomBackground, int bottomMargin, int rowSpacing, int topOffset, boolean useDisabledImages, int requestedWidth, boolean disableSounds, int keyClickMode, boolean useShiftLabels, boolean useDescriptions, boolean useSpaceLabel, int labelStyle)
   {
-    super(paramContext);
+    super(context);
     MAX_KEYS_PER_ROW = 11;
     MIN_KEY_COUNT = 4;
     DEFAULT_KEY_COUNT = MIN_KEY_COUNT;
@@ -213,12 +213,12 @@ public class KeypadViewDialog
     this.labelStyle = labelStyle;
     this.useSpaceLabel = useSpaceLabel;
     this.requestedWidth = requestedWidth;
-    initKeypad(paramInt1, paramInt2, null, paramInt3, useCustomBackground, disableSounds, keyClickMode);
+    initKeypad(keypadType, paddingCount, null, bottomPadding, useCustomBackground, disableSounds, keyClickMode);
   }
   
-  public KeypadViewDialog(Context paramContext, int paramInt1, int paramInt2, int paramInt3, boolean useCustomBackground, int requestedWidth, boolean disableSounds, int keyClickMode, int rowSpacing, int topOffset, boolean useShiftLabels, boolean useDescriptions, int labelStyle)
+  public KeypadViewDialog(Context context, int keypadType, int paddingCount, int bottomPadding, boolean useCustomBackground, int requestedWidth, boolean disableSounds, int keyClickMode, int rowSpacing, int topOffset, boolean useShiftLabels, boolean useDescriptions, int labelStyle)
   {
-    super(paramContext);
+    super(context);
     MAX_KEYS_PER_ROW = 11;
     MIN_KEY_COUNT = 4;
     DEFAULT_KEY_COUNT = MIN_KEY_COUNT;
@@ -234,12 +234,12 @@ public class KeypadViewDialog
     this.useDescriptions = useDescriptions;
     this.labelStyle = labelStyle;
 
-    initKeypad(paramInt1, paramInt2, null, paramInt3, useCustomBackground, disableSounds, keyClickMode);
+    initKeypad(keypadType, paddingCount, null, bottomPadding, useCustomBackground, disableSounds, keyClickMode);
   }
   
-  public KeypadViewDialog(Context paramContext, int paramInt1, int paramInt2, StringBuffer paramStringBuffer, int paramInt3, boolean useCustomBackground, int bottomMargin, int rowSpacing, boolean useDisabledImages, int requestedWidth, boolean disableSounds, int keyClickMode)
+  public KeypadViewDialog(Context context, int keypadType, int paddingCount, StringBuffer spacedKeys, int bottomPadding, boolean useCustomBackground, int bottomMargin, int rowSpacing, boolean useDisabledImages, int requestedWidth, boolean disableSounds, int keyClickMode)
   {
-    super(paramContext);
+    super(context);
     MAX_KEYS_PER_ROW = 11;
     MIN_KEY_COUNT = 4;
     DEFAULT_KEY_COUNT = MIN_KEY_COUNT;
@@ -251,12 +251,12 @@ public class KeypadViewDialog
     this.useDisabledImages = useDisabledImages;
     this.rowSpacing = rowSpacing;
     this.requestedWidth = requestedWidth;
-    initKeypad(paramInt1, paramInt2, paramStringBuffer, paramInt3, useCustomBackground, disableSounds, keyClickMode);
+    initKeypad(keypadType, paddingCount, spacedKeys, bottomPadding, useCustomBackground, disableSounds, keyClickMode);
   }
   
-  public KeypadViewDialog(Context paramContext, int paramInt1, int paramInt2, StringBuffer paramStringBuffer, int paramInt3, boolean useCustomBackground, int requestedWidth, boolean disableSounds, int keyClickMode)
+  public KeypadViewDialog(Context context, int keypadType, int paddingCount, StringBuffer spacedKeys, int bottomPadding, boolean useCustomBackground, int requestedWidth, boolean disableSounds, int keyClickMode)
   {
-    super(paramContext);
+    super(context);
     
     MAX_KEYS_PER_ROW = 11;
     MIN_KEY_COUNT = 4;
@@ -266,19 +266,19 @@ public class KeypadViewDialog
     REFERENCE_WIDTH = 480.0F;
     REFERENCE_HEIGHT = 800.0F;
     this.requestedWidth = requestedWidth;
-    initKeypad(paramInt1, paramInt2, paramStringBuffer, paramInt3, useCustomBackground, disableSounds, keyClickMode);
+    initKeypad(keypadType, paddingCount, spacedKeys, bottomPadding, useCustomBackground, disableSounds, keyClickMode);
   }
   
-  private void initKeypad(int paramInt1, int paramInt2, StringBuffer paramStringBuffer, int paramInt3, boolean useCustomBackground, boolean disableSounds, int keyClickMode)
+  private void initKeypad(int keypadType, int paddingCount, StringBuffer spacedKeys, int bottomPadding, boolean useCustomBackground, boolean disableSounds, int keyClickMode)
   {
-    this.keypadType = paramInt1;
-    this.paddingCount = paramInt2;
+    this.keypadType = keypadType;
+    this.paddingCount = paddingCount;
     this.keyBuffer = new StringBuffer(50);
-    this.bottomPadding = paramInt3;
+    this.bottomPadding = bottomPadding;
     this.useCustomBackground = useCustomBackground;
     this.disableSounds = disableSounds;
     this.keyClickMode = keyClickMode;
-    switch (paramInt1) {
+    switch (keypadType) {
       case 4: {
         for (int j = 0; j < KEYS_TYPE_4.length; j++) {
           keyBuffer.append((char) KEYS_TYPE_4[j]);
@@ -314,10 +314,10 @@ public class KeypadViewDialog
     this.context = getContext();
     this.resources = getResources();
     this.packageName = context.getPackageName();
-    if (paramStringBuffer == null) {
+    if (spacedKeys == null) {
       padWithSpaces();
     } else {
-      copySpaces(paramStringBuffer, keyBuffer);
+      copySpaces(spacedKeys, keyBuffer);
     }
     setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
     int resId = this.resources.getIdentifier(StringDecoder.decode(""), DeviceProfile.decode(""), this.packageName);
@@ -333,34 +333,34 @@ public class KeypadViewDialog
     if ((key == null) || (key.keyCode < 0)) {
       return;
     }
-    StateListDrawable localStateListDrawable;
+    StateListDrawable states;
     if (keypadType == 4)
     {
-      Drawable localDrawable1 = resources.getDrawable(spaceBgNormal);
-      Drawable localDrawable2 = resources.getDrawable(spaceBgPressed);
-      localStateListDrawable = new StateListDrawable();
+      Drawable normal = resources.getDrawable(spaceBgNormal);
+      Drawable pressed = resources.getDrawable(spaceBgPressed);
+      states = new StateListDrawable();
       
-      localStateListDrawable.addState(new int[] { -16842919 }, localDrawable1);
-      localStateListDrawable.addState(new int[] { 16842919 }, localDrawable2);
+      states.addState(new int[] { -16842919 }, normal);
+      states.addState(new int[] { 16842919 }, pressed);
       
-      key.setBackgroundDrawable(localStateListDrawable);
+      key.setBackgroundDrawable(states);
     }
     else
     {
-      int i;
+      int normalBg;
       if ((keypadType != 9) && (key.keyCode < 10)) {
-        i = normalKeyBg;
+        normalBg = normalKeyBg;
       } else {
-        i = specialKeyBg;
+        normalBg = specialKeyBg;
       }
-      Drawable localDrawable1 = resources.getDrawable(i);
-      Drawable localDrawable2 = resources.getDrawable(pressedKeyBg);
-      localStateListDrawable = new StateListDrawable();
+      Drawable normal = resources.getDrawable(normalBg);
+      Drawable pressed = resources.getDrawable(pressedKeyBg);
+      states = new StateListDrawable();
       
-      localStateListDrawable.addState(new int[] { -16842919 }, localDrawable1);
-      localStateListDrawable.addState(new int[] { 16842919 }, localDrawable2);
+      states.addState(new int[] { -16842919 }, normal);
+      states.addState(new int[] { 16842919 }, pressed);
       
-      key.setBackgroundDrawable(localStateListDrawable);
+      key.setBackgroundDrawable(states);
     }
   }
   
@@ -379,19 +379,19 @@ public class KeypadViewDialog
       case 2: 
         touchX = ((int)event.getX());
         touchY = ((int)event.getY());
-        KeyButton localKeyButtonView2 = GetCurrentKeyInfo(touchX, touchY);
-        if (localKeyButtonView2 != null)
+        KeyButton touchedKey = GetCurrentKeyInfo(touchX, touchY);
+        if (touchedKey != null)
         {
-          currentKeyCode = localKeyButtonView2.keyChar;
+          currentKeyCode = touchedKey.keyChar;
           if (lastKeyCode != currentKeyCode)
           {
             lastKeyCode = currentKeyCode;
             
             setKeyPressed(currentKey, false);
             
-            setKeyPressed(localKeyButtonView2, true);
+            setKeyPressed(touchedKey, true);
             
-            currentKey = localKeyButtonView2;
+            currentKey = touchedKey;
           }
         }
         else
@@ -408,12 +408,12 @@ public class KeypadViewDialog
         touchX = ((int)event.getX());
         touchY = ((int)event.getY());
         
-        KeyButton localKeyButtonView1 = GetCurrentKeyInfo(touchX, touchY);
-        if (localKeyButtonView1 != null)
+        KeyButton releasedKey = GetCurrentKeyInfo(touchX, touchY);
+        if (releasedKey != null)
         {
-          keyListener.onKey(localKeyButtonView1);
+          keyListener.onKey(releasedKey);
           
-          setKeyPressed(localKeyButtonView1, false);
+          setKeyPressed(releasedKey, false);
           
           currentKey = null;
         }
@@ -437,38 +437,38 @@ public class KeypadViewDialog
     int spaceCount = length + paddingCount;
     try
     {
-      SecureRandom localSecureRandom = SecureRandom.getInstance(StringDecoder.decode(""));
+      SecureRandom random = SecureRandom.getInstance(StringDecoder.decode(""));
       int i;
       int j;
       int k;
       switch (keypadType) {
       case 5: case 6:
-        i = localSecureRandom.nextInt(11);
+        i = random.nextInt(11);
         keyBuffer.insert(0 + i, ' ');
-        j = localSecureRandom.nextInt(11);
+        j = random.nextInt(11);
         keyBuffer.insert(11 + j, ' ');
-        int m = localSecureRandom.nextInt(10);
+        int m = random.nextInt(10);
         keyBuffer.insert(22 + m, ' ');
-        int n = localSecureRandom.nextInt(11);
+        int n = random.nextInt(11);
         keyBuffer.insert(22 + n, ' ');
-        int i2 = localSecureRandom.nextInt(8);
+        int i2 = random.nextInt(8);
         keyBuffer.insert(33 + i2, ' ');
         break;
       case 7: case 8:
-        int i3 = localSecureRandom.nextInt(11);
+        int i3 = random.nextInt(11);
         keyBuffer.insert(0 + i3, ' ');
         // the remaining spaces go after the first row of 11 keys
         int bound = length - 11;
         for (int p = length; p < spaceCount; p = keyBuffer.length())
         {
-          k = localSecureRandom.nextInt(bound);
+          k = random.nextInt(bound);
           keyBuffer.insert(11 + k, ' ');
         }
         break;
       default:
         for (i = keyBuffer.length(); i < spaceCount; i = keyBuffer.length())
         {
-          j = localSecureRandom.nextInt(i);
+          j = random.nextInt(i);
           keyBuffer.insert(j, ' ');
           k = keyBuffer.length();
           if (i < k) {
@@ -477,10 +477,10 @@ public class KeypadViewDialog
         }
       }   
     }
-    catch (NoSuchAlgorithmException localNoSuchAlgorithmException)
+    catch (NoSuchAlgorithmException e)
     {
       if (Global.debug) {
-        Log.d(DeviceProfile.decode(""), localNoSuchAlgorithmException.getStackTrace().toString());
+        Log.d(DeviceProfile.decode(""), e.getStackTrace().toString());
       }
     }
     if (keypadType == 9) {
@@ -490,8 +490,8 @@ public class KeypadViewDialog
   
   protected void createKeyboardLayOut()
   {
-    Rect localRect = null;
-    int i = 0;
+    Rect firstKeyRect = null;
+    int keyIndex = 0;
     DetectResolution();
     if (KeypadView.galaxyTabSupport != 2)
     {
@@ -500,406 +500,406 @@ public class KeypadViewDialog
       supported = false;
       return;
     }
-    int[][] arrayOfInt1 = KEY_LAYOUT_TYPE_A;
-    int k;
-    int[][] arrayOfInt2;
+    int[][] defaultLayout = KEY_LAYOUT_TYPE_A;
+    int keysPerRow;
+    int[][] functionKeyLayout;
     if (keypadType == 4)
     {
-      arrayOfInt2 = KEY_LAYOUT_TYPE_4;
+      functionKeyLayout = KEY_LAYOUT_TYPE_4;
       resources.getIdentifier(keyIdNameA, DeviceProfile.decode(""), packageName);
-      k = MIN_KEY_COUNT;
+      keysPerRow = MIN_KEY_COUNT;
     }
     else
     {
-      arrayOfInt2 = keypadType == 9 ? KEY_LAYOUT_TYPE_9 : arrayOfInt1;
+      functionKeyLayout = keypadType == 9 ? KEY_LAYOUT_TYPE_9 : defaultLayout;
       resources.getIdentifier(keyIdNameB, StringDecoder.decode(""), packageName);
-      k = MAX_KEYS_PER_ROW;
+      keysPerRow = MAX_KEYS_PER_ROW;
     }
-    int i3;
+    int keyCount;
     switch (keypadType) {
-    case 4: i3 = KEYS_TYPE_4.length; break;
-    case 5: i3 = KEYS_TYPE_5.length; break;
-    case 6: i3 = KEYS_TYPE_6.length; break;
-    case 7: i3 = KEYS_TYPE_7.length; break;
-    case 8: i3 = KEYS_TYPE_8.length; break;
-    case 9: i3 = KEYS_TYPE_9.length; break;
-    default: i3 = 0; break;
+    case 4: keyCount = KEYS_TYPE_4.length; break;
+    case 5: keyCount = KEYS_TYPE_5.length; break;
+    case 6: keyCount = KEYS_TYPE_6.length; break;
+    case 7: keyCount = KEYS_TYPE_7.length; break;
+    case 8: keyCount = KEYS_TYPE_8.length; break;
+    case 9: keyCount = KEYS_TYPE_9.length; break;
+    default: keyCount = 0; break;
     }    
     
     setupSpaceBackgrounds();
-    LinearLayout localLinearLayout;
-    int i11 = 0; // index of the next key in the function key layout
-    int i12 = 0;
-    String str11 = null;
+    LinearLayout rowLayout;
+    int functionKeyIndex = 0; // index of the next key in the function key layout
+    int bufferIndex = 0;
+    String keyImageName = null;
     
-    for (int n = 0; (n < 4) && (!((keypadType == 4) && (n == 3))); n++)
+    for (int row = 0; (row < 4) && (!((keypadType == 4) && (row == 3))); row++)
     {
-      localLinearLayout = (LinearLayout)findViewById(this.resources.getIdentifier(ROW_LAYOUT_NAMES[n], DeviceProfile.decode(""), this.packageName));
-      for (int i1 = 0; i1 < k; i1++)
+      rowLayout = (LinearLayout)findViewById(this.resources.getIdentifier(ROW_LAYOUT_NAMES[row], DeviceProfile.decode(""), this.packageName));
+      for (int column = 0; column < keysPerRow; column++)
       {
-        LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-2, -2);
-        LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(-2, -2);
-        setKeyMargins(localLayoutParams1, localLayoutParams2, i1, n);
+        LinearLayout.LayoutParams functionKeyParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams keyParams = new LinearLayout.LayoutParams(-2, -2);
+        setKeyMargins(functionKeyParams, keyParams, column, row);
         
-        if (n == 3)
+        if (row == 3)
         {
-          if (i1 == 0)
+          if (column == 0)
           {
             if ((keypadType != 6) && (keypadType != 8)) {
-              str11 = keyNamePrefixes[SPECIAL_PREFIX_INDEX_P] + DeviceProfile.decode("");
+              keyImageName = keyNamePrefixes[SPECIAL_PREFIX_INDEX_P] + DeviceProfile.decode("");
             } else if (useSpaceLabel) {
-              str11 = keyNamePrefixes[SPECIAL_PREFIX_INDEX_P] + StringDecoder.decode("");
+              keyImageName = keyNamePrefixes[SPECIAL_PREFIX_INDEX_P] + StringDecoder.decode("");
             } else {
-              str11 = keyNamePrefixes[SPECIAL_PREFIX_INDEX_P] + "";
+              keyImageName = keyNamePrefixes[SPECIAL_PREFIX_INDEX_P] + "";
             }
-            KeyButton localKeyButtonView13 = new KeyButton(context, KEY_LAYOUT_TYPE_A[0][1]);
+            KeyButton firstFunctionKey = new KeyButton(context, KEY_LAYOUT_TYPE_A[0][1]);
             
-            String str12 = str11 + StringDecoder.decode("");
-            localRect = loadKeyImage(localKeyButtonView13, str11, str12);
-            localKeyButtonView13.setOnClickListener(this);
-            localLayoutParams1.width = snapToColumn((int)Math.round(localRect.right * scaleRate));
-            localLayoutParams1.height = ((int)Math.round(localRect.bottom * scaleRate));
+            String pressedImageName = keyImageName + StringDecoder.decode("");
+            firstKeyRect = loadKeyImage(firstFunctionKey, keyImageName, pressedImageName);
+            firstFunctionKey.setOnClickListener(this);
+            functionKeyParams.width = snapToColumn((int)Math.round(firstKeyRect.right * scaleRate));
+            functionKeyParams.height = ((int)Math.round(firstKeyRect.bottom * scaleRate));
             
-            localKeyButtonView13.setLayoutParams(localLayoutParams1);
-            localKeyButtonView13.setFocusable(false);
+            firstFunctionKey.setLayoutParams(functionKeyParams);
+            firstFunctionKey.setFocusable(false);
             if ((keypadType != 6) && (keypadType != 8)) {
-              localKeyButtonView13.setContentDescription(StringDecoder.decode(""));
+              firstFunctionKey.setContentDescription(StringDecoder.decode(""));
             } else {
-              localKeyButtonView13.setContentDescription(DeviceProfile.decode(""));
+              firstFunctionKey.setContentDescription(DeviceProfile.decode(""));
             }
-            localLinearLayout.addView(localKeyButtonView13);
+            rowLayout.addView(firstFunctionKey);
             if (disableSounds) {
-              localKeyButtonView13.setSoundEffectsEnabled(false);
+              firstFunctionKey.setSoundEffectsEnabled(false);
             }
-            i11++;
-            lastKeyWidth = ((int)Math.round((localRect.right - localRect.left) * scaleRate));
+            functionKeyIndex++;
+            lastKeyWidth = ((int)Math.round((firstKeyRect.right - firstKeyRect.left) * scaleRate));
           }
-          if (i1 == 8)
+          if (column == 8)
           {
-            str11 = keyNamePrefixes[SPECIAL_PREFIX_INDEX_P] + KEY_LAYOUT_TYPE_A[1][0];
+            keyImageName = keyNamePrefixes[SPECIAL_PREFIX_INDEX_P] + KEY_LAYOUT_TYPE_A[1][0];
             
-            KeyButton localKeyButtonView5 = new KeyButton(context, KEY_LAYOUT_TYPE_A[1][1]);
+            KeyButton lastFunctionKey = new KeyButton(context, KEY_LAYOUT_TYPE_A[1][1]);
             
-            Rect localRect2 = loadKeyImage(localKeyButtonView5, str11, str11 + DeviceProfile.decode(""));
-            localKeyButtonView5.setOnClickListener(this);
-            localLayoutParams1.width = snapToColumn((int)Math.round(localRect2.right * scaleRate));
-            localLayoutParams1.height = ((int)Math.round(localRect2.bottom * scaleRate));
+            Rect lastKeyRect = loadKeyImage(lastFunctionKey, keyImageName, keyImageName + DeviceProfile.decode(""));
+            lastFunctionKey.setOnClickListener(this);
+            functionKeyParams.width = snapToColumn((int)Math.round(lastKeyRect.right * scaleRate));
+            functionKeyParams.height = ((int)Math.round(lastKeyRect.bottom * scaleRate));
             
-            localKeyButtonView5.setLayoutParams(localLayoutParams1);
-            localKeyButtonView5.setFocusable(false);
+            lastFunctionKey.setLayoutParams(functionKeyParams);
+            lastFunctionKey.setFocusable(false);
             if (useShiftLabels) {
-              localKeyButtonView5.setContentDescription(StringDecoder.decode(""));
+              lastFunctionKey.setContentDescription(StringDecoder.decode(""));
             } else {
-              localKeyButtonView5.setContentDescription(DeviceProfile.decode(""));
+              lastFunctionKey.setContentDescription(DeviceProfile.decode(""));
             }
-            localLinearLayout.addView(localKeyButtonView5);
+            rowLayout.addView(lastFunctionKey);
             if (disableSounds) {
-              localKeyButtonView5.setSoundEffectsEnabled(false);
+              lastFunctionKey.setSoundEffectsEnabled(false);
             }
-            i11++;
+            functionKeyIndex++;
             break;
           }
         }
-        if (i12 >= keyBuffer.length()) {
+        if (bufferIndex >= keyBuffer.length()) {
           break;
         }
-        char c = keyBuffer.charAt(i12);
-        i12++;
-        if (c == ' ')
+        char encodedKey = keyBuffer.charAt(bufferIndex);
+        bufferIndex++;
+        if (encodedKey == ' ')
         {
-          KeyButton localKeyButtonView10 = new KeyButton(context, KEY_CODE_SPECIAL_W);
+          KeyButton spaceKey = new KeyButton(context, KEY_CODE_SPECIAL_W);
           if (keypadType == 4) {
-            str11 = keyIdNameA;
+            keyImageName = keyIdNameA;
           } else {
-            str11 = keyIdNameB;
+            keyImageName = keyIdNameB;
           }
-          Rect localRect5 = loadKeyImage(localKeyButtonView10, str11, str11);
+          Rect spaceRect = loadKeyImage(spaceKey, keyImageName, keyImageName);
           
-          localKeyButtonView10.setOnTouchListener(this);
-          localLayoutParams2.width = snapToColumn((int)Math.round(localRect5.right * scaleRate));
-          localLayoutParams2.height = ((int)Math.round(localRect5.bottom * scaleRate));
+          spaceKey.setOnTouchListener(this);
+          keyParams.width = snapToColumn((int)Math.round(spaceRect.right * scaleRate));
+          keyParams.height = ((int)Math.round(spaceRect.bottom * scaleRate));
           
-          localKeyButtonView10.setLayoutParams(localLayoutParams2);
+          spaceKey.setLayoutParams(keyParams);
           if (useShiftLabels) {
-            localKeyButtonView10.setContentDescription("");
+            spaceKey.setContentDescription("");
           } else {
-            localKeyButtonView10.setContentDescription("");
+            spaceKey.setContentDescription("");
           }
-          localLinearLayout.addView(localKeyButtonView10);
+          rowLayout.addView(spaceKey);
         }
         else
         {
-          if (i3 <= i) {
+          if (keyCount <= keyIndex) {
             break;
           }
-          char c1 = (char)TransKeyCipher.DEC_WORD(c);  
-          if (Character.isLowerCase(c1)) {
-            str11 = keyNamePrefixes[LOWER_PREFIX_INDEX] + (c1 - 'a');
-          } else if (Character.isUpperCase(c1)) {
-            str11 = keyNamePrefixes[UPPER_PREFIX_INDEX] + (c1 - 'A');
-          } else if (Character.isDigit(c1)) {
+          char keyChar = (char)TransKeyCipher.DEC_WORD(encodedKey);  
+          if (Character.isLowerCase(keyChar)) {
+            keyImageName = keyNamePrefixes[LOWER_PREFIX_INDEX] + (keyChar - 'a');
+          } else if (Character.isUpperCase(keyChar)) {
+            keyImageName = keyNamePrefixes[UPPER_PREFIX_INDEX] + (keyChar - 'A');
+          } else if (Character.isDigit(keyChar)) {
             if (keypadType == 4) {
-              str11 = keyNamePrefixes[SPECIAL_PREFIX_INDEX] + i;
+              keyImageName = keyNamePrefixes[SPECIAL_PREFIX_INDEX] + keyIndex;
             } else {
-              str11 = keyNamePrefixes[DIGIT_PREFIX_INDEX] + i;
+              keyImageName = keyNamePrefixes[DIGIT_PREFIX_INDEX] + keyIndex;
             }
-          } else if (!Character.isSpace(c1)) {
-            if ((i >= 10) && (i < 21))
+          } else if (!Character.isSpace(keyChar)) {
+            if ((keyIndex >= 10) && (keyIndex < 21))
             {
-              str11 = keyNamePrefixes[DIGIT_PREFIX_INDEX] + i;
+              keyImageName = keyNamePrefixes[DIGIT_PREFIX_INDEX] + keyIndex;
             }
             else
             {
-              int symbolIndex = i >= 21 ? i - 11 : i;
-              str11 = keyNamePrefixes[SYMBOL_PREFIX_INDEX] + symbolIndex;
+              int symbolIndex = keyIndex >= 21 ? keyIndex - 11 : keyIndex;
+              keyImageName = keyNamePrefixes[SYMBOL_PREFIX_INDEX] + symbolIndex;
             }
           }
-          KeyButton localKeyButtonView4 = new KeyButton(context, i);
+          KeyButton charKey = new KeyButton(context, keyIndex);
           
-          localKeyButtonView4.setClickable(true);
+          charKey.setClickable(true);
           if (useShiftLabels) {
-            localKeyButtonView4.setContentDescription(mapKeyLabel(String.valueOf(c1)));
+            charKey.setContentDescription(mapKeyLabel(String.valueOf(keyChar)));
           } else {
-            localKeyButtonView4.setContentDescription(StringDecoder.decode(""));
+            charKey.setContentDescription(StringDecoder.decode(""));
           }
-          Rect localRect1 = loadKeyImage(localKeyButtonView4, str11, str11 + DeviceProfile.decode(""));
+          Rect charRect = loadKeyImage(charKey, keyImageName, keyImageName + DeviceProfile.decode(""));
           if (keyClickMode == 0) {
-            localKeyButtonView4.setOnTouchListener(this);
+            charKey.setOnTouchListener(this);
           } else {
-            localKeyButtonView4.setOnClickListener(this);  
+            charKey.setOnClickListener(this);  
           }
-          localLayoutParams2.width = ((int)Math.round(localRect1.right * scaleRate));
-          localLayoutParams2.height = ((int)Math.round(localRect1.bottom * scaleRate));
+          keyParams.width = ((int)Math.round(charRect.right * scaleRate));
+          keyParams.height = ((int)Math.round(charRect.bottom * scaleRate));
                     
-          localKeyButtonView4.setLayoutParams(localLayoutParams2);
-          localKeyButtonView4.setFocusable(false);
-          localLinearLayout.addView(localKeyButtonView4);
+          charKey.setLayoutParams(keyParams);
+          charKey.setFocusable(false);
+          rowLayout.addView(charKey);
           
-          i++;
+          keyIndex++;
           
-          KeyInfoAddList(localKeyButtonView4, c1, str11, n, i1);
+          KeyInfoAddList(charKey, keyChar, keyImageName, row, column);
         }
       }
     }
-    localLinearLayout = (LinearLayout)findViewById(resources.getIdentifier(ROW_LAYOUT_NAMES[4], StringDecoder.decode(""), packageName));
-    int m = 0;
-    for (; i11 < arrayOfInt2.length; i11++)
+    rowLayout = (LinearLayout)findViewById(resources.getIdentifier(ROW_LAYOUT_NAMES[4], StringDecoder.decode(""), packageName));
+    int bottomKeyCount = 0;
+    for (; functionKeyIndex < functionKeyLayout.length; functionKeyIndex++)
     {
-      if (arrayOfInt2[i11][1] == KEY_CODE_TEN) {
-        i11++;
+      if (functionKeyLayout[functionKeyIndex][1] == KEY_CODE_TEN) {
+        functionKeyIndex++;
       }
-      LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(-2, -2);
+      LinearLayout.LayoutParams bottomParams = new LinearLayout.LayoutParams(-2, -2);
       
-      localLayoutParams3.topMargin = rowVerticalMargin;
-      localLayoutParams3.bottomMargin = rowVerticalMargin;
-      if (m == 0)
+      bottomParams.topMargin = rowVerticalMargin;
+      bottomParams.bottomMargin = rowVerticalMargin;
+      if (bottomKeyCount == 0)
       {
-        m++;
+        bottomKeyCount++;
         
-        localLayoutParams3.leftMargin = keypadLeftMargin;
-        localLayoutParams3.rightMargin = 0;
+        bottomParams.leftMargin = keypadLeftMargin;
+        bottomParams.rightMargin = 0;
       }
       else
       {
         if (keypadType == 4)
         {
-          localLayoutParams3.leftMargin = keyLeftMarginType4;
-          localLayoutParams3.rightMargin = 0;
+          bottomParams.leftMargin = keyLeftMarginType4;
+          bottomParams.rightMargin = 0;
         }
         else
         {
-          localLayoutParams3.leftMargin = keyLeftMargin;
-          localLayoutParams3.rightMargin = 0;
+          bottomParams.leftMargin = keyLeftMargin;
+          bottomParams.rightMargin = 0;
         }
-        m++;
+        bottomKeyCount++;
       }
-      String str1;
+      String bottomImageName;
       if (keypadType == 4) {
-        str1 = keyNamePrefixes[SPECIAL_PREFIX_INDEX_Q] + arrayOfInt2[i11][0];
+        bottomImageName = keyNamePrefixes[SPECIAL_PREFIX_INDEX_Q] + functionKeyLayout[functionKeyIndex][0];
       } else {
-        str1 = keyNamePrefixes[SPECIAL_PREFIX_INDEX_P] + arrayOfInt2[i11][0];
+        bottomImageName = keyNamePrefixes[SPECIAL_PREFIX_INDEX_P] + functionKeyLayout[functionKeyIndex][0];
       }
-      KeyButton localKeyButtonView1 = new KeyButton(context, arrayOfInt2[i11][1]);      
+      KeyButton bottomKey = new KeyButton(context, functionKeyLayout[functionKeyIndex][1]);      
    
-      if (str1.equals(DeviceProfile.decode("")) || str1.equals(StringDecoder.decode("")) || str1.equals(DeviceProfile.decode("")) ||
-     		 str1.equals(StringDecoder.decode("")) || str1.equals(DeviceProfile.decode("")) || str1.equals(StringDecoder.decode("")) ||
-    		 str1.equals(DeviceProfile.decode("")) || str1.equals(StringDecoder.decode("")) || str1.equals(DeviceProfile.decode("")) ||
-    		 str1.equals(StringDecoder.decode(""))){
+      if (bottomImageName.equals(DeviceProfile.decode("")) || bottomImageName.equals(StringDecoder.decode("")) || bottomImageName.equals(DeviceProfile.decode("")) ||
+     		 bottomImageName.equals(StringDecoder.decode("")) || bottomImageName.equals(DeviceProfile.decode("")) || bottomImageName.equals(StringDecoder.decode("")) ||
+    		 bottomImageName.equals(DeviceProfile.decode("")) || bottomImageName.equals(StringDecoder.decode("")) || bottomImageName.equals(DeviceProfile.decode("")) ||
+    		 bottomImageName.equals(StringDecoder.decode(""))){
      	  switch( labelStyle ){
-     	     case 1: str1 += DeviceProfile.decode(""); break;
-     	       case 2: str1 += StringDecoder.decode(""); break;
-     	         case 3: str1 += DeviceProfile.decode(""); break;
-     	           case 4: str1 += DeviceProfile.decode(""); break;
-     	             case 5: str1 += DeviceProfile.decode(""); break;
-     	               case 6: str1 += StringDecoder.decode(""); break;
-     	                   case 7: str1 += StringDecoder.decode(""); break;       	               
+     	     case 1: bottomImageName += DeviceProfile.decode(""); break;
+     	       case 2: bottomImageName += StringDecoder.decode(""); break;
+     	         case 3: bottomImageName += DeviceProfile.decode(""); break;
+     	           case 4: bottomImageName += DeviceProfile.decode(""); break;
+     	             case 5: bottomImageName += DeviceProfile.decode(""); break;
+     	               case 6: bottomImageName += StringDecoder.decode(""); break;
+     	                   case 7: bottomImageName += StringDecoder.decode(""); break;       	               
      	       }
      	   }    
      
-      String str2 = str1 + StringDecoder.decode("");
-      Rect localRect3 = loadKeyImage(localKeyButtonView1, str1, str2);
-      localKeyButtonView1.setOnClickListener(this);
-      if (i11 == arrayOfInt2.length - 1) {
-        localLayoutParams3.rightMargin = keypadLeftMargin;
+      String bottomPressedImageName = bottomImageName + StringDecoder.decode("");
+      Rect bottomRect = loadKeyImage(bottomKey, bottomImageName, bottomPressedImageName);
+      bottomKey.setOnClickListener(this);
+      if (functionKeyIndex == functionKeyLayout.length - 1) {
+        bottomParams.rightMargin = keypadLeftMargin;
       }
-      localLayoutParams3.width = ((int)snapToColumn((int)Math.round(localRect3.right * scaleRate)));
-      localLayoutParams3.height = ((int)Math.round(localRect3.bottom * scaleRate));
+      bottomParams.width = ((int)snapToColumn((int)Math.round(bottomRect.right * scaleRate)));
+      bottomParams.height = ((int)Math.round(bottomRect.bottom * scaleRate));
       
-      localKeyButtonView1.setLayoutParams(localLayoutParams3);
-      localKeyButtonView1.setFocusable(false);
-      if (localKeyButtonView1.keyCode == KEY_CODE_SHIFT) {
-        localKeyButtonView1.setContentDescription(DeviceProfile.decode(""));
-      } else if (localKeyButtonView1.keyCode == KEY_CODE_ENTER) {
-        localKeyButtonView1.setContentDescription(StringDecoder.decode(""));
-      } else if (localKeyButtonView1.keyCode == KEY_CODE_CANCEL) {
-        localKeyButtonView1.setContentDescription(DeviceProfile.decode(""));
-      } else if (localKeyButtonView1.keyCode == KEY_CODE_CLEAR) {
-        localKeyButtonView1.setContentDescription(StringDecoder.decode(""));
-      } else if (localKeyButtonView1.keyCode == KEY_CODE_TEN) {
-        localKeyButtonView1.setContentDescription(DeviceProfile.decode(""));
-      } else if (localKeyButtonView1.keyCode == KEY_CODE_BACKSPACE) {
-        localKeyButtonView1.setContentDescription(StringDecoder.decode(""));
+      bottomKey.setLayoutParams(bottomParams);
+      bottomKey.setFocusable(false);
+      if (bottomKey.keyCode == KEY_CODE_SHIFT) {
+        bottomKey.setContentDescription(DeviceProfile.decode(""));
+      } else if (bottomKey.keyCode == KEY_CODE_ENTER) {
+        bottomKey.setContentDescription(StringDecoder.decode(""));
+      } else if (bottomKey.keyCode == KEY_CODE_CANCEL) {
+        bottomKey.setContentDescription(DeviceProfile.decode(""));
+      } else if (bottomKey.keyCode == KEY_CODE_CLEAR) {
+        bottomKey.setContentDescription(StringDecoder.decode(""));
+      } else if (bottomKey.keyCode == KEY_CODE_TEN) {
+        bottomKey.setContentDescription(DeviceProfile.decode(""));
+      } else if (bottomKey.keyCode == KEY_CODE_BACKSPACE) {
+        bottomKey.setContentDescription(StringDecoder.decode(""));
       }
       if (useShiftLabels)
       {
-        if (localKeyButtonView1.keyCode == KEY_CODE_SPACE) {
-          localKeyButtonView1.setContentDescription(DeviceProfile.decode(""));
+        if (bottomKey.keyCode == KEY_CODE_SPACE) {
+          bottomKey.setContentDescription(DeviceProfile.decode(""));
         }
       }
-      else if ((localKeyButtonView1.keyCode != KEY_CODE_SHIFT) && (localKeyButtonView1.keyCode != KEY_CODE_ENTER) && (localKeyButtonView1.keyCode != KEY_CODE_CANCEL) && (localKeyButtonView1.keyCode != KEY_CODE_CLEAR) && (localKeyButtonView1.keyCode != KEY_CODE_TEN) && (localKeyButtonView1.keyCode != KEY_CODE_BACKSPACE)) {
-        localKeyButtonView1.setContentDescription(DeviceProfile.decode(""));
+      else if ((bottomKey.keyCode != KEY_CODE_SHIFT) && (bottomKey.keyCode != KEY_CODE_ENTER) && (bottomKey.keyCode != KEY_CODE_CANCEL) && (bottomKey.keyCode != KEY_CODE_CLEAR) && (bottomKey.keyCode != KEY_CODE_TEN) && (bottomKey.keyCode != KEY_CODE_BACKSPACE)) {
+        bottomKey.setContentDescription(DeviceProfile.decode(""));
       }
-      localLinearLayout.addView(localKeyButtonView1);
-      if (arrayOfInt2[i11][1] == KEY_CODE_BACKSPACE) {
-        localKeyButtonView1.setLongClickable(true);
+      rowLayout.addView(bottomKey);
+      if (functionKeyLayout[functionKeyIndex][1] == KEY_CODE_BACKSPACE) {
+        bottomKey.setLongClickable(true);
       }
       if (disableSounds) {
-        localKeyButtonView1.setSoundEffectsEnabled(false);
+        bottomKey.setSoundEffectsEnabled(false);
       }
     }
   }
   
-  private String mapKeyLabel(String paramString)
+  private String mapKeyLabel(String label)
   {
-    if (paramString.equals(StringDecoder.decode(""))) {
-      paramString = DeviceProfile.decode("");
-    } else if (paramString.equals(StringDecoder.decode(""))) {
-      paramString = DeviceProfile.decode("");
-    } else if (paramString.equals(StringDecoder.decode(""))) {
-      paramString = DeviceProfile.decode("");
-    } else if (paramString.equals(StringDecoder.decode(""))) {
-      paramString = DeviceProfile.decode("");
-    } else if (paramString.equals(StringDecoder.decode(""))) {
-      paramString = DeviceProfile.decode("");
-    } else if (paramString.equals(StringDecoder.decode(""))) {
-      paramString = DeviceProfile.decode("");
-    } else if (paramString.equals(StringDecoder.decode(""))) {
-      paramString = DeviceProfile.decode("");
-    } else if (paramString.equals(StringDecoder.decode(""))) {
-      paramString = DeviceProfile.decode("");
-    } else if (paramString.equals(StringDecoder.decode(""))) {
-      paramString = DeviceProfile.decode("");
-    } else if (paramString.equals(StringDecoder.decode(""))) {
-      paramString = DeviceProfile.decode("");
-    } else if (paramString.equals(StringDecoder.decode(""))) {
-      paramString = DeviceProfile.decode("");
-    } else if (paramString.equals(StringDecoder.decode(""))) {
-      paramString = DeviceProfile.decode("");
-    } else if (paramString.equals(StringDecoder.decode(""))) {
-      paramString = DeviceProfile.decode("");
-    } else if (paramString.equals(StringDecoder.decode(""))) {
-      paramString = DeviceProfile.decode("");
-    } else if (paramString.equals(StringDecoder.decode(""))) {
-      paramString = DeviceProfile.decode("");
-    } else if (paramString.equals(StringDecoder.decode(""))) {
-      paramString = DeviceProfile.decode("");
-    } else if (paramString.equals(StringDecoder.decode(""))) {
-      paramString = DeviceProfile.decode("");
-    } else if (paramString.equals(StringDecoder.decode(""))) {
-      paramString = DeviceProfile.decode("");
-    } else if (paramString.equals(StringDecoder.decode(""))) {
-      paramString = DeviceProfile.decode("");
-    } else if (paramString.equals(StringDecoder.decode(""))) {
-      paramString = DeviceProfile.decode("");
-    } else if (paramString.equals(StringDecoder.decode(""))) {
-      paramString = DeviceProfile.decode("");
-    } else if (paramString.equals(StringDecoder.decode(""))) {
-      paramString = DeviceProfile.decode("");
-    } else if (paramString.equals(StringDecoder.decode(""))) {
-      paramString = DeviceProfile.decode("");
-    } else if (paramString.equals(StringDecoder.decode(""))) {
-      paramString = DeviceProfile.decode("");
-    } else if (paramString.equals(StringDecoder.decode(""))) {
-      paramString = DeviceProfile.decode("");
-    } else if (paramString.equals(StringDecoder.decode(""))) {
-      paramString = DeviceProfile.decode("");
-    } else if (paramString.equals(StringDecoder.decode(""))) {
-      paramString = DeviceProfile.decode("");
-    } else if (paramString.equals(StringDecoder.decode(""))) {
-      paramString = DeviceProfile.decode("");
-    } else if (paramString.equals(StringDecoder.decode(""))) {
-      paramString = DeviceProfile.decode("");
-    } else if (paramString.equals(StringDecoder.decode(""))) {
-      paramString = DeviceProfile.decode("");
-    } else if (paramString.equals(StringDecoder.decode(""))) {
-      paramString = DeviceProfile.decode("");
-    } else if (paramString.equals(StringDecoder.decode(""))) {
-      paramString = DeviceProfile.decode("");
-    } else if (paramString.equals(StringDecoder.decode(""))) {
-      paramString = DeviceProfile.decode("");
+    if (label.equals(StringDecoder.decode(""))) {
+      label = DeviceProfile.decode("");
+    } else if (label.equals(StringDecoder.decode(""))) {
+      label = DeviceProfile.decode("");
+    } else if (label.equals(StringDecoder.decode(""))) {
+      label = DeviceProfile.decode("");
+    } else if (label.equals(StringDecoder.decode(""))) {
+      label = DeviceProfile.decode("");
+    } else if (label.equals(StringDecoder.decode(""))) {
+      label = DeviceProfile.decode("");
+    } else if (label.equals(StringDecoder.decode(""))) {
+      label = DeviceProfile.decode("");
+    } else if (label.equals(StringDecoder.decode(""))) {
+      label = DeviceProfile.decode("");
+    } else if (label.equals(StringDecoder.decode(""))) {
+      label = DeviceProfile.decode("");
+    } else if (label.equals(StringDecoder.decode(""))) {
+      label = DeviceProfile.decode("");
+    } else if (label.equals(StringDecoder.decode(""))) {
+      label = DeviceProfile.decode("");
+    } else if (label.equals(StringDecoder.decode(""))) {
+      label = DeviceProfile.decode("");
+    } else if (label.equals(StringDecoder.decode(""))) {
+      label = DeviceProfile.decode("");
+    } else if (label.equals(StringDecoder.decode(""))) {
+      label = DeviceProfile.decode("");
+    } else if (label.equals(StringDecoder.decode(""))) {
+      label = DeviceProfile.decode("");
+    } else if (label.equals(StringDecoder.decode(""))) {
+      label = DeviceProfile.decode("");
+    } else if (label.equals(StringDecoder.decode(""))) {
+      label = DeviceProfile.decode("");
+    } else if (label.equals(StringDecoder.decode(""))) {
+      label = DeviceProfile.decode("");
+    } else if (label.equals(StringDecoder.decode(""))) {
+      label = DeviceProfile.decode("");
+    } else if (label.equals(StringDecoder.decode(""))) {
+      label = DeviceProfile.decode("");
+    } else if (label.equals(StringDecoder.decode(""))) {
+      label = DeviceProfile.decode("");
+    } else if (label.equals(StringDecoder.decode(""))) {
+      label = DeviceProfile.decode("");
+    } else if (label.equals(StringDecoder.decode(""))) {
+      label = DeviceProfile.decode("");
+    } else if (label.equals(StringDecoder.decode(""))) {
+      label = DeviceProfile.decode("");
+    } else if (label.equals(StringDecoder.decode(""))) {
+      label = DeviceProfile.decode("");
+    } else if (label.equals(StringDecoder.decode(""))) {
+      label = DeviceProfile.decode("");
+    } else if (label.equals(StringDecoder.decode(""))) {
+      label = DeviceProfile.decode("");
+    } else if (label.equals(StringDecoder.decode(""))) {
+      label = DeviceProfile.decode("");
+    } else if (label.equals(StringDecoder.decode(""))) {
+      label = DeviceProfile.decode("");
+    } else if (label.equals(StringDecoder.decode(""))) {
+      label = DeviceProfile.decode("");
+    } else if (label.equals(StringDecoder.decode(""))) {
+      label = DeviceProfile.decode("");
+    } else if (label.equals(StringDecoder.decode(""))) {
+      label = DeviceProfile.decode("");
+    } else if (label.equals(StringDecoder.decode(""))) {
+      label = DeviceProfile.decode("");
+    } else if (label.equals(StringDecoder.decode(""))) {
+      label = DeviceProfile.decode("");
     }
-    return paramString;
+    return label;
   }
   
-  public void KeyInfoAddList(KeyButton paramKeyButtonView, int paramInt1, String paramString, int paramInt2, int paramInt3)
+  public void KeyInfoAddList(KeyButton key, int keyChar, String imageName, int row, int column)
   {
     if ((keyImageWidth == 0) || (keyImageHeight == 0))
     {
-      Rect localRect = getImageSize(paramString);
-      keyImageWidth = (localRect.right - localRect.left);
-      keyImageHeight = (localRect.bottom - localRect.top);
+      Rect imageRect = getImageSize(imageName);
+      keyImageWidth = (imageRect.right - imageRect.left);
+      keyImageHeight = (imageRect.bottom - imageRect.top);
       keyImageWidth = ((int)Math.round(keyImageWidth * scaleRate));
       keyImageHeight = ((int)Math.round(keyImageHeight * scaleRate));
     }
     // the last row starts after the leading function key, which may span two columns
-    if (paramInt2 == 3)
+    if (row == 3)
     {
-      float f = lastKeyWidth;
-      paramInt3++;
-      if (f > keyImageWidth * 1.5F) {
-        paramInt3++;
+      float leadKeyWidth = lastKeyWidth;
+      column++;
+      if (leadKeyWidth > keyImageWidth * 1.5F) {
+        column++;
       }
     }
-    int i;
-    int j;
+    int x;
+    int y;
     if (keypadType == 4)
     {
-      i = keypadLeftMargin + keyImageWidth * paramInt3 + keyLeftMarginType4 * paramInt3;
+      x = keypadLeftMargin + keyImageWidth * column + keyLeftMarginType4 * column;
       
-      j = keypadTopPadding + rowVerticalMargin + keyImageHeight * paramInt2 + rowVerticalMargin * paramInt2 + rowSpacing * (1 + paramInt2);
+      y = keypadTopPadding + rowVerticalMargin + keyImageHeight * row + rowVerticalMargin * row + rowSpacing * (1 + row);
     }
     else
     {
-      i = keypadLeftMargin + keyImageWidth * paramInt3 + keyHorizontalMargin * paramInt3;
+      x = keypadLeftMargin + keyImageWidth * column + keyHorizontalMargin * column;
       
-      j = keypadTopPadding + rowVerticalMargin + keyImageHeight * paramInt2 + rowVerticalMargin * paramInt2 + rowSpacing * (1 + paramInt2);
+      y = keypadTopPadding + rowVerticalMargin + keyImageHeight * row + rowVerticalMargin * row + rowSpacing * (1 + row);
     }
-    if (paramInt2 > 3) {
-      j += bottomMargin;
+    if (row > 3) {
+      y += bottomMargin;
     }
-    j += topOffset;
+    y += topOffset;
     
-    paramKeyButtonView.setInfo(paramInt1, i, j, keyImageWidth, keyImageHeight, paramInt2, paramInt3);
+    key.setInfo(keyChar, x, y, keyImageWidth, keyImageHeight, row, column);
     
-    keyInfoMap.put(new Integer(paramInt1), paramKeyButtonView);
+    keyInfoMap.put(new Integer(keyChar), key);
   }
   
-  private void setKeyPressed(KeyButton key, boolean paramBoolean)
+  private void setKeyPressed(KeyButton key, boolean pressed)
   {
     if ((key == null) || (key.keyCode < 0)) {
       return;
     }
-    if (paramBoolean)
+    if (pressed)
     {
       if (keypadType == 4) {
         key.setBackgroundResource(spaceBgPressed);
@@ -918,7 +918,7 @@ public class KeypadViewDialog
   
   protected int DetectResolution()
   {
-    int i = 0;
+    int column = 0;
     screenInfo = new DeviceProfile();
     screenInfo.init(context);
     screenInfo.detect();
@@ -927,16 +927,16 @@ public class KeypadViewDialog
     screenWidth = screenInfo.getScreenWidth();
     screenDensity = screenInfo.getDensity();
     resolutionRate = screenInfo.getResolutionRate();
-    int j = screenWidth;
+    int width = screenWidth;
     if (screenInfo.isPortrait()) {
-      editCharScaleRate = (j / 480.0F);
+      editCharScaleRate = (width / 480.0F);
     } else {
-      editCharScaleRate = (j / 800.0F);
+      editCharScaleRate = (width / 800.0F);
     }
     if (screenInfo.level > 6) {}
-    int k = MAX_KEYS_PER_ROW;
+    int keysPerRow = MAX_KEYS_PER_ROW;
     if (keypadType == 4) {
-      k = MIN_KEY_COUNT;
+      keysPerRow = MIN_KEY_COUNT;
     }
     if (keypadType == 4) {}
     keyHorizontalMargin = ((int)(4 * resolutionRate / 1.5F));
@@ -944,79 +944,79 @@ public class KeypadViewDialog
     requestedWidth = ((requestedWidth == 0) || (requestedWidth > screenWidth) ? screenWidth : requestedWidth);
     
     keyHorizontalMargin = 4;
-    int i8;
+    int digitImageId;
     if (keypadType == 4) {
-      i8 = resources.getIdentifier(keyNamePrefixes[SPECIAL_PREFIX_INDEX] + DeviceProfile.decode(""), StringDecoder.decode(""), packageName);
+      digitImageId = resources.getIdentifier(keyNamePrefixes[SPECIAL_PREFIX_INDEX] + DeviceProfile.decode(""), StringDecoder.decode(""), packageName);
     } else {
-      i8 = resources.getIdentifier(keyNamePrefixes[DIGIT_PREFIX_INDEX] + DeviceProfile.decode(""), StringDecoder.decode(""), packageName);
+      digitImageId = resources.getIdentifier(keyNamePrefixes[DIGIT_PREFIX_INDEX] + DeviceProfile.decode(""), StringDecoder.decode(""), packageName);
     }
-    int i9 = resources.getDrawable(i8).getIntrinsicWidth();
+    int imageWidth = resources.getDrawable(digitImageId).getIntrinsicWidth();
     
-    float f4 = KEY_PADDING_DP * resolutionRate;
+    float sidePadding = KEY_PADDING_DP * resolutionRate;
     
-    scaleRate = ((requestedWidth - f4 * 2.0F - keypadLeftMargin * 2) / (i9 * k + keyHorizontalMargin * (k - 1)));
+    scaleRate = ((requestedWidth - sidePadding * 2.0F - keypadLeftMargin * 2) / (imageWidth * keysPerRow + keyHorizontalMargin * (keysPerRow - 1)));
     
     keyHorizontalMargin = ((int)Math.round(4 * scaleRate));
     rowVerticalMargin = (keyLeftMargin = keyHorizontalMargin);
     
     keyLeftMarginType4 = keyHorizontalMargin;
     
-    int i10 = (int)Math.round(i9 * scaleRate);
+    int scaledKeyWidth = (int)Math.round(imageWidth * scaleRate);
     
     int i11 = 0;
     columnXPositions = new HashMap<>();
-    for (;i11 < k; i11++) {
-      columnXPositions.put(Integer.valueOf(i + 1), Integer.valueOf((int)Math.round((float)((i + 1) * i10 + i * keyHorizontalMargin))));
+    for (;i11 < keysPerRow; i11++) {
+      columnXPositions.put(Integer.valueOf(column + 1), Integer.valueOf((int)Math.round((float)((column + 1) * scaledKeyWidth + column * keyHorizontalMargin))));
       
-      i++;
+      column++;
     }
-    i11 = i10 * k + keyHorizontalMargin * (k - 1) + keypadLeftMargin * 2;
+    i11 = scaledKeyWidth * keysPerRow + keyHorizontalMargin * (keysPerRow - 1) + keypadLeftMargin * 2;
     
     keypadWidth = i11;
     return screenWidth;
   }
   
-  private void setKeyMargins(LinearLayout.LayoutParams paramLayoutParams1, LinearLayout.LayoutParams paramLayoutParams2, int j, int k)
+  private void setKeyMargins(LinearLayout.LayoutParams functionKeyParams, LinearLayout.LayoutParams keyParams, int column, int row)
   {
-    paramLayoutParams2.topMargin = (rowVerticalMargin + rowSpacing);
-    paramLayoutParams2.bottomMargin = 0;
-    paramLayoutParams1.topMargin = (rowVerticalMargin + rowSpacing);
-    paramLayoutParams1.bottomMargin = 0;
-    if (k == 0) {
-      paramLayoutParams2.topMargin += topOffset;
+    keyParams.topMargin = (rowVerticalMargin + rowSpacing);
+    keyParams.bottomMargin = 0;
+    functionKeyParams.topMargin = (rowVerticalMargin + rowSpacing);
+    functionKeyParams.bottomMargin = 0;
+    if (row == 0) {
+      keyParams.topMargin += topOffset;
     }
-    if (j == 0)
+    if (column == 0)
     {
-      paramLayoutParams1.leftMargin = keypadLeftMargin;
-      paramLayoutParams1.rightMargin = 0;
-      if ((k == 3) && (keypadType != 4))
+      functionKeyParams.leftMargin = keypadLeftMargin;
+      functionKeyParams.rightMargin = 0;
+      if ((row == 3) && (keypadType != 4))
       {
-        paramLayoutParams2.leftMargin = keyHorizontalMargin;
-        paramLayoutParams2.rightMargin = 0;
+        keyParams.leftMargin = keyHorizontalMargin;
+        keyParams.rightMargin = 0;
       }
       else
       {
-        paramLayoutParams2.leftMargin = keypadLeftMargin;
-        paramLayoutParams2.rightMargin = 0;
+        keyParams.leftMargin = keypadLeftMargin;
+        keyParams.rightMargin = 0;
       }
     }
     else if (keypadType == 4)
     {
-      paramLayoutParams2.leftMargin = keyLeftMarginType4;
-      paramLayoutParams2.rightMargin = 0;
+      keyParams.leftMargin = keyLeftMarginType4;
+      keyParams.rightMargin = 0;
       
-      paramLayoutParams1.leftMargin = keyLeftMargin;
-      paramLayoutParams1.rightMargin = 0;
+      functionKeyParams.leftMargin = keyLeftMargin;
+      functionKeyParams.rightMargin = 0;
     }
     else
     {
-      paramLayoutParams2.leftMargin = keyHorizontalMargin;
-      paramLayoutParams2.rightMargin = 0;
+      keyParams.leftMargin = keyHorizontalMargin;
+      keyParams.rightMargin = 0;
       
-      paramLayoutParams1.leftMargin = keyLeftMargin;
-      paramLayoutParams1.rightMargin = 0;
+      functionKeyParams.leftMargin = keyLeftMargin;
+      functionKeyParams.rightMargin = 0;
     }
-    if (k == 3)
+    if (row == 3)
     {
       if (Global.debug) {
         Log.d("", new StringBuilder().append(DeviceProfile.decode("")).append(screenWidth).append(StringDecoder.decode("")).append(screenDensityCode).append(DeviceProfile.decode("")).append(bottomMargin).toString());
@@ -1028,107 +1028,107 @@ public class KeypadViewDialog
           if (Global.debug) {
             Log.d("", new StringBuilder().append(StringDecoder.decode("")).append(bottomMargin).toString());
           }
-          paramLayoutParams2.bottomMargin = bottomMargin;
-          paramLayoutParams1.bottomMargin = bottomMargin;
+          keyParams.bottomMargin = bottomMargin;
+          functionKeyParams.bottomMargin = bottomMargin;
         }
         else
         {
           if (Global.debug) {
             Log.d("", new StringBuilder().append(DeviceProfile.decode("")).append(bottomMargin).toString());
           }
-          paramLayoutParams2.bottomMargin = bottomMargin;
-          paramLayoutParams1.bottomMargin = bottomMargin;
+          keyParams.bottomMargin = bottomMargin;
+          functionKeyParams.bottomMargin = bottomMargin;
         }
       }
     }
   }
   
-  private Rect loadKeyImage(KeyButton paramKeyButtonView, String paramString1, String paramString2)
+  private Rect loadKeyImage(KeyButton key, String imageName, String pressedImageName)
   {
-    int i = resources.getIdentifier(paramString1, DeviceProfile.decode(""), packageName);
-    Drawable localDrawable = resources.getDrawable(i);
-    Rect localRect;
-    if (localDrawable == null) {
-      localRect = null;
+    int imageId = resources.getIdentifier(imageName, DeviceProfile.decode(""), packageName);
+    Drawable image = resources.getDrawable(imageId);
+    Rect bounds;
+    if (image == null) {
+      bounds = null;
     }
     else
     {
-      if (paramKeyButtonView.keyCode >= 0)
+      if (key.keyCode >= 0)
       {
         if (keyClickMode == 1) {
-          setKeyBackground(paramKeyButtonView);
+          setKeyBackground(key);
         } else {
-          setKeyPressed(paramKeyButtonView, false);
+          setKeyPressed(key, false);
         }
-        paramKeyButtonView.setImageDrawable(localDrawable);
+        key.setImageDrawable(image);
       }
       else
       {
-        StateListDrawable localStateListDrawable = new StateListDrawable();
+        StateListDrawable states = new StateListDrawable();
         
-        int j = resources.getIdentifier(paramString2, StringDecoder.decode(""), packageName);
+        int pressedImageId = resources.getIdentifier(pressedImageName, StringDecoder.decode(""), packageName);
         
-        Drawable localDrawable1 = resources.getDrawable(j);
-        if (localDrawable != null) {
-          localStateListDrawable.addState(new int[] { -16842919 }, localDrawable);
+        Drawable pressedImage = resources.getDrawable(pressedImageId);
+        if (image != null) {
+          states.addState(new int[] { -16842919 }, image);
         }
-        if ((!useDisabledImages) || (paramKeyButtonView.keyCode != KEY_CODE_ENTER)) {
-          if (localDrawable1 != null) {
-            localStateListDrawable.addState(new int[] { 16842919 }, localDrawable1);
+        if ((!useDisabledImages) || (key.keyCode != KEY_CODE_ENTER)) {
+          if (pressedImage != null) {
+            states.addState(new int[] { 16842919 }, pressedImage);
           }
         }
-        paramKeyButtonView.setBackgroundDrawable(localStateListDrawable);
+        key.setBackgroundDrawable(states);
       }
-      localRect = new Rect(0, 0, localDrawable.getIntrinsicWidth(), localDrawable.getIntrinsicHeight());
+      bounds = new Rect(0, 0, image.getIntrinsicWidth(), image.getIntrinsicHeight());
     }
-    return localRect;
+    return bounds;
   }
   
-  public static Bitmap roundBitmap(Bitmap paramBitmap, float paramFloat)
+  public static Bitmap roundBitmap(Bitmap source, float radius)
   {
-    int i = paramBitmap.getWidth();
-    int j = paramBitmap.getHeight();
-    Bitmap localBitmap = Bitmap.createBitmap(i, j, Bitmap.Config.ARGB_8888);
-    Canvas localCanvas = new Canvas(localBitmap);
-    Paint localPaint = new Paint();
-    Rect localRect = new Rect(0, 0, i, j);
-    RectF localRectF = new RectF(localRect);
+    int width = source.getWidth();
+    int height = source.getHeight();
+    Bitmap rounded = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+    Canvas canvas = new Canvas(rounded);
+    Paint paint = new Paint();
+    Rect rect = new Rect(0, 0, width, height);
+    RectF rectF = new RectF(rect);
     
-    localPaint.setAntiAlias(true);
-    localCanvas.drawARGB(0, 0, 0, 0);
-    localPaint.setColor(-12434878);
-    localCanvas.drawRoundRect(localRectF, paramFloat, paramFloat, localPaint);
+    paint.setAntiAlias(true);
+    canvas.drawARGB(0, 0, 0, 0);
+    paint.setColor(-12434878);
+    canvas.drawRoundRect(rectF, radius, radius, paint);
     
-    localPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-    localCanvas.drawBitmap(paramBitmap, localRect, localRect, localPaint);
+    paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+    canvas.drawBitmap(source, rect, rect, paint);
     
-    return localBitmap;
+    return rounded;
   }
   
-  public static Drawable getRoundedDrawable(Resources paramResources, int paramInt)
+  public static Drawable getRoundedDrawable(Resources res, int resId)
   {
-    Bitmap localBitmap1 = BitmapFactory.decodeResource(paramResources, paramInt);
-    Bitmap localBitmap2 = roundBitmap(localBitmap1, 12.0F);
-    Drawable localDrawable = new BitmapDrawable(paramResources, localBitmap2);
-    localBitmap1.recycle();
-    return localDrawable;
+    Bitmap source = BitmapFactory.decodeResource(res, resId);
+    Bitmap rounded = roundBitmap(source, 12.0F);
+    Drawable drawable = new BitmapDrawable(res, rounded);
+    source.recycle();
+    return drawable;
   }
   
-  public KeyButton GetCurrentKeyInfo(int paramInt1, int paramInt2)
+  public KeyButton GetCurrentKeyInfo(int x, int y)
   {
-    for (Map.Entry<Integer, Object> localEntry : keyInfoMap.entrySet())
+    for (Map.Entry<Integer, Object> entry : keyInfoMap.entrySet())
     {
-      KeyButton localKeyButtonView = (KeyButton)localEntry.getValue();
-      if ((paramInt1 < localKeyButtonView.left) || (paramInt1 > localKeyButtonView.right) || (paramInt2 < localKeyButtonView.top) || (paramInt2 > localKeyButtonView.bottom)) {
+      KeyButton key = (KeyButton)entry.getValue();
+      if ((x < key.left) || (x > key.right) || (y < key.top) || (y > key.bottom)) {
         continue;
       }
       if (Global.debug)
       {
-        Log.i("", new StringBuilder().append(DeviceProfile.decode("")).append(localKeyButtonView.keyChar).append(StringDecoder.decode("")).append((char)localKeyButtonView.keyChar).append(DeviceProfile.decode("")).append(StringDecoder.decode("")).append(localKeyButtonView.row).append(DeviceProfile.decode("")).append(localKeyButtonView.column).toString());
+        Log.i("", new StringBuilder().append(DeviceProfile.decode("")).append(key.keyChar).append(StringDecoder.decode("")).append((char)key.keyChar).append(DeviceProfile.decode("")).append(StringDecoder.decode("")).append(key.row).append(DeviceProfile.decode("")).append(key.column).toString());
         
-        Log.i("", new StringBuilder().append(StringDecoder.decode("")).append(localKeyButtonView.left).append(DeviceProfile.decode("")).append(localKeyButtonView.top).append(StringDecoder.decode("")).append(localKeyButtonView.right).append(DeviceProfile.decode("")).append(localKeyButtonView.bottom).toString());
+        Log.i("", new StringBuilder().append(StringDecoder.decode("")).append(key.left).append(DeviceProfile.decode("")).append(key.top).append(StringDecoder.decode("")).append(key.right).append(DeviceProfile.decode("")).append(key.bottom).toString());
       }
-      return localKeyButtonView;
+      return key;
     }
     return null;
   }
@@ -1138,49 +1138,49 @@ public class KeypadViewDialog
     return supported;
   }
   
-  public Rect getImageSize(String paramString)
+  public Rect getImageSize(String imageName)
   {
-    Rect localRect2 = null;
-    int i = resources.getIdentifier(paramString, DeviceProfile.decode(""), getContext().getPackageName());
-    if (i != 0)
+    Rect size = null;
+    int imageId = resources.getIdentifier(imageName, DeviceProfile.decode(""), getContext().getPackageName());
+    if (imageId != 0)
     {
-      Drawable localDrawable = resources.getDrawable(i);
-      if (localDrawable != null)
+      Drawable image = resources.getDrawable(imageId);
+      if (image != null)
       {
-        localRect2 = new Rect();
-        localRect2.left = 0;
-        localRect2.right = localDrawable.getIntrinsicWidth();
-        localRect2.top = 0;
-        localRect2.bottom = localDrawable.getIntrinsicHeight();
+        size = new Rect();
+        size.left = 0;
+        size.right = image.getIntrinsicWidth();
+        size.top = 0;
+        size.bottom = image.getIntrinsicHeight();
       }
     }
-    return localRect2;
+    return size;
   }
   
-  private int snapToColumn(int paramInt)
+  private int snapToColumn(int width)
   {
-	  int i = paramInt;
+	  int snapped = width;
 	    if (columnXPositions != null)
 	    {
 	      int j = 1;
 	      for (int k = 1; j < columnXPositions.size(); k = j)
 	      {
-	        if ((columnXPositions.get(Integer.valueOf(k)) != null) && (((Integer)columnXPositions.get(Integer.valueOf(k))).intValue() >= i)){
+	        if ((columnXPositions.get(Integer.valueOf(k)) != null) && (((Integer)columnXPositions.get(Integer.valueOf(k))).intValue() >= snapped)){
 	   
 	          if (k == 1) {
-	            i = ((Integer)columnXPositions.get(Integer.valueOf(k))).intValue();
+	            snapped = ((Integer)columnXPositions.get(Integer.valueOf(k))).intValue();
 	          } else {
-	            if (((Integer)columnXPositions.get(Integer.valueOf(k))).intValue() - i < i - ((Integer)columnXPositions.get(Integer.valueOf(k - 1))).intValue()) {
-	              i = ((Integer)columnXPositions.get(Integer.valueOf(k))).intValue();
+	            if (((Integer)columnXPositions.get(Integer.valueOf(k))).intValue() - snapped < snapped - ((Integer)columnXPositions.get(Integer.valueOf(k - 1))).intValue()) {
+	              snapped = ((Integer)columnXPositions.get(Integer.valueOf(k))).intValue();
 	            } else
-	              i = ((Integer)columnXPositions.get(Integer.valueOf(k - 1))).intValue();
+	              snapped = ((Integer)columnXPositions.get(Integer.valueOf(k - 1))).intValue();
 	          }
 	          break;
 	        }
 	        j = k + 1;
 	      }
 	    }
-	    return i;
+	    return snapped;
   }
   
   private void setupSpaceBackgrounds()
@@ -1198,13 +1198,13 @@ public class KeypadViewDialog
   
   protected KeyButton getSpaceKey()
   {
-    LinearLayout localLinearLayout = (LinearLayout)findViewById(resources.getIdentifier(ROW_LAYOUT_NAMES[4], StringDecoder.decode(""), packageName));
-    int childCount = localLinearLayout.getChildCount();
+    LinearLayout rowLayout = (LinearLayout)findViewById(resources.getIdentifier(ROW_LAYOUT_NAMES[4], StringDecoder.decode(""), packageName));
+    int childCount = rowLayout.getChildCount();
     for (int i = 0; i < childCount; i++)
     {
-      KeyButton localKeyButtonView = (KeyButton)localLinearLayout.getChildAt(i);
-      if (localKeyButtonView.keyCode == KEY_CODE_SPACE) {
-        return localKeyButtonView;
+      KeyButton key = (KeyButton)rowLayout.getChildAt(i);
+      if (key.keyCode == KEY_CODE_SPACE) {
+        return key;
       }
     }
     return null;
@@ -1215,9 +1215,9 @@ public class KeypadViewDialog
   {
     if ((keyListener != null) && ((v instanceof KeyButton)))
     {
-      KeyButton localKeyButtonView = (KeyButton)v;
+      KeyButton key = (KeyButton)v;
       
-      keyListener.onKey(localKeyButtonView);
+      keyListener.onKey(key);
     }
   }
   
@@ -1233,17 +1233,17 @@ public class KeypadViewDialog
 	  return false;
   }
   
-  public void setKeypadActionListener(IKeypadActionListener paramIKeypadActionListener)
+  public void setKeypadActionListener(IKeypadActionListener listener)
   {
-    keyListener = paramIKeypadActionListener;
+    keyListener = listener;
   }
   
-  private void copySpaces(StringBuffer paramStringBuffer1, StringBuffer paramStringBuffer2)
+  private void copySpaces(StringBuffer source, StringBuffer target)
   {
-    int i = paramStringBuffer1.length();
-    for (int j = 0; j < i; j++) {
-      if (paramStringBuffer1.charAt(j) == ' ') {
-        paramStringBuffer2.insert(j, ' ');
+    int length = source.length();
+    for (int j = 0; j < length; j++) {
+      if (source.charAt(j) == ' ') {
+        target.insert(j, ' ');
       }
     }
   }
