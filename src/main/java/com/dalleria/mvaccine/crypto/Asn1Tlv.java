@@ -150,11 +150,11 @@ public final class Asn1Tlv {
     }
 
     public byte[] wrapSequence(byte[] content) {
-        return wrapTlv((byte) 48, content);
+        return wrapTlv(TAG_SEQUENCE, content);
     }
 
     public byte[] wrapOctetString(byte[] content) {
-        return wrapTlv((byte) 4, content);
+        return wrapTlv(TAG_OCTET_STRING, content);
     }
 
     public int toUnsigned(byte b) {
@@ -243,7 +243,7 @@ public final class Asn1Tlv {
             i++;
         }
         byte[] encoded = new byte[(6 - i)];
-        encoded[0] = (byte) 2;
+        encoded[0] = TAG_INTEGER;
         encoded[1] = (byte) (4 - i);
         System.arraycopy(bytes, i, encoded, 2, 4 - i);
         return encoded;
@@ -252,7 +252,7 @@ public final class Asn1Tlv {
     public TlvHeader readBoolean(byte[] data, int offset) throws CryptoException {
         TlvHeader tlvHeader = new TlvHeader();
         int pos = offset;
-        if (data[pos] != (byte) 1) {
+        if (data[pos] != TAG_BOOLEAN) {
             throw new CryptoException(CryptoException.decodeString(""));
         }
         pos++;
