@@ -340,8 +340,8 @@ public class KeypadViewDialog
       Drawable pressed = resources.getDrawable(spaceBgPressed);
       states = new StateListDrawable();
       
-      states.addState(new int[] { -16842919 }, normal);
-      states.addState(new int[] { 16842919 }, pressed);
+      states.addState(new int[] { -android.R.attr.state_pressed }, normal);
+      states.addState(new int[] { android.R.attr.state_pressed }, pressed);
       
       key.setBackgroundDrawable(states);
     }
@@ -357,8 +357,8 @@ public class KeypadViewDialog
       Drawable pressed = resources.getDrawable(pressedKeyBg);
       states = new StateListDrawable();
       
-      states.addState(new int[] { -16842919 }, normal);
-      states.addState(new int[] { 16842919 }, pressed);
+      states.addState(new int[] { -android.R.attr.state_pressed }, normal);
+      states.addState(new int[] { android.R.attr.state_pressed }, pressed);
       
       key.setBackgroundDrawable(states);
     }
@@ -495,7 +495,7 @@ public class KeypadViewDialog
     DetectResolution();
     if (KeypadView.galaxyTabSupport != 2)
     {
-      Toast.makeText(context, StringDecoder.decode(""), 1).show();
+      Toast.makeText(context, StringDecoder.decode(""), Toast.LENGTH_LONG).show();
       
       supported = false;
       return;
@@ -1070,11 +1070,11 @@ public class KeypadViewDialog
         
         Drawable pressedImage = resources.getDrawable(pressedImageId);
         if (image != null) {
-          states.addState(new int[] { -16842919 }, image);
+          states.addState(new int[] { -android.R.attr.state_pressed }, image);
         }
         if ((!useDisabledImages) || (key.keyCode != KEY_CODE_ENTER)) {
           if (pressedImage != null) {
-            states.addState(new int[] { 16842919 }, pressedImage);
+            states.addState(new int[] { android.R.attr.state_pressed }, pressedImage);
           }
         }
         key.setBackgroundDrawable(states);
