@@ -69,7 +69,7 @@ public class SmsResultHandler
       String str6 = (String)fields.get(ScanLauncher.xorDecode(""));
       if (!IspSmsAuthenticator.isSmsRequested(this.IspSmsAuthenticatorThis))
       {
-        Toast.makeText(IspSmsAuthenticator.getAppContext(this.IspSmsAuthenticatorThis), PushMessageStore.xorDecode(""), 0).show();
+        Toast.makeText(IspSmsAuthenticator.getAppContext(this.IspSmsAuthenticatorThis), PushMessageStore.xorDecode(""), Toast.LENGTH_SHORT).show();
         return;
       }
       if (resultCode.equals(ScanLauncher.xorDecode("")))
