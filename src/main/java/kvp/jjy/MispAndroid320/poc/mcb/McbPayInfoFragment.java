@@ -145,7 +145,7 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 	 * The response is not read here. The pager is built only if cardList has already been filled;
 	 * a null list leaves the payment views hidden.
 	 */
-	ResponseCallback authCallback = new McbPayInfoFragment$3(this);
+	ResponseCallback authCallback = new McbPayInfoCardListCallback(this);
 
 	private ResponseCallback<ResponseVO<McbAuthInfo>> authInfoCallback = new ResponseCallback<ResponseVO<McbAuthInfo>>() {
 		@Override
@@ -185,9 +185,9 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 	/**
 	 * Charge responses and the data-sync result below end in the same completion path.
 	 */
-	private ResponseCallback<ResponseVO<McbTradeResult>> chargeCallback = new McbPayInfoFragment$10(this);
+	private ResponseCallback<ResponseVO<McbTradeResult>> chargeCallback = new McbPayInfoChargeCallback(this);
 
-	McbCallback mcbCallback = new McbPayInfoFragment$11(this);
+	McbCallback mcbCallback = new McbPayInfoMcbResultCallback(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -501,8 +501,8 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 		needAuth = false;
 
 		timerRunning = true;
-		fingerTimer.schedule(new McbPayInfoFragment$1(this), 300L);
-		fingerTimer.schedule(new McbPayInfoFragment$2(this), 300L);
+		fingerTimer.schedule(new McbPayInfoNeedAuthTask(this), 300L);
+		fingerTimer.schedule(new McbPayInfoTimerEndTask(this), 300L);
 	}
 
 	/**
@@ -559,7 +559,7 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 	private void setupViewPager() {
 		ViewPager.OnPageChangeListener listener = new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrolled(int position, float v, int i1) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
@@ -986,14 +986,14 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 				|| startIndex == 1003
 				|| startIndex == 1009
 				|| startIndex == 1014) {
-			final PopupCallback callback = arguments.getBoolean("req_tax") ? new McbPayInfoFragment$19(this) : new McbPayInfoFragment$13(this);
+			final PopupCallback callback = arguments.getBoolean("req_tax") ? new McbPayInfoTaxPopupCallback(this) : new McbPayInfoFinishOnConfirmPopupCallback(this);
 
 			new AlertDialogBuilder()
 					.setMessage(getString(R.string.mcb_charge_done))
 					.setPopupCallback(callback)
 					.show(getActivity());
 		} else if (startIndex == 1005) {
-			PopupCallback changePayTypeCallback = new McbPayInfoFragment$14(this);
+			PopupCallback changePayTypeCallback = new McbPayInfoFinishPopupCallback(this);
 
 			new AlertDialogBuilder()
 					.setMessage(getString(R.string.mcb_charge_payment_card_done))
@@ -1008,14 +1008,14 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 						autoChargeDone = true;
 						requestAutoCharge(cardNumber, cardSerial, "3", cardType);
 					} else {
-						PopupCallback callback = new McbPayInfoFragment$17(this);
+						PopupCallback callback = new McbPayInfoFinishPopupCallback(this);
 						new AlertDialogBuilder().setMessage("변경이 완료되었습니다.")
 								.setPositiveButton(getString(R.string.button_ok), null)
 								.setPopupCallback(callback)
 								.show(getActivity());
 					}
 				} else {
-					PopupCallback callback = new McbPayInfoFragment$18(this);
+					PopupCallback callback = new McbPayInfoAutoChargeOrTaxPopupCallback(this);
 
 					new AlertDialogBuilder().setTitle(getString(R.string.mcb_card_issue_done))
 							.setMessage(new StringBuilder().insert(0, getString(R.string.mcb_use_check_nfc)).append("\n\n").append(getString(R.string.mcb_ask_autocharge_setting)).toString())
@@ -1029,7 +1029,7 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 					mcbProcal.savePayType(getActivity(), firstMode);    //db pay type 선불
 				}
 			} else if (payType == 2) {    //후불로 발급 받은 경우 UI
-				PopupCallback callback = new McbPayInfoFragment$12(this);
+				PopupCallback callback = new McbPayInfoTaxRequestPopupCallback(this);
 
 				new AlertDialogBuilder().setMessage(getString(R.string.mcb_card_issue_done))
 						.setPopupCallback(callback)
@@ -1061,14 +1061,14 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 					autoChargeDone = true;
 					requestAutoCharge(cardNumber, cardSerial, "3", cardType);
 				} else {
-					PopupCallback callback = new McbPayInfoFragment$14(this);
+					PopupCallback callback = new McbPayInfoFinishPopupCallback(this);
 					new AlertDialogBuilder().setMessage("변경이 완료되었습니다.")
 							.setPositiveButton(getString(R.string.button_ok), null)
 							.setPopupCallback(callback)
 							.show(getActivity());
 				}
 			} else {
-				PopupCallback callback = new McbPayInfoFragment$15(this);
+				PopupCallback callback = new McbPayInfoAutoChargePopupCallback(this);
 
 				new AlertDialogBuilder()
 						.setTitle(getString(R.string.mcb_card_issue_done))
@@ -1079,7 +1079,7 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 						.show(getActivity());
 			}
 		} else if (payType == 2) {
-			PopupCallback callback = new McbPayInfoFragment$16(this);
+			PopupCallback callback = new McbPayInfoTaxRequestPopupCallback(this);
 
 			new AlertDialogBuilder()
 					.setMessage(getString(R.string.mcb_card_issue_done))
@@ -1091,7 +1091,7 @@ public class McbPayInfoFragment extends PocFragment implements View.OnClickListe
 
 	final void showTaxRequest() {
 		transKeyView.hideKeypad(false);
-		PopupCallback taxCallback = new McbPayInfoFragment$20(this);
+		PopupCallback taxCallback = new McbPayInfoTaxWebPopupCallback(this);
 		new AlertDialogBuilder()
 				.setMessage(getString(R.string.mcb_post_pay_tax_request))
 				.setNegativeButton(getString(R.string.mcb_next), null)

@@ -49,7 +49,7 @@ import unnamed.WebViewFragment;
  * ISP 결제 한 건의 진행. PaymentActivity, PbInAppActivity 와 온라인 결제 뷰모델이 하나씩 만든다.
  * 순서: 거래 조회(0) → 서비스 확인과 카드/비밀번호 화면(1) → 카드 확인 → 비밀번호 확인 → FDS →
  * 이상거래 확인 → (포인트/할인 화면) → 승인 → 완료 화면, 결과는 가맹점 URL 이나 호출한 앱으로 간다.
- * 서버 응답은 PaymentProc$N 콜백들이 받는다.
+ * 서버 응답은 PaymentProc...Callback 클래스들이 받는다.
  */
 public class PaymentProc implements VerifyObserver {
 
@@ -77,8 +77,8 @@ public class PaymentProc implements VerifyObserver {
     public boolean isRetry;
     public boolean processing;
     public ResultHandler resultHandler = result -> paymentInfo.setTransData(result.getData());
-    public final Handler fdsHandler = new PaymentProc$11(this);
-    public final Handler verifyCallback = new PaymentProc$13(this);
+    public final Handler fdsHandler = new PaymentProcFdsHandler(this);
+    public final Handler verifyCallback = new PaymentProcVerifyHandler(this);
     public EventCallback screenCallback;
 
     public IspCertData currentCertData;
@@ -189,7 +189,7 @@ public class PaymentProc implements VerifyObserver {
     public void reqTransData(boolean reportFunnel) {
         PocProgressDialog.showProgress(activity);
         service().requestMtranseDataVO2(url(R.string.url_mtrans_data), paymentInfo.getTid(), payType)
-                .enqueue(new RfCallback<>(1001, new PaymentProc$1(this, reportFunnel)));
+                .enqueue(new RfCallback<>(1001, new PaymentProcTransDataCallback(this, reportFunnel)));
     }
 
     public void goToNextScreen() {
@@ -208,7 +208,7 @@ public class PaymentProc implements VerifyObserver {
             body.addProperty("osType", "ANDROID");
             PocProgressDialog.showProgress(activity);
             service().requestParcelResponseVO2(url(R.string.url_svc_able_cofm), body)
-                    .enqueue(new RfCallback<>(1101, new PaymentProc$4(this)));
+                    .enqueue(new RfCallback<>(1101, new PaymentProcServiceCheckCallback(this)));
         } else {
             sendPaymentEncData2();
         }
@@ -240,7 +240,7 @@ public class PaymentProc implements VerifyObserver {
         paymentInfo.setCard(certData);
         PocProgressDialog.showProgress(activity);
         service().requestTranceResponse(url(R.string.url_pay_card_check), body())
-                .enqueue(new RfCallback<>(1301, new PaymentProc$22(this)));
+                .enqueue(new RfCallback<>(1301, new PaymentProcCardCheckCallback(this)));
     }
 
     /** 카드 확인이 끝났음을 화면에 알린다. */
@@ -260,7 +260,7 @@ public class PaymentProc implements VerifyObserver {
         body.addProperty("amount", paymentInfo.getAmount());
         PocProgressDialog.showProgress(activity);
         service().requestTranceResponse2(url(R.string.url_pay_isp_pwd), body)
-                .enqueue(new RfCallback<>(6703, new PaymentProc$23(this)));
+                .enqueue(new RfCallback<>(6703, new PaymentProcIspPwdCallback(this)));
         return true;
     }
 
@@ -288,7 +288,7 @@ public class PaymentProc implements VerifyObserver {
             screenCallback.onEvent(EVENT_PASSWORD_VERIFIED, currentCertData);
         }
         FDSThread fds = new FDSThread(activity, paymentInfo.getTid());
-        fds.setFdsCallback(new PaymentProc$10(this));
+        fds.setFdsCallback(new PaymentProcFdsCallback(this));
         fds.start();
     }
 
@@ -303,7 +303,7 @@ public class PaymentProc implements VerifyObserver {
         body.addProperty("dtctDevInfo", Utilities.INSTANCE.getDeviceInfo());
         PocProgressDialog.showProgress(activity);
         service().requestTranceData(url(R.string.url_pay_detect), body)
-                .enqueue(new RfCallback<>(1402, new PaymentProc$12(this)));
+                .enqueue(new RfCallback<>(1402, new PaymentProcDetectCallback(this)));
     }
 
     /** 확인을 마친 뒤: 추가 인증, 머니 카드 확인, 포인트/할인 화면 또는 승인. */
@@ -334,7 +334,7 @@ public class PaymentProc implements VerifyObserver {
         body.addProperty("tempTransId", tempTransId);
         PocProgressDialog.showProgress(activity);
         service().requestTranceResponse3(url(R.string.url_pay_retry), body)
-                .enqueue(new RfCallback<>(3160, new PaymentProc$16(this)));
+                .enqueue(new RfCallback<>(3160, new PaymentProcRetryCallback(this)));
     }
 
     public void handleRetryConfirm() {
@@ -400,7 +400,7 @@ public class PaymentProc implements VerifyObserver {
         processing = true;
         PocProgressDialog.showProgress(activity);
         service().requestPointBcResult(url(R.string.url_pay_point_bc), body())
-                .enqueue(new RfCallback<>(1501, new PaymentProc$15(this)));
+                .enqueue(new RfCallback<>(1501, new PaymentProcPointBcCallback(this)));
     }
 
     public void reqPreDiscount() {
@@ -409,7 +409,7 @@ public class PaymentProc implements VerifyObserver {
         body.addProperty("amount", paymentInfo.getAmount());
         PocProgressDialog.showProgress(activity);
         service().requestPreDiscountInquiry(url(R.string.url_pay_prediscount), body)
-                .enqueue(new RfCallback<>(1601, new PaymentProc$14(this)));
+                .enqueue(new RfCallback<>(1601, new PaymentProcPreDiscountCallback(this)));
     }
 
     /** 포인트 사용 금액이 정해진 뒤 이어서 승인한다. */
@@ -444,7 +444,7 @@ public class PaymentProc implements VerifyObserver {
         body.addProperty("payMethod", paymentInfo.getPayMethod());
         PocProgressDialog.showProgress(activity);
         service().requestTranceResultData(url(R.string.url_pay_approve), body)
-                .enqueue(new RfCallback<>(7000, new PaymentProc$25(this)));
+                .enqueue(new RfCallback<>(7000, new PaymentProcPaymentEncDataCallback(this)));
     }
 
     public void requestReserve(boolean reportFunnel) {
@@ -452,7 +452,7 @@ public class PaymentProc implements VerifyObserver {
         body.addProperty("amount", paymentInfo.getPaymentAmount());
         PocProgressDialog.showProgress(activity);
         service().requestReserveResponse(url(R.string.url_pay_reserve), body)
-                .enqueue(new RfCallback<>(3060, new PaymentProc$17(this, reportFunnel)));
+                .enqueue(new RfCallback<>(3060, new PaymentProcReserveCallback(this, reportFunnel)));
     }
 
     /** 결제 단계 기록(응답은 기록만 한다) */
@@ -460,7 +460,7 @@ public class PaymentProc implements VerifyObserver {
         JsonObject body = body();
         body.addProperty("step", step);
         service().requestTransDataResult(url(R.string.url_pay_trans_log), body)
-                .enqueue(new RfCallback<>(1801, new PaymentProc$18(this)));
+                .enqueue(new RfCallback<>(1801, new PaymentProcTransLogCallback(this)));
     }
 
     public void continuePayment() {
@@ -482,7 +482,7 @@ public class PaymentProc implements VerifyObserver {
         body.addProperty("amount", paymentInfo.getPaymentAmount());
         PocProgressDialog.showProgress(activity);
         service().requestReqPayPcedVO(url(R.string.url_pay_quataza_check), body)
-                .enqueue(new RfCallback<>(5101, new PaymentProc$21(this, true, paymentCode, paymentToken, ispCertData, certKey)));
+                .enqueue(new RfCallback<>(5101, new PaymentProcQuatazaPayCheckCallback(this, true, paymentCode, paymentToken, ispCertData, certKey)));
     }
 
     /** 생체 인증을 마친 머니 카드 결제 확인 */
@@ -493,7 +493,7 @@ public class PaymentProc implements VerifyObserver {
         body.addProperty("fidoPostData", fidoPostData);
         PocProgressDialog.showProgress(activity);
         service().requestReqPayPcedVO(url(R.string.url_pay_quataza_check), body)
-                .enqueue(new RfCallback<>(5102, new PaymentProc$24(this, reportFunnel)));
+                .enqueue(new RfCallback<>(5102, new PaymentProcQuatazaPayCheckBioCallback(this, reportFunnel)));
     }
 
     /** 생체 인증을 마친 계좌 결제 확인 */
@@ -504,7 +504,7 @@ public class PaymentProc implements VerifyObserver {
         body.addProperty("fidoPostData", fidoPostData);
         PocProgressDialog.showProgress(activity);
         service().requestReqAcctPayPcedVO(url(R.string.url_pay_acct_check), body)
-                .enqueue(new RfCallback<>(5201, new PaymentProc$28(this)));
+                .enqueue(new RfCallback<>(5201, new PaymentProcAccountPayCheckBioCallback(this)));
     }
 
     // ── 웹 인증 ──
@@ -567,7 +567,7 @@ public class PaymentProc implements VerifyObserver {
         String type = addCertTypes.get(addCertIndex).trim();
         if ("P".equals(type)) {
             pubCertProc = new PubCertProc(paymentInfo.getCardCode(), paymentInfo.getIssuerCode(), PubCertProc.PubcertType.PAYMENT, paymentInfo.getTid(), tempTransId, pubCertAuthSessId);
-            pubCertProc.setCallback(new PaymentProc$19(this));
+            pubCertProc.setCallback(new PaymentProcAddCertCallback(this));
         }
         Bundle args = new Bundle();
         args.putString("URL", RfConstants.INSTANCE.authUrl() + "/auth/" + type + "?tid=" + Uri.encode(paymentInfo.getTid()) + "&sessId=" + Uri.encode(smsAuthSessId == null ? "" : smsAuthSessId));
@@ -595,12 +595,12 @@ public class PaymentProc implements VerifyObserver {
         body.addProperty("tempTransId", tempTransId);
         body.addProperty("certValue", certValue);
         service().requestCertResultData(url(R.string.url_pay_cert_data), body)
-                .enqueue(new RfCallback<>(1542, new PaymentProc$26(this)));
+                .enqueue(new RfCallback<>(1542, new PaymentProcPubCertCallback(this)));
     }
 
     /** 웹 인증 결과(type: S, P, F, A)를 인증 콜백으로 넘긴다. */
     public void deliverAuthResult(String type, java.util.HashMap<String, String> result) {
-        PaymentProc$19 callback = new PaymentProc$19(this);
+        PaymentProcAddCertCallback callback = new PaymentProcAddCertCallback(this);
         if ("S".equals(type)) callback.onSmsResult2(result);
         else if ("P".equals(type)) callback.onPubCertResult2(result);
         else if ("F".equals(type)) callback.onFinCertResult2(result);
@@ -632,7 +632,7 @@ public class PaymentProc implements VerifyObserver {
 
     /** 승인 결과를 ISP 서버에 전자서명 전문으로 알린다(결과는 보지 않는다, $20). */
     private void sendTransfer() {
-        PaymentProc$20 callback = new PaymentProc$20(this);
+        PaymentProcTransferCallback callback = new PaymentProcTransferCallback(this);
         Trance trance = Trance.getInstance();
         trance.setCallback((response, callId, mode) -> {
             if (trance.isKnownResultCode(response)) callback.onTranceReceived(response, callId, mode);
@@ -661,7 +661,7 @@ public class PaymentProc implements VerifyObserver {
 
     public void showError(String message) {
         PocProgressDialog.hideProgress();
-        PocDialogUtil.showMessageWithCallback(activity, message, new PaymentProc$27(this));
+        PocDialogUtil.showMessageWithCallback(activity, message, new PaymentProcClosePopupCallback(this));
     }
 
     /** 결제 취소 요청 */
@@ -670,7 +670,7 @@ public class PaymentProc implements VerifyObserver {
         body.addProperty("reason", Utilities.INSTANCE.makeEmptyString(reason));
         PocProgressDialog.showProgress(activity);
         service().requestCancelPaymentData(url(R.string.url_pay_cancel), body)
-                .enqueue(new RfCallback<>(2006, new PaymentProc$2(this)));
+                .enqueue(new RfCallback<>(2006, new PaymentProcCancelCallback(this)));
     }
 
     /** 호출한 앱에 돌려줄 결과 */

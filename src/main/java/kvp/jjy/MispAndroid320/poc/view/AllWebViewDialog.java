@@ -22,6 +22,12 @@ import kvp.jjy.MispAndroid320.poc.bridge.PayboocWebChromeClient;
 import kvp.jjy.MispAndroid320.poc.paybooc.PayBoocInfo;
 
 import unnamed.AppLogger;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+import kvp.jjy.MispAndroid320.poc.utilities.Utilities;
 
 public class AllWebViewDialog extends Dialog{
     FragmentActivity activity;
@@ -29,7 +35,7 @@ public class AllWebViewDialog extends Dialog{
     private String url = "";
     public RelativeLayout rootLayout;
     private boolean fullScreen = false;
-    public AllWebViewDialog$MyWebViewClient webViewClient = new AllWebViewDialog$MyWebViewClient(this);
+    public MyWebViewClient webViewClient = new MyWebViewClient(this);
 
     boolean closeOnBack = false;
     public HashMap<String, String> headers;
@@ -104,5 +110,83 @@ public class AllWebViewDialog extends Dialog{
         Log.d("test", "seo test Cookie : " + CookieManager.getInstance().getCookie(url));
         webView.loadUrl(url, headers);
 
+    }
+
+    public static class MyWebViewClient extends WebViewClient {
+
+        public final AllWebViewDialog dialog;
+
+        MyWebViewClient(AllWebViewDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            AppLogger.debug("DEFAULT", "AllWebViewDialog MyWebViewClient url: " + url);
+            AppLogger.debug("DEFAULT", "AllWebViewDialog MyWebViewClient url: " + webView.getUrl());
+            if (Utilities.INSTANCE.isPassThroughUrl(url)) {
+                return super.shouldOverrideUrlLoading(webView, url);
+            }
+            if ("close://".equals(url) && this.dialog.closeOnBack) {
+                this.dialog.activity.onBackPressed();
+            }
+            if ("close://".equals(url) || "app://comm=close".startsWith(url)) {
+                this.dialog.dismiss();
+                return true;
+            } else if (url.startsWith("app://menu=back_main")) {
+                this.dialog.dismiss();
+                return true;
+            } else {
+                if (url.startsWith("market:")) {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        this.dialog.activity.startActivity(intent);
+                        return true;
+                    } catch (Exception e) {
+                        Toast.makeText(this.dialog.activity, "구글 Play스토어가 설치되어있는지 확인해주십시오.", Toast.LENGTH_SHORT).show();
+                        return true;
+                    }
+                } else if (url.startsWith("tel:")) {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        this.dialog.activity.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        AppLogger.error("DEFAULT", "Exception", e);
+                    }
+                    return true;
+                } else if (url.startsWith("intent")) {
+                    Utilities.INSTANCE.handleIntentUrl(this.dialog.activity, url, "");
+                    return true;
+                } else {
+                    if (url.startsWith("openfullwebview://")) {
+                        try {
+                            String substring = url.substring(18);
+                            AllWebViewDialog fullDialog = new AllWebViewDialog(this.dialog.activity, substring, true);
+                            fullDialog.show();
+                            return true;
+                        } catch (Exception e2) {
+                            AppLogger.error("DEFAULT", "Exception", e2);
+                        }
+                    } else if (url.startsWith("openbrowser://")) {
+                        try {
+                            Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(url.substring(14)));
+                            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            this.dialog.activity.startActivity(intent2);
+                            return true;
+                        } catch (Exception e3) {
+                            AppLogger.error("DEFAULT", "Exception", e3);
+                        }
+                    } else if (url.startsWith("app://join=reqSMSAuthNo")) {
+                        AppLogger.info("DEFAULT", "url : " + url);
+                        return true;
+                    } else if (url.startsWith("app://join=closeSMSAuthNo")) {
+                        return true;
+                    }
+                    return super.shouldOverrideUrlLoading(webView, url);
+                }
+            }
+        }
     }
 }
