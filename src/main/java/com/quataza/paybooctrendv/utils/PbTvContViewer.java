@@ -412,9 +412,7 @@ public class PbTvContViewer extends AppCompatActivity implements View.OnClickLis
         if (Build.VERSION.SDK_INT >= 29) {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                AppOpsManager appOpsManager = (AppOpsManager) getApplicationContext().getSystemService(Context.APP_OPS_SERVICE);
-                int mode = appOpsManager.unsafeCheckOpNoThrow("android:picture_in_picture", android.os.Process.myUid(), getApplicationContext().getPackageName());
-                if (mode == AppOpsManager.MODE_ALLOWED) {
+                if (isPipAllowed()) {
 
                     PictureInPictureParams.Builder pipBuilder = new PictureInPictureParams.Builder();
                     // PIP window ratio is 4:3.
