@@ -3,6 +3,8 @@ package kt.usim.lib.Usim;
 import android.content.Context;
 import android.os.Handler;
 
+import java.util.Vector;
+
 /**
  * Abstract cipher interface of the USIM library.
  */
@@ -35,5 +37,39 @@ public abstract class ApduCipher {
     // Reads the hex digits of the byte as a decimal number.
     protected static int toUnsigned(byte b) {
         return (int) Long.parseLong(String.format("%x", b));
+    }
+
+    // Walks the TLV objects from start, within the length of the first one (the 0xBF0C template),
+    // and adds the offset of each primitive 0x4F tag with a one-byte length (an AID) to offsets.
+    protected static void addAidTagOffsets(byte[] data, int start, Vector<? super String> offsets) {
+        int end = data.length;
+        int i = start;
+        while (i < end) {
+            int tag = i;
+            boolean constructed = (data[i] & 0x20) != 0;
+            if ((data[i++] & 0x1F) == 0x1F) {
+                while (i < end && (data[i++] & 0x80) != 0);
+            }
+            if (i >= end) {
+                break;
+            }
+            int len = data[i++] & 0xFF;
+            if (len == 0x81 && i < end) {
+                len = data[i++] & 0xFF;
+            } else if (len == 0x82 && i + 1 < end) {
+                len = ((data[i] & 0xFF) << 8) | (data[i + 1] & 0xFF);
+                i += 2;
+            }
+            if (tag == start) {
+                end = Math.min(end, i + len);
+            }
+            if (constructed) {
+                continue;
+            }
+            if (data[tag] == 0x4F && i - tag == 2 && i + len <= end) {
+                offsets.addElement(Integer.toString(tag));
+            }
+            i += len;
+        }
     }
 }

@@ -797,32 +797,7 @@ public final class UsimCardApi extends ApduCipher {
 		}
 		if(ppseFlag)
 		{
-			int end = outData.length;
-			int i = n;
-			while(i < end)
-			{
-				int tagStart = i;
-				boolean constructed = (outData[i] & 0x20) != 0;
-				if((outData[i++] & 0x1F) == 0x1F)
-					while(i < end && (outData[i++] & 0x80) != 0);
-				if(i >= end)
-					break;
-				int len = outData[i++] & 0xFF;
-				if(len == 0x81 && i < end)
-					len = outData[i++] & 0xFF;
-				else if(len == 0x82 && i + 1 < end)
-				{
-					len = ((outData[i] & 0xFF) << 8) | (outData[i+1] & 0xFF);
-					i += 2;
-				}
-				if(tagStart == n)
-					end = Math.min(end, i + len);
-				if(constructed)
-					continue;
-				if(outData[tagStart] == (byte)0x4f && i - tagStart == 2 && i + len <= end)
-					ppseAidVector.addElement(Integer.toString(tagStart));
-				i += len;
-			}
+			addAidTagOffsets(outData, n, ppseAidVector);
 
 			if(ppseAidVector.size() > 0)
 			{

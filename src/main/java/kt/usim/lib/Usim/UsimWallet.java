@@ -451,35 +451,7 @@ public final class UsimWallet extends ApduCipher {
 		if( hasTemplate ) {
 			// The TLV contents of the template are walked; each primitive 0x4F tag with a one-byte
 			// length is taken as an AID.
-			int start = i;
-			int end = rsp.length;
-			while( i < end ) {
-				int tag = i;
-				boolean constructed = (rsp[i] & 0x20) != 0;
-				if( (rsp[i++] & 0x1F) == 0x1F ) {
-					while( i < end && (rsp[i++] & 0x80) != 0 );
-				}
-				if( i >= end ) {
-					break;
-				}
-				int len = rsp[i++] & 0xFF;
-				if( len == 0x81 && i < end ) {
-					len = rsp[i++] & 0xFF;
-				} else if( len == 0x82 && i + 1 < end ) {
-					len = ((rsp[i] & 0xFF) << 8) | (rsp[i + 1] & 0xFF);
-					i += 2;
-				}
-				if( tag == start ) {
-					end = Math.min(end, i + len);
-				}
-				if( constructed ) {
-					continue;
-				}
-				if( rsp[tag] == 0x4F && i - tag == 2 && i + len <= end ) {
-					offsets.addElement(Integer.toString(tag));
-				}
-				i += len;
-			}
+			addAidTagOffsets(rsp, i, offsets);
 			if( offsets.size() > 0 ) {
 				ppseAids = new byte[offsets.size()][];
 				for( int k = 0; k < ppseAids.length; k++ ) {
