@@ -59,9 +59,10 @@ public class PocMainActivityTest {
         server.stop();
     }
 
-    private static final Intent LAUNCH = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+    static final Intent LAUNCH = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
 
-    private void memberWithCard(String cardName) {
+    /** Member M1 on this device, holding one card of the given name, on the REST stand-in. */
+    static void memberWithCard(RestServer server, String cardName) {
         JsonObject member = new JsonObject();
         member.addProperty("svcMemNo", "M1");
         member.addProperty("deviIno", AppInfo.INSTANCE.getAppId());
@@ -93,7 +94,7 @@ public class PocMainActivityTest {
 
     @Test
     public void firstRunShowsTheTermsAndAfterAgreeingTheHomeShowsTheMembersCards() throws Exception {
-        memberWithCard("BC 바로카드");
+        memberWithCard(server, "BC 바로카드");
         try (ActivityController<PocMainActivity> controller = Robolectric.buildActivity(PocMainActivity.class, LAUNCH).setup()) {
             PocMainActivity activity = controller.get();
             assertTrue(shown(activity) instanceof IntroTermsFragment);
@@ -164,7 +165,7 @@ public class PocMainActivityTest {
             // a device the server does not know: the home without cards
             assertEquals(View.VISIBLE, home(activity).binding.normalBinding.noCardBanner.getRoot().getVisibility());
         }
-        memberWithCard("KB 국민카드");
+        memberWithCard(server, "KB 국민카드");
         try (ActivityController<PocMainActivity> controller = Robolectric.buildActivity(PocMainActivity.class, LAUNCH).setup()) {
             PocMainActivity activity = controller.get();
             settle();

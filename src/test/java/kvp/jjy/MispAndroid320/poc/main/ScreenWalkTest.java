@@ -21,8 +21,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.JsonObject;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -43,7 +41,6 @@ import org.robolectric.shadows.ShadowLooper;
 import kvp.jjy.MispAndroid320.Looping;
 import kvp.jjy.MispAndroid320.R;
 import kvp.jjy.MispAndroid320.api.server.RestServer;
-import kvp.jjy.MispAndroid320.poc.AppInfo;
 import kvp.jjy.MispAndroid320.poc.intro.IntroPreferInfo;
 import kvp.jjy.MispAndroid320.poc.intro.SelectCardCoFragment;
 import kvp.jjy.MispAndroid320.poc.ispCert.IspCertManager;
@@ -61,8 +58,6 @@ import mvvm.poc.main.home.MainHomeFragment;
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class ScreenWalkTest {
 
-    private static final Intent LAUNCH = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-
     private RestServer server;
 
     @Before
@@ -78,7 +73,7 @@ public class ScreenWalkTest {
 
     @Test
     public void firstRunTermsAndCardCompanyByTouch() {
-        try (ActivityController<PocMainActivity> controller = Robolectric.buildActivity(PocMainActivity.class, LAUNCH).setup()) {
+        try (ActivityController<PocMainActivity> controller = Robolectric.buildActivity(PocMainActivity.class, PocMainActivityTest.LAUNCH).setup()) {
             PocMainActivity activity = controller.get();
             ShadowLooper.idleMainLooper();
             assertUsable(activity.getWindow().getDecorView());
@@ -99,18 +94,9 @@ public class ScreenWalkTest {
 
     @Test
     public void laterRunHomeWithACard() throws Exception {
-        JsonObject member = new JsonObject();
-        member.addProperty("svcMemNo", "M1");
-        member.addProperty("deviIno", AppInfo.INSTANCE.getAppId());
-        server.state().addMember(member);
-        JsonObject card = new JsonObject();
-        card.addProperty("cardSeq", "1");
-        card.addProperty("cardName", "BC 바로카드");
-        card.addProperty("cardCoCode", "0100");
-        card.addProperty("useYn", "Y");
-        server.state().addCard("M1", card);
+        PocMainActivityTest.memberWithCard(server, "BC 바로카드");
         new IntroPreferInfo(RuntimeEnvironment.getApplication()).setTermsAgreed(true);
-        try (ActivityController<PocMainActivity> controller = Robolectric.buildActivity(PocMainActivity.class, LAUNCH).setup()) {
+        try (ActivityController<PocMainActivity> controller = Robolectric.buildActivity(PocMainActivity.class, PocMainActivityTest.LAUNCH).setup()) {
             PocMainActivity activity = controller.get();
             Looping.await(() -> IspCertManager.INSTANCE.getCertList().size() == 1);
             assertUsable(activity.getWindow().getDecorView());
