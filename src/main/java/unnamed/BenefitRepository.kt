@@ -20,6 +20,9 @@ import retrofit2.Response
 object BenefitRepository {
     private val gson = Gson()
     private val messages = mutableListOf<PushMsgData>()
+    /** Deletions sent and not yet answered; a load waits for them, so deleted messages don't come back. */
+    private var deletesPending = 0
+    private val loadsWaiting = mutableListOf<() -> Unit>()
 
     private fun service() = RfClient.createService(RfConstants.getApiBaseUrl())
 
@@ -45,6 +48,12 @@ object BenefitRepository {
     /** Loads the inbox, newest first; a failed load gives an empty list. */
     @JvmStatic
     fun loadMessages(callback: (List<PushMsgData>) -> Unit) {
+        synchronized(messages) {
+            if (deletesPending > 0) {
+                loadsWaiting.add { loadMessages(callback) }
+                return
+            }
+        }
         post(R.string.url_push_msg_list, memberBody()) { data ->
             val push = data?.let { gson.fromJson(it, HumusonPush::class.java) }
             val loaded = push?.msgs.orEmpty().sortedByDescending { it.regDate ?: "" }
@@ -70,13 +79,24 @@ object BenefitRepository {
     @JvmStatic
     fun deleteMsg(userMsgId: String) {
         synchronized(messages) { messages.removeAll { it.userMsgId == userMsgId } }
-        post(R.string.url_push_msg_delete, memberBody().apply { addProperty("userMsgId", userMsgId) }) { }
+        sendDelete(memberBody().apply { addProperty("userMsgId", userMsgId) })
     }
 
     @JvmStatic
     fun deleteAll() {
         synchronized(messages) { messages.clear() }
-        post(R.string.url_push_msg_delete, memberBody().apply { addProperty("allYn", "Y") }) { }
+        sendDelete(memberBody().apply { addProperty("allYn", "Y") })
+    }
+
+    private fun sendDelete(body: JsonObject) {
+        synchronized(messages) { deletesPending++ }
+        post(R.string.url_push_msg_delete, body) {
+            val loads = synchronized(messages) {
+                deletesPending--
+                if (deletesPending > 0) emptyList() else loadsWaiting.toList().also { loadsWaiting.clear() }
+            }
+            loads.forEach { it() }
+        }
     }
 
     /** Hands the new-benefit page's address to the callback. */
