@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.SystemClock;
@@ -25,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,19 +105,18 @@ public class ScreenWalkTest {
             MainHomeFragment home = (MainHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)
                     .getChildFragmentManager().findFragmentById(R.id.main_content);
             tap(home.binding.normalBinding.actionButton);
-            Intent edit = shadowOf(activity).getNextStartedActivity();
-            assertEquals(CardEditActivity.class.getName(), edit.getComponent().getClassName());
-            try (ActivityController<CardEditActivity> opened = Robolectric.buildActivity(CardEditActivity.class, edit).setup()) {
-                ShadowLooper.idleMainLooper();
-                assertUsable(opened.get().getWindow().getDecorView());
-            }
+            assertOpensUsable(CardEditActivity.class, shadowOf(activity).getNextStartedActivity());
             tap(activity.findViewById(R.id.btn_notice));
-            Intent alerts = shadowOf(activity).getNextStartedActivityForResult().intent;
-            assertEquals(AlertsActivity.class.getName(), alerts.getComponent().getClassName());
-            try (ActivityController<AlertsActivity> opened = Robolectric.buildActivity(AlertsActivity.class, alerts).setup()) {
-                ShadowLooper.idleMainLooper();
-                assertUsable(opened.get().getWindow().getDecorView());
-            }
+            assertOpensUsable(AlertsActivity.class, shadowOf(activity).getNextStartedActivityForResult().intent);
+        }
+    }
+
+    /** The started screen is the expected one, and once open its controls are usable. */
+    private static <T extends Activity> void assertOpensUsable(Class<T> screen, Intent started) {
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        try (ActivityController<T> opened = Robolectric.buildActivity(screen, started).setup()) {
+            ShadowLooper.idleMainLooper();
+            assertUsable(opened.get().getWindow().getDecorView());
         }
     }
 
@@ -132,7 +133,7 @@ public class ScreenWalkTest {
         MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
         assertTrue("touch not taken at " + describe(view), window.dispatchTouchEvent(down));
         window.dispatchTouchEvent(up);
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     /** Fails on a shown control (clickable) or text that is 0 px or lies outside the window and outside any scrolling parent. */
