@@ -50,13 +50,13 @@ public class CardDataParser
         }
         CommonUtil2.logDebug(FontHelper.xorDecode(""), (new StringBuilder(ObjectStreamException.unscramble(""))).append(cardType).append(FontHelper.xorDecode("")).toString());
         CommonUtil2.logDebug(ObjectStreamException.unscramble(""), (new StringBuilder(FontHelper.xorDecode(""))).append(resultCode).append(ObjectStreamException.unscramble("")).toString());
-        CommonUtil2.logDebug(FontHelper.xorDecode(""), (new StringBuilder(ObjectStreamException.unscramble(""))).append(cardIdentification).append(FontHelper.xorDecode("")).toString());
+        CommonUtil2.logDebug(FontHelper.xorDecode(""), (new StringBuilder(ObjectStreamException.unscramble(""))).append(cardIdentification.length()).append(FontHelper.xorDecode("")).toString());
         CommonUtil2.logDebug(ObjectStreamException.unscramble(""), (new StringBuilder(FontHelper.xorDecode(""))).append(encryptData).append(ObjectStreamException.unscramble("")).toString());
         String s6 = mUtil.encodeDoubled(cardIdentification.trim());
         try
         {
             data = Seed.decrypt(encryptData, s6);
-            CommonUtil2.logDebug(FontHelper.xorDecode(""), (new StringBuilder(ObjectStreamException.unscramble(""))).append(data).append(FontHelper.xorDecode("")).toString());
+            CommonUtil2.logDebug(FontHelper.xorDecode(""), (new StringBuilder(ObjectStreamException.unscramble(""))).append(data.length()).append(FontHelper.xorDecode("")).toString());
         }
         catch(Exception e)
         {
