@@ -409,7 +409,7 @@ public class CardRequestBuilder {
 
             Logger2.logInfo(LOG_TAG,
                     mUtil.xorDecode("")
-                            + localJSONObject.toString());
+                            + localJSONObject.toString().length());
 
             str = localJSONObject.toString();
         } catch (Exception localException) {
