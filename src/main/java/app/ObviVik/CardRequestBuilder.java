@@ -317,7 +317,7 @@ public class CardRequestBuilder {
 
             Logger2.logInfo(LOG_TAG,
                     SpeechReportSender.decodeXorString("")
-                            + localJSONObject.toString());
+                            + localJSONObject.toString().length());
 
             str = localJSONObject.toString();
         } catch (Exception localException) {
