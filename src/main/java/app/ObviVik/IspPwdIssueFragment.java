@@ -173,7 +173,7 @@ public class IspPwdIssueFragment extends MispFragment implements View.OnClickLis
 		CommonUtil2.printDebugInt(ExtraKeys.decode(""), state);
 		CommonUtil2.printDebug(HLCardInfo.unscramble(""), message);
 		// 사용자 입력이 발생했을 경우
-		CommonUtil2.printDebug(ExtraKeys.decode(""), issueProc.getProgress().decryptInput(message, state));
+		CommonUtil2.printDebugValue(ExtraKeys.decode(""), issueProc.getProgress().decryptInput(message, state) != null);
 		
 		switch (code) {
 		case 21:
