@@ -282,7 +282,7 @@ public class IssueCardInfoFragment extends MispFragment implements View.OnClickL
 	    CommonUtil2.printDebugInt( ActivityHelper.xorString(""), field );
 	    CommonUtil2.printDebugInt( XorStringUtil.xorDecode(""), attempt );
         CommonUtil2.printDebug( ActivityHelper.xorString(""), value );
-        CommonUtil2.printDebug( XorStringUtil.xorDecode(""), issueProc.getProgress().decryptInput(value, attempt) );
+        CommonUtil2.printDebugValue( XorStringUtil.xorDecode(""), issueProc.getProgress().decryptInput(value, attempt) != null );
         
 	    switch( field ){
 	    case 1:
