@@ -148,8 +148,8 @@ public final class ExternalStorageSession extends StreamChannel {
 					+ encFilePath + RsaPublicKey.decode(""));
 			DebugLog.logBytes(
 					CertificateData.decode(""), this.certData);
-			DebugLog.logBytes(
-					RsaPublicKey.decode(""), this.keyData);
+			DebugLog.logErrorLine(
+					RsaPublicKey.decode("") + this.keyData.length);
 			FileUtils.writeFile(encFilePath
 					+ CertificateData.decode(""), this.certData, false);
 			FileUtils.writeFile(encFilePath
