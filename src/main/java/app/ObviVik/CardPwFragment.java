@@ -145,7 +145,7 @@ public class CardPwFragment extends MispFragment implements View.OnClickListener
         CommonUtil2.printDebug(ResourceText.decode(""), showingMessage);
 
         String processedMessage = keypadController.getPinPad().decryptInput(showingMessage, style);
-        CommonUtil2.printDebug(MispTextStyles.decode(""), processedMessage);
+        CommonUtil2.printDebugValue(MispTextStyles.decode(""), processedMessage != null);
 
         keypadController.submitPinRequest(showingMessage);
     }

@@ -115,8 +115,8 @@ public class IspPasswordFragment extends MispFragment implements View.OnClickLis
         CommonUtil2.printDebugInt(KeyDecoder.decode(""), id);
         CommonUtil2.printDebugInt(RaonHttpClient.decode(""), arg2);
         CommonUtil2.printDebug(KeyDecoder.decode(""), msg);
-        CommonUtil2.printDebug(RaonHttpClient.decode(""),
-                this.presenter.getPinPad().decryptInput(msg, arg2));
+        CommonUtil2.printDebugValue(RaonHttpClient.decode(""),
+                this.presenter.getPinPad().decryptInput(msg, arg2) != null);
 
         // 42: first password entry, 43: confirmation entry
         if (id == 42) {
