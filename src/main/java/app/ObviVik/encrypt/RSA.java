@@ -71,7 +71,9 @@ public class RSA {
                 BigInteger msg = new BigInteger(buf);
                 BigInteger cipherText = MillerRabin.modPow(msg,cipher.getExponent(),cipher.getModulus());
                 byte[] onePart = cipherText.toByteArray();
-                System.arraycopy(onePart, 0, encrypted, i*BLOCK_SIZE, BLOCK_SIZE);
+                // toByteArray adds a sign byte or drops leading zeros: the value is right-aligned in its block
+                int len = Math.min(onePart.length, BLOCK_SIZE);
+                System.arraycopy(onePart, onePart.length - len, encrypted, (i+1)*BLOCK_SIZE - len, len);
             }
             result = new String(Base64Util.encode(encrypted));
         }
