@@ -365,7 +365,7 @@ public class CardDetailFragment extends MispFragment implements
             int index = name.indexOf(
             		PushMessageStore.xorDecode("")
             		);
-            formattedName = name.substring(0, index)
+            formattedName = index < 0 ? name : name.substring(0, index)
                     + MispToast.xorDecode(
                     		""
                     		)
