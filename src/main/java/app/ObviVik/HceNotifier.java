@@ -336,6 +336,14 @@ public class HceNotifier {
 				views.setTextViewText(R.id.tv_card1, newValidCerts.get(4).getCardName());
 				views.setTextViewText(R.id.tv_card2, LocalizedTextResolver.decodeXor(""));
 			}
+			else if (certCount >= 6) {
+				views.setOnClickPendingIntent(R.id.iv_card1, buildActivityIntent(1, LocalizedTextResolver.decodeXor(""), false, newValidCerts.get(4).getCardUniqKey()));
+				views.setOnClickPendingIntent(R.id.iv_card2, buildActivityIntent(11, SpeechReportSender.decodeXorString(""), false, newValidCerts.get(5).getCardUniqKey()));
+				bindCardImage(views, R.id.iv_card1, newValidCerts.get(4));
+				bindCardImage(views, R.id.iv_card2, newValidCerts.get(5));
+				views.setTextViewText(R.id.tv_card1, newValidCerts.get(4).getCardName());
+				views.setTextViewText(R.id.tv_card2, newValidCerts.get(5).getCardName());
+			}
 			views.setViewVisibility(R.id.iv_arrow_left, View.VISIBLE);
 			views.setViewVisibility(R.id.iv_arrow_right, View.INVISIBLE);
 		}

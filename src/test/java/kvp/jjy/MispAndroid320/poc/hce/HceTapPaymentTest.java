@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.nfc.NfcAdapter;
 import android.nfc.cardemulation.CardEmulation;
 import android.nfc.cardemulation.HostApduService;
@@ -19,6 +21,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import com.ixdedor.mobilecard.hce.ApiManager;
@@ -26,6 +29,8 @@ import com.ixdedor.mobilecard.hce.BCHostApduService;
 import com.ixdedor.mobilecard.hce.BCHostApduServiceTest;
 import com.ixdedor.mobilecard.hce.api.ApiInfo;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -57,17 +62,20 @@ import unnamed.PasswordCheckViewModel;
 import unnamed.PasswordDialogFragment;
 
 import app.ObviVik.CertPager;
+import app.ObviVik.HceNotifier;
 import app.ObviVik.HceSettingMenuFragment;
+import app.ObviVik.MispAndroid320;
 import app.ObviVik.PrefsHelper;
 import kvp.jjy.MispAndroid320.R;
 import kvp.jjy.MispAndroid320.newly.hce.HceSettingActivity;
 import kvp.jjy.MispAndroid320.newly.hce.HceSignView;
+import kvp.jjy.MispAndroid320.newly.ispcert.IspCert;
 import kvp.jjy.MispAndroid320.poc.ispCert.IspCertData;
 import kvp.jjy.MispAndroid320.poc.ispCert.IspCertManager;
 import kvp.jjy.MispAndroid320.poc.main.PocSubActivity;
 import kvp.jjy.MispAndroid320.poc.view.PocDialog;
 
-/** HCE: the signature drawn for NFC payment is loaded into the mobile card and handed to the terminal at a tap. */
+/** HCE: the signature drawn for NFC payment is loaded into the mobile card and handed to the terminal at a tap; the card notification's pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HceTapPaymentTest {
 
@@ -247,6 +255,39 @@ public class HceTapPaymentTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void secondPageOfTheCardNotificationOpensTheFifthAndSixthCards() throws Exception {
+        ArrayList<IspCert> cards = new ArrayList<>();
+        for (int i = 1; i <= 6; i++) {
+            cards.add(new IspCert("카드" + i, "VC" + i, "", "0000000000", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), true, "", "", ""));
+        }
+        // the stored certificates are read under hidden file names, so the store is handed the six cards
+        Field store = kvp.jjy.MispAndroid320.newly.ispcert.IspCertManager.class.getDeclaredField("instance");
+        store.setAccessible(true);
+        store.set(null, new kvp.jjy.MispAndroid320.newly.ispcert.IspCertManager() {
+            @Override
+            public ArrayList<IspCert> getAllCerts(Context c, boolean requireTapsign) {
+                return cards;
+            }
+        });
+        try {
+            // the notification is posted through services looked up under hidden names, so the page is bound alone
+            Method bindCards = HceNotifier.class.getDeclaredMethod("bindCards", RemoteViews.class, int.class);
+            bindCards.setAccessible(true);
+            bindCards.invoke(new HceNotifier(context), new RemoteViews(context.getPackageName(), R.layout.hce_notification_expanded), 2);
+            assertEquals("VC5", cardOpenedBy(1));
+            assertEquals("VC6", cardOpenedBy(11));
+        } finally {
+            store.set(null, null);
+        }
+    }
+
+    /** The card key a notification slot opens (its extras have hidden names: the key, put last, is the one kept). */
+    private String cardOpenedBy(int requestCode) {
+        PendingIntent slot = PendingIntent.getActivity(context, requestCode, new Intent(context, MispAndroid320.class), PendingIntent.FLAG_NO_CREATE);
+        return slot == null ? null : shadowOf(slot).getSavedIntent().getStringExtra("");
     }
 
     private static TransKeyCtrlView keypadIn(View view) {
