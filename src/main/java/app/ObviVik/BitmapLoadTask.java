@@ -32,7 +32,7 @@ public class BitmapLoadTask extends AsyncTask<Object, Void, Bitmap> {
 	// Only set the image if the holder still shows the same position.
 	@Override
 	public void onPostExecute(Bitmap bitmap) {
-		if(ResultViewHolder.getViewState(holder) == position && bitmap != null) {
+		if(ResultViewHolder.getViewState(holder) == position) {
 			ResultViewHolder.getLogoImage(holder).setImageBitmap(bitmap);
 		}
 

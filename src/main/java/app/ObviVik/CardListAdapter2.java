@@ -67,7 +67,6 @@ public class CardListAdapter2 extends BaseAdapter {
             ResultViewHolder.setBannerImage(holder, (ImageView)convertView.findViewById(R.id.iv_issue));
             ResultViewHolder.setLogoImage(holder, (ImageView)convertView.findViewById(R.id.iv_cardImage));
             convertView.setTag(holder);
-            new BitmapLoadTask(this, position, holder).execute();
         }else{
             holder = (ResultViewHolder) convertView.getTag();
         }
@@ -75,6 +74,7 @@ public class CardListAdapter2 extends BaseAdapter {
         ResultViewHolder.getTitleText(holder).setText(getItem(position).getCode());
         ResultViewHolder.getSubtitleText(holder).setText(getItem(position).getPhone());
         ResultViewHolder.setViewState(holder, position);
+        new BitmapLoadTask(this, position, holder).execute();
 
         textStyles.applyTypeface(ResultViewHolder.getTitleText(holder));
         textStyles.applyTypeface(ResultViewHolder.getSubtitleText(holder));

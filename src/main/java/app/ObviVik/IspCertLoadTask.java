@@ -29,7 +29,7 @@ public class IspCertLoadTask extends AsyncTask<Void, Void, Bitmap> {
 
     @Override
     protected void onPostExecute(Bitmap image) {
-        if (image != null && ButtonPanel.getPosition(panel) == position && ButtonPanel.getIconView(panel) != null) {
+        if (ButtonPanel.getPosition(panel) == position && ButtonPanel.getIconView(panel) != null) {
             ButtonPanel.getIconView(panel).setImageBitmap(image);
         }
     }

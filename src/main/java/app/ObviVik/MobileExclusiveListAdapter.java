@@ -65,8 +65,6 @@ public class MobileExclusiveListAdapter extends BaseAdapter {
 			
 			//ViewHolder 저장
 			convertView.setTag(panel);
-			
-			new IspCertLoadTask(this, position, panel).execute();
 
 		} else {
 			//convertView가 비어 있지 않다면 viewholder를 통해 미리 convertView에 저장된 뷰 참조
@@ -77,6 +75,7 @@ public class MobileExclusiveListAdapter extends BaseAdapter {
 		ButtonPanel.getTitleText(panel).setText(getItem(position).getCode());
 		ButtonPanel.getDetailText(panel).setText(getItem(position).getPhone());
 		ButtonPanel.setPosition(panel, position);
+		new IspCertLoadTask(this, position, panel).execute();
 		textStyles.applyTypeface(ButtonPanel.getTitleText(panel));
 		textStyles.applyTypeface(ButtonPanel.getDetailText(panel));
 		
