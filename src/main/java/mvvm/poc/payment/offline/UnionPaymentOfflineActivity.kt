@@ -361,10 +361,10 @@ class UnionPaymentOfflineActivity : MvvmActivity<PocActivityOfflineUnionPaymentB
         passwordViewModel.checkPasswordBundle.observe(this) {
             AppLogger.d("DEFAULT", " getCheckPasswordBundle : " + it.getBoolean("isSuccess"))
 
-            // Set even when the check fails, but only success reroutes. The next routeCpmFlow then
+            // Only success marks the password checked and reroutes. The next routeCpmFlow then
             // shows QrUnionCpmFragment instead of the password screen.
-            isPasswordChecked = true
             if (it.getBoolean("isSuccess")) {
+                isPasswordChecked = true
                 // A missing value plus "" becomes the string "null", not an empty extra.
                 intent.putExtra("qrData", it.getString("qrData") + "")
                 intent.putExtra("bcData", it.getString("bcData") + "")

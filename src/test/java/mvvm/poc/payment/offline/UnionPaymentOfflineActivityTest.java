@@ -41,6 +41,7 @@ import unnamed.CardInfoHelper;
 import unnamed.OfflinePaymentViewModel;
 import unnamed.PasswordCheckViewModel;
 import unnamed.QrUnionCpmFragment;
+import unnamed.SlideViewModel;
 
 /** The UnionPay customer-presented QR (CPM) on the REST stand-in: shown, sent to the watch, refreshed, expired. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +121,29 @@ public class UnionPaymentOfflineActivityTest {
             DataMap expired = askFromWatch();
             assertNull(expired.getAsset("qr"));
             assertNotNull(expired.getString("message"));
+        }
+    }
+
+    @Test
+    public void aFailedPasswordCheckKeepsTheQrHidden() throws Exception {
+        IspCertData card = new IspCertData("VC1", "은련카드", "", null);
+        card.setCardCode("0100");
+        Intent launch = new Intent(app, UnionPaymentOfflineActivity.class)
+                .putExtra("INTENT_EXTRA_CPM_ISPCARDCERT_INFO", new IspCertData().toBundle(card))
+                .putExtra("INTENT_EXTRA_MPM_CARD_INFO", new CardInfoHelper().getCardInfoMap(card))
+                .putExtra("INTENT_EXTRA_ISCPM", true)
+                .putExtra("INTENT_EXTRA_ISQRSCARN", false);
+        try (ActivityController<UnionPaymentOfflineActivity> controller = Robolectric.buildActivity(UnionPaymentOfflineActivity.class, launch).create().start().resume()) {
+            UnionPaymentOfflineActivity activity = controller.get();
+            // the password dialog reports a wrong password, then the card sheet sends the card again
+            Bundle failed = new Bundle();
+            failed.putBoolean("isSuccess", false);
+            new ViewModelProvider(activity).get(PasswordCheckViewModel.class).getCheckPasswordBundle().setValue(failed);
+            new ViewModelProvider(activity).get(SlideViewModel.class).getCardIntent().setValue(launch);
+            ShadowLooper.idleMainLooper();
+
+            assertNull(activity.getSupportFragmentManager().findFragmentByTag("QrUnionCpmFragment"));
+            assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("AuthCPMPasswordFragment"));
         }
     }
 }
