@@ -369,8 +369,8 @@ public class IssueTermsFragment extends MispFragment implements View.OnClickList
 	        if((clipCheck.isChecked() && clipTermCheck1.isChecked() && clipTermCheck2.isChecked() && clipTermCheck3.isChecked()) ||
 	            (!clipCheck.isChecked() && !clipTermCheck1.isChecked() && !clipTermCheck2.isChecked() && !clipTermCheck3.isChecked()) ){
 				if (termsCheck1.isChecked() && termsCheck2.isChecked() && termsCheck3.isChecked()
-						&& (termsCheck4.getVisibility() == View.VISIBLE ? termsCheck4.isChecked() : true)
-						&& (termsCheck6.getVisibility() == View.VISIBLE ? termsCheck6.isChecked() : true)
+						&& (termsRow4.getVisibility() == View.VISIBLE ? termsCheck4.isChecked() : true)
+						&& (termsRow6.getVisibility() == View.VISIBLE ? termsCheck6.isChecked() : true)
 						&& (termsCheck7.getVisibility() == View.VISIBLE ? termsCheck7.isChecked() : true)){
 	            	checkAllButton.setSelected(true);
 	            	okButton.setSelected(false);
