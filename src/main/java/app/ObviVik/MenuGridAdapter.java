@@ -51,6 +51,7 @@ public class MenuGridAdapter extends BaseAdapter {
             tvItemText.setTypeface(this.appInfo.typeface);
         } else {
             ((ImageView) convertView.findViewById(R.id.left_gridview_item_img)).setImageDrawable(this.resources.getDrawable(R.drawable.gnb_l_menu_bg_blank));
+            ((TextView) convertView.findViewById(R.id.left_gridview_item_text)).setText("");
         }
         convertView.playSoundEffect(0);
         return convertView;
