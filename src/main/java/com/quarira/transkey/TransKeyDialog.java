@@ -1,7 +1,6 @@
 package com.quarira.transkey;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -530,7 +529,7 @@ public class TransKeyDialog extends Dialog implements View.OnClickListener, IKey
 		loadConfig(intent);
 
 		if (preventCapture && android.os.Build.VERSION.SDK_INT >= 14) {
-			((Activity) context).getWindow().setFlags(
+			getWindow().setFlags(
 					WindowManager.LayoutParams.FLAG_SECURE,
 					WindowManager.LayoutParams.FLAG_SECURE);
 		}

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
@@ -131,6 +132,15 @@ public class TransKeyTest {
 
 		ctrl.finishTransKey(false);
 		assertEquals(1, cancelled.size());
+	}
+
+	@Test
+	public void dialogKeypadKeepsItsOwnWindowFromCapture() {
+		TransKeyDialog dialog = new TransKeyDialog(activity);
+		// not shown: its layouts are looked up under hidden names; init is where the flag is set
+		dialog.init(pinIntent(TransKeyDialog.class));
+
+		assertTrue((dialog.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
 	}
 
 	@Test
