@@ -3,6 +3,7 @@ package kvp.jjy.MispAndroid320.poc.transkey;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -28,7 +29,6 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kvp.jjy.MispAndroid320.R;
-import app.ObviVik.encrypt.mUtil;
 import kvp.jjy.MispAndroid320.poc.callback.SecureKeypadCallback;
 
 import unnamed.RuntimeChecker;
@@ -259,21 +259,16 @@ public class SecureKeypad implements View.OnClickListener, View.OnTouchListener,
 	}
 
 	
-	// 보안키로 사용할 16자리의 난수를 생성한다.
+	// 보안키로 사용할 16자의 난수 문자열을 생성한다.
 	private String makeSecureKey () {
-		String rtn ="", key = "";
+		String rtn ="";
 		
 		SecureRandom rnd = new SecureRandom();
-		for (int i=0; i<16; i++)
-		{
-			// nextInt() % 10 lies in -9..9, and the sign flip maps it to 0..9 (for example -7
-			// becomes 7). This gives 16 decimal digits. The encoded result must be at least 16
-			// characters long, or substring throws.
-			int nData = rnd.nextInt() % 10;
-			if (nData < 0) nData *= -1;
-			key += Integer.toString(nData);
-		}
-		rtn = mUtil.encode(key).substring(0,16);
+		// 12 random bytes encode to exactly 16 Base64 characters (96 bits), so getBytes() still
+		// gives the 16 key bytes that buildIntent and decryptData pass to the cipher.
+		byte[] seed = new byte[12];
+		rnd.nextBytes(seed);
+		rtn = Base64.encodeToString(seed, Base64.NO_WRAP);
 		
 		AppLogger.d(TAG,"makeSecureKey");
 		return rtn;
