@@ -433,7 +433,7 @@ public class TransKeyDialog extends Dialog implements View.OnClickListener, IKey
 		ClearAllData();
 
 		// update input field text size
-		if (config.hintTextSize > 0) {
+		if (config.hintTextSize > 0 && inputField != null) {
 			inputField.setTextSize(TypedValue.COMPLEX_UNIT_SP, config.hintTextSize);
 		}
 

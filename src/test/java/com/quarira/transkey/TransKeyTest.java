@@ -144,6 +144,16 @@ public class TransKeyTest {
 	}
 
 	@Test
+	public void dialogKeypadTakesAHintTextSizeBeforeItsViewsExist() {
+		Intent intent = pinIntent(TransKeyDialog.class);
+		intent.putExtra("mTK_setHintTextSize", 20);
+		TransKeyDialog dialog = new TransKeyDialog(activity);
+		dialog.init(intent);
+
+		assertEquals(0, dialog.getInputLength());
+	}
+
+	@Test
 	public void keyBlocksAreSeedCipheredUnderTheCallersKey() {
 		// RFC 4269 B.2: SEED, key 00..0f, plain text 00..00
 		byte[] key = new byte[16];
