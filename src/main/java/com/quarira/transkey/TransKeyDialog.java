@@ -1,7 +1,6 @@
 package com.quarira.transkey;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -434,7 +433,7 @@ public class TransKeyDialog extends Dialog implements View.OnClickListener, IKey
 		ClearAllData();
 
 		// update input field text size
-		if (config.hintTextSize > 0) {
+		if (config.hintTextSize > 0 && inputField != null) {
 			inputField.setTextSize(TypedValue.COMPLEX_UNIT_SP, config.hintTextSize);
 		}
 
@@ -530,7 +529,7 @@ public class TransKeyDialog extends Dialog implements View.OnClickListener, IKey
 		loadConfig(intent);
 
 		if (preventCapture && android.os.Build.VERSION.SDK_INT >= 14) {
-			((Activity) context).getWindow().setFlags(
+			getWindow().setFlags(
 					WindowManager.LayoutParams.FLAG_SECURE,
 					WindowManager.LayoutParams.FLAG_SECURE);
 		}
