@@ -81,15 +81,26 @@ public class UnionPaymentOfflineActivityTest {
         return watchGot[0];
     }
 
-    @Test
-    public void customerQrIsShownSentToTheWatchRefreshedAndExpires() throws Exception {
+    /** A UnionPay card, as the card list hands it on. */
+    private static IspCertData unionCard() {
         IspCertData card = new IspCertData("VC1", "은련카드", "", null);
         card.setCardCode("0100");
-        Intent launch = new Intent(app, UnionPaymentOfflineActivity.class)
+        return card;
+    }
+
+    /** The customer-presented QR payment of that card, as the payment menu opens it. */
+    private Intent cpmLaunch(IspCertData card) {
+        return new Intent(app, UnionPaymentOfflineActivity.class)
                 .putExtra("INTENT_EXTRA_CPM_ISPCARDCERT_INFO", new IspCertData().toBundle(card))
                 .putExtra("INTENT_EXTRA_MPM_CARD_INFO", new CardInfoHelper().getCardInfoMap(card))
                 .putExtra("INTENT_EXTRA_ISCPM", true)
                 .putExtra("INTENT_EXTRA_ISQRSCARN", false);
+    }
+
+    @Test
+    public void customerQrIsShownSentToTheWatchRefreshedAndExpires() throws Exception {
+        IspCertData card = unionCard();
+        Intent launch = cpmLaunch(card);
         try (ActivityController<UnionPaymentOfflineActivity> controller = Robolectric.buildActivity(UnionPaymentOfflineActivity.class, launch).create().start().resume()) {
             UnionPaymentOfflineActivity activity = controller.get();
             // The payment password dialog's keypad draws its cursor from an image whose resource type is a hidden
@@ -126,13 +137,7 @@ public class UnionPaymentOfflineActivityTest {
 
     @Test
     public void aFailedPasswordCheckKeepsTheQrHidden() throws Exception {
-        IspCertData card = new IspCertData("VC1", "은련카드", "", null);
-        card.setCardCode("0100");
-        Intent launch = new Intent(app, UnionPaymentOfflineActivity.class)
-                .putExtra("INTENT_EXTRA_CPM_ISPCARDCERT_INFO", new IspCertData().toBundle(card))
-                .putExtra("INTENT_EXTRA_MPM_CARD_INFO", new CardInfoHelper().getCardInfoMap(card))
-                .putExtra("INTENT_EXTRA_ISCPM", true)
-                .putExtra("INTENT_EXTRA_ISQRSCARN", false);
+        Intent launch = cpmLaunch(unionCard());
         try (ActivityController<UnionPaymentOfflineActivity> controller = Robolectric.buildActivity(UnionPaymentOfflineActivity.class, launch).create().start().resume()) {
             UnionPaymentOfflineActivity activity = controller.get();
             // the password dialog reports a wrong password, then the card sheet sends the card again
