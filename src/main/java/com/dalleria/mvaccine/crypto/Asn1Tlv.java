@@ -43,7 +43,7 @@ public final class Asn1Tlv {
         if (tag >>> 6 != 2) {
             throw new CryptoException(CryptoException.decodeString(""));
         }
-        if (tag >>> 5 == 8) {
+        if (tag >>> 5 == 4) {
             tag -= 128;
         } else {
             tag -= 160;
