@@ -381,7 +381,7 @@ public final class BigIntArithmetic {
     }
 
     public int[] quotient(int[] x, int[] y) {
-        return quotient(x, y);
+        return divide(x, x.length, y, y.length);
     }
 
     public int[] mod(int[] u, int[] w) {
