@@ -20,7 +20,7 @@ public final class CertificateData {
         TlvHeader certSeq = parser.readSequence(data, pos);
         int certSeqLen = certSeq.valueLength + certSeq.headerLength;
         tbsCert = new byte[certSeqLen];
-        System.arraycopy(data, 0, tbsCert, 0, certSeqLen);
+        System.arraycopy(data, pos, tbsCert, 0, certSeqLen);
         pos += certSeqLen;
 
         TlvHeader keyTag = parser.readOctetString(data, pos);
