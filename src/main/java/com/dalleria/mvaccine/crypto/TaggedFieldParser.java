@@ -114,44 +114,44 @@ public final class TaggedFieldParser {
 			parsed = new SequenceReader(tlvInfo.value);
 		} else if (tlv.compareBytes(AsnOidConstants.subjectAltNameOid, 0, data, offset,
 				AsnOidConstants.subjectAltNameOid.length) == 0) {
+			offset += AsnOidConstants.subjectAltNameOid.length;
 			if (data[offset] == (byte) 0x01) {
 				tlvInfo = tlv.readBoolean(data, offset);
 				offset += tlvInfo.headerLength;
 			}
-			offset += AsnOidConstants.subjectAltNameOid.length;
 			tlvInfo = tlv.readOctetString(data, offset);
 			offset += tlvInfo.headerLength;
 			valueBytes = new byte[tlvInfo.value.length];
 			System.arraycopy(tlvInfo.value, 0, valueBytes, 0, tlvInfo.value.length);
 		} else if (tlv.compareBytes(AsnOidConstants.issuerAltNameOid, 0, data, offset,
 				AsnOidConstants.issuerAltNameOid.length) == 0) {
+			offset += AsnOidConstants.issuerAltNameOid.length;
 			if (data[offset] == (byte) 0x01) {
 				tlvInfo = tlv.readBoolean(data, offset);
 				offset += tlvInfo.headerLength;
 			}
-			offset += AsnOidConstants.issuerAltNameOid.length;
 			tlvInfo = tlv.readOctetString(data, offset);
 			offset += tlvInfo.headerLength;
 			extraBytes = new byte[tlvInfo.value.length];
 			System.arraycopy(tlvInfo.value, 0, extraBytes, 0, tlvInfo.value.length);
 		} else if (tlv.compareBytes(AsnOidConstants.crlDistributionPointsOid, 0, data, offset,
 				AsnOidConstants.crlDistributionPointsOid.length) == 0) {
+			offset += AsnOidConstants.crlDistributionPointsOid.length;
 			if (data[offset] == (byte) 0x01) {
 				tlvInfo = tlv.readBoolean(data, offset);
 				offset += tlvInfo.headerLength;
 			}
-			offset += AsnOidConstants.crlDistributionPointsOid.length;
 			tlvInfo = tlv.readOctetString(data, offset);
 			offset += tlvInfo.headerLength;
 			signatureBytes = new byte[tlvInfo.value.length];
 			System.arraycopy(tlvInfo.value, 0, signatureBytes, 0, tlvInfo.value.length);
 		} else if (tlv.compareBytes(AsnOidConstants.authorityInfoAccessOid, 0, data, offset,
 				AsnOidConstants.authorityInfoAccessOid.length) == 0) {
+			offset += AsnOidConstants.authorityInfoAccessOid.length;
 			if (data[offset] == (byte) 0x01) {
 				tlvInfo = tlv.readBoolean(data, offset);
 				offset += tlvInfo.headerLength;
 			}
-			offset += AsnOidConstants.authorityInfoAccessOid.length;
 			tlvInfo = tlv.readOctetString(data, offset);
 			offset += tlvInfo.headerLength;
 
