@@ -244,10 +244,11 @@ public final class ExternalStorageSession extends StreamChannel {
 			if (resultCode == -100){
 				resultCode = handshake();
 			}
-			else if(resultCode > 0)
+			if(resultCode > 0)
 				connected = true;
 		}
-		this.connected = true;
+		if (!this.connected)
+			throw new CryptoException(resultCode);
 	}
 
 	public int handshake() throws IOException, Exception ,CryptoException{
