@@ -390,7 +390,7 @@ public final class KSHsmNet extends CryptoSession implements Parcelable {
                 }
 
                 this.sendCommand(request, 105);
-                this.handleStatus(this.readResponse());
+                result = this.handleStatus(this.readResponse());
             } catch (CryptoException e) {
                 DebugLog.logErrorLine(e.toString());
                 return -1;
