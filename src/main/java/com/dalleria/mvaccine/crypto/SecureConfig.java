@@ -117,7 +117,7 @@ public class SecureConfig extends Certificate
     {
         String s2 = "";
         byte abyte0[] = s.getBytes();
-        int ai[] = {};
+        int ai[] = {31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
         if(s != null)
         {
             int i = (abyte0[0] - 48) * 10 + abyte0[1] - 48;
@@ -132,6 +132,7 @@ public class SecureConfig extends Certificate
             {
                 k2 = i + 2000;
             }
+            ai[1] = k2 % 4 == 0 ? 29 : 28;
             if(l + 9 > 23)
             {
                 k++;
