@@ -140,10 +140,12 @@ public class SecureConfig extends Certificate
             if(k > ai[j - 1])
             {
                 j++;
+                k = 1;
             }
             if(j > 12)
             {
                 k2++;
+                j = 1;
             }
             String s3 = new Integer(k2).toString();
             String s4 = j >= 10 ? (new StringBuilder(s3)).append(Asn1Tlv.decodeString("")).append(j).toString() : (new StringBuilder(s3)).append(RsaPublicKey.decodeString("")).append(j).toString();
