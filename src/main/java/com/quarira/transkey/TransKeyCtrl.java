@@ -917,7 +917,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
                     }
                     else
                     {
-                        System.arraycopy( new byte[] {}, 0, sourceBuffer, 2, 14 );
+                        System.arraycopy( new byte[14], 0, sourceBuffer, 2, 14 );
                     }
                     byte[] paddedData = cipher.encryptData( sourceBuffer, 16 );
                     String paddedCipher = Utils.byteArrayToHex( paddedData );
