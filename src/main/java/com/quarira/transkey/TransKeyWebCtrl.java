@@ -385,7 +385,7 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
    
     public void showKeypad(int keypadType, int inputIdx) {
         
-        if (keypadView.keypadType == 4) {
+        if (keypadView != null && keypadView.keypadType == 4) {
             Logger2.debug(logTag, ResourceNames.decode("") + keypadView);
         } else {
             Logger2.debug(logTag, StringLookup.decode("") + keypadView);

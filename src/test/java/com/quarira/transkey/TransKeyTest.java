@@ -135,6 +135,18 @@ public class TransKeyTest {
 	}
 
 	@Test
+	public void webKeypadShowsAtAnIndexBeforeItHasAKeypadView() {
+		keypadContainer = new FrameLayout(activity);
+		activity.setContentView(keypadContainer);
+		TransKeyWebCtrl ctrl = new TransKeyWebCtrl(activity);
+		ctrl.init(pinIntent(TransKeyActivity.class), keypadContainer, null);
+
+		ctrl.showKeypad(4, 0);
+
+		assertEquals(View.VISIBLE, keypadContainer.getVisibility());
+	}
+
+	@Test
 	public void dialogKeypadKeepsItsOwnWindowFromCapture() {
 		TransKeyDialog dialog = new TransKeyDialog(activity);
 		// not shown: its layouts are looked up under hidden names; init is where the flag is set
