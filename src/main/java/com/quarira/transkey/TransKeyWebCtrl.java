@@ -849,8 +849,10 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
     }
     
     private void sendCancelResult(String errMsg) {
-        Logger2.debug(logTag, StringLookup.decode("") + keypadView.keypadType
-                + ResourceNames.decode("") + keypadView);
+        if (keypadView != null) {
+            Logger2.debug(logTag, StringLookup.decode("") + keypadView.keypadType
+                    + ResourceNames.decode("") + keypadView);
+        }
 
         slideOutKeypad(keypadContainer);
         

@@ -135,15 +135,18 @@ public class TransKeyTest {
 	}
 
 	@Test
-	public void webKeypadShowsAtAnIndexBeforeItHasAKeypadView() {
+	public void webKeypadShowsAtAnIndexAndCancelsBeforeItHasAKeypadView() {
 		keypadContainer = new FrameLayout(activity);
 		activity.setContentView(keypadContainer);
 		TransKeyWebCtrl ctrl = new TransKeyWebCtrl(activity);
 		ctrl.init(pinIntent(TransKeyActivity.class), keypadContainer, null);
+		ctrl.setTransKeyListener(listener);
 
 		ctrl.showKeypad(4, 0);
-
 		assertEquals(View.VISIBLE, keypadContainer.getVisibility());
+
+		ctrl.finishTransKey(false);
+		assertEquals(1, cancelled.size());
 	}
 
 	@Test
