@@ -36,7 +36,7 @@ implements OnScanListener {
         this.scanActivity.packageName = packageName;
         BackgroundScanActivity backgroundScanActivity = this.scanActivity;
         backgroundScanActivity.progressValue = 1 + backgroundScanActivity.progressValue;
-        if (packageName != null || mode != null) {
+        if (packageName != null && mode != null) {
             if (mode.length() > 0) {
                 String result;
                 BackgroundScanActivity backgroundScanActivity2 = this.scanActivity;

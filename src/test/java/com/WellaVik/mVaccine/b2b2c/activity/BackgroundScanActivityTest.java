@@ -47,6 +47,16 @@ public class BackgroundScanActivityTest {
 		assertNull(shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService());
 	}
 
+	// the engine reports a package without a result: it is counted as scanned, nothing is logged
+	@Test
+	public void resultWithoutAModeIsOnlyCounted() {
+		BackgroundScanActivity activity = Robolectric.buildActivity(BackgroundScanActivity.class).get();
+		new BackgroundScanListener(activity).onResult("com.example.app", null);
+		assertEquals(1, activity.progressValue);
+		assertEquals(0, activity.scanStep);
+		assertNull(activity.resultLogList);
+	}
+
 	// BackgroundScanThread once onCreate has passed the engine check (the screen cannot be built: its texts are looked up
 	// under hidden resource names).
 	@Test
