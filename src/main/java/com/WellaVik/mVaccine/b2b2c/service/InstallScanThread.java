@@ -19,17 +19,21 @@ final class InstallScanThread extends Thread {
 	final OnInstallService OnInstallService;
 	Context context;
 	String packageName;
+	int startId;
 
 	public InstallScanThread(OnInstallService OnInstallService,
-			Context context, String packageName) {
+			Context context, String packageName, int startId) {
 		super();
 		this.OnInstallService = OnInstallService;
 		this.context = context;
 		this.packageName = packageName;
+		this.startId = startId;
 	}
 
 	@Override
 	public void run() {
+		OnInstallService.lock.lock();
+		try {
 
 		SmartMedicUpdater oUpdater = new SmartMedicUpdaterImpl(this.context);
 
@@ -85,6 +89,10 @@ final class InstallScanThread extends Thread {
 				dashBoard.putExtra(RootingCheckThread.decode(""), CommonUtil.isRunFgOrBg);
 				this.context.startActivity(dashBoard);
 			}
+		}
+		} finally {
+			OnInstallService.lock.unlock();
+			this.OnInstallService.stopSelf(this.startId);
 		}
 	}
 }

@@ -28,7 +28,6 @@ public final class OnInstallService extends Service {
 							+ StringCodec.decode("") + this);
 		}
 		
-		lock.lock();
 		if (Global.debug) {
 			Log.d(null,
 					StringCodec.decode("") + startId
@@ -40,12 +39,12 @@ public final class OnInstallService extends Service {
 						StringCodec.decode("") + startId
 								+ StringCodec.decode("") + this);
 			}
-			lock.unlock();
 			stopSelf();
 			return Service.START_NOT_STICKY;
 		}
 
 		Bundle extras = intent.getExtras();
+		InstallScanThread t = null;
 		if (intent.getAction() != null
 				&& intent.getAction().equals(StringCodec.decode(""))) {
 			if (extras != null) {
@@ -59,27 +58,24 @@ public final class OnInstallService extends Service {
 						e.printStackTrace();
 					}
 					
-					InstallScanThread t = new InstallScanThread(this, this,
-							packageName);
+					t = new InstallScanThread(this, this,
+							packageName, startId);
 	
-					// scans run one at a time: the lock is held until the scan thread ends
+					// scans run one at a time, off the main thread: the scan thread holds the lock
+					// while it scans, then stops the service
 					t.start();
-					try {
-						t.join();
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
 				}
 			}
 		}
-		lock.unlock();
 		if (Global.debug) {
 			Log.d(null,
 					StringCodec.decode("") + startId
 							+ StringCodec.decode("") + this);
 		}
 		
-		stopSelf();
+		if (t == null) {
+			stopSelf();
+		}
 		return Service.START_NOT_STICKY;
 	}
 

@@ -1,6 +1,7 @@
 package com.WellaVik.mVaccine.b2b2c.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import smartmedic.UpdateServer;
 
@@ -63,10 +67,52 @@ public class OnInstallServiceTest {
 		Intent intent = new Intent(app, OnInstallService.class).setAction("").putExtra("", "com.example.bad");
 		Robolectric.buildService(OnInstallService.class, intent).create().startCommand(0, 1);
 
-		Intent shown = shadowOf(app).getNextStartedActivity();
+		Intent shown = awaitShown();
 		assertEquals(BackgroundScanActivity.class.getName(), shown.getComponent().getClassName());
 		assertTrue((shown.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 		// the engine's update check went to the update server first
 		assertEquals(1, server.requests().size());
+	}
+
+	@Test
+	public void aPackageInstalledDuringAScanWaitsOffTheMainThread() throws Exception {
+		EngineFixture.loadEngine(app, EngineFixture.VIRUS + " " + EngineFixture.VIRUS_BYTES);
+		EngineFixture.installApp(app, "com.example.bad", EngineFixture.infected());
+		// the scan of an earlier package holds the lock until released (at most 5 s)
+		CountDownLatch held = new CountDownLatch(1);
+		CountDownLatch release = new CountDownLatch(1);
+		Thread earlier = new Thread(() -> {
+			OnInstallService.lock.lock();
+			held.countDown();
+			try {
+				release.await(5, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+			}
+			OnInstallService.lock.unlock();
+		});
+		earlier.start();
+		held.await();
+
+		Intent intent = new Intent(app, OnInstallService.class).setAction("").putExtra("", "com.example.bad");
+		OnInstallService service = Robolectric.buildService(OnInstallService.class, intent).create().startCommand(0, 1).get();
+		// the call came back at once: the scan waits its turn and the service runs until it ends
+		assertNull(shadowOf(app).getNextStartedActivity());
+		assertFalse(shadowOf(service).isStoppedBySelf());
+		release.countDown();
+		assertEquals(BackgroundScanActivity.class.getName(), awaitShown().getComponent().getClassName());
+		earlier.join();
+		for (int i = 0; i < 100 && !shadowOf(service).isStoppedBySelf(); i++) {
+			Thread.sleep(50);
+		}
+		assertEquals(1, shadowOf(service).getStopSelfId());
+	}
+
+	/** The scan runs on its own thread: waits for the screen it opens. */
+	private Intent awaitShown() throws InterruptedException {
+		Intent shown = null;
+		for (int i = 0; i < 200 && (shown = shadowOf(app).getNextStartedActivity()) == null; i++) {
+			Thread.sleep(50);
+		}
+		return shown;
 	}
 }
