@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -58,6 +59,13 @@ public class HceWebRequestTest {
 		assertEquals("Y", call("mobileCard.card.auth.requestClose", "token", token).get("result").getAsString());
 		assertEquals(0, call("mobileCard.card.auth.getRegisteredCards").getAsJsonArray("cards").size());
 		assertEquals("N", call("mobileCard.card.auth.requestClose", "token", token).get("result").getAsString());
+	}
+
+	@Test
+	public void registeredCardsPageGetsTheCustomerAndPartnerNumbers() {
+		call("mobileCard.card.auth.getRegisteredCards", "registeredCards", "B0001", "partnerCstNo", "P0001");
+		assertTrue(ShadowLog.getLogsForTag("JSWebInterface").stream()
+				.anyMatch(log -> log.msg.equals("javascript:reqGetRegisteredCards('B0001','P0001')")));
 	}
 
 	@Test

@@ -193,7 +193,7 @@ public class JSWebRequest extends WebView implements IWebResponse {
 				mJsWebInterface.reqRequestService(param);
 			} else if (mJsName == "reqGetRegisteredCards") {
 				String bcCstNo = (String) mParams.get("registeredCards");
-				String partnerCstNo = (String)mParams.get("registeredCards");
+				String partnerCstNo = (String)mParams.get("partnerCstNo");
 				mJsWebInterface.reqGetRegisteredCards(bcCstNo, partnerCstNo);
 			} else if (mJsName == "reqVerifyCardRegistered") {
 				String token = (String)mParams.get("token");
