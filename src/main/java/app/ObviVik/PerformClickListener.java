@@ -14,6 +14,6 @@ public class PerformClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        v.performClick();
+        owner.actionButton.performClick();
     }
 }

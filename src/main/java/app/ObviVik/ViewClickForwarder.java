@@ -11,6 +11,6 @@ public class ViewClickForwarder implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        v.performClick();
+        activity.actionButton.performClick();
     }
 }

@@ -83,6 +83,18 @@ public class MispAndroid320Test {
     }
 
     @Test
+    public void performAndForwardButtonsRunTheMainAction() {
+        MispAndroid320 a = start();
+        a.proceedToMain();
+        a.actionType = 3;
+        a.findViewById(R.id.btn_main_perform).performClick();
+        assertSame(a.manageCardView, a.currentContent);
+        a.showMainScreen();
+        a.findViewById(R.id.btn_main_forward).performClick();
+        assertSame(a.manageCardView, a.currentContent);
+    }
+
+    @Test
     public void manageCardAndAllCardsLayOutTheCardRows() {
         MispAndroid320 a = start();
         a.proceedToMain();
