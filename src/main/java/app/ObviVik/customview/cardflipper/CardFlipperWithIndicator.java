@@ -90,8 +90,8 @@ public class CardFlipperWithIndicator extends ViewFlipper {
         this.emptyView = addNewCardTV;
 
         currentIndex = 0;
-        countCardTypes();
         if (this.cards != null && this.cards.size() != 0) {
+            countCardTypes();
             logCardDetails(this.cards.get(currentIndex));
             for (CardCertificate card : this.cards) {
 
