@@ -39,7 +39,7 @@ public class ISPCardsHorizontalScrollView extends HorizontalScrollView {
 	}
 
 	public ISPCardsHorizontalScrollView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	private float downX;
