@@ -276,7 +276,7 @@ public class AddMenuProc implements Trance.TranceCallback {
         openWebView(StringCodec.xorDecode(""), url);
     }
 
-    public void openWebView(String url, String title) {
+    public void openWebView(String title, String url) {
         Intent intent = new Intent(activity, WebViewActivity.class);
         intent.putExtra(StringCodec.xorDecode(""), 0);
         intent.putExtra(ExtraKeys.decode(""), url);
