@@ -135,8 +135,10 @@ public class MainMenuActivity
       this.context = this;
       AppInfo.getInstance().addActivity(this);
       this.appInfo = ((MispAppInfo)getApplication());
-      if (this.appInfo.currentActivity != null) {
+      if (this.appInfo.currentActivity instanceof MispAndroid320) {
         this.mispAndroid = ((MispAndroid320)this.appInfo.currentActivity);
+      } else {
+        this.mispAndroid = AppInfo.getInstance().getObviVik();
       }
       setContentView(R.layout.mainactivity_newly);
       this.drawerFragment = 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -55,6 +56,15 @@ public class MainMenuActivityTest {
 		assertTrue(cause instanceof IllegalArgumentException);
 		assertTrue(Arrays.stream(cause.getStackTrace()).anyMatch(f -> f.getMethodName().equals("postWebPage")
 				&& f.getClassName().equals(NavigationDrawerFragment2.class.getName())));
+	}
+
+	@Test
+	public void menuOpenedFromAnotherScreenGetsAsFarAsFromTheMainOne() {
+		Robolectric.buildActivity(MispAndroid320.class).setup();
+		ShadowLooper.idleMainLooper();
+		Robolectric.buildActivity(Activity.class).setup(); // the screen that opens the menu, e.g. the mobile-exclusive issue
+		assertThrows(InflateException.class,
+				() -> Robolectric.buildActivity(MainMenuActivity.class, new Intent().putExtra("", 0)).setup());
 	}
 
 	@Test
