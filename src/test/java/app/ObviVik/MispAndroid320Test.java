@@ -144,6 +144,16 @@ public class MispAndroid320Test {
     }
 
     @Test
+    public void cardArrowsWithoutCardsKeepTheFirstPlace() {
+        MispAndroid320 a = start();
+        a.proceedToMain();
+        a.findViewById(R.id.btn_main_manage_card).performClick();
+        a.findViewById(R.id.showPrev).performClick();
+        a.findViewById(R.id.showNext).performClick();
+        assertEquals(0, a.cardIndex);
+    }
+
+    @Test
     public void swipingTheCardFlipperSelectsTheNextCardsIssuer() {
         MispAndroid320 a = start();
         a.cardList.add(new CardCertificate("A", "k1", "", "0012340100"));

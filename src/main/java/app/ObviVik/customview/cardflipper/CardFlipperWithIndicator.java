@@ -167,6 +167,9 @@ public class CardFlipperWithIndicator extends ViewFlipper {
     }
 
     public void showPreviousCard() {
+        if (cards == null || cards.size() == 0) {
+            return;
+        }
         if (currentIndex == 0) {
             currentIndex = cards.size() - 1;
             activity.onCardIndexChanged(currentIndex);
@@ -189,6 +192,9 @@ public class CardFlipperWithIndicator extends ViewFlipper {
     }
 
     public void showNextCard() {
+        if (cards == null || cards.size() == 0) {
+            return;
+        }
         if (currentIndex == cards.size() - 1) {
             currentIndex = 0;
             activity.onCardIndexChanged(currentIndex);
