@@ -83,6 +83,18 @@ public class MispAndroid320Test {
     }
 
     @Test
+    public void performAndForwardButtonsRunTheMainAction() {
+        MispAndroid320 a = start();
+        a.proceedToMain();
+        a.actionType = 3;
+        a.findViewById(R.id.btn_main_perform).performClick();
+        assertSame(a.manageCardView, a.currentContent);
+        a.showMainScreen();
+        a.findViewById(R.id.btn_main_forward).performClick();
+        assertSame(a.manageCardView, a.currentContent);
+    }
+
+    @Test
     public void manageCardAndAllCardsLayOutTheCardRows() {
         MispAndroid320 a = start();
         a.proceedToMain();
@@ -129,6 +141,16 @@ public class MispAndroid320Test {
             shadowOf(a).receiveResult(scan.intent, answers[i], null);
             assertEquals(a.getString(messages[i]), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         }
+    }
+
+    @Test
+    public void cardArrowsWithoutCardsKeepTheFirstPlace() {
+        MispAndroid320 a = start();
+        a.proceedToMain();
+        a.findViewById(R.id.btn_main_manage_card).performClick();
+        a.findViewById(R.id.showPrev).performClick();
+        a.findViewById(R.id.showNext).performClick();
+        assertEquals(0, a.cardIndex);
     }
 
     @Test

@@ -135,6 +135,21 @@ public class TransKeyTest {
 	}
 
 	@Test
+	public void webKeypadShowsAtAnIndexAndCancelsBeforeItHasAKeypadView() {
+		keypadContainer = new FrameLayout(activity);
+		activity.setContentView(keypadContainer);
+		TransKeyWebCtrl ctrl = new TransKeyWebCtrl(activity);
+		ctrl.init(pinIntent(TransKeyActivity.class), keypadContainer, null);
+		ctrl.setTransKeyListener(listener);
+
+		ctrl.showKeypad(4, 0);
+		assertEquals(View.VISIBLE, keypadContainer.getVisibility());
+
+		ctrl.finishTransKey(false);
+		assertEquals(1, cancelled.size());
+	}
+
+	@Test
 	public void dialogKeypadKeepsItsOwnWindowFromCapture() {
 		TransKeyDialog dialog = new TransKeyDialog(activity);
 		// not shown: its layouts are looked up under hidden names; init is where the flag is set

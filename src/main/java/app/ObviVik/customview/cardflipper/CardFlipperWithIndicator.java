@@ -90,8 +90,8 @@ public class CardFlipperWithIndicator extends ViewFlipper {
         this.emptyView = addNewCardTV;
 
         currentIndex = 0;
-        countCardTypes();
         if (this.cards != null && this.cards.size() != 0) {
+            countCardTypes();
             logCardDetails(this.cards.get(currentIndex));
             for (CardCertificate card : this.cards) {
 
@@ -167,6 +167,9 @@ public class CardFlipperWithIndicator extends ViewFlipper {
     }
 
     public void showPreviousCard() {
+        if (cards == null || cards.size() == 0) {
+            return;
+        }
         if (currentIndex == 0) {
             currentIndex = cards.size() - 1;
             activity.onCardIndexChanged(currentIndex);
@@ -189,6 +192,9 @@ public class CardFlipperWithIndicator extends ViewFlipper {
     }
 
     public void showNextCard() {
+        if (cards == null || cards.size() == 0) {
+            return;
+        }
         if (currentIndex == cards.size() - 1) {
             currentIndex = 0;
             activity.onCardIndexChanged(currentIndex);

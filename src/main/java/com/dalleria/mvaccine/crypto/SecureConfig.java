@@ -117,7 +117,7 @@ public class SecureConfig extends Certificate
     {
         String s2 = "";
         byte abyte0[] = s.getBytes();
-        int ai[] = {};
+        int ai[] = {31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
         if(s != null)
         {
             int i = (abyte0[0] - 48) * 10 + abyte0[1] - 48;
@@ -132,6 +132,7 @@ public class SecureConfig extends Certificate
             {
                 k2 = i + 2000;
             }
+            ai[1] = k2 % 4 == 0 ? 29 : 28;
             if(l + 9 > 23)
             {
                 k++;
@@ -139,10 +140,12 @@ public class SecureConfig extends Certificate
             if(k > ai[j - 1])
             {
                 j++;
+                k = 1;
             }
             if(j > 12)
             {
                 k2++;
+                j = 1;
             }
             String s3 = new Integer(k2).toString();
             String s4 = j >= 10 ? (new StringBuilder(s3)).append(Asn1Tlv.decodeString("")).append(j).toString() : (new StringBuilder(s3)).append(RsaPublicKey.decodeString("")).append(j).toString();
