@@ -1,6 +1,7 @@
 package com.WellaVik.mVaccine.b2b2c.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 
+import com.WellaVik.mVaccine.b2b2c.util.CommonUtil;
 import com.solrelia.smartmedic.core.Constants;
 import com.solrelia.smartmedic.core.EngineFixture;
 import com.solrelia.smartmedic.core.ShadowSmartMedicJni;
@@ -136,5 +138,18 @@ public class ScanActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Constants.SCAN_STOP, resultCode());
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void failedScanGivesTheScanLockBack() throws Exception {
+		// the root check runs without the engine library: its empty answer fails the scan
+		EngineFixture.reset();
+		ReflectionHelpers.setField(activity, "rootingEnabled", true);
+		ReflectionHelpers.setField(activity, "rootFound", true);
+		Thread scan = new ScanThread(activity);
+		scan.start();
+		scan.join(10000);
+		assertFalse(ScanActivity.scanLock.isLocked());
+		assertFalse(CommonUtil.isRunFromScanActivity);
 	}
 }
