@@ -116,7 +116,7 @@ public final class SmartMedicJni {
         this.lock.lock();
         try {
             nativeCheckAll(this.context, option, false);
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
         }
         this.lock.unlock();
     }
@@ -147,9 +147,11 @@ public final class SmartMedicJni {
 
     public String checkRootStatus() {
         this.lock.lock();
-        String nativeCheckRoot = nativeCheckRoot();
-        this.lock.unlock();
-        return nativeCheckRoot;
+        try {
+            return nativeCheckRoot();
+        } finally {
+            this.lock.unlock();
+        }
     }
 
     public void cancelCheck() {

@@ -1,7 +1,9 @@
 package com.solrelia.smartmedic.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.content.Context;
 
@@ -10,6 +12,7 @@ import com.solrelia.smartmedic.OnScanListener;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.locks.ReentrantLock;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 // The scanner's error paths: a stopped scan, a missing engine library, the second engine refusing its licence key.
 @RunWith(RobolectricTestRunner.class)
@@ -95,5 +99,17 @@ public class SmartMedicScannerImplTest {
 		scanner.scanWithDualEngine();
 		await(() -> !scanner.isScanning());
 		assertTrue(events.isEmpty());
+	}
+
+	@Test
+	public void engineCallsWithoutTheLibraryGiveTheLockBack() {
+		SmartMedicJni engine = new SmartMedicJni(context, scanner);
+		engine.checkAll(true);
+		try {
+			engine.checkRootStatus();
+			fail("root checked without the engine library");
+		} catch (UnsatisfiedLinkError expected) {
+		}
+		assertFalse(((ReentrantLock) ReflectionHelpers.getField(engine, "lock")).isLocked());
 	}
 }
