@@ -372,8 +372,8 @@ public final class Util {
 				fos.close();
 				bis.close();
 				
-				// Incomplete download or missing resource
-				if ( length != httpEntity.getContentLength() || httpResponse.getStatusLine().getStatusCode() == 404)
+				// Incomplete download (when the length is known) or an error status
+				if ( (httpEntity.getContentLength() >= 0 && length != httpEntity.getContentLength()) || httpResponse.getStatusLine().getStatusCode() != 200)
 				{
 					Toast.makeText(context, RsaPublicKey.decode(""), Toast.LENGTH_SHORT).show();
 					return null;
@@ -480,8 +480,8 @@ public final class Util {
 				
 				if (Constants.debug) Log.d(RsaPublicKey.decode(""), BigIntArithmetic.decode("") + length);
 					
-				// Incomplete download or missing resource
-				if (length != httpEntity.getContentLength() || httpResponse.getStatusLine().getStatusCode() == 404)
+				// Incomplete download (when the length is known) or an error status
+				if ((httpEntity.getContentLength() >= 0 && length != httpEntity.getContentLength()) || httpResponse.getStatusLine().getStatusCode() != 200)
 				{
 					Toast.makeText(context, RsaPublicKey.decode(""), Toast.LENGTH_SHORT).show();
 					return null;
