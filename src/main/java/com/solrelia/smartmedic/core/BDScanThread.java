@@ -44,13 +44,19 @@ public final class BDScanThread extends Thread {
 
     // Scans the oldest queued file, reports the result to the listener and removes it from the queue.
     boolean processNext() {
-        if (this.filePaths.isEmpty() || this.scanners.isEmpty()) {
-            return false;
+        String filePath;
+        BDAVScanner scanner;
+        String fileName;
+        Integer requestId;
+        synchronized (this) {
+            if (this.filePaths.isEmpty() || this.scanners.isEmpty()) {
+                return false;
+            }
+            filePath = (String) this.filePaths.get(0);
+            scanner = (BDAVScanner) this.scanners.get(0);
+            fileName = (String) this.fileNames.get(0);
+            requestId = (Integer) this.requestIds.get(0);
         }
-        String filePath = (String) this.filePaths.get(0);
-        BDAVScanner scanner = (BDAVScanner) this.scanners.get(0);
-        String fileName = (String) this.fileNames.get(0);
-        Integer requestId = (Integer) this.requestIds.get(0);
         this.scanCount++;
         int result = 0;
         try {
