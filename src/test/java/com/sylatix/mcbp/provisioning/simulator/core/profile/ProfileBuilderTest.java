@@ -16,7 +16,9 @@ import com.sylatix.mcbp.provisioning.simulator.core.datamodels.cardprofile.Digit
 import com.sylatix.mcbp.provisioning.simulator.core.datamodels.cardprofile.Record;
 import com.sylatix.mcbp.provisioning.simulator.core.datamodels.credentials.SingleUseKey;
 import com.sylatix.mcbp.provisioning.simulator.core.datamodels.credentials.SingleUseKeyContent;
+import com.sylatix.mcbp.provisioning.simulator.core.output.mcbpv1.profile.McbpV1CardProfileTranscoder;
 import com.sylatix.mcbp.provisioning.simulator.core.output.mdes.credentials.MdesV1CmsDCredentialsTranscoder;
+import com.sylatix.mcbp.provisioning.simulator.core.output.mdes.profile.v1.MdesV1CardProfileTranscoder;
 
 import org.apache.commons.codec.binary.Hex;
 import org.apache.commons.codec.digest.DigestUtils;
@@ -64,6 +66,18 @@ public class ProfileBuilderTest {
 		assertEquals(DEK + "80000000000000000000000000000000", unwrapped);
 		JsonObject common = json.getAsJsonObject("cardProfile").getAsJsonObject("mchipCardProfile").getAsJsonObject("commonData");
 		assertTrue(common.get("digitizedCardId").getAsString().startsWith(common.get("pan").getAsString() + "FFFF"));
+	}
+
+	@Test
+	public void mChipCvmOptionsAreTheProfilesOwn() {
+		DigitizedCardProfile profile = new ProfileBuilder().withRandomTestPan().withMChip().withMagstripe().build();
+		profile.getBusinessLogicModule().getMChipCvmIssuerOptions().setPinPreEntryAllowed(true);
+		profile.getBusinessLogicModule().getMagstripeCvmIssuerOptions().setPinPreEntryAllowed(false);
+		JsonObject v1 = JsonParser.parseString(new McbpV1CardProfileTranscoder().toJson(profile)).getAsJsonObject().getAsJsonObject("DC_CP_BL");
+		JsonObject mdes = JsonParser.parseString(MdesV1CardProfileTranscoder.usingCmsDedicatedOutputWithKek(DEK).toJson(profile))
+				.getAsJsonObject().getAsJsonObject("businessLogicModule");
+		assertTrue(v1.getAsJsonObject("mChipCVM_IssuerOptions").get("pinPreEntryAllowed").getAsBoolean());
+		assertTrue(mdes.getAsJsonObject("mChipCvmIssuerOptions").get("pinPreEntryAllowed").getAsBoolean());
 	}
 
 	@Test

@@ -78,8 +78,8 @@ public class McbpV1CardProfileTranscoder implements CardProfileTranscoder {
         // assignments below complete it in place.
         digitizedCardProfileBusinessLogic.mChipCVM_IssuerOptions = new McbpV1CvmIssuerOptions();
 
-        // The M/Chip options are filled from the magstripe CVM issuer options as well
-        CvmIssuerOptions mchipOptions = mCardProfile.getBusinessLogicModule().getMagstripeCvmIssuerOptions();
+        // The M/Chip options are filled from the profile's M/Chip CVM issuer options
+        CvmIssuerOptions mchipOptions = mCardProfile.getBusinessLogicModule().getMChipCvmIssuerOptions();
 
         digitizedCardProfileBusinessLogic.mChipCVM_IssuerOptions.ackAlwaysRequiredIfCurrencyNotProvided = mchipOptions.getAckAlwaysRequiredIfCurrencyNotProvided();
         digitizedCardProfileBusinessLogic.mChipCVM_IssuerOptions.ackAlwaysRequiredIfCurrencyProvided = mchipOptions.getAckAlwaysRequiredIfCurrencyProvided();

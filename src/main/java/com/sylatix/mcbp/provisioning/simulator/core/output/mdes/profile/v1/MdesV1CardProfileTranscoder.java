@@ -156,7 +156,7 @@ public class MdesV1CardProfileTranscoder implements CardProfileTranscoder {
 
 
         MdesMChipCvmIssuerOptions mChipCvmIssuerOptions = new MdesMChipCvmIssuerOptions();
-        CvmIssuerOptions mCMChipCvmIssuerOptions =  mCardProfile.getBusinessLogicModule().getMagstripeCvmIssuerOptions();
+        CvmIssuerOptions mCMChipCvmIssuerOptions =  mCardProfile.getBusinessLogicModule().getMChipCvmIssuerOptions();
 
         mChipCvmIssuerOptions.ackAlwaysRequiredIfCurrencyNotProvided =
                 mCMChipCvmIssuerOptions.getAckAlwaysRequiredIfCurrencyNotProvided();
