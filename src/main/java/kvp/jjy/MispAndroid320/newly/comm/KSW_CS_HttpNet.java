@@ -73,6 +73,7 @@ public class KSW_CS_HttpNet {
 		HttpConnectionParams.setSoTimeout(httpParameters, 10000);
 		
 		try{
+			result = "";
 			response = client.execute(request);
 			if(response.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
 				HttpEntity entity = response.getEntity();				
@@ -122,6 +123,7 @@ public class KSW_CS_HttpNet {
 		HttpConnectionParams.setSoTimeout(httpParameters, 10000);
 		
 		try{
+			result = "";
 			response = client.execute(request);
 			if(response.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
 				HttpEntity entity = response.getEntity();				
