@@ -27,14 +27,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
 import kr.co.calvilio.embtapsign.cert.TapsignCardInfo;
 import kr.co.dranodex.rfemv.EmvTestCard;
+import kvp.jjy.MispAndroid320.tapsign.comms.KSW_CS_HttpNet;
 import kvp.jjy.ObviVik.R;
 
 /** TapSignSvc's APIs against the stand-in TapSign server, with test cards tapped on the NFC reader. */
@@ -194,6 +198,20 @@ public class TapSignSvcTest {
 		assertEquals("12", tapped.getString("cardExpireMonth"));
 		assertEquals("0000", call(bundle(11, "sessionId", session, "cardNo", tapped.getString("cardNo"), "cvc", "321", "expDate", "2812",
 				"cardPwd", "12", "encKey", "k", "cardCode", "1234")).getString("resultCode"));
+	}
+
+	@Test
+	public void aRefusedPostAfterAnAnsweredOneReturnsNoAnswer() throws Exception {
+		HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		refusing.createContext("/", ex -> { ex.sendResponseHeaders(500, -1); ex.close(); });
+		refusing.start();
+		try {
+			KSW_CS_HttpNet net = new KSW_CS_HttpNet();
+			assertFalse(net.sendPost(server.url() + "authChk.tap", "k", "v").isEmpty());
+			assertEquals("", net.sendPost("http://127.0.0.1:" + refusing.getAddress().getPort() + "/", "k", "v"));
+		} finally {
+			refusing.stop(0);
+		}
 	}
 
 	private String sessionId;

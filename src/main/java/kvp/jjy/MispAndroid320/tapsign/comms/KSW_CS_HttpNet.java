@@ -72,6 +72,7 @@ public class KSW_CS_HttpNet {
 
 		try
 		{
+			lastResponse = "";
 			response = client.execute(postRequest);
 			if (response.getStatusLine().getStatusCode() == 200)
 			{
@@ -138,6 +139,7 @@ public class KSW_CS_HttpNet {
 
 		try
 		{
+			lastResponse = "";
 			response = client.execute(postRequest);
 			if (response.getStatusLine().getStatusCode() == 200)
 			{
