@@ -434,8 +434,10 @@ public class IspCertManager {
                 if (saveCertAndKey(context, pemData, password)) {
                     String cardImage = fetchCardImageBase64(context, Seed.encryptId(certImei));
                     writeCertFile(context, buildCertKey(cert), cardImage);
+                    totalCount = RESULT_OK;
+                } else {
+                    totalCount = RESULT_ERROR;
                 }
-                totalCount = RESULT_OK;
             }
         } catch (KSException ksEx) {
             totalCount = RESULT_ERROR;
