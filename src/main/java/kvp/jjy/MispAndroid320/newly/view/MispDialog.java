@@ -145,8 +145,8 @@ public class MispDialog extends Dialog {
         cancelButton = (Button) findViewById(R.id.btn_cancel);
         confirmButton = (Button) findViewById(R.id.btn_check);
 
-        cancelButton.setText(positive);
-        confirmButton.setText(negative);
+        cancelButton.setText(negative);
+        confirmButton.setText(positive);
 
         if(isHtml){
             tvMessage.setText(Html.fromHtml(message));
