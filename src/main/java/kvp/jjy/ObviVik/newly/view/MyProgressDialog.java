@@ -76,13 +76,17 @@ public class MyProgressDialog extends ProgressDialog {
 		if(android.os.Build.VERSION.SDK_INT <= 10) {
 			legacyDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			legacyDialog.setMessage(AppConstants2.xorDecode(""));
-			legacyDialog.setIndeterminateDrawable(context.getResources().getDrawable(drawableRes));
+			if(animated) {
+				legacyDialog.setIndeterminateDrawable(context.getResources().getDrawable(drawableRes));
+			}
 		} else {
 			setContentView(R.layout.progress_dialog_newly);
 			
 			progressImage = (ImageView) findViewById(R.id.progress_animation);
 			progressImage.setBackgroundResource(drawableRes);
-			((AnimationDrawable) progressImage.getBackground()).start();
+			if(animated) {
+				((AnimationDrawable) progressImage.getBackground()).start();
+			}
 		}
 	}
 
