@@ -944,7 +944,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 		}
 
 		if (curKeyPad != null)
-			curKeyPad.setVisibility(View.INVISIBLE);
+			keypadContainer.removeView(curKeyPad);
 
 		curKeyPad = normalKeypad[keypadType - 5];
 		curKeyPad.setVisibility(View.VISIBLE);
