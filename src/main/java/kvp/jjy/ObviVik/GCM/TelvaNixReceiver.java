@@ -335,8 +335,12 @@ public class TelvaNixReceiver extends BroadcastReceiver {
 				endcal.set(Calendar.HOUR_OF_DAY, end_h);
 				endcal.set(Calendar.MINUTE, end_m);
 
-				if (startcal.after(endcal))
-					endcal.add(Calendar.DAY_OF_YEAR, 1);
+				if (startcal.after(endcal)) {
+					if (currentcal.before(endcal))
+						startcal.add(Calendar.DAY_OF_YEAR, -1);
+					else
+						endcal.add(Calendar.DAY_OF_YEAR, 1);
+				}
 
 				if ((!currentcal.after(startcal) || !currentcal.before(endcal))
 						&& (!currentcal.equals(startcal) || !currentcal.equals(endcal)))

@@ -1,6 +1,7 @@
 package kvp.jjy.ObviVik.GCM;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
@@ -12,6 +13,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTabHost;
 
 import app.ObviVik.CardListOwner;
+import app.ObviVik.PrefStore;
 import app.ObviVik.PushMessageStore;
 import kvp.jjy.MispAndroid320.GCM.ippush.FLKPushAgentReceiver;
 import kvp.jjy.ObviVik.R;
@@ -58,5 +63,25 @@ public class PushListActivityTest {
 		// laying out the list stops there: its rows are inflated with a layout inflater asked for under a hidden service name
 		NullPointerException noInflater = assertThrows(NullPointerException.class, controller::visible);
 		assertEquals(CardListOwner.class.getName(), noInflater.getStackTrace()[0].getClassName());
+	}
+
+	/** A quiet window over midnight (22:00-08:00) holds 02:00 too: no alert then. */
+	@Test
+	public void aPushAfterMidnightIsInAQuietWindowOverMidnight() {
+		TimeZone zone = TimeZone.getDefault();
+		long day = 86400000L, now = Calendar.getInstance().getTimeInMillis();
+		TimeZone.setDefault(new SimpleTimeZone((int) ((2 * 3600000L - now % day + day) % day), "02:00 now"));
+		try {
+			int[] window = { 22, 0, 8, 0 };
+			TelvaNixReceiver receiver = new TelvaNixReceiver();
+			receiver.prefsStore = new PrefStore(RuntimeEnvironment.getApplication(), "t") {
+				int read;
+				@Override public boolean getBoolean(String key, boolean def) { return true; }
+				@Override public int getInt(String key, int def) { return window[read++]; }
+			};
+			assertFalse(receiver.isInQuietHours());
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 }
