@@ -225,6 +225,9 @@ public class ALLIMService extends Service implements Handler.Callback, ServerLis
             stopRequested = true;
             if (server != null && server.getStopStatus() != 0) {
                 Logger2.debug("ALLIMServiceonStartCommand: stopServer() return...");
+            } else if (server != null && ServerConnection.current() == server) {
+                // A running connection is stopped; its end (onServerStopped) stops the service.
+                server.stopServer();
             } else {
                 killThisService();
             }

@@ -136,6 +136,17 @@ public class AllimPushTest {
 		assertEquals(0, server.lbRequests.get());
 	}
 
+	@Test
+	public void stopCommandEndsTheRunningConnectionBeforeTheService() throws Exception {
+		order(register("CP1"));
+		ServiceController<ALLIMService> service = startNextService();
+		assertEquals(1, waitForResult(PushApis.TYPE_START).getInt(PushApis.KEY.RESULT));
+
+		service.withIntent(new Intent(ALLIMService.ACTION_STOP)).startCommand(0, 2);
+		waitFor(() -> shadowOf(service.get()).isStoppedBySelf());
+		assertNull(ServerConnection.current());
+	}
+
 	private Bundle register(String cpId) {
 		Bundle reg = new Bundle();
 		reg.putInt(PushApis.KEY.TYPE, PushApis.TYPE_REGISTER);
