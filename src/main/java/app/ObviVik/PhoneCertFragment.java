@@ -173,6 +173,7 @@ public class PhoneCertFragment extends TapSignFragment {
 		                if(smsSender.equals(TransKeyFullView.xorString(""))){
 		                	HLCardInfo.unscramble("");
 		                	int authStartIndex = smsBody.indexOf(TransKeyFullView.xorString(""));
+		                	if(authStartIndex<0 || smsBody.length()<authStartIndex+TransKeyFullView.xorString("").length()+6){continue;}
 		                	smsCode = smsBody.substring(
 		                			HLCardInfo.unscramble("").length()+authStartIndex, 
 		                			authStartIndex+TransKeyFullView.xorString("").length()+6);
@@ -181,6 +182,7 @@ public class PhoneCertFragment extends TapSignFragment {
 		                } else if(smsSender.equals(HLCardInfo.unscramble(""))) {
 		                	TransKeyFullView.xorString("");
 		                	int authStartIndex = smsBody.indexOf(HLCardInfo.unscramble(""));
+		                	if(authStartIndex<0 || smsBody.length()<authStartIndex+HLCardInfo.unscramble("").length()+6){continue;}
 		                	smsCode = smsBody.substring(
 		                			TransKeyFullView.xorString("").length()+authStartIndex, 
 		                			authStartIndex+HLCardInfo.unscramble("").length()+6);
@@ -189,6 +191,7 @@ public class PhoneCertFragment extends TapSignFragment {
 		                }else if(smsSender.equals(TransKeyFullView.xorString(""))){
 		                	HLCardInfo.unscramble("");
 		                	int authStartIndex = smsBody.indexOf(TransKeyFullView.xorString(""));
+		                	if(authStartIndex<0 || smsBody.length()<authStartIndex+TransKeyFullView.xorString("").length()+6){continue;}
 		                	smsCode = smsBody.substring(
 		                			HLCardInfo.unscramble("").length()+authStartIndex, 
 		                			authStartIndex+TransKeyFullView.xorString("").length()+6);
@@ -197,6 +200,7 @@ public class PhoneCertFragment extends TapSignFragment {
 		                } else if(smsSender.equals(HLCardInfo.unscramble(""))) {
 		                	TransKeyFullView.xorString("");
 		                	int authStartIndex = smsBody.indexOf(HLCardInfo.unscramble(""));
+		                	if(authStartIndex<0 || smsBody.length()<authStartIndex+HLCardInfo.unscramble("").length()+6){continue;}
 		                	smsCode = smsBody.substring(
 		                			TransKeyFullView.xorString("").length()+authStartIndex, 
 		                			authStartIndex+HLCardInfo.unscramble("").length()+6);
