@@ -45,10 +45,10 @@ public final class KSCertificateLoader implements KSCertificateDirectory {
 		ArrayList tempCert = new ArrayList();
 		if("".equals(ValidPolicyOid)) {
 			//필터 설정 안함
-			return tempCert;
+			return certificates;
 		}
 		else if(ValidPolicyOid==null){
-			return tempCert;
+			return certificates;
 		}
 		String[] valid = ValidPolicyOid.split(ReqInfoBean.unscramble(""));
 		if(valid == null || valid.length == 0){

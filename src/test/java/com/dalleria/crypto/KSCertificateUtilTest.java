@@ -1,0 +1,24 @@
+package com.dalleria.crypto;
+
+import static org.junit.Assert.assertSame;
+
+import com.dalleria.ksw.RSKSWCertificate;
+import com.selvetra.ks.KSCertIssuer;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+public class KSCertificateUtilTest {
+    private final KSCertIssuer issuer = new KSCertIssuer("yessign");
+    private final byte[] cert = issuer.issue(issuer.getPublicKey(), "C=KR,O=yessign,OU=personal,CN=홍길동",
+            new Date(), new Date(System.currentTimeMillis() + 86400000L), KSCertIssuer.SIGN_USAGE);
+
+    @Test
+    public void emptyIssuerFilterKeepsEveryCertificate() throws Exception {
+        ArrayList certs = new ArrayList();
+        certs.add(new RSKSWCertificate(cert, null));
+        assertSame(certs, KSCertificateLoader.cnCertFilter((Iterable) certs, ""));
+    }
+}
