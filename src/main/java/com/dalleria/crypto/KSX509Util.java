@@ -426,17 +426,17 @@ public final class KSX509Util extends KSX509 {
    public String getDnUtf8(KSX501Name name) throws UnsupportedEncodingException {
       StringBuffer buffer = new StringBuffer();
       String prefix = "";
-      buffer.append(prefix + name.cn + this.separator);
+      buffer.append(prefix + new String(name.cn, "UTF-8") + this.separator);
 
       for(int index = name.ouCount - 1; index >= 0; --index) {
          prefix = "";
-         buffer.append(prefix + name.ou[index] + this.separator);
+         buffer.append(prefix + new String(name.ou[index], "UTF-8") + this.separator);
       }
 
       prefix = "";
-      buffer.append(prefix + name.o + this.separator);
+      buffer.append(prefix + new String(name.o, "UTF-8") + this.separator);
       prefix = "";
-      buffer.append(prefix + name.c);
+      buffer.append(prefix + new String(name.c, "UTF-8"));
       return buffer.toString();
    }
 

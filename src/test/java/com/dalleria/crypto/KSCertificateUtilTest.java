@@ -1,5 +1,6 @@
 package com.dalleria.crypto;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import com.dalleria.ksw.RSKSWCertificate;
@@ -20,5 +21,10 @@ public class KSCertificateUtilTest {
         ArrayList certs = new ArrayList();
         certs.add(new RSKSWCertificate(cert, null));
         assertSame(certs, KSCertificateLoader.cnCertFilter((Iterable) certs, ""));
+    }
+
+    @Test
+    public void utf8DnHoldsTheNameText() throws Exception {
+        assertEquals("홍길동personalyessignKR", new KSX509Util(cert).getSubjectDnUtf8());
     }
 }
