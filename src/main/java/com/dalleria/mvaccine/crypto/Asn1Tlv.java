@@ -242,6 +242,10 @@ public final class Asn1Tlv {
         while (i < 4 && bytes[i] == (byte) 0) {
             i++;
         }
+        // a positive value whose top byte has its high bit set keeps one zero byte, else it reads as negative
+        if (i > 0 && bytes[i] < 0) {
+            i--;
+        }
         byte[] encoded = new byte[(6 - i)];
         encoded[0] = TAG_INTEGER;
         encoded[1] = (byte) (4 - i);
