@@ -623,7 +623,8 @@ public final class BigIntArithmetic {
     public int[] modPowWindow(int[] num, int nLen, int[] power, int pLen, int[] modulus, int mLen) {
         // number of set bits in the exponent
         int branching = 0;
-        int[] EXP = {};
+        // how many odd powers to precompute for a window of 2, 3, 4 or 5 bits
+        int[] EXP = {2, 4, 8, 16};
         // storage for the precomputed powers
         int[][] hw = new int[64][];
         // one byte per exponent bit

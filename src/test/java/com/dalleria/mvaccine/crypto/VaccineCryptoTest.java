@@ -4,9 +4,26 @@ import static org.junit.Assert.assertArrayEquals;
 
 import org.junit.Test;
 
+import java.math.BigInteger;
+
 public class VaccineCryptoTest {
     @Test
     public void positiveIntegerWithHighTopBitKeepsItsSign() {
         assertArrayEquals(new byte[] {2, 2, 0, (byte) 200}, new Asn1Tlv().encodeInt(200));
+    }
+
+    @Test
+    public void windowedModPowMatchesBigInteger() {
+        BigInteger m = BigInteger.valueOf(3).pow(646);
+        BigInteger x = BigInteger.TEN.pow(100);
+        BigInteger e = BigInteger.ONE.shiftLeft(200).subtract(BigInteger.ONE);
+        int[] r = new BigIntArithmetic().modPowWindow(words(x, 32), 32, words(e, 7), 7, words(m, 32), 32);
+        assertArrayEquals(words(x.modPow(e, m), r.length), r);
+    }
+
+    private static int[] words(BigInteger value, int count) {
+        int[] words = new int[count];
+        for (int i = 0; i < count; i++) words[i] = value.shiftRight(32 * i).intValue();
+        return words;
     }
 }
