@@ -1,6 +1,7 @@
 package com.WellaVik.mVaccine.b2b2c.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.DialogInterface;
 
+import com.WellaVik.mVaccine.b2b2c.util.CommonUtil;
 import com.WellaVik.mVaccine.b2b2c.util.Global;
 import com.solrelia.smartmedic.core.Constants;
 import com.solrelia.smartmedic.core.EngineFixture;
@@ -87,5 +89,19 @@ public class BackgroundScanActivityTest {
 		activity.onActivityResult(BackgroundScanActivity.REQUEST_RESULT_LOG, Constants.EXIST_VIRUS_CASE1, null);
 		assertEquals(Constants.EXIST_VIRUS_CASE1, shadowOf(activity).getResultCode());
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void failedRootCheckGivesTheScanLockBack() throws Exception {
+		// the root check runs without the engine library: its empty answer fails the scan
+		BackgroundScanActivity activity = Robolectric.buildActivity(BackgroundScanActivity.class).get();
+		activity.updater = new SmartMedicUpdaterImpl(activity);
+		ReflectionHelpers.setField(activity, "keepAlive", true);
+		ReflectionHelpers.setField(activity, "needRootNotify", true);
+		Thread scan = new BackgroundScanThread(activity);
+		scan.start();
+		scan.join(10000);
+		assertFalse(BackgroundScanActivity.scanLock.isLocked());
+		assertFalse(CommonUtil.isRun);
 	}
 }
