@@ -1,6 +1,7 @@
 package com.WellaVik.mVaccine.b2b2c.activity;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,7 +59,13 @@ extends ArrayAdapter {
         try {
             ImageView iconView = (ImageView)convertView.findViewById(this.resultActivity.getResourceId(StringDecoder.decode(""), RootingCheckThread.decode("")));
             String packageName = map.get(StringDecoder.decode(""));
-            iconView.setBackgroundDrawable(this.resultActivity.getApplicationContext().getPackageManager().getPackageInfo(packageName, 0).applicationInfo.loadIcon(this.resultActivity.getApplicationContext().getPackageManager()));
+            try {
+                iconView.setBackgroundDrawable(this.resultActivity.getApplicationContext().getPackageManager().getPackageInfo(packageName, 0).applicationInfo.loadIcon(this.resultActivity.getApplicationContext().getPackageManager()));
+            }
+            catch (PackageManager.NameNotFoundException e) {
+                // the app was removed after the scan: no icon, the row's text and status are still set
+                iconView.setBackgroundDrawable(null);
+            }
             ((TextView)convertView.findViewById(this.resultActivity.getResourceId(RootingCheckThread.decode(""), StringDecoder.decode("")))).setText(position + 1 + RootingCheckThread.decode("") + map.get(StringDecoder.decode("")));
             String status = map.get(RootingCheckThread.decode(""));
             if (Global.debug) {
