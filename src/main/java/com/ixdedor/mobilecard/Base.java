@@ -88,6 +88,9 @@ public final class Base implements IBaseApiClass {
 
 	private String getRequiredAction(Context pContext) {
 		Log.i(TAG, "getRequiredAction");
+		if (!pContext.getPackageManager().hasSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION)) {
+			return ApiResult.SERVICE_NOT_AVAILABLE.getResCode();
+		}
 		final NfcManager manager = (NfcManager) pContext.getApplicationContext().getSystemService(Context.NFC_SERVICE);
 		NfcAdapter adapter = manager.getDefaultAdapter();
 		if (adapter.isEnabled()) {

@@ -64,6 +64,14 @@ public class ApiManagerTest {
 	}
 
 	@Test
+	public void requiredActionOnADeviceWithoutNfcIsServiceNotAvailable() {
+		ShadowNfcAdapter.setNfcHardwareExists(false);
+		shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, false);
+		shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, false);
+		assertEquals(ApiResult.SERVICE_NOT_AVAILABLE.getResCode(), request("mobileCard.base.getRequiredAction"));
+	}
+
+	@Test
 	public void webViewNeedsThePartnerIdAndOpensTheCardPage() {
 		Activity activity = Robolectric.setupActivity(Activity.class);
 		ApiInfo info = new ApiInfo(context, "mobileCard.base.requestWebView", null);
