@@ -8,6 +8,7 @@ import android.util.Log;
 import com.priralio.smartcard.ISmartCard;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 /**
  * SmartMXUICC is used for Secure Element (UICC) transceive through the "smartcard" system service.
@@ -73,7 +74,8 @@ public final class SmartMXUICC {
      *            openSecureElementConnection() Return value.
      * @param data
      *            Command of Command APDU(ISO7816-4)
-     * @return 256-byte response buffer, or null on RemoteException<br>
+     * @return the response (data and status word) as long as the service reports it, the 256-byte buffer when the
+     *         service reports an error, or null on RemoteException<br>
      * @throws IOException
      *             Declared, not thrown by this implementation.
      * @see SmartMXUICC#openSecureElementConnection(String)
@@ -83,7 +85,10 @@ public final class SmartMXUICC {
         byte[] resData = null;
         try {
             resData = new byte[256];
-            sServiceSmartCard.exchangeAPDU(data, resData);
+            int length = sServiceSmartCard.exchangeAPDU(data, resData);
+            if (length >= 0) {
+                resData = Arrays.copyOf(resData, length);
+            }
 
         } catch (RemoteException e) {
             Log.e(LOG_TAG, "exchangeAPDU: RemoteException");

@@ -25,6 +25,7 @@ public class SmartMXUICCTest {
 		assertEquals(123, handle);
 		assertArrayEquals(Applet.bytes("9000"), Arrays.copyOf(uicc.exchangeAPDU(handle, SimCards.apdu("00A4040007A0000000041010")), 2));
 		byte[] rsp = uicc.exchangeAPDU(handle, SimCards.apdu("00B2010C00"));
+		assertEquals(record.length + 2, rsp.length);
 		assertArrayEquals(record, Arrays.copyOf(rsp, record.length));
 		assertArrayEquals(Applet.bytes("9000"), Arrays.copyOfRange(rsp, record.length, record.length + 2));
 		uicc.closeSecureElementConnection(handle);
