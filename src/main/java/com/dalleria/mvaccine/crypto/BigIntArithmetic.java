@@ -188,7 +188,9 @@ public final class BigIntArithmetic {
         int[] center = new int[DEFAULT_LIMBS + 1];
         int pow = 31;
         int mulPower = negInverse(modulus, mLen);
-        System.arraycopy(montgomeryStep(workBuf, modulus, mulPower, mLen), 0, center, 0, mLen);
+        // num in montgomery form: num times R^2 mod modulus (the remainder negInverse leaves), reduced once
+        int[] base = montgomeryReduce(num, java.util.Arrays.copyOf(remainderBuf, mLen), modulus, mulPower, mLen);
+        System.arraycopy(base, 0, center, 0, base.length);
         // skip the leading zero words of the power
         while (power[pLen - 1] == 0) pLen--;
         // skip the leading zero bits of the power
@@ -196,15 +198,15 @@ public final class BigIntArithmetic {
         for (int i = pLen - 1; i >= 0; i--) {
             //cycle through the bits of the number
             for (int s = pow - 1; s >= 0; s--) {
-                center = montgomeryStep(workBuf, modulus, mulPower, mLen);
+                center = montMul(center, modulus, mulPower, mLen);
                 if ((power[i] & (1L << s)) != 0) {
-                    center = montgomeryStep(workBuf, modulus, mulPower, mLen);
+                    center = montgomeryReduce(center, base, modulus, mulPower, mLen);
                 }
             }
             pow = 32;
         }
         for (int i = 0; i < 131; i++) workBuf[i] = 0;
-        System.arraycopy(center, 0, workBuf, 0, mLen);
+        System.arraycopy(center, 0, workBuf, 0, center.length);
         return montgomeryStep(workBuf, modulus, mulPower, mLen);
     }
 

@@ -21,6 +21,15 @@ public class VaccineCryptoTest {
         assertArrayEquals(words(x.modPow(e, m), r.length), r);
     }
 
+    @Test
+    public void modPowMatchesBigInteger() {
+        BigInteger m = BigInteger.valueOf(3).pow(646);
+        BigInteger x = BigInteger.TEN.pow(100);
+        BigInteger e = BigInteger.ONE.shiftLeft(200).subtract(BigInteger.ONE);
+        int[] r = new BigIntArithmetic().modPow(words(x, 32), 32, words(e, 7), 7, words(m, 32), 32);
+        assertArrayEquals(words(x.modPow(e, m), r.length), r);
+    }
+
     private static int[] words(BigInteger value, int count) {
         int[] words = new int[count];
         for (int i = 0; i < count; i++) words[i] = value.shiftRight(32 * i).intValue();
