@@ -22,10 +22,11 @@ public final class BigIntArithmetic {
 
     /**
      * Long division of target by divisor. Returns the quotient words and leaves the remainder in remainderBuf.
-     * The target array is modified.
+     * The target array is left as it is: the division works on a copy one word longer, room for the normalising shift.
      */
     public int[] divide(int[] target, int tLen, int[] divisor, int dLen) {
         int shift = 0;
+        target = java.util.Arrays.copyOf(target, tLen + 1);
         int[] div = new int[MAX_LIMBS + 1];
         int[] tgt = new int[131];
         int[] q = new int[tLen << 2];

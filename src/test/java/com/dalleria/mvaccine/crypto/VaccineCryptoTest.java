@@ -30,6 +30,13 @@ public class VaccineCryptoTest {
         assertArrayEquals(words(x.modPow(e, m), r.length), r);
     }
 
+    @Test
+    public void modByDivisorWithoutTopBitMatchesBigInteger() {
+        BigInteger m = BigInteger.valueOf(3).pow(400);
+        BigInteger x = BigInteger.TEN.pow(300);
+        assertArrayEquals(words(x.mod(m), 20), new BigIntArithmetic().mod(words(x, 32), words(m, 20)));
+    }
+
     private static int[] words(BigInteger value, int count) {
         int[] words = new int[count];
         for (int i = 0; i < count; i++) words[i] = value.shiftRight(32 * i).intValue();
