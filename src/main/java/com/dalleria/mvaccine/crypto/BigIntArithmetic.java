@@ -53,6 +53,19 @@ public final class BigIntArithmetic {
         while (target[tLen - 1] == 0) tLen--;
         if (tLen >= dLen) {
             for (int i = 0; i < dLen; i++) tgt[i + tLen - dLen] = div[i];
+            // the top words of the target hold this shifted divisor at most once: that is the top quotient digit
+            if (compareMagnitude(target, tLen, tgt, tLen) >= 0) {
+                int borrow = 1;
+                for (int z = 0; z < tLen; z++) {
+                    addWithCarry(~tgt[z], borrow);
+                    int sum = sumResult;
+                    int firstCarry = carry;
+                    addWithCarry(target[z], sum);
+                    target[z] = sumResult;
+                    borrow = firstCarry + carry;
+                }
+                q[tLen - dLen]++;
+            }
         }
         int[] topWords = new int[3];
         // outer loop: for each digit in the final quotient

@@ -37,6 +37,13 @@ public class VaccineCryptoTest {
         assertArrayEquals(words(x.mod(m), 20), new BigIntArithmetic().mod(words(x, 32), words(m, 20)));
     }
 
+    @Test
+    public void modOfValueAboveDivisorOfSameLengthMatchesBigInteger() {
+        BigInteger m = BigInteger.ONE.shiftLeft(127).add(BigInteger.ONE);
+        BigInteger x = BigInteger.ONE.shiftLeft(128).subtract(BigInteger.ONE);
+        assertArrayEquals(words(x.mod(m), 4), new BigIntArithmetic().mod(words(x, 4), words(m, 4)));
+    }
+
     private static int[] words(BigInteger value, int count) {
         int[] words = new int[count];
         for (int i = 0; i < count; i++) words[i] = value.shiftRight(32 * i).intValue();
