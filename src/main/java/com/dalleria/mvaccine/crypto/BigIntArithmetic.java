@@ -602,17 +602,17 @@ public final class BigIntArithmetic {
         // finish off modular reduction by modulus
         while (loop < mLen) {
             // find word multiplier of low that yields zero
-            long mif = (long) scrap[0] * mulPower & ~0L;
-            long c = w[0] * mif + scrap[0] >>> 32;
+            long mif = (scrap[0] & 0xFFFFFFFFL) * (mulPower & 0xFFFFFFFFL) & 0xFFFFFFFFL;
+            long c = (w[0] & 0xFFFFFFFFL) * mif + (scrap[0] & 0xFFFFFFFFL) >>> 32;
             int j = 1;
             for (; j < mLen; j++) {
-                long acc = c + (w[j] * mif + scrap[j]);
+                long acc = c + ((w[j] & 0xFFFFFFFFL) * mif + (scrap[j] & 0xFFFFFFFFL));
                 // move right
                 scrap[j - 1] = (int) acc;
                 c = acc >>> 32;
             }
             // set high word
-            long acc = c + scrap[j];
+            long acc = c + (scrap[j] & 0xFFFFFFFFL);
             scrap[j - 1] = (int) acc;
             loop++;
             scrap[j] = (int) (acc >>> 32);

@@ -44,6 +44,15 @@ public class VaccineCryptoTest {
         assertArrayEquals(words(x.mod(m), 4), new BigIntArithmetic().mod(words(x, 4), words(m, 4)));
     }
 
+    @Test
+    public void modPowOfBaseShorterThanModulusMatchesBigInteger() {
+        BigInteger m = BigInteger.valueOf(3).pow(646);
+        BigInteger x = BigInteger.TEN.pow(100);
+        BigInteger e = BigInteger.valueOf(65537);
+        int[] r = new BigIntArithmetic().modPowDefault(words(x, 11), words(e, 1), words(m, 32));
+        assertArrayEquals(words(x.modPow(e, m), r.length), r);
+    }
+
     private static int[] words(BigInteger value, int count) {
         int[] words = new int[count];
         for (int i = 0; i < count; i++) words[i] = value.shiftRight(32 * i).intValue();
