@@ -9,8 +9,8 @@ public final class BigIntArithmetic {
     static final int WORD_BITS = 32;
     static final int SIGN_BIT = Integer.MIN_VALUE;
 
-    int[] quotientBuf = new int[DEFAULT_LIMBS]; // result of subtract
-    int[] tempBuf = new int[DEFAULT_LIMBS]; // result of add
+    int[] quotientBuf = new int[131]; // result of subtract
+    int[] tempBuf = new int[131]; // result of add
     int[] workBuf = new int[131];
     int[] remainderBuf = new int[DEFAULT_LIMBS + 1]; // remainder left by divide
 

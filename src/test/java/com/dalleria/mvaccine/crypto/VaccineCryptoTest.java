@@ -53,6 +53,14 @@ public class VaccineCryptoTest {
         assertArrayEquals(words(x.modPow(e, m), r.length), r);
     }
 
+    @Test
+    public void karatsubaSquareOf64WordsMatchesBigInteger() {
+        BigInteger x = BigInteger.valueOf(3).pow(1290);
+        BigIntArithmetic arithmetic = new BigIntArithmetic();
+        arithmetic.karatsubaSqrArray(words(x, 64));
+        assertArrayEquals(words(x.multiply(x), 128), java.util.Arrays.copyOf(arithmetic.workBuf, 128));
+    }
+
     private static int[] words(BigInteger value, int count) {
         int[] words = new int[count];
         for (int i = 0; i < count; i++) words[i] = value.shiftRight(32 * i).intValue();
