@@ -153,9 +153,9 @@ public final class KSX509Util extends KSX509 {
 
    public String getSubjectOu() {
       String ou = "";
-      ou = this.getOu(this.subject, ou);
+      ou = this.getOu(this.subject, this.separator);
       int length = ou.length();
-      ou = ou.substring(0, length - 1);
+      ou = ou.substring(0, length - this.separator.length());
       return ou;
    }
 

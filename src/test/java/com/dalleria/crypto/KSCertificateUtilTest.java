@@ -27,4 +27,12 @@ public class KSCertificateUtilTest {
     public void utf8DnHoldsTheNameText() throws Exception {
         assertEquals("홍길동personalyessignKR", new KSX509Util(cert).getSubjectDnUtf8());
     }
+
+    @Test
+    public void subjectOuIsTheWholeOuTextOrEmpty() throws Exception {
+        byte[] noOu = issuer.issue(issuer.getPublicKey(), "C=KR,O=yessign,CN=홍길동", new Date(),
+                new Date(System.currentTimeMillis() + 86400000L), KSCertIssuer.SIGN_USAGE);
+        assertEquals("", new KSX509Util(noOu).getSubjectOu());
+        assertEquals("personal", new KSX509Util(cert).getSubjectOu());
+    }
 }
