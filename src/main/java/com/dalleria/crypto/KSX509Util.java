@@ -390,7 +390,13 @@ public final class KSX509Util extends KSX509 {
    }
 
    public byte[] getDnByteArray(KSX501Name name) throws UnsupportedEncodingException {
-      byte[] buffer = new byte[200];
+      // room for the prefixes, values and separators written below
+      int size = this.cnPrefix.getBytes().length + name.cn.length + this.oPrefix.getBytes().length + name.o.length
+         + this.cPrefix.getBytes().length + name.c.length + (name.ouCount + 2) * this.separator.getBytes().length;
+      for(int index = name.ouCount - 1; index >= 0; --index) {
+         size += this.ouPrefix.getBytes().length + name.ou[index].length;
+      }
+      byte[] buffer = new byte[size];
       int offset = 0;
       System.arraycopy(this.cnPrefix.getBytes(), 0, buffer, offset, this.cnPrefix.getBytes().length);
       offset += this.cnPrefix.getBytes().length;

@@ -35,4 +35,12 @@ public class KSCertificateUtilTest {
         assertEquals("", new KSX509Util(noOu).getSubjectOu());
         assertEquals("personal", new KSX509Util(cert).getSubjectOu());
     }
+
+    @Test
+    public void dnBytesOfANameOver200BytesHoldTheWholeName() throws Exception {
+        String cn = "홍길동".repeat(21);
+        byte[] longName = issuer.issue(issuer.getPublicKey(), "C=KR,O=yessign,OU=personal,CN=" + cn, new Date(),
+                new Date(System.currentTimeMillis() + 86400000L), KSCertIssuer.SIGN_USAGE);
+        assertEquals(cn + "personalyessignKR", new String(new KSX509Util(longName).getSubjectDnByteArray(), "UTF-8"));
+    }
 }
