@@ -52,10 +52,16 @@ public final class KSHsmNet extends CryptoSession implements Parcelable {
             DebugLog.logErrorLine(StringDecoder.decode(""));
             status = this.loadCodecStatus();
             DebugLog.logErrorLine((new StringBuilder(StringDecoderAlt.decode(""))).append(status).toString());
+            if(status < 0) {
+                throw new CryptoException(status);
+            }
 
             DebugLog.logErrorLine(StringDecoder.decode(""));
             status = this.loadCodecStatus();
             DebugLog.logErrorLine((new StringBuilder(StringDecoderAlt.decode(""))).append(status).toString());
+            if(status < 0) {
+                throw new CryptoException(status);
+            }
         } else {
             DebugLog.logErrorLine(StringDecoderAlt.decode(""));
         }
