@@ -148,8 +148,8 @@ public class SecureConfig extends Certificate
                 j = 1;
             }
             String s3 = new Integer(k2).toString();
-            String s4 = j >= 10 ? (new StringBuilder(s3)).append(Asn1Tlv.decodeString("")).append(j).toString() : (new StringBuilder(s3)).append(RsaPublicKey.decodeString("")).append(j).toString();
-            s2 = k >= 10 ? (new StringBuilder(s4)).append(Asn1Tlv.decodeString("")).append(k).toString() : (new StringBuilder(s4)).append(RsaPublicKey.decodeString("")).append(k).toString();
+            String s4 = j >= 10 ? (new StringBuilder(s3)).append(s1).append(Asn1Tlv.decodeString("")).append(j).toString() : (new StringBuilder(s3)).append(s1).append(RsaPublicKey.decodeString("")).append(j).toString();
+            s2 = k >= 10 ? (new StringBuilder(s4)).append(s1).append(Asn1Tlv.decodeString("")).append(k).toString() : (new StringBuilder(s4)).append(s1).append(RsaPublicKey.decodeString("")).append(k).toString();
         }
         return s2;
     }

@@ -1,6 +1,7 @@
 package com.dalleria.mvaccine.crypto;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
@@ -59,6 +60,11 @@ public class VaccineCryptoTest {
         BigIntArithmetic arithmetic = new BigIntArithmetic();
         arithmetic.karatsubaSqrArray(words(x, 64));
         assertArrayEquals(words(x.multiply(x), 128), java.util.Arrays.copyOf(arithmetic.workBuf, 128));
+    }
+
+    @Test
+    public void formattedDateUsesTheGivenSeparator() {
+        assertEquals("2020-10-15", new SecureConfig().formatDate("201015000000Z", "-"));
     }
 
     private static int[] words(BigInteger value, int count) {
