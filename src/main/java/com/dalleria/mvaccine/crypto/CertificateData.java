@@ -63,7 +63,7 @@ public final class CertificateData {
     }
 
     public CertificateData(byte[] key, byte[] salt) throws CryptoException {
-        buildEnvelope(key, salt);
+        parse(buildEnvelope(key, salt));
     }
 
     public CertificateData(byte[] envelope) throws CryptoException {
