@@ -236,7 +236,7 @@ public final class Asn1Tlv {
     public byte[] encodeInt(int i) {
         byte[] bytes = FileUtils.getBytes(i);
         if (i == 0) {
-            return new byte[0];
+            return new byte[] {TAG_INTEGER, 1, 0};
         }
         i = 0;
         while (i < 4 && bytes[i] == (byte) 0) {

@@ -14,6 +14,11 @@ public class VaccineCryptoTest {
     }
 
     @Test
+    public void zeroIsEncodedAsAnInteger() {
+        assertArrayEquals(new byte[] {2, 1, 0}, new Asn1Tlv().encodeInt(0));
+    }
+
+    @Test
     public void windowedModPowMatchesBigInteger() {
         BigInteger m = BigInteger.valueOf(3).pow(646);
         BigInteger x = BigInteger.TEN.pow(100);
