@@ -92,10 +92,10 @@ public class PushListActivity extends FragmentActivity implements
         rightTabLabel = getResources().getString(R.string.right_customer1);
 
         this.setupTabs(savedInstanceState);
+        setupPagerFragments();
         if (savedInstanceState != null) {
             tabHost.setCurrentTabByTag(savedInstanceState.getString(PushMessageStore.xorDecode("")));
         }
-        setupPagerFragments();
 
         registerPushReceiver();
     }

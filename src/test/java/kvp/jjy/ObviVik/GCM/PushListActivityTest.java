@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import java.nio.charset.StandardCharsets;
@@ -63,6 +64,21 @@ public class PushListActivityTest {
 		// laying out the list stops there: its rows are inflated with a layout inflater asked for under a hidden service name
 		NullPointerException noInflater = assertThrows(NullPointerException.class, controller::visible);
 		assertEquals(CardListOwner.class.getName(), noInflater.getStackTrace()[0].getClassName());
+	}
+
+	/** The inbox recreated (e.g. turned) on its second tab opens on that tab, its pager on the same page. */
+	@Test
+	public void theInboxRecreatedOnItsSecondTabOpensOnIt() {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent open = new Intent(app, PushListActivity.class).putExtra("", "홍길동");
+		ActivityController<PushListActivity> first = Robolectric.buildActivity(PushListActivity.class, open).create();
+		PushListActivity.getTabHost(first.get()).setCurrentTab(1);
+		Bundle saved = new Bundle();
+		first.saveInstanceState(saved);
+
+		PushListActivity again = Robolectric.buildActivity(PushListActivity.class, open).create(saved).get();
+		assertEquals(1, PushListActivity.getTabHost(again).getCurrentTab());
+		assertEquals(1, PushListActivity.getViewPager(again).getCurrentItem());
 	}
 
 	/** A quiet window over midnight (22:00-08:00) holds 02:00 too: no alert then. */
