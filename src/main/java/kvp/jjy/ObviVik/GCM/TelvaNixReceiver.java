@@ -370,7 +370,7 @@ public class TelvaNixReceiver extends BroadcastReceiver {
 		in.setAction(ScanLauncher.decodeString(""));
 		in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		PendingIntent intent = PendingIntent.getActivity(
-				context, 0, in, PendingIntent.FLAG_ONE_SHOT);
+				context, 0, in, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 		return intent;
 	}
 
@@ -382,7 +382,7 @@ public class TelvaNixReceiver extends BroadcastReceiver {
 		in.putExtra(HLCardInfo.decodeString(""), MispAndroid320.isAppForeground);
 		in.setAction(ScanLauncher.decodeString(""));
 		in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-		PendingIntent intent = PendingIntent.getActivity(context, 0, in, PendingIntent.FLAG_ONE_SHOT);
+		PendingIntent intent = PendingIntent.getActivity(context, 0, in, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 		return intent;
 	}
 

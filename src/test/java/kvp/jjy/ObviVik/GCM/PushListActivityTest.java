@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTabHost;
 
 import app.ObviVik.CardListOwner;
+import app.ObviVik.MispAndroid320;
 import app.ObviVik.PrefStore;
 import app.ObviVik.PushMessageStore;
 import kvp.jjy.MispAndroid320.GCM.ippush.FLKPushAgentReceiver;
@@ -79,6 +80,23 @@ public class PushListActivityTest {
 		PushListActivity again = Robolectric.buildActivity(PushListActivity.class, open).create(saved).get();
 		assertEquals(1, PushListActivity.getTabHost(again).getCurrentTab());
 		assertEquals(1, PushListActivity.getViewPager(again).getCurrentItem());
+	}
+
+	/** A second dialog push while the first one's notification waits: its intent carries the second push's extras. */
+	@Test
+	public void aSecondDialogPushOpensWithItsOwnExtras() {
+		TelvaNixReceiver receiver = new TelvaNixReceiver();
+		receiver.context = RuntimeEnvironment.getApplication();
+		boolean foreground = MispAndroid320.isAppForeground;
+		try {
+			MispAndroid320.isAppForeground = false;
+			receiver.createDialogIntent("1");
+			MispAndroid320.isAppForeground = true;
+			// the message id and the foreground flag go under hidden (blanked) keys: the intent holds the flag, put last
+			assertTrue(shadowOf(receiver.createDialogIntent("2")).getSavedIntent().getBooleanExtra("", false));
+		} finally {
+			MispAndroid320.isAppForeground = foreground;
+		}
 	}
 
 	/** A quiet window over midnight (22:00-08:00) holds 02:00 too: no alert then. */
