@@ -109,6 +109,7 @@ public class CameraPreview2 extends SurfaceView implements SurfaceHolder.Callbac
         Camera.Parameters parameters = camera.getParameters();
 
         Camera.Size sz = findOptimalSize(w, h);
+        if (sz == null) sz = parameters.getPreviewSize();   // no picture size fits the surface: keep the camera's own preview size
         parameters.setPreviewSize(sz.width, sz.height);
         parameters.setPictureSize(sz.width, sz.height);
         previewSize = sz;
