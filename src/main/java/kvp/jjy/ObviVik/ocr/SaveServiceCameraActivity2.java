@@ -227,6 +227,7 @@ public class SaveServiceCameraActivity2 extends MispFragmentActivity implements 
         context = this;
         if (checkCameraFeature(context)) {
             camera = openCamera();
+            if (camera == null) { finish(); return; }   // 카메라를 열지 못하면(다른 앱이 쓰는 중, 권한 없음) 화면 종료
 
             cameraPreview = new CameraPreview2(this, camera, ocrListener);
             cameraPreviewFrame = (FrameLayout) findViewById(R.id.camera_preview);

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.Camera;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -25,8 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -84,6 +90,25 @@ public class SaveServiceTest {
 		ShadowLooper.idleMainLooper();
 		RecognitionManager ocr = SaveServiceCameraActivity2.getOcrProcessor(camera);
 		assertTrue(RecognitionManager.getDialog(ocr).isShowing());
+	}
+
+	/** The camera cannot be opened (another app holds it): the screen closes and no preview gets the missing camera. */
+	@Test
+	@Config(shadows = HeldCamera.class)
+	public void aCameraThatCannotBeOpenedClosesTheScreen() {
+		// the device has a camera (the feature is asked for under its hidden, blanked name)
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature("", true);
+		SaveServiceCameraActivity2 screen = Robolectric.buildActivity(SaveServiceCameraActivity2.class).setup().get();
+		assertEquals(0, ((FrameLayout) screen.findViewById(R.id.camera_preview)).getChildCount());
+	}
+
+	/** A camera another app holds: opening it fails as Camera.open does then. */
+	@Implements(Camera.class)
+	public static class HeldCamera extends ShadowCamera {
+		@Implementation
+		protected static Camera open() {
+			throw new RuntimeException("Fail to connect to camera service");
+		}
 	}
 
 	/** A PNG whose gray pixels 0x30 + digit hold the serial, a white pixel, then the codes (read by ShadowEngine). */
