@@ -35,8 +35,8 @@ class ScrappingIdCardFragment : Fragment(), Camera.PictureCallback {
         val frame = requireView().findViewById<FrameLayout>(R.id.camera_preview)
         val cropView = requireView().findViewById<CropView2>(R.id.cropview)
         frame.removeAllViews()
-        val opened = SaveServiceCameraActivity2.openCamera() ?: return
-        camera = opened
+        camera = SaveServiceCameraActivity2.openCamera()
+        val opened = camera ?: return
         frame.addView(CameraPreview2(requireContext(), opened) {
             cropView.setRect(SaveServiceCameraActivity2.computeCropRect(cropView.width, cropView.height))
             cropView.invalidate()
