@@ -55,15 +55,9 @@ public final class BigIntArithmetic {
             for (int i = 0; i < dLen; i++) tgt[i + tLen - dLen] = div[i];
             // the top words of the target hold this shifted divisor at most once: that is the top quotient digit
             if (compareMagnitude(target, tLen, tgt, tLen) >= 0) {
-                int borrow = 1;
-                for (int z = 0; z < tLen; z++) {
-                    addWithCarry(~tgt[z], borrow);
-                    int sum = sumResult;
-                    int firstCarry = carry;
-                    addWithCarry(target[z], sum);
-                    target[z] = sumResult;
-                    borrow = firstCarry + carry;
-                }
+                int len = subtract(target, tLen, tgt, tLen);
+                System.arraycopy(quotientBuf, 0, target, 0, len);
+                java.util.Arrays.fill(target, len, tLen, 0);
                 q[tLen - dLen]++;
             }
         }

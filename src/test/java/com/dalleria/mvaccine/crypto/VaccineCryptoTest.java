@@ -19,20 +19,13 @@ public class VaccineCryptoTest {
     }
 
     @Test
-    public void windowedModPowMatchesBigInteger() {
+    public void modPowAndWindowedModPowMatchBigInteger() {
         BigInteger m = BigInteger.valueOf(3).pow(646);
         BigInteger x = BigInteger.TEN.pow(100);
         BigInteger e = BigInteger.ONE.shiftLeft(200).subtract(BigInteger.ONE);
         int[] r = new BigIntArithmetic().modPowWindow(words(x, 32), 32, words(e, 7), 7, words(m, 32), 32);
         assertArrayEquals(words(x.modPow(e, m), r.length), r);
-    }
-
-    @Test
-    public void modPowMatchesBigInteger() {
-        BigInteger m = BigInteger.valueOf(3).pow(646);
-        BigInteger x = BigInteger.TEN.pow(100);
-        BigInteger e = BigInteger.ONE.shiftLeft(200).subtract(BigInteger.ONE);
-        int[] r = new BigIntArithmetic().modPow(words(x, 32), 32, words(e, 7), 7, words(m, 32), 32);
+        r = new BigIntArithmetic().modPow(words(x, 32), 32, words(e, 7), 7, words(m, 32), 32);
         assertArrayEquals(words(x.modPow(e, m), r.length), r);
     }
 
