@@ -9,8 +9,8 @@ public final class BigIntArithmetic {
     static final int WORD_BITS = 32;
     static final int SIGN_BIT = Integer.MIN_VALUE;
 
-    int[] quotientBuf = new int[DEFAULT_LIMBS]; // result of subtract
-    int[] tempBuf = new int[DEFAULT_LIMBS]; // result of add
+    int[] quotientBuf = new int[131]; // result of subtract
+    int[] tempBuf = new int[131]; // result of add
     int[] workBuf = new int[131];
     int[] remainderBuf = new int[DEFAULT_LIMBS + 1]; // remainder left by divide
 
@@ -22,10 +22,11 @@ public final class BigIntArithmetic {
 
     /**
      * Long division of target by divisor. Returns the quotient words and leaves the remainder in remainderBuf.
-     * The target array is modified.
+     * The target array is left as it is: the division works on a copy one word longer, room for the normalising shift.
      */
     public int[] divide(int[] target, int tLen, int[] divisor, int dLen) {
         int shift = 0;
+        target = java.util.Arrays.copyOf(target, tLen + 1);
         int[] div = new int[MAX_LIMBS + 1];
         int[] tgt = new int[131];
         int[] q = new int[tLen << 2];
@@ -52,6 +53,13 @@ public final class BigIntArithmetic {
         while (target[tLen - 1] == 0) tLen--;
         if (tLen >= dLen) {
             for (int i = 0; i < dLen; i++) tgt[i + tLen - dLen] = div[i];
+            // the top words of the target hold this shifted divisor at most once: that is the top quotient digit
+            if (compareMagnitude(target, tLen, tgt, tLen) >= 0) {
+                int len = subtract(target, tLen, tgt, tLen);
+                System.arraycopy(quotientBuf, 0, target, 0, len);
+                java.util.Arrays.fill(target, len, tLen, 0);
+                q[tLen - dLen]++;
+            }
         }
         int[] topWords = new int[3];
         // outer loop: for each digit in the final quotient
@@ -188,7 +196,9 @@ public final class BigIntArithmetic {
         int[] center = new int[DEFAULT_LIMBS + 1];
         int pow = 31;
         int mulPower = negInverse(modulus, mLen);
-        System.arraycopy(montgomeryStep(workBuf, modulus, mulPower, mLen), 0, center, 0, mLen);
+        // num in montgomery form: num times R^2 mod modulus (the remainder negInverse leaves), reduced once
+        int[] base = montgomeryReduce(num, java.util.Arrays.copyOf(remainderBuf, mLen), modulus, mulPower, mLen);
+        System.arraycopy(base, 0, center, 0, base.length);
         // skip the leading zero words of the power
         while (power[pLen - 1] == 0) pLen--;
         // skip the leading zero bits of the power
@@ -196,15 +206,15 @@ public final class BigIntArithmetic {
         for (int i = pLen - 1; i >= 0; i--) {
             //cycle through the bits of the number
             for (int s = pow - 1; s >= 0; s--) {
-                center = montgomeryStep(workBuf, modulus, mulPower, mLen);
+                center = montMul(center, modulus, mulPower, mLen);
                 if ((power[i] & (1L << s)) != 0) {
-                    center = montgomeryStep(workBuf, modulus, mulPower, mLen);
+                    center = montgomeryReduce(center, base, modulus, mulPower, mLen);
                 }
             }
             pow = 32;
         }
         for (int i = 0; i < 131; i++) workBuf[i] = 0;
-        System.arraycopy(center, 0, workBuf, 0, mLen);
+        System.arraycopy(center, 0, workBuf, 0, center.length);
         return montgomeryStep(workBuf, modulus, mulPower, mLen);
     }
 
@@ -586,17 +596,17 @@ public final class BigIntArithmetic {
         // finish off modular reduction by modulus
         while (loop < mLen) {
             // find word multiplier of low that yields zero
-            long mif = (long) scrap[0] * mulPower & ~0L;
-            long c = w[0] * mif + scrap[0] >>> 32;
+            long mif = (scrap[0] & 0xFFFFFFFFL) * (mulPower & 0xFFFFFFFFL) & 0xFFFFFFFFL;
+            long c = (w[0] & 0xFFFFFFFFL) * mif + (scrap[0] & 0xFFFFFFFFL) >>> 32;
             int j = 1;
             for (; j < mLen; j++) {
-                long acc = c + (w[j] * mif + scrap[j]);
+                long acc = c + ((w[j] & 0xFFFFFFFFL) * mif + (scrap[j] & 0xFFFFFFFFL));
                 // move right
                 scrap[j - 1] = (int) acc;
                 c = acc >>> 32;
             }
             // set high word
-            long acc = c + scrap[j];
+            long acc = c + (scrap[j] & 0xFFFFFFFFL);
             scrap[j - 1] = (int) acc;
             loop++;
             scrap[j] = (int) (acc >>> 32);
